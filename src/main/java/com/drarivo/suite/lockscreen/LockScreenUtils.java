@@ -1,0 +1,45 @@
+package com.drarivo.suite.lockscreen;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+/**
+ * Works in both processes. The service process calls the manager directly; other processes go
+ * through the binder interface.
+ */
+public class LockScreenUtils {
+
+    public static boolean isPaused(Context context) {
+        return isInState(context, LockStateManager.LockState.PAUSED);
+    }
+
+    private static boolean isInState(Context context, LockStateManager.LockState lockState) {
+        // The application context must be a NiceLockApplication, or the cast throws.
+        NiceLockApplication app = (NiceLockApplication) context.getApplicationContext();
+        if (app.isServiceProcess()) {
+            return app.getLockStateManager().getState() == lockState;
+        } else {
+            try {
+                // The int from the service is matched against the enum ordinal.
+                return app.getKeyguardService().getState() == lockState.ordinal();
+            } catch (RemoteException e) {
+                // A failed remote call is only logged, and the method then reports false.
+                e.printStackTrace();
+            }
+        }
+        return false;
+    }
+
+    public static void lockScreen(Context context) {
+        NiceLockApplication app = (NiceLockApplication) context.getApplicationContext();
+        if (app.isServiceProcess()) {
+            app.getLockStateManager().lock();
+        } else {
+            try {
+                app.getKeyguardService().pause();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

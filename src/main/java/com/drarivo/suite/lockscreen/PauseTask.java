@@ -1,0 +1,17 @@
+package com.drarivo.suite.lockscreen;
+
+/**
+ * Runs the controller pause on the handler. The activity passed may be null.
+ */
+class PauseTask implements Runnable {
+    final LockStateManager owner;
+
+    PauseTask(LockStateManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.lockController.pause(owner.getActivity());
+    }
+}

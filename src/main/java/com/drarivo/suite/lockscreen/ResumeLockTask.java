@@ -1,0 +1,17 @@
+package com.drarivo.suite.lockscreen;
+
+/**
+ * Runs the controller resume on the delegate's handler after resumeLock() has set LOCKED.
+ */
+class ResumeLockTask implements Runnable {
+    final LockStateManager owner;
+
+    ResumeLockTask(LockStateManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.lockController.resume();
+    }
+}

@@ -1,0 +1,33 @@
+package com.drarivo.suite.lockscreen.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Blocks input while the animation plays.
+ */
+class EntirePhotoAnimatorListener extends AnimatorListenerAdapter {
+
+    final SettingSecurityPasswordDIYEntirePhotoActivity activity;
+
+
+    EntirePhotoAnimatorListener(SettingSecurityPasswordDIYEntirePhotoActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        // Disabling the lock view stops cells from being entered mid-animation.
+        activity.lockView.setEnabled(false);
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+
+        // Dots are cleared before input is re-enabled, so new entries start from an empty
+        // indicator.
+        activity.indicator.clearDots();
+        activity.lockView.setEnabled(true);
+    }
+}

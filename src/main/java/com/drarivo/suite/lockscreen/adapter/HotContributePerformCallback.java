@@ -1,0 +1,22 @@
+package com.drarivo.suite.lockscreen.adapter;
+
+import android.view.View;
+
+import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperCallbacks.VoidCallback;
+
+/**
+ * Completion of perform; it hides the bar the perform click showed, on the holder captured at
+ * click time.
+ */
+class HotContributePerformCallback implements VoidCallback {
+    final HotContributePerformClickListener parent;
+
+    HotContributePerformCallback(HotContributePerformClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onComplete() {
+        parent.holder.progressBar.setVisibility(View.GONE);
+    }
+}

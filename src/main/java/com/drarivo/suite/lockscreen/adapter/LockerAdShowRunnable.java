@@ -1,0 +1,35 @@
+package com.drarivo.suite.lockscreen.adapter;
+
+import android.widget.FrameLayout;
+
+import com.drarivo.suite.lockscreen.model.LockerWallpaperList;
+
+/**
+ * Replaces the ad slot with a freshly built ad view for the given list, using a cross-fade.
+ */
+class LockerAdShowRunnable implements Runnable {
+
+  final LockerWallpaperAdapter.AdShowHost outer;
+  final LockerWallpaperList wallpaperList;
+
+  LockerAdShowRunnable(LockerWallpaperAdapter.AdShowHost outer, LockerWallpaperList wallpaperList) {
+    this.outer = outer;
+    this.wallpaperList = wallpaperList;
+  }
+
+  @Override
+  public void run() {
+    // Skipped once the listener reports it is detached. A null listener does not block the swap.
+    if (outer.adapter.listener == null || outer.adapter.listener.isAttached()) {
+      outer.adapter.spareAdView = outer.adapter.createZuiAdView(wallpaperList);
+      outer.adapter.spareAdView.setLayoutParams(
+          new FrameLayout.LayoutParams(
+              FrameLayout.LayoutParams.MATCH_PARENT,
+              FrameLayout.LayoutParams.MATCH_PARENT));
+      outer.adapter.adContainer.addView(outer.adapter.spareAdView);
+      // The old ad view stays in the container until the fade ends, and ShowAnimatorEndListener
+      // then removes it.
+      outer.adapter.crossFade(outer.adapter.adItemView, outer.adapter.spareAdView, new ShowAnimatorEndListener(this));
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.drarivo.suite.lockscreen.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.p;
+import android.support.v4.app.v;
+
+import com.drarivo.suite.lockscreen.fragment.FontListFragment;
+
+import java.util.ArrayList;
+
+public class TypefacePagerAdapter extends v {
+
+	private ArrayList<Fragment> fragments = new ArrayList<>();
+
+	/**
+	 * Pages follow the order added here, 0 HOT, 1 CLASSIC, 2 LOVELY, 3 DOWNLOADED, and position
+	 * indexes this list directly.
+	 */
+	public TypefacePagerAdapter(p fragmentManager) {
+		super(fragmentManager);
+		fragments.add(FontListFragment.newInstance(FontListFragment.FontCategory.HOT));
+		fragments.add(FontListFragment.newInstance(FontListFragment.FontCategory.CLASSIC));
+		fragments.add(FontListFragment.newInstance(FontListFragment.FontCategory.LOVELY));
+		fragments.add(FontListFragment.newInstance(FontListFragment.FontCategory.DOWNLOADED));
+	}
+
+	@Override
+	public Fragment a(int position) {
+		return fragments.get(position);
+	}
+
+	@Override
+	public int b() {
+		return fragments.size();
+	}
+
+}

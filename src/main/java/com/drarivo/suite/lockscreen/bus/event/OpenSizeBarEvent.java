@@ -1,0 +1,7 @@
+package com.drarivo.suite.lockscreen.bus.event;
+
+/**
+ * Carries no data; Otto delivers it by type alone.
+ */
+public class OpenSizeBarEvent {
+}

@@ -1,0 +1,7 @@
+package com.drarivo.suite.lockscreen.bus.event;
+
+/**
+ * Carries no data; subscribers match on this type alone.
+ */
+public class RestoreVideoRingtoneEvent {
+}

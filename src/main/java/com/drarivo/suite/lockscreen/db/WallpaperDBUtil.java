@@ -1,0 +1,271 @@
+package com.drarivo.suite.lockscreen.db;
+
+import a.a.a.d.i;
+import a.a.a.d.j;
+import a.a.a.g;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import com.umeng.analytics.MobclickAgent;
+import com.drarivo.suite.lockscreen.greendao.CategoryEntity2;
+import com.drarivo.suite.lockscreen.greendao.DaoMaster;
+import com.drarivo.suite.lockscreen.greendao.DaoSession;
+import com.drarivo.suite.lockscreen.greendao.UsedDescriptionEntity;
+import com.drarivo.suite.lockscreen.greendao.UsedDescriptionEntityDao;
+import com.drarivo.suite.lockscreen.greendao.WallpaperDescriptionEntity;
+import com.drarivo.suite.lockscreen.greendao.WallpaperDescriptionEntityDao;
+import com.drarivo.suite.lockscreen.greendao.WallpaperEntity;
+import com.drarivo.suite.lockscreen.greendao.WallpaperEntityDao;
+import com.drarivo.suite.lockscreen.model.Wallpaper;
+import com.drarivo.suite.lockscreen.model.WallpaperDescription;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Description:  wallpaper DB
+ */
+public class WallpaperDBUtil {
+
+	/**
+	 * Process-wide singleton. The first getInstance call opens the database on the calling thread.
+	 */
+	private static WallpaperDBUtil wallpaperDBUtil;
+	private static final String CACHED_WALLPAPER_DATA = "cached_wallpaper_data";
+	
+	private DaoSession mDaoSession;
+	Context mContext;
+	
+	private WallpaperDBUtil(Context context) {
+		super();
+		mContext = context.getApplicationContext();
+		DatabaseOpenHelper helper = new DatabaseOpenHelper(context, "zuimei.lockscreen.sqlite", null);
+		SQLiteDatabase db = helper.getWritableDatabase();
+		DaoMaster daoMaster = new DaoMaster(db);
+		mDaoSession = daoMaster.newSession();
+	}
+	
+	public static synchronized WallpaperDBUtil getInstance(Context context) {
+		if(wallpaperDBUtil == null) {
+			wallpaperDBUtil = new WallpaperDBUtil(context);
+		}
+		return wallpaperDBUtil;
+	}
+	
+	public void cleanCategory() {
+		mDaoSession.getCategoryEntity2Dao().deleteAll();
+	}
+
+	public void insertOrUpdateCategory(List<CategoryEntity2> categoryEntities) {
+		if (categoryEntities != null) {
+			mDaoSession.getCategoryEntity2Dao().insertOrReplaceInTx(categoryEntities);
+		}
+	}
+	
+	public List<CategoryEntity2> queryCategories() {
+		return mDaoSession.getCategoryEntity2Dao().queryBuilder().c();
+	}
+
+	/**
+	 * Reads only rows stored with type 0, which is also the type given to imported default data.
+	 */
+	public List<Wallpaper> getCachedWallpapers(long tagId, int pageSize) {
+		i<WallpaperEntity> queryBuilder = mDaoSession.getWallpaperEntityDao().queryBuilder();
+		queryBuilder.a(WallpaperEntityDao.Properties.Type.a(0), new j[0]);
+		queryBuilder.b(WallpaperEntityDao.Properties.Pub_date).a(pageSize);
+		List<WallpaperEntity> wallpapers = queryBuilder.c();
+		return Wallpaper.convertFromWallpaperEntities(mContext, wallpapers);
+	}
+
+	public List<Wallpaper> getCachedWallpapersByHotContribute(int pageSize) {
+		i<WallpaperEntity> queryBuilder = mDaoSession.getWallpaperEntityDao().queryBuilder();
+		queryBuilder.a(WallpaperEntityDao.Properties.Type.a(1), new j[0]);
+		queryBuilder.b(WallpaperEntityDao.Properties.Update_time, WallpaperEntityDao.Properties.WallpaperId).a(pageSize);
+		List<WallpaperEntity> wallpapers = queryBuilder.c();
+		return Wallpaper.convertFromWallpaperEntities(mContext, wallpapers);
+	}
+
+	public List<Wallpaper> getCachedWallpapersByPhotography(int pageSize) {
+		i<WallpaperEntity> queryBuilder = mDaoSession.getWallpaperEntityDao().queryBuilder();
+		queryBuilder.a(WallpaperEntityDao.Properties.Type.a(2), new j[0]);
+		queryBuilder.b(WallpaperEntityDao.Properties.Update_time, WallpaperEntityDao.Properties.WallpaperId).a(pageSize);
+		List<WallpaperEntity> wallpapers = queryBuilder.c();
+		return Wallpaper.convertFromWallpaperEntities(mContext, wallpapers);
+	}
+
+	/**
+	 * Reads the rows stored with type 4 by saveLikedByWallpaperRandom.
+	 */
+	public List<Wallpaper> getLovedWallpapersByRandom() {
+		i<WallpaperEntity> queryBuilder = mDaoSession.getWallpaperEntityDao().queryBuilder();
+		queryBuilder.a(WallpaperEntityDao.Properties.Type.a(4), new j[0]);
+		queryBuilder.a(new g[]{WallpaperEntityDao.Properties.Update_time});
+		List<WallpaperEntity> wallpapers = queryBuilder.c();
+		return Wallpaper.convertFromWallpaperEntities(mContext, wallpapers);
+	}
+
+	public void updateWallpaper(Wallpaper wallpaper) {
+		WallpaperEntity entity = Wallpaper.convertToWallpaperEntity(wallpaper, wallpaper.getType());
+		mDaoSession.getWallpaperEntityDao().insertOrReplace(entity);
+	}
+
+	public Wallpaper getNewestWallpaper() {
+		i<WallpaperEntity> queryBuilder = mDaoSession.getWallpaperEntityDao().queryBuilder();
+		queryBuilder.a(WallpaperEntityDao.Properties.Type.a(6), new j[0]);
+		queryBuilder.a(1).b(WallpaperEntityDao.Properties.Pub_date);
+		final List<WallpaperEntity> wallpapers = queryBuilder.c();
+		// Returns null when there is no type 6 row.
+		if (wallpapers.size() > 0) {
+			return new Wallpaper(wallpapers.get(0), false);
+		}
+		return null;
+	}
+
+ 	public List<WallpaperDescription> getHotDescriptionsData(long wallpaperId) {
+		i<WallpaperDescriptionEntity> queryBuilder = mDaoSession.getWallpaperDescriptionEntityDao().queryBuilder();
+		queryBuilder.a(WallpaperDescriptionEntityDao.Properties.WallpaperId.a(wallpaperId),
+				new j[]{WallpaperDescriptionEntityDao.Properties.View_times.b(50)});
+		queryBuilder.b(WallpaperDescriptionEntityDao.Properties.View_times).a(40);
+		final List<WallpaperDescriptionEntity> descriptionEntityList = queryBuilder.c();
+ 		List<WallpaperDescription> descriptions = WallpaperDescription.convertFromWallpaperDescriptionEntities(descriptionEntityList);
+		return descriptions;
+	}
+
+	/**
+	 * Any failure is logged and reported, then swallowed, so callers get no sign that the cache
+	 * was not written.
+	 */
+	public void setCachedWallpaperData(List<Wallpaper> wallpapers, int type) {
+		try {
+			mDaoSession.getWallpaperEntityDao().insertOrReplaceInTx(Wallpaper.convertToWallpaperEntities(wallpapers, type));
+		} catch (Throwable e) {
+			e.printStackTrace();
+			MobclickAgent.reportError(mContext, "WallpaperDBUtil setCachedWallpaperData error " + e.toString());
+		}
+	}
+
+	public void setCachedDescriptionsData(List<WallpaperDescription> descriptions, long wallpaperId) {
+		try {
+			mDaoSession.getWallpaperDescriptionEntityDao().insertOrReplaceInTx(WallpaperDescription.convertToWallpaperEntities(descriptions, wallpaperId));
+		} catch (Throwable e) {
+			e.printStackTrace();
+			MobclickAgent.reportError(mContext, "WallpaperDBUtil setCachedDescriptionsData error " + e.toString());
+		}
+	}
+
+	/**
+	 * True once insertUsedDescriptionId has stored this id.
+	 */
+	public boolean hasPostUsedDescriptionIdToServer(long usedDescriptionId) {
+		i<UsedDescriptionEntity> queryBuilder = mDaoSession.getUsedDescriptionEntityDao().queryBuilder();
+		queryBuilder.a(UsedDescriptionEntityDao.Properties.Id.a(usedDescriptionId), new j[0]);
+		return queryBuilder.e() > 0;
+	}
+
+	public void insertUsedDescriptionId(long usedDescriptionId) {
+		UsedDescriptionEntity usedDescriptionEntity = new UsedDescriptionEntity(usedDescriptionId);
+		mDaoSession.getUsedDescriptionEntityDao().insertOrReplace(usedDescriptionEntity);
+	}
+
+	/**
+	 * True when the wallpaper is stored with type 4 or type 5. Any error yields false.
+	 */
+	public boolean isBeViewedByWallpaperRandom(long wallpaperId) {
+		boolean result = true;
+		try {
+		i<WallpaperEntity> queryBuilder = mDaoSession.getWallpaperEntityDao().queryBuilder();
+		// matches entries of type 4 or type 5
+		result = queryBuilder.a(WallpaperEntityDao.Properties.WallpaperId.a(wallpaperId),
+				new j[]{queryBuilder.a(WallpaperEntityDao.Properties.Type.a(4),
+						WallpaperEntityDao.Properties.Type.a(5), new j[0])}).e() > 0;
+		} catch (Throwable e) {
+			e.printStackTrace();
+			result = false;
+		}
+		return result;
+	}
+
+	/**
+	 * Only which 4 and 5 act; other values do nothing and every error is swallowed. With 4, a row
+	 * is inserted only when no type 4 row exists for this id. With 5, existing type 4 rows become
+	 * type 5, so a wallpaper never stored as type 4 gets no type 5 row.
+	 */
+	public void saveLikedByWallpaperRandom(Wallpaper wallpaper, int which) {
+		try {
+			if (which == 4) {
+				boolean hasPrepared = mDaoSession.getWallpaperEntityDao().queryBuilder()
+						.a(WallpaperEntityDao.Properties.WallpaperId.a(wallpaper.getId()),
+								new j[]{WallpaperEntityDao.Properties.Type.a(which)}).e() > 0;
+				if (!hasPrepared) {
+					WallpaperEntity wallpaperEntity = Wallpaper.convertToWallpaperEntity(wallpaper, which);
+					mDaoSession.getWallpaperEntityDao().insertOrReplace(wallpaperEntity);
+				}
+			} else if (which == 5) {
+				List<WallpaperEntity> wallpaperEntities = mDaoSession.getWallpaperEntityDao().queryBuilder()
+						.a(WallpaperEntityDao.Properties.WallpaperId.a(wallpaper.getId()),
+								new j[]{WallpaperEntityDao.Properties.Type.a(4)}).c();
+				for (int i = 0; i < wallpaperEntities.size(); ++i) {
+					WallpaperEntity wallpaperEntity = wallpaperEntities.get(i);
+					// Deleted before the type 5 row is written. An insert failure is ignored and
+					// the loop goes on.
+					mDaoSession.getWallpaperEntityDao().delete(wallpaperEntity);
+					wallpaperEntity.setType(5);
+					try {
+						mDaoSession.getWallpaperEntityDao().insertOrReplace(wallpaperEntity);
+					} catch (Throwable e) {}
+				}
+			}
+		} catch (Throwable e) {}
+	}
+
+	/**
+	 * Runs only while the wallpaper table is empty. The import runs on a new thread, so this
+	 * returns before any rows exist.
+	 */
+	public void importWallpapersToDbIfNeeded() {
+		final WallpaperEntityDao wallpaperEntityDao = mDaoSession.getWallpaperEntityDao();
+		if (wallpaperEntityDao.count() == 0) {
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					// The string saved under CACHED_WALLPAPER_DATA is used first. The bundled
+					// default_data.txt asset is read only when it is empty.
+					String defaultData = com.garvinex.suite.utils.c.a_2.a(mContext).b(CACHED_WALLPAPER_DATA, "");
+					if (TextUtils.isEmpty(defaultData)) {
+						try {
+							defaultData = com.garvinex.suite.utils.o.a_2.a(mContext.getAssets().open("default_data.txt"),
+									"utf-8");
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+					try {
+						JSONObject jsonObject = new JSONObject(defaultData);
+						String baseUrl = jsonObject.optString("base_url");
+						JSONArray cachedTopics = jsonObject.optJSONArray("images");
+						List<Wallpaper> wallpapers = Wallpaper.parsePictures(mContext, mContext.getResources().getDisplayMetrics(), cachedTopics, baseUrl, 0);
+
+						// Imported wallpapers are stored with type 0, the type getCachedWallpapers
+						// reads.
+						List<WallpaperEntity> wallpaperEntities = Wallpaper.convertToWallpaperEntities(wallpapers, 0);
+
+						wallpaperEntityDao.insertOrReplaceInTx(wallpaperEntities);
+
+						// Cleared only after the insert returns, so a parse failure keeps the
+						// saved data for the next attempt.
+						com.garvinex.suite.utils.c.a_2.a(mContext).a(CACHED_WALLPAPER_DATA, "");
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+			}).start();;
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.drarivo.suite.lockscreen.fragment;
+
+import android.view.View;
+
+/**
+ * A tap on the title calls finish() on owner.c(), exactly as BackClickListener does.
+ */
+class CloseClickListener implements View.OnClickListener {
+    final SettingsWallpaperCategoryFragment owner;
+
+    CloseClickListener(SettingsWallpaperCategoryFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.c().finish();
+    }
+}

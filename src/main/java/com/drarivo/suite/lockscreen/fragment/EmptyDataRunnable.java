@@ -1,0 +1,21 @@
+package com.drarivo.suite.lockscreen.fragment;
+
+import android.view.View;
+
+import com.drarivo.suite.lockscreen.R;
+
+class EmptyDataRunnable implements Runnable {
+    final WallpaperCategoryFragment fragment;
+
+    EmptyDataRunnable(WallpaperCategoryFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void run() {
+        fragment.progressBar.setVisibility(View.GONE);
+        fragment.emptyText.setVisibility(View.VISIBLE);
+        // EmptyTextClickListener checks for this exact text and does not retry when it is shown.
+        fragment.emptyText.setText(fragment.w().getString(R.string.empty_data_str));
+    }
+}

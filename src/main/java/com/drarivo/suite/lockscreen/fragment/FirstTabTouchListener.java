@@ -1,0 +1,36 @@
+package com.drarivo.suite.lockscreen.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.garvinex.suite.utils.device.ClickThrottle;
+
+/**
+ * Touch handler for the tab of page 0.
+ */
+class FirstTabTouchListener implements View.OnTouchListener {
+
+    final SettingsWallpaperEveryDayFragment fragment;
+
+    FirstTabTouchListener(SettingsWallpaperEveryDayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            fragment.contentHeader = view;
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            // Rapid taps are dropped. Tapping the tab already shown refreshes its page instead of
+            // switching.
+            if (!ClickThrottle.isRapidClick()) {
+                if (fragment.viewPager.getCurrentItem() == 0) {
+                    fragment.wallpaperAdapter.refreshPage(0);
+                } else {
+                    fragment.viewPager.setCurrentItem(0);
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.drarivo.suite.lockscreen.fragment;
+
+import com.garvinex.suite.utils.file.FileHelper;
+import com.drarivo.suite.lockscreen.storage.TempFileUtils;
+
+/**
+ * Copies the bundled Qzone icon to the path built from LayoutSelectFragment.qzoneIconFile.
+ */
+class IconCopyTask implements Runnable{
+    final LayoutSelectFragment fragment;
+
+    IconCopyTask(LayoutSelectFragment fragment)  {
+        this.fragment = fragment;
+    }
+
+    public void run() {
+        FileHelper.copyFileFromAssets(
+                fragment.c(),
+                "icon_for_qzone_webpage.jpg",
+                TempFileUtils.getAppDirectory(fragment.c())+LayoutSelectFragment.qzoneIconFile,
+                false
+        );
+    }
+}

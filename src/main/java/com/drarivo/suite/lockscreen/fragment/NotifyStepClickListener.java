@@ -1,0 +1,38 @@
+package com.drarivo.suite.lockscreen.fragment;
+
+import android.os.Build;
+import android.view.View;
+
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.utils.AppUtils;
+import com.drarivo.suite.lockscreen.utils.ToastUtils;
+
+class NotifyStepClickListener implements View.OnClickListener {
+    NotifyStepClickListener(GuideDoneSettingsFragment owner, View view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Removed from stepViews before any settings screen opens.
+        owner.stepViews.remove(view);
+
+        final int version = Build.VERSION.SDK_INT;
+
+        // API 18 (JELLY_BEAN_MR2) and above open notification access settings. Older versions open
+        // the legacy screen. Each branch has its own guide popup.
+        if (version >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            AppUtils.openNotificationAccessSettings(owner.c());
+            ToastUtils.showGuidePopup(R.layout.guide_setting_window_notify_gte_18_view);
+        } else {
+            AppUtils.openLegacyNotificationSettings(owner.c());
+            ToastUtils.showGuidePopup(R.layout.guide_setting_window_notify_lt_18_view);
+        }
+
+        owner.handler.postDelayed(new NotifyStepRunnable(this), 800);
+    }
+
+    final GuideDoneSettingsFragment owner;
+    final View view;
+}

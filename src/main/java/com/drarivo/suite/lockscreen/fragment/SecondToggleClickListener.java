@@ -1,0 +1,19 @@
+package com.drarivo.suite.lockscreen.fragment;
+
+import android.view.View;
+
+import com.garvinex.suite.utils.device.ClickThrottle;
+
+class SecondToggleClickListener implements View.OnClickListener {
+    final SettingsHomeFragment fragment;
+    SecondToggleClickListener(final SettingsHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View v) {
+        // Skipped when a rapid click is reported, so a burst of taps flips the box once.
+        if (!ClickThrottle.isRapidClick()) {
+            fragment.showLockerNewsButtonCheckBox.toggle();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.drarivo.suite.lockscreen.fragment;
+
+import com.drarivo.suite.lockscreen.model.WallpaperDescription;
+import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
+
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class SettingsWallpaperBaseFragment$6$1 implements Callback<JSONObject>
+{
+
+    final QueryWallpaperDescriptionsTask task;
+
+    SettingsWallpaperBaseFragment$6$1(QueryWallpaperDescriptionsTask querywallpapertask)
+    {
+        super();
+        task = querywallpapertask;
+    }
+
+    public void failure(RetrofitError retrofiterror)
+    {
+    }
+
+    public void success(JSONObject object, Response response)
+    {
+        WallpaperDataStore.saveWallpaperDescriptions(WallpaperDescription.parse(object.optJSONArray("descs")), task.wallpaper.getId());
+    }
+}

@@ -1,0 +1,36 @@
+package com.drarivo.suite.lockscreen.fragment;
+
+import com.drarivo.suite.lockscreen.dialog.ShareDialog;
+import com.drarivo.suite.lockscreen.model.LockScreenTheme;
+
+/**
+ * Confirm-only share listener. The Sina and Qzone callbacks do nothing.
+ */
+class ShareThemeListener implements ShareDialog.ShareDialogListener {
+    final LayoutSelectFragment fragment;
+    final LockScreenTheme theme;
+    final ShareDialog dialog;
+
+    ShareThemeListener(LayoutSelectFragment fragment, LockScreenTheme theme, ShareDialog dialog) {
+        this.fragment = fragment;
+        this.theme = theme;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Same flags as ShareThemeRetryListener and MomentsUnlockDialogListener. Only
+        // ShareTheme13WeixinListener passes true as the last flag.
+        fragment.shareToPlatform(theme, dialog, true, false);
+    }
+
+    @Override
+    public void onSinaShare() {
+
+    }
+
+    @Override
+    public void onQzoneShare() {
+
+    }
+}

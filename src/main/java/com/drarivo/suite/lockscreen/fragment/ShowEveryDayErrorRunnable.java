@@ -1,0 +1,27 @@
+package com.drarivo.suite.lockscreen.fragment;
+
+import android.view.View;
+
+import com.drarivo.suite.lockscreen.R;
+
+/**
+ * Shows the error text when the every-day request fails; this only happens when showStatus is set.
+ */
+class ShowEveryDayErrorRunnable implements Runnable {
+    final SettingsWallpaperEveryDayFragment$8 owner;
+
+    ShowEveryDayErrorRunnable(SettingsWallpaperEveryDayFragment$8 owner) {
+        this.owner = owner;
+    }
+
+
+    @Override
+    public void run() {
+        owner.fragment.refreshView.j();
+        if (owner.showStatus) {
+            owner.fragment.progressBox.setVisibility(View.GONE);
+            owner.fragment.emptyText.setVisibility(View.VISIBLE);
+            owner.fragment.emptyText.setText(owner.fragment.w().getString(R.string.error_data_str));
+        }
+    }
+}

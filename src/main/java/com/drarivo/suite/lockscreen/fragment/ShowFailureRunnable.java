@@ -1,0 +1,27 @@
+package com.drarivo.suite.lockscreen.fragment;
+
+import android.view.View;
+
+import com.drarivo.suite.lockscreen.R;
+
+/**
+ * Request failure path: calls refreshView.j() and, when progress was shown, replaces it with the
+ * error text.
+ */
+class ShowFailureRunnable implements Runnable {
+    final SettingsWallpaperHotContributeFragment$8 callback;
+
+    ShowFailureRunnable(SettingsWallpaperHotContributeFragment$8 c) {
+        this.callback = c;
+    }
+
+    @Override
+    public void run() {
+        callback.fragment.refreshView.j();
+        if (callback.showProgress) {
+            callback.fragment.progressBox.setVisibility(View.GONE);
+            callback.fragment.emptyText.setVisibility(View.VISIBLE);
+            callback.fragment.emptyText.setText(callback.fragment.getActivity().getString(R.string.error_data_str));
+        }
+    }
+}

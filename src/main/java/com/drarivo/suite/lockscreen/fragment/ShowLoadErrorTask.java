@@ -1,0 +1,28 @@
+package com.drarivo.suite.lockscreen.fragment;
+
+import android.view.View;
+
+import com.drarivo.suite.lockscreen.R;
+
+/**
+ * Same steps as ShowQueryErrorTask; tapping the error text reaches RetryClickListener, which
+ * reloads page 1.
+ */
+class ShowLoadErrorTask implements Runnable {
+
+    final SettingsWallpaperCategoryDetailFragment$11 owner;
+
+    ShowLoadErrorTask(SettingsWallpaperCategoryDetailFragment$11 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.fragment.refreshListView.onRefreshComplete();
+        if (owner.showEmptyView) {
+            owner.fragment.progressView.setVisibility(View.GONE);
+            owner.fragment.emptyText.setVisibility(View.VISIBLE);
+            owner.fragment.emptyText.setText(owner.fragment.a(R.string.error_data_str));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.drarivo.suite.lockscreen.fragment;
+
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
+
+/**
+ * Wraps AppSettings2.markThirdFlag so it can run as a Runnable.
+ */
+class TaskRunnableThree implements Runnable {
+    final LayoutSelectFragment fragment;
+
+    TaskRunnableThree(LayoutSelectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        AppSettings2.markThirdFlag();
+    }
+}

@@ -1,0 +1,88 @@
+package com.drarivo.suite.lockscreen.fragment;
+
+import android.widget.AbsListView;
+
+import com.drarivo.suite.lockscreen.bus.BusProvider;
+import com.drarivo.suite.lockscreen.bus.event.ScrollEvent;
+import com.drarivo.ui.view.ZMScrollView;
+
+/**
+ * Turns list scroll callbacks into an UP or DOWN direction. A ScrollEvent is posted on the bus
+ * only when the direction changes.
+ */
+class ThemeListScrollListener implements AbsListView.OnScrollListener {
+    final LayoutSelectFragment fragment;
+
+    ThemeListScrollListener(LayoutSelectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+    }
+
+    @Override
+    public void onScroll(AbsListView view,
+                         int firstVisibleItem,
+                         int visibleItemCount,
+                         int totalItemCount) {
+
+        // The first visible position grew, so the direction is UP. The new position and its
+        // child's top become the baseline.
+        if (firstVisibleItem > fragment.themeIndex) {
+            fragment.themeIndex = firstVisibleItem;
+            // getChildAt returns null past the child count, so the baseline falls back to 0
+            // instead.
+            if (firstVisibleItem < view.getChildCount()) {
+                fragment.pendingIndex = view.getChildAt(firstVisibleItem).getTop();
+            } else {
+                fragment.pendingIndex = 0;
+            }
+            if (fragment.scrollDirection != ZMScrollView.ScrollViewListener.UP) {
+                fragment.scrollDirection = ZMScrollView.ScrollViewListener.UP;
+                BusProvider.getBus().post(new ScrollEvent(fragment.scrollDirection));
+            }
+        } else if (firstVisibleItem < fragment.themeIndex) {
+            // The first visible position shrank: same bookkeeping as above, but the direction is
+            // DOWN.
+            fragment.themeIndex = firstVisibleItem;
+            if (firstVisibleItem < view.getChildCount()) {
+                fragment.pendingIndex = view.getChildAt(firstVisibleItem).getTop();
+            } else {
+                fragment.pendingIndex = 0;
+            }
+            if (fragment.scrollDirection != ZMScrollView.ScrollViewListener.DOWN) {
+                fragment.scrollDirection = ZMScrollView.ScrollViewListener.DOWN;
+                BusProvider.getBus().post(new ScrollEvent(fragment.scrollDirection));
+            }
+        } else {
+            // When the position is unchanged and the footer's bottom meets the list's bottom, the
+            // list is at its end, so the direction is forced to DOWN.
+            if (fragment.scrollDirection != ZMScrollView.ScrollViewListener.DOWN && fragment.footerView.getBottom() == fragment.listView.getBottom()) {
+                fragment.scrollDirection = ZMScrollView.ScrollViewListener.DOWN;
+                BusProvider.getBus().post(new ScrollEvent(fragment.scrollDirection));
+            } else {
+                if (firstVisibleItem < view.getChildCount()) {
+                    int childTop = view.getChildAt(firstVisibleItem).getTop();
+                    // Within the same item, the child's top must move more than 20 px from the
+                    // baseline to count; smaller moves keep the old baseline. Example: baseline
+                    // 100, top 85 changes nothing; top 75 posts UP and becomes the new baseline.
+                    if (childTop < fragment.pendingIndex && Math.abs(childTop - fragment.pendingIndex) > 20) {
+                        if (fragment.scrollDirection != ZMScrollView.ScrollViewListener.UP) {
+                            fragment.scrollDirection = ZMScrollView.ScrollViewListener.UP;
+                            BusProvider.getBus().post(new ScrollEvent(fragment.scrollDirection));
+                        }
+                        fragment.pendingIndex = childTop;
+                    } else if ((Math.abs(childTop - fragment.pendingIndex) > 20)) {
+                        if (fragment.scrollDirection != ZMScrollView.ScrollViewListener.DOWN) {
+                            fragment.scrollDirection = ZMScrollView.ScrollViewListener.DOWN;
+                            BusProvider.getBus().post(new ScrollEvent(fragment.scrollDirection));
+                        }
+                        fragment.pendingIndex = childTop;
+                    }
+                }
+            }
+        }
+    }
+}

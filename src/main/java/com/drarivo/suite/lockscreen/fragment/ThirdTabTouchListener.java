@@ -1,0 +1,37 @@
+package com.drarivo.suite.lockscreen.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.garvinex.suite.utils.device.ClickThrottle;
+
+/**
+ * Touch handler for the tab of page 2.
+ */
+class ThirdTabTouchListener implements View.OnTouchListener {
+
+    final SettingsWallpaperEveryDayFragment fragment;
+
+    ThirdTabTouchListener(SettingsWallpaperEveryDayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            fragment.contentHeader = view;
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            // Rapid taps are dropped. Tapping the tab already shown refreshes its page instead of
+            // switching.
+            if (!ClickThrottle.isRapidClick()) {
+                if (fragment.viewPager.getCurrentItem() == 2) {
+                    fragment.wallpaperAdapter.refreshPage(2);
+                } else {
+                    fragment.viewPager.setCurrentItem(2);
+                }
+            }
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,57 @@
+package com.drarivo.suite.lockscreen.fragment;
+
+import com.drarivo.suite.lockscreen.parser.CategoryParser;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class WallpaperCategoryFragment$3 implements Callback<JSONObject> {
+
+	final WallpaperCategoryFragment owner;
+	final boolean refresh;
+
+	WallpaperCategoryFragment$3(
+			WallpaperCategoryFragment wallpapercategoryfragment, boolean flag) {
+
+		super();
+
+		owner = wallpapercategoryfragment;
+		refresh = flag;
+	}
+
+	@Override
+	public void failure(RetrofitError retrofiterror) {
+		if (refresh) {
+			owner.handler.post(new ErrorDataRetryRunnable(this));
+		}
+	}
+
+	@Override
+	public void success(JSONObject arg0, Response arg1) {
+
+		Object obj = CategoryParser.parseCategories(owner.getActivity(), arg0);
+		if (obj == null || !(obj instanceof List)) {
+			if (refresh) {
+				owner.handler.post(new ErrorDataRunnable(this));
+			}
+		} else {
+
+			final List categories = (List) obj;
+
+			owner.executor.execute(new CategoryCacheRunnable(this, categories));
+
+			if (refresh) {
+				if (!categories.isEmpty()) {
+					owner.handler.post(new CategoryLoadedRunnable(this, categories));
+				} else {
+					owner.handler.post(new EmptyDataRunnable(this));
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.drarivo.suite.lockscreen.fragment.controlpanel;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+import com.garvinex.suite.utils.device.ClickThrottle;
+
+class BoosterClickListener implements View.OnClickListener {
+    final ControlPanelFragment owner;
+    final View view;
+
+    BoosterClickListener(ControlPanelFragment owner, View view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (ClickThrottle.isRapidClick()) {
+            return;
+        }
+        // boosterRunning gates the whole booster chain. ProgressAnimListener clears it when the
+        // result animation ends.
+        if (owner.boosterRunning) {
+            return;
+        }
+        MobclickAgent.onEvent(owner.getContext(), "ControlPanelBooster");
+
+        // It is set before the 300 ms fill starts, so taps during the fill are ignored.
+        owner.boosterRunning = true;
+        owner.animateProgress(owner.boosterProgress, 1f, 300, false,
+                new BoosterAnimEndListener(this));
+    }
+}

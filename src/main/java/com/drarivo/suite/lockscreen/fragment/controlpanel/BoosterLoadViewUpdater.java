@@ -1,0 +1,39 @@
+package com.drarivo.suite.lockscreen.fragment.controlpanel;
+
+import com.drarivo.suite.lockscreen.R;
+
+/**
+ * Applies boosterValue to the ring and the percent text, coloured by level. Any level other than
+ * GOOD or WARNING is shown as POOR.
+ */
+class BoosterLoadViewUpdater implements Runnable {
+
+    BoosterLoadViewUpdater(final BoosterLoadRunnable boosterLoadRunnable) {
+        owner = boosterLoadRunnable;
+    }
+
+    @Override
+    public void run() {
+        if (ControlPanelFragment.getBoosterLevel(owner.owner, owner.owner.boosterValue) == ControlPanelFragment.BoosterLevel.GOOD) {
+            owner.owner.boosterLevel = ControlPanelFragment.BoosterLevel.GOOD;
+            owner.owner.boosterPercentText.setTextColor(owner.owner.getContext().getResources().getColor(R.color.booster_good));
+            owner.owner.boosterProgress.setProgressColor(owner.owner.getContext().getResources().getColor(R.color.booster_good));
+        } else if (ControlPanelFragment.getBoosterLevel(owner.owner, owner.owner.boosterValue) == ControlPanelFragment.BoosterLevel.WARNING) {
+            owner.owner.boosterLevel = ControlPanelFragment.BoosterLevel.WARNING;
+            owner.owner.boosterPercentText.setTextColor(owner.owner.getContext().getResources().getColor(R.color.booster_warning));
+            owner.owner.boosterProgress.setProgressColor(owner.owner.getContext().getResources().getColor(R.color.booster_warning));
+        } else {
+            owner.owner.boosterLevel = ControlPanelFragment.BoosterLevel.POOR;
+            owner.owner.boosterPercentText.setTextColor(owner.owner.getContext().getResources().getColor(R.color.booster_poor));
+            owner.owner.boosterProgress.setProgressColor(owner.owner.getContext().getResources().getColor(R.color.booster_poor));
+        }
+
+        owner.owner.boosterProgress.setProgress(owner.owner.boosterValue);
+
+        // The value times 100, rounded. For example, 0.456 shows as "46%".
+        final int percent = Math.round(owner.owner.boosterValue * 100f);
+        owner.owner.boosterPercentText.setText(percent + "%");
+    }
+
+    final BoosterLoadRunnable owner;
+}

@@ -1,0 +1,199 @@
+package com.drarivo.suite.lockscreen.fragment.foldpanel;
+
+import android.graphics.Point;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.umeng.analytics.MobclickAgent;
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.adapter.style.foldpanel.SmartStartAdapter;
+import com.drarivo.suite.lockscreen.fragment.controlpanel.ControlPanelFragment;
+
+/**
+ * Fold-style panel. The layout listeners fill in firstBoxHeight, secondBoxHeight and
+ * partOpenOffset once the views have non-zero heights. The fold and unfold listeners then add or
+ * remove iconBoxHeight from firstBoxHeight.
+ */
+public class FoldControlPanelFragment extends ControlPanelFragment {
+    RelativeLayout foldFirstBox;
+    private RelativeLayout foldSecondBox;
+
+    /**
+     * Shared by every fast launch target. PanelTouchListener writes downPoint and moved, and
+     * AppIconClickListener reads moved, so only one touch sequence is tracked at a time.
+     */
+    Point downPoint = new Point();
+    boolean moved;
+    private int touchSlop;
+
+    /**
+     * createView runs before the fragment is returned, so callers get a fragment whose views
+     * already exist.
+     */
+    public static FoldControlPanelFragment newInstance(LayoutInflater inflater, ViewGroup container) {
+        FoldControlPanelFragment fragment = new FoldControlPanelFragment();
+        fragment.createView(inflater, container);
+        return fragment;
+    }
+
+    @Override
+    public void onPanelShown() {
+        flashlightController = null;
+    }
+
+    @Override
+    protected void onInitViews() {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.keyguard_control_panel_view;
+    }
+
+    @Override
+    protected void initViews(View view) {
+        // The adapter has to be built here because loadFastLaunchApps reads its column count.
+        adapter = new SmartStartAdapter(getContext(), container, appIds);
+        adapter.buildLayout();
+
+        // Both switch views start hidden. Only the fold and unfold listeners change them.
+        unfoldSwitchView.setVisibility(View.GONE);
+        foldSwitchView.setVisibility(View.GONE);
+
+        foldFirstBox = (RelativeLayout) view.findViewById(R.id.control_panel_fold_first_box);
+        foldFirstBox.setVisibility(View.VISIBLE);
+        foldSecondBox = (RelativeLayout) view.findViewById(R.id.control_panel_fold_second_box);
+        foldSecondBox.setVisibility(View.VISIBLE);
+
+        loadFastLaunchApps();
+    }
+
+    // Fills the fast launch row with one transparent touch target per column.
+    private void loadFastLaunchApps() {
+        // The slop is in pixels for the current density and is the threshold used by isMoved.
+        touchSlop = ViewConfiguration.get(getContext().getApplicationContext()).getScaledTouchSlop();
+
+        moved = false;
+        fastLaunchRow.removeAllViews();
+
+        // Each target is one icon width plus the vertical spacing tall.
+        int size = getContext().getResources().getDimensionPixelOffset(R.dimen
+                .control_panel_smart_start_app_icon_width2) +
+                getContext().getResources().getDimensionPixelOffset(R.dimen
+                        .control_panel_smart_start_vertical_spacing2);
+
+        int columnCount = adapter.getColumnCount();
+
+        for(int i = 0; i < columnCount; i ++) {
+            View child = new View(getContext());
+            // Columns past the end of appIds get a null id, and AppIconClickListener ignores
+            // clicks on them.
+            String appID = appIds.size() > i ? appIds.get(i) : null;
+            child.setOnTouchListener(new PanelTouchListener(this));
+            child.setOnClickListener(new AppIconClickListener(this, appID));
+            // A width of 0 with weight 1 splits the row evenly across the columns.
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, size);
+            lp.weight = 1.0f;
+            fastLaunchRow.addView(child, lp);
+        }
+    }
+
+    /**
+     * Either axis must move strictly more than the slop. With a slop of 8, dx 8 is a tap and dx 9
+     * is a move.
+     */
+    boolean isMoved(Point downPoint, Point upPoint) {
+        return Math.abs(downPoint.x - upPoint.x) > touchSlop || Math.abs(downPoint.y - upPoint.y) > touchSlop;
+    }
+
+    @Override
+    protected void onBindListeners() {
+
+    }
+
+    @Override
+    protected void registerLayoutListener() {
+        // Keeps the parent's listeners. The three added here measure the boxes.
+        super.registerLayoutListener();
+
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new FirstBoxLayoutListener(this));
+        secondContentView.getViewTreeObserver().addOnGlobalLayoutListener(new SecondBoxLayoutListener(this));
+        iconBoxView.getViewTreeObserver().addOnGlobalLayoutListener(new IconBoxLayoutListener(this));
+
+        foldFirstBox.setOnClickListener(new FoldSwitchUnfoldListener(this));
+        foldSecondBox.setOnClickListener(new FoldSwitchFoldListener(this));
+    }
+
+    @Override
+    public void onPanelStateChanged(int state, boolean infiniteState) {
+        // Each analytics event fires at most once while its flag is false, and nothing here clears
+        // the flags. Opened means past the first box plus the part-open offset.
+        if(!openReported && Math.abs(state) >= firstBoxHeight + partOpenOffset) {
+            openReported = true;
+            MobclickAgent.onEvent(getContext(), "ControlPanelOpened");
+            showWallpaperTip();
+        }
+
+        // Closed is reported only at exactly zero.
+        if(!closedReported && Math.abs(state) == 0) {
+            closedReported = true;
+            MobclickAgent.onEvent(getContext(), "ControlPanelClosed");
+            hideWallpaperTip();
+        }
+
+        if(!smartStartReported && (Math.abs(state) >= (firstBoxHeight + secondBoxHeight))) {
+            smartStartReported = true;
+            MobclickAgent.onEvent(getContext(), "ControlPanelSmartStartOpened");
+        }
+
+        if(infiniteState) {
+            float gap;
+
+            int appCount = getFastLaunchCount();
+
+            // With one fast launch app the bottom view shows 8 px before full open, otherwise 6
+            // px. For boxes of 300 and 200 with one app, it is visible from 492.
+            if(appCount == 1) {
+                gap = 8;
+            } else {
+                gap = 6;
+            }
+
+            if(Math.abs(state) >= (firstBoxHeight + secondBoxHeight) - gap) {
+                bottomView.setVisibility(View.VISIBLE);
+            } else {
+                bottomView.setVisibility(View.INVISIBLE);
+            }
+
+            // The fast launch row shows only at exactly the part-open position. Any other position
+            // hides it.
+            if(Math.abs(state) == (firstBoxHeight + partOpenOffset)) {
+                fastLaunchRow.setVisibility(View.VISIBLE);
+            } else {
+                fastLaunchRow.setVisibility(View.GONE);
+            }
+
+            // At exactly full open the wallpaper row is hidden. Beyond full open it is left
+            // unchanged.
+            if(Math.abs(state) <= firstBoxHeight + secondBoxHeight) {
+                if(Math.abs(state) < (firstBoxHeight + secondBoxHeight)) {
+                    wallpaperRow.setVisibility(View.VISIBLE);
+                } else {
+                    wallpaperRow.setVisibility(View.GONE);
+                }
+            }
+
+            if(panelListener != null) {
+                // Progress is state over the full-open height, so 250 of 500 gives 0.5, and it
+                // goes above 1 past full open. While both heights are 0, float division gives NaN
+                // or Infinity instead of throwing.
+                panelListener.onProgress((1.0f * Math.abs(state)) / (float)(firstBoxHeight + secondBoxHeight));
+            }
+        }
+    }
+}

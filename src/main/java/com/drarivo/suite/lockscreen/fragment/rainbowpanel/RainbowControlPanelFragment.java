@@ -1,0 +1,162 @@
+package com.drarivo.suite.lockscreen.fragment.rainbowpanel;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+import com.garvinex.suite.utils.device.DisplayUtils;
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.adapter.style.rainbowpanel.SmartStartAdapter;
+import com.drarivo.suite.lockscreen.fragment.controlpanel.ControlPanelFragment;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
+
+/**
+ * Rainbow-style panel. partOpenOffset starts as the second box height, and loadFastLaunchApps may
+ * replace it when the panel is taller than the screen.
+ */
+public class RainbowControlPanelFragment extends ControlPanelFragment {
+    public interface Callback2 {
+        /**
+         * Called when loadFastLaunchApps shrinks the part-open offset to half a row.
+         */
+        public void onAutoCollapse();
+    }
+
+    TextView moreAppsText;
+
+    private Callback2 callback;
+
+    public static RainbowControlPanelFragment newInstance(LayoutInflater inflater, ViewGroup container) {
+        RainbowControlPanelFragment fragment = new RainbowControlPanelFragment();
+        fragment.createView(inflater, container);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.keyguard_control_panel_view2;
+    }
+
+    @Override
+    public void onPanelShown() {
+        flashlightController = null;
+    }
+
+    @Override
+    protected void onInitViews() {
+    }
+
+    @Override
+    protected void initViews(View view) {
+        adapter = new SmartStartAdapter(getContext(), container, appIds);
+        adapter.buildLayout();
+
+        moreAppsText = (TextView) view.findViewById(R.id.control_panel_more_apps_text);
+    }
+
+    @Override
+    protected void onBindListeners() {
+        moreAppsText.setOnClickListener(new MoreAppsClickListener(this));
+    }
+
+    @Override
+    protected void registerLayoutListener() {
+        super.registerLayoutListener();
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new RainbowFirstBoxLayoutListener(this));
+        secondContentView.getViewTreeObserver().addOnGlobalLayoutListener(new RainbowSecondBoxLayoutListener(this));
+
+        // instanceof already excludes null. The cast is needed because setListener exists only on
+        // the rainbow SmartStartAdapter.
+        if(adapter != null && adapter instanceof SmartStartAdapter) {
+            final SmartStartAdapter adapter2 = (SmartStartAdapter) adapter;
+
+            adapter2.setListener(new SmartStartUnfoldCallback(this, adapter2));
+        }
+    }
+
+    @Override
+    protected int getRowOffset() {
+        return 2;
+    }
+
+    @Override
+    public void onPanelStateChanged(int state, boolean infiniteState) {
+        if(!openReported && Math.abs(state) >= firstBoxHeight + partOpenOffset) {
+            openReported = true;
+            MobclickAgent.onEvent(getContext(), "ControlPanelRainbowOpened");
+
+            showTipBubble(0.5f);
+        }
+
+        if(!closedReported && Math.abs(state) == 0) {
+            closedReported = true;
+            MobclickAgent.onEvent(getContext(), "ControlPanelRainbowClosed");
+
+            hideWallpaperTip();
+        }
+
+        // Every branch here keeps bottomView visible and hides the fast launch and wallpaper rows.
+        // Only the progress depends on state.
+        if(infiniteState) {
+            float gap;
+
+            if(getFastLaunchCount() == 1) {
+                gap = 8;
+            } else {
+                gap = 6;
+            }
+
+            if(Math.abs(state) >= (firstBoxHeight + secondBoxHeight) - gap) {
+                bottomView.setVisibility(View.VISIBLE);
+            } else {
+                bottomView.setVisibility(View.VISIBLE);
+            }
+
+            if(Math.abs(state) == (firstBoxHeight + partOpenOffset)) {
+                fastLaunchRow.setVisibility(View.GONE);
+            } else {
+                fastLaunchRow.setVisibility(View.GONE);
+            }
+
+            if(Math.abs(state) <= firstBoxHeight + secondBoxHeight) {
+                if(Math.abs(state) < (firstBoxHeight + secondBoxHeight)) {
+                    wallpaperRow.setVisibility(View.GONE);
+                } else {
+                    wallpaperRow.setVisibility(View.GONE);
+                }
+            }
+
+            if(panelListener != null) {
+                // Same ratio as the fold panel: state over first plus second box height.
+                panelListener.onProgress((1.0f * Math.abs(state))/ (float) (firstBoxHeight + secondBoxHeight));
+            }
+        }
+    }
+
+    // When the panel is taller than the screen, only half a row opens until the rainbow tips are done.
+    final void loadFastLaunchApps() {
+        // Runs only when the panel exceeds the screen, for example 900 + 1200 > 1920. Otherwise
+        // partOpenOffset keeps the value the caller set.
+        if(secondBoxHeight + firstBoxHeight > DisplayUtils.getScreenHeight(getContext())) {
+            if(!AppSettings2.isControlPanelRainbowTipsDone()) {
+                // Half a row, truncated, so a 135 px row gives 67.
+                partOpenOffset = (int) (adapter.getRowHeight() * 0.5f);
+
+                if(callback != null) {
+                    callback.onAutoCollapse();
+                }
+            } else {
+                partOpenOffset = adapter.getRowHeight();
+            }
+        }
+    }
+
+    /**
+     * May be null, in which case loadFastLaunchApps skips onAutoCollapse.
+     */
+    public void setCallback(Callback2 callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,114 @@
+package com.drarivo.suite.lockscreen.logic.ad;
+
+import android.content.Context;
+
+import com.garvinex.common.requestcache.CachedCallback;
+import com.garvinex.common.requestcache.RequestCacheBuilder;
+import com.drarivo.suite.lockscreen.model.NewAdModel;
+import com.drarivo.suite.lockscreen.restful.RestAdapterFactory;
+import com.drarivo.suite.lockscreen.restful.RestfulRequest;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
+import com.drarivo.suite.lockscreen.utils.LockerSettings;
+
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit.RestAdapter;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+public class LockerAdManager {
+	public static void fetchWxAds(Context context) {
+		context = context.getApplicationContext();
+
+		RestAdapter restAdapter = RestAdapterFactory.createRestAdapter(context, "http://ads.example");
+
+		RestfulRequest request = new RequestCacheBuilder().create(context, restAdapter, RestfulRequest.class);
+        request.queryRecommendedApps("locker_config", 1, 30, new CachedCallback<JSONObject>() {
+			@Override
+			public CacheType cacheType() {
+				return CacheType.PERSISTENT;
+			}
+
+			@Override
+			public void cachedDataObtain(JSONObject data) {
+
+			}
+
+			@Override
+			public void success(JSONObject jsonObject, Response response, boolean isSilent) {
+				AppSettings2.setAppMainWxAdJson(jsonObject.optJSONArray("apps").toString());
+			}
+
+			@Override
+			public void failure(RetrofitError error) {
+			}
+		});
+	}
+
+	public static void fetchWpAds(Context context) {
+		context = context.getApplicationContext();
+
+		RestAdapter restAdapter = RestAdapterFactory.createRestAdapter(context, "http://ads.example");
+
+		RestfulRequest request = new RequestCacheBuilder().create(context, restAdapter, RestfulRequest.class);
+        request.queryRecommendedApps("locker_wp", 1, 30, new CachedCallback<JSONObject>() {
+			@Override
+			public CacheType cacheType() {
+				return CacheType.PERSISTENT;
+			}
+
+			@Override
+			public void cachedDataObtain(JSONObject data) {
+
+			}
+
+			@Override
+			public void success(JSONObject jsonObject, Response response, boolean isSilent) {
+				LockerSettings.setNewListWxAd(jsonObject.optJSONArray("apps").toString());
+			}
+
+			@Override
+			public void failure(RetrofitError error) {
+			}
+		});
+	}
+
+
+	public static NewAdModel pickRandomWxAd(Context context) {
+		context = context.getApplicationContext();
+
+		String wxAdJson = AppSettings2.getAppMainWxAdJson();
+		try {
+			JSONArray jsonArray = new JSONArray(wxAdJson);
+			if (jsonArray != null && jsonArray.length() > 0) {
+				int randomIndex = new Random().nextInt(jsonArray.length());
+				return NewAdModel.parse(jsonArray.getJSONObject(randomIndex));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+
+	public static NewAdModel pickRandomWpAd(Context context) {
+		context = context.getApplicationContext();
+
+		String wpAdJson = LockerSettings.getNewListWxAd();
+		try {
+			JSONArray jsonArray = new JSONArray(wpAdJson);
+			if (jsonArray != null && jsonArray.length() > 0) {
+				int randomIndex = new Random().nextInt(jsonArray.length());
+				return NewAdModel.parse(jsonArray.getJSONObject(randomIndex));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+}

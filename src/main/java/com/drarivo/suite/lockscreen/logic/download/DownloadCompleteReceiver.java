@@ -1,0 +1,32 @@
+package com.drarivo.suite.lockscreen.logic.download;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.drarivo.suite.lockscreen.LockStateManager;
+import com.drarivo.suite.lockscreen.NiceLockApplication;
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.utils.ToastUtils;
+
+class DownloadCompleteReceiver extends BroadcastReceiver {
+    final DownloadCompleteRegistrar owner;
+
+    DownloadCompleteReceiver(DownloadCompleteRegistrar $owner) {
+        owner = $owner;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            LockStateManager lockbowl2LockStateManager = ((NiceLockApplication) owner.context
+                    .getApplicationContext()).getLockStateManager();
+            // Only notify while the screen is locked
+            if (lockbowl2LockStateManager.getState() == LockStateManager.LockState.LOCKED) {
+                ToastUtils.showToast(owner.context.getString(R.string.download_finish_file));
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.drarivo.suite.lockscreen.logic.lockerNews;
+
+import com.drarivo.suite.lockscreen.utils.LockerSettings;
+
+import org.json.JSONObject;
+
+class ConfigSaveTask implements Runnable {
+    final LockerWallpaperZUIAdAgent$1 agent;
+    final JSONObject json;
+
+    ConfigSaveTask(LockerWallpaperZUIAdAgent$1 $agent, JSONObject $json) {
+        agent = $agent;
+        json = $json;
+    }
+
+    public void run() {
+        if (json.optJSONArray("apps").length() <= 0) {
+            LockerSettings.setLockerWallpaperListQueryData("");
+        } else {
+            LockerSettings.setLockerWallpaperListQueryData(json.toString());
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.drarivo.suite.lockscreen.receiver;
+
+import android.media.AudioManager;
+
+import com.drarivo.suite.lockscreen.LockStateManager;
+import com.drarivo.suite.lockscreen.bus.event.TextEvent;
+
+/*package*/
+class ScreenOffTask implements Runnable {
+    final AudioManager audioManager;
+    final LockStateManager lockController;
+    final ScreenReceiver screenReceiver;
+
+    ScreenOffTask(ScreenReceiver screenReceiver, AudioManager audioManager, LockStateManager lockController) {
+        this.screenReceiver = screenReceiver;
+        this.audioManager = audioManager;
+        this.lockController = lockController;
+    }
+
+    /**
+     * Rechecks the audio mode after the delay. If communication mode started meanwhile, no
+     * screen-off event is sent.
+     */
+    @Override
+    public void run() {
+        if (audioManager.getMode() != AudioManager.MODE_IN_COMMUNICATION) {
+            lockController.dispatchTextEvent(new TextEvent("android.intent.action.SCREEN_OFF"));
+        }
+    }
+
+}

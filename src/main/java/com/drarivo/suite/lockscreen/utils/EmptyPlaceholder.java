@@ -1,0 +1,4 @@
+package com.drarivo.suite.lockscreen.utils;
+
+class EmptyPlaceholder {
+}

@@ -1,0 +1,22 @@
+package com.drarivo.suite.lockscreen.utils;
+
+import com.garvinex.suite.utils.app.PackageUtils;
+import com.drarivo.suite.lockscreen.view.cameraguide.CameraGuideWindow;
+
+class HideLockTask implements Runnable {
+    final LockStateManager watcher;
+
+    HideLockTask(LockStateManager watcher) {
+        this.watcher = watcher;
+
+    }
+
+    @Override
+    public void run() {
+        // While the system package "android" is in the foreground, the guide window stays as it
+        // is.
+        if (!"android".equals(PackageUtils.getForegroundPackage(watcher.context))) {
+            CameraGuideWindow.getInstance(watcher.context).show();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.drarivo.suite.lockscreen.view.controller;
+
+import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperCategoryDetailViewController;
+
+class CategoryDetailListener implements WallpaperCategoryDetailViewController.OnClosedListener {
+    CategoryDetailListener(WallpaperViewController2 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onCategoryCleared() {
+        // Closing the category detail resets the pending image URL to an empty string, not null.
+        controller.pendingImageUrl = "";
+    }
+
+    final WallpaperViewController2 controller;
+}

@@ -1,0 +1,28 @@
+package com.drarivo.suite.lockscreen.view.controller;
+
+import android.graphics.PointF;
+
+import com.umeng.analytics.MobclickAgent;
+import com.drarivo.ui.gesture.DoubleTapDetector;
+
+class DoubleTapSleepListener implements DoubleTapDetector.TapListener {
+
+    final LockScreenViewController controller;
+
+    DoubleTapSleepListener(LockScreenViewController controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * Logs the double tap and locks the device only when a policy manager is present. The tap
+     * point is recorded whether or not the device locked.
+     */
+    @Override
+    public void onDoubleTap(PointF point) {
+        MobclickAgent.onEvent(controller.getContext2(), "DoubleTapClickSleepTimes");
+        if (controller.devicePolicyManager != null) {
+            controller.devicePolicyManager.lockNow();
+        }
+        LockScreenViewController.setTouchPoint(controller, point);
+    }
+}

@@ -1,0 +1,23 @@
+package com.drarivo.suite.lockscreen.view.controller;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+class HideSmartStartTipsListener extends AnimatorListenerAdapter {
+
+    final LockScreenViewController controller;
+
+    HideSmartStartTipsListener(LockScreenViewController controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * The box is set GONE only once the animation ends, so it stays drawn while the animation
+     * runs.
+     */
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        controller.smartStartTipsBox.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,129 @@
+package com.drarivo.suite.lockscreen.view.controller;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.drarivo.suite.lockscreen.LockScreenController;
+import com.drarivo.suite.lockscreen.LockScreenHost;
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.animation.ViewAnimations;
+import com.drarivo.suite.lockscreen.utils.LockerSettings;
+import com.drarivo.suite.lockscreen.view.custom.ObserverRegistry;
+import com.drarivo.ui.lockpattern.LockPatternView;
+import com.drarivo.ui.lockpattern.LockThemes;
+
+/**
+ * A controller that manages event to display a pattern lock view.
+ */
+public class PatternLockController extends DismissableController {
+
+    private View rootView; // outer view layout.
+    private TextView tipsView; // tips
+    ImageView cancelButton; // cancel button
+    LockPatternView patternView; // secure view
+    boolean tactileEnabled; // params for performing haptic feedback
+
+    /**
+     * Kept as one shared instance because removeCallbacks matches by identity; a fresh Runnable
+     * would not cancel the posted reset.
+     */
+    Runnable hideRunnable = new PatternHideRunnable(this);
+
+    public PatternLockController(LockScreenHost host, DismissListener listener) {
+        super(host, listener);
+    }
+
+    @Override
+    public void show() {
+        // create the entire view when first called.
+        ensureViewCreated();
+
+        // The view is added only when it has no parent, since adding an attached view throws.
+        if (!isShowing()) {
+            getContainer().addView(rootView, getLayoutParams());
+            rootView.requestFocus();
+            if (listener != null) {
+                listener.onShow(rootView);
+            }
+        }
+    }
+
+    @Override
+    public void hide() {
+        // Before the first show rootView is null and hide does nothing. The pattern is reset
+        // before removal so the next show starts clean.
+        if (null != rootView && isShowing()) {
+            resetPattern();
+            getContainer().removeView(rootView);
+            notifyDismissed();
+            if (listener != null) {
+                listener.onHide(rootView);
+            }
+        }
+    }
+
+    @Override
+    public boolean isShowing() {
+        // Showing means attached to a parent, not merely created.
+        return null != rootView && rootView.getParent() != null;
+    }
+
+    // reset the entire lock controller to default state.
+    public void resetPattern() {
+        patternView.reset();
+        tipsView.setText(R.string.draw_pattern_password);
+    }
+
+    private void ensureViewCreated() {
+        // Views and listeners are built together only once and reused on later shows.
+        if (null == rootView) {
+            createView();
+            bindListeners();
+        }
+    }
+
+    private void createView() {
+        rootView = View.inflate(getContext2(), R.layout.lock_pattern_view, null);
+        tipsView = (TextView) rootView.findViewById(R.id.txt_tips);
+        cancelButton = (ImageView) rootView.findViewById(R.id.btn_cancel);
+        patternView = (LockPatternView) rootView.findViewById(R.id.lock_security_view);
+
+        tipsView.setText(R.string.draw_pattern_password);
+        // Kept in a field because the cancel button's touch listener reads it to decide on haptic
+        // feedback.
+        tactileEnabled = LockerSettings.isTactileFeedbackEnabled();
+        patternView.setTactileFeedbackEnabled(tactileEnabled);
+        // Stealth mode hides the drawn path when the setting says the pattern is not visible.
+        patternView.setInStealthMode(!LockerSettings.isLockPatternVisible());
+        patternView.setThemeColors(LockThemes.resolveTheme(LockerSettings.getLockCellColorPattern()));
+    }
+
+    private void bindListeners() {
+        rootView.setFocusable(true);
+        rootView.setFocusableInTouchMode(true);
+        rootView.requestFocus();
+        rootView.setOnKeyListener(new PatternKeyListener(this));
+        rootView.addOnAttachStateChangeListener(new PatternAttachListener(this));
+        // to absorb the touch event, so that the underlying view won't respond to it.
+        rootView.setOnTouchListener(new PatternTouchListener(this));
+        cancelButton.setOnTouchListener(new PatternCancelTouchListener(this));
+        cancelButton.setOnClickListener(new PatternCancelClickListener(this));
+        patternView.setOnPatternListener(new PatternLockListener(this));
+    }
+
+    void showTip(String msg) {
+        tipsView.setText(msg);
+        ViewAnimations.fadeIn(tipsView, 300, null);
+    }
+
+    @Override
+    public boolean onDispatch(ObserverRegistry registry, Bundle intent) {
+        // Only a power-key long-click is handled here. A null bundle or any other observe type
+        // returns false.
+        return null != intent
+                && (LockScreenController.ObserveType) intent.getSerializable("extra_observe_type")
+                == LockScreenController.ObserveType.POWER_KEY_LONG_CLICK;
+    }
+}

@@ -1,0 +1,29 @@
+package com.drarivo.suite.lockscreen.view.controller;
+
+import com.drarivo.ui.lockpattern.LockNumberView;
+import com.drarivo.ui.lockpattern.PatternCell;
+
+import java.util.List;
+
+/**
+ * When input is complete, this drops the last indicator dot and clears the input. The action
+ * button hides the lock.
+ */
+class PhotoNumberButtonListener implements LockNumberView.OnActionListener {
+    final PhotoNumberLockController owner;
+
+    PhotoNumberButtonListener(PhotoNumberLockController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public <T extends PatternCell> void onInputComplete(List<T> pattern) {
+        owner.indicator.removeLastIndicator();
+        owner.numberView.clearInput();
+    }
+
+    @Override
+    public void onActionButtonClick() {
+        owner.hide();
+    }
+}

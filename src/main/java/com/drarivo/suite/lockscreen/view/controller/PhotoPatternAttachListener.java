@@ -1,0 +1,26 @@
+package com.drarivo.suite.lockscreen.view.controller;
+
+import android.view.View;
+
+import com.drarivo.suite.lockscreen.animation.ViewAnimations;
+
+/**
+ * Fades the photo pattern view in over 260 ms on attach to a window and out over 260 ms on detach.
+ */
+class PhotoPatternAttachListener implements android.view.View.OnAttachStateChangeListener {
+    final PhotoPatternLockController owner;
+
+    PhotoPatternAttachListener(PhotoPatternLockController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View v) {
+        ViewAnimations.fadeOut(v, 260, null);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View v) {
+        ViewAnimations.fadeIn(v, 260, null);
+    }
+}

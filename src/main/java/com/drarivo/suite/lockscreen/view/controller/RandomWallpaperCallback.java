@@ -1,0 +1,25 @@
+package com.drarivo.suite.lockscreen.view.controller;
+
+import com.drarivo.suite.lockscreen.view.wallpaper.random.WallpaperRandomLovedViewController;
+
+class RandomWallpaperCallback implements WallpaperRandomLovedViewController.ShareRandomWallpaperListener {
+    final WallpaperRandomViewController controller;
+
+    RandomWallpaperCallback(WallpaperRandomViewController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onDismissLocker() {
+        controller.getHost().dismissLocker();
+    }
+
+    /**
+     * Sharing requires an unlock first. The share item is finished only through the unlock
+     * callback created here.
+     */
+    @Override
+    public void onUnlockRequired(WallpaperRandomLovedViewController.ShareActionCallback item) {
+        WallpaperRandomViewController.showWithCallback(controller, new RandomWallpaperItemCallback(this, item));
+    }
+}

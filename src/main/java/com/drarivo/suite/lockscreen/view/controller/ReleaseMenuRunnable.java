@@ -1,0 +1,17 @@
+package com.drarivo.suite.lockscreen.view.controller;
+
+import com.drarivo.suite.lockscreen.view.custom.MenuView;
+
+class ReleaseMenuRunnable implements Runnable {
+    final LockScreenViewController controller;
+
+    ReleaseMenuRunnable(LockScreenViewController theOuter) {
+        controller = theOuter;
+    }
+
+    @Override
+    public void run() {
+        // Moves the menu into its RELEASE state when this runs.
+        controller.setMenuState(MenuView.MenuState.RELEASE);
+    }
+}

@@ -1,0 +1,38 @@
+package com.drarivo.suite.lockscreen.view.controller;
+
+import android.view.View;
+
+import java.util.List;
+
+class WallpaperPageUpdateRunnable implements Runnable {
+
+    final WallpaperViewController$20 outer;
+
+    final List items;
+
+    WallpaperPageUpdateRunnable(WallpaperViewController$20 outer, List items) {
+        this.outer = outer;
+        this.items = items;
+    }
+
+    @Override
+    public void run() {
+
+        // Page 0 replaces the list, while later pages append to it.
+        if (outer.page == 0) {
+            outer.owner.wallpapers.clear();
+        }
+
+        outer.owner.wallpapers.addAll(items);
+
+        // The adapter is refreshed for every page. The list is only handed to it, and the more
+        // button shown, when showAdapter is set.
+        outer.owner.refreshAdapter();
+
+        if (outer.showAdapter) {
+            outer.owner.adapter.showWallpapers(outer.owner.wallpapers);
+
+            outer.owner.moreButton.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.drarivo.suite.lockscreen.view.controller;
+
+import android.content.Intent;
+
+import com.drarivo.suite.lockscreen.LockScreenController;
+
+/**
+ * Holds the wallpaper settings intent until the unlock prompt resolves. Proceeding launches it and
+ * unlocks; dismissing resets the swipe.
+ */
+class WallpaperPendingAction implements DismissableController.DismissListener {
+    final OpenWallpaperSettingsRunnable outer;
+    final Intent intent;
+
+    WallpaperPendingAction(OpenWallpaperSettingsRunnable theOuter, Intent intentToUse) {
+        this.outer = theOuter;
+        intent = intentToUse;
+    }
+
+    @Override
+    public void onProceed() {
+        if (outer.controller.getHost().getActivity() != null) {
+            outer.controller.getHost().getActivity().moveTaskToBack(false);
+        }
+        outer.controller.getContext2().startActivity(intent);
+        outer.controller.getHost().unlock();
+    }
+
+    @Override
+    public void onDismissed() {
+        outer.controller.hasPendingAd = false;
+        outer.controller.rootView.requestFocus();
+        outer.controller.unlockSwipeView.reset();
+        // The display is hidden again only while the host remains locked.
+        if (outer.controller.getHost().getState() == LockScreenController.LockState2.LOCKED) {
+            outer.controller.getHost().setDisplayHidden(true);
+        }
+    }
+}

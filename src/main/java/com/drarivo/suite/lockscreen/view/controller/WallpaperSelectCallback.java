@@ -1,0 +1,23 @@
+package com.drarivo.suite.lockscreen.view.controller;
+
+import com.drarivo.suite.lockscreen.model.Wallpaper;
+import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperCallbacks;
+
+/**
+ * Selecting a wallpaper records it and its result callback on the controller, then opens the NICE
+ * entry.
+ */
+class WallpaperSelectCallback implements WallpaperViewController2.WallpaperSelectListener {
+    WallpaperSelectCallback(WallpaperViewController2 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onWallpaperSelected(Wallpaper wallpaper, WallpaperCallbacks.ResultCallback callback) {
+        controller.wallpaper = wallpaper;
+        controller.wallpaperCallback = callback;
+        controller.openEntry(WallpaperViewController2.EntryType.NICE);
+    }
+
+    final WallpaperViewController2 controller;
+}

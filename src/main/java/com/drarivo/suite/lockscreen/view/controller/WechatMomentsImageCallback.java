@@ -1,0 +1,20 @@
+package com.drarivo.suite.lockscreen.view.controller;
+
+import com.garvinex.suite.utils.image.saver.ImageSaver;
+
+class WechatMomentsImageCallback implements ImageSaver.ImageSaveCallback {
+    final ShareOverlayController owner;
+
+    WechatMomentsImageCallback(ShareOverlayController owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Stores the saved path, then posts the Moments share to the host handler.
+     */
+    @Override
+    public void onImageSaved(final String path) {
+        owner.shareInfo.setShareFilePath(path);
+        owner.getHandler().post(new WechatMomentsShareRunnable(this, path));
+    }
+}

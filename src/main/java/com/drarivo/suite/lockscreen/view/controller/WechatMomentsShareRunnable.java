@@ -1,0 +1,35 @@
+package com.drarivo.suite.lockscreen.view.controller;
+
+import com.drarivo.share.auth.ShareHelper;
+import com.drarivo.suite.lockscreen.utils.LockPolicyUtils;
+
+class WechatMomentsShareRunnable implements Runnable {
+    final WechatMomentsImageCallback callback;
+    final String path;
+
+    WechatMomentsShareRunnable(WechatMomentsImageCallback callback, String path) {
+        this.callback = callback;
+        this.path = path;
+    }
+
+    @Override
+    public void run() {
+        callback.owner.loadingDialog.dismiss();
+        if(callback.owner.shareListener != null) {
+            callback.owner.shareListener.onDismiss();
+        }
+
+        // With a password, the share is parked as pending for WechatMoments and onShare is called.
+        // Without one, it unlocks and shares at once, with no delay.
+        if(LockPolicyUtils.isPasswordRequired()) {
+            callback.owner.pendingAction = ShareOverlayController.ShareTrigger.SHARE;
+            callback.owner.selectedPlatform = ShareHelper.Platform.WechatMoments;
+            if(callback.owner.shareListener != null) {
+                callback.owner.shareListener.onShare();
+            }
+        } else {
+            callback.owner.getHost().unlock();
+            callback.owner.shareToMoments(path);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.drarivo.suite.lockscreen.view.danmaku;
+
+import android.os.Message;
+
+import com.garvinex.suite.utils.log.LogUtil;
+import com.drarivo.suite.lockscreen.greendao.UserInfoEntity;
+import com.drarivo.suite.lockscreen.restful.CancelableCallback;
+
+import master.flame.danmaku.b.a.c_2;
+
+import org.json.JSONObject;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Handles the avatar lookup for one user; primary chooses whether the URL is written to G or H of
+ * the given danmaku.
+ */
+class DanmakuView$4 extends CancelableCallback<JSONObject> {
+
+    final long userId;
+    final boolean primary;
+    final c_2 danmaku;
+    final DanmakuView view;
+
+    DanmakuView$4(DanmakuView view, long userId, boolean primary, c_2 danmaku) {
+        this.view    = view;
+        this.userId  = userId;
+        this.primary = primary;
+        this.danmaku = danmaku;
+    }
+
+    @Override
+    public void success(JSONObject jsonObject, Response response) {
+        LogUtil.debug("DanmakuView", "JSONObject = " + jsonObject);
+        // optString returns an empty string when avatar_url is absent, so the insert and the load
+        // still run.
+        String url = jsonObject.optString("avatar_url");
+        UserInfoEntity entity = new UserInfoEntity();
+        entity.setUserId(userId);
+        entity.setUserAvatarUrl(url);
+        LogUtil.debug("DanmakuView", "插入数据库");
+        // insert to db
+        Message msg = view.workerHandler.obtainMessage(1, entity);
+        view.workerHandler.sendMessage(msg);
+        // set value
+        if (primary) {
+            danmaku.G = url;
+        } else {
+            danmaku.H = url;
+        }
+        // load image
+        view.loadImage(danmaku, url, primary);
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        error.printStackTrace();
+        if (primary) {
+            // On failure an empty URL is stored and still passed to loadImage, so both outcomes
+            // follow the same load path.
+            danmaku.G = "";
+        } else {
+            danmaku.H = "";
+        }
+        view.loadImage(danmaku, "", primary);
+    }
+}

@@ -1,0 +1,7 @@
+package com.drarivo.suite.lockscreen.view.lockerNews.a;
+
+/**
+ * Inherits all behaviour from OverlayController unchanged.
+ */
+public class NewsOverlayController extends OverlayController{
+}

@@ -1,0 +1,39 @@
+package com.drarivo.suite.lockscreen.view.lockerNews.product;
+
+import com.drarivo.suite.lockscreen.model.LockerWallpaperList;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class LockerNewsAdProduct$1
+  implements Callback<LockerWallpaperList>
+{
+  final AdProduct product;
+  final ProductCallbacks.ViewCallback callback;
+
+  LockerNewsAdProduct$1(AdProduct product, ProductCallbacks.ViewCallback callback)
+  {
+    this.product = product;
+    this.callback = callback;
+  }
+
+  public void failure(RetrofitError error)
+  {
+    this.product.showFallback(this.callback);
+  }
+
+  public void success(LockerWallpaperList list, Response response)
+  {
+    // A null body is handled like a network failure: the fallback is shown.
+    if (list == null)
+    {
+      this.product.showFallback(this.callback);
+      return;
+    }
+    // Set before building the view, so the source is already ZUI_AD when the view is created.
+    this.product.source = AdProduct.AdSource.ZUI_AD.name();
+    if (this.callback != null)
+      this.callback.onView(this.product.buildAdView(list));
+  }
+}

@@ -1,0 +1,26 @@
+package com.drarivo.suite.lockscreen.view.lockerNews.product;
+
+import android.view.View;
+
+import com.drarivo.suite.lockscreen.animation.ViewAnimations;
+import com.drarivo.suite.lockscreen.view.controller.LockController;
+
+class NiceAppPanelListener implements LockController.ViewActionListener {
+
+    final NiceAppProductCard product;
+
+    NiceAppPanelListener(NiceAppProductCard product) {
+        this.product = product;
+    }
+
+    @Override
+    public void onShown(View v) {
+    };
+
+    @Override
+    public void onHidden(View v) {
+        View targetView = product.listener.getView();
+        ViewAnimations.fadeIn(targetView, 260, null);
+        targetView.requestFocus();
+    }
+}

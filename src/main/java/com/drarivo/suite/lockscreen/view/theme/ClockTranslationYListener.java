@@ -1,0 +1,21 @@
+package com.drarivo.suite.lockscreen.view.theme;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Applies the clock's vertical offset computed in animateIn, from 0 to the narrowed position.
+ */
+class ClockTranslationYListener implements ValueAnimator.AnimatorUpdateListener {
+    final ThemeView16 themeView;
+
+
+    ClockTranslationYListener(final ThemeView16 themeView) {
+        this.themeView = themeView;
+    }
+
+    @Override
+    public void onAnimationUpdate(final ValueAnimator animation) {
+        float offset = (float) animation.getAnimatedValue();
+        themeView.analogClock.setTranslationY(offset);
+    }
+}

@@ -1,0 +1,19 @@
+package com.drarivo.suite.lockscreen.view.wallpaper;
+
+/**
+ * Posted when a pull arrives mid-load. It makes only the list call and requests no data.
+ */
+class DelayedReloadRunnable implements Runnable {
+
+    final PullToRefreshListener owner;
+
+    DelayedReloadRunnable(final PullToRefreshListener listener) {
+        super();
+        this.owner = listener;
+    }
+
+    @Override
+    public void run() {
+        this.owner.owner.refreshListView.j();
+    }
+}

@@ -1,0 +1,26 @@
+package com.drarivo.suite.lockscreen.view.wallpaper;
+
+import android.view.View;
+
+import com.garvinex.suite.utils.device.ClickThrottle;
+
+class SecondTabClickListener implements View.OnClickListener {
+    final WallpaperContentViewController controller;
+
+    SecondTabClickListener(WallpaperContentViewController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(!ClickThrottle.isRapidClick()){
+            // Tapping the tab of page 1 while it is already shown reports a reselect to the
+            // adapter instead of calling setCurrentItem.
+            if(controller.viewPager.getCurrentItem() == 1) {
+                controller.pagerAdapter.onTabReselected(1);
+            } else {
+                controller.viewPager.setCurrentItem(1);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.drarivo.suite.lockscreen.view.wallpaper.contribute;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the owner's listener as onAction.
+ */
+class ActionClickListener implements View.OnClickListener {
+
+    final WallpaperContributeTagViewController owner;
+
+    ActionClickListener(WallpaperContributeTagViewController controller) {
+        owner = controller;
+    }
+
+    public void onClick(View view) {
+        // Without a listener the click does nothing.
+        if (owner.listener != null) {
+            owner.listener.onAction();
+        }
+    }
+}

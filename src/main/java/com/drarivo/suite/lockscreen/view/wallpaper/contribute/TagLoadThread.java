@@ -1,0 +1,29 @@
+package com.drarivo.suite.lockscreen.view.wallpaper.contribute;
+
+import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
+
+import java.util.List;
+
+/**
+ * Runs on its own thread so the store writes stay off the caller's thread.
+ */
+class TagLoadThread extends Thread {
+
+    final WallpaperContributeTagListViewController$7 controller;
+
+    final List tags;
+
+    TagLoadThread(WallpaperContributeTagListViewController$7 caller, List tags) {
+        controller = caller;
+        this.tags = tags;
+    }
+
+    public void run() {
+        // A null list leaves the stored tags untouched instead of clearing them.
+        if (tags != null) {
+            // Clearing before saving replaces the stored set rather than appending to it.
+            WallpaperDataStore.clearContributeTags();
+            WallpaperDataStore.saveContributeTags(tags);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.drarivo.suite.lockscreen.view.wallpaper.contribute;
+
+import java.util.List;
+
+/**
+ * Pushes a loaded tag list into the parent's tag view, then resizes the scroll area.
+ */
+class TagUpdateRunnable implements Runnable {
+
+    final WallpaperContributeTagListViewController$7 controller;
+
+    final List tags;
+
+    TagUpdateRunnable(WallpaperContributeTagListViewController$7 caller, List tags) {
+        controller = caller;
+        this.tags = tags;
+    }
+
+    public void run() {
+        if (controller.parent.tagListView != null) {
+            controller.parent.tagListView.setTags(tags);
+        }
+        // Runs even when the tag view is null, so the scroll height is still recomputed.
+        controller.parent.adjustScrollHeight("loadTagData");
+    }
+}

@@ -1,0 +1,24 @@
+package com.drarivo.suite.lockscreen.view.wallpaper.contribute;
+
+import android.view.View;
+
+/**
+ * Each click flips the owner's succCheckbox between selected and unselected.
+ */
+class ToggleSelectedListener implements View.OnClickListener {
+
+    final WallpaperContributeTagViewController owner;
+
+    ToggleSelectedListener(WallpaperContributeTagViewController controller) {
+        owner = controller;
+    }
+
+    public void onClick(View view) {
+        // Reads the current state on every click, so repeated clicks alternate.
+        if (owner.succCheckbox.isSelected()) {
+            owner.succCheckbox.setSelected(false);
+        } else {
+            owner.succCheckbox.setSelected(true);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.drarivo.suite.lockscreen.view.wallpaper.random;
+
+import com.drarivo.suite.lockscreen.fragment.WallpaperRandomFragment;
+
+/**
+ * Runnable form of flipCardToFront, so the flip can be posted to a handler after other work.
+ */
+class FragmentRefreshTask implements Runnable {
+
+    final WallpaperRandomLovedViewController owner;
+    final WallpaperRandomFragment fragment;
+
+    FragmentRefreshTask(WallpaperRandomLovedViewController owner, WallpaperRandomFragment fragment){
+        this.owner = owner;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.flipCardToFront();
+    }
+}

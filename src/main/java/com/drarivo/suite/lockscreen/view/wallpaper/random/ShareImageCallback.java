@@ -1,0 +1,18 @@
+package com.drarivo.suite.lockscreen.view.wallpaper.random;
+
+import com.garvinex.suite.utils.image.mix.ImageSaver;
+
+class ShareImageCallback implements ImageSaver.ImageSaveCallback {
+
+    final ShareImageTask parent;
+
+    ShareImageCallback(ShareImageTask parent){
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSaved(String s) {
+        // Passes the saved path to ShareUrlTask through handler7 instead of acting on it here.
+        parent.parent.task.owner.handler7.post(new ShareUrlTask(this, s));
+    }
+}

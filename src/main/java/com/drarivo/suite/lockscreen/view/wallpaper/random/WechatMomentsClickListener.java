@@ -1,0 +1,32 @@
+package com.drarivo.suite.lockscreen.view.wallpaper.random;
+
+import android.view.View;
+
+import com.garvinex.suite.utils.device.ClickThrottle;
+import com.drarivo.share.auth.ShareHelper;
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.utils.ToastUtils;
+
+class WechatMomentsClickListener implements View.OnClickListener{
+
+    final WallpaperRandomLovedViewController owner;
+
+    WechatMomentsClickListener(WallpaperRandomLovedViewController owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // ClickThrottle drops rapid repeat taps.
+        if (ClickThrottle.isRapidClick()) {
+            return;
+        }
+        // Sharing starts only if isCurrentImageChanged is true. Otherwise a toast says the image
+        // is still downloading.
+        if (owner.isCurrentImageChanged()) {
+            owner.onShareClick(ShareHelper.Platform.WechatMoments, new WechatMomentsCallback(this));
+        } else {
+            ToastUtils.showToast(R.string.wallpaper_random_downloading_url);
+        }
+    }
+}
