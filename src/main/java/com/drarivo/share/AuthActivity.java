@@ -33,8 +33,8 @@ public class AuthActivity extends Activity {
     private Platform platform;
 
     // Weibo
-    private com.sina.weibo.sdk.a.b_2 weiboAccessToken;
-    private com.sina.weibo.sdk.a.a.a_2 ssoHandler;
+    private com.sina.weibo.sdk.auth.Oauth2AccessToken weiboAccessToken;
+    private com.sina.weibo.sdk.auth.sso.SsoHandler ssoHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class AuthActivity extends Activity {
 
         switch (platform) {
             case Weibo:
-                weiboAccessToken = com.sina.a.a.a_2.a(AuthActivity.this);
+                weiboAccessToken = com.sina.weibo.sdk.demo.AccessTokenKeeper.readAccessToken(AuthActivity.this);
                 String appKey = getResources().getString(ResourceIds.StringIds.drarivo_sdk_share_weibo_appkey);
                 String redirectUrl = getResources().getString(ResourceIds.StringIds.drarivo_sdk_share_weibo_redirect_url);
                 String scope = getResources().getString(ResourceIds.StringIds.drarivo_sdk_share_weibo_scope);
@@ -79,8 +79,8 @@ public class AuthActivity extends Activity {
     private void loginWithWeibo() {
         // A stored token that passes this check is returned at once, with no network or login UI.
         // Otherwise a network is needed before single sign-on starts.
-        if (weiboAccessToken.a()) {
-            onWeiboTokenReceived(weiboAccessToken.b(), weiboAccessToken.c(), "" + weiboAccessToken.d());
+        if (weiboAccessToken.isSessionValid()) {
+            onWeiboTokenReceived(weiboAccessToken.getToken(), weiboAccessToken.getUid(), "" + weiboAccessToken.getExpiresTime());
         } else {
             if (!isNetworkAvailable(getApplicationContext())) {
                 // -10000 is this activity's failure code. It is neither RESULT_OK (-1) nor
@@ -90,8 +90,8 @@ public class AuthActivity extends Activity {
                 return;
             }
 
-            ssoHandler = new com.sina.weibo.sdk.a.a.a_2(this, weiboAuth);
-            ssoHandler.a(new WeiboAuthListener(new WeiboAuthResultHandler(this)));
+            ssoHandler = new com.sina.weibo.sdk.auth.sso.SsoHandler(this, weiboAuth);
+            ssoHandler.authorize(new WeiboAuthListener(new WeiboAuthResultHandler(this)));
         }
     }
 
@@ -142,7 +142,7 @@ public class AuthActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the Weibo path creates this handler, and only when there is no usable stored token.
         if (ssoHandler != null) {
-            ssoHandler.a(requestCode, resultCode, data);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 
@@ -152,7 +152,7 @@ public class AuthActivity extends Activity {
         void onCancel2();
     }
 
-    private final class WeiboAuthListener implements com.sina.weibo.sdk.a.c_2 {
+    private final class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
         private AuthCallback callback;
 
         public WeiboAuthListener(AuthCallback callback) {
@@ -160,12 +160,12 @@ public class AuthActivity extends Activity {
         }
 
         @Override
-        public void a(Bundle values) {
-            weiboAccessToken = com.sina.weibo.sdk.a.b_2.a(values);
+        public void onComplete(Bundle values) {
+            weiboAccessToken = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(values);
             // The token rebuilt from the callback bundle is saved and success is reported only
             // when its check passes. Otherwise this counts as an error.
-            if (weiboAccessToken.a()) {
-                com.sina.a.a.a_2.a(getApplicationContext(), weiboAccessToken);
+            if (weiboAccessToken.isSessionValid()) {
+                com.sina.weibo.sdk.demo.AccessTokenKeeper.writeAccessToken(getApplicationContext(), weiboAccessToken);
 
                 if(callback != null) {
                     // Bundle.getString returns null for a missing key, so absent fields arrive as
@@ -182,14 +182,14 @@ public class AuthActivity extends Activity {
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
             if(callback != null) {
                 callback.onCancel2();
             }
         }
 
         @Override
-        public void a(com.sina.weibo.sdk.d.c_2 e) {
+        public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException e) {
             if(callback != null) {
                 callback.onError2();
             }

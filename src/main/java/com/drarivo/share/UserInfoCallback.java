@@ -3,7 +3,7 @@ package com.drarivo.share;
 /**
  * @see   WeiboUserInfoFetcher#run()
  */
-class UserInfoCallback implements com.sina.weibo.sdk.net.f_2 {
+class UserInfoCallback implements com.sina.weibo.sdk.net.RequestListener {
 
     final WeiboUserInfoFetcher fetcher;
 
@@ -15,12 +15,12 @@ class UserInfoCallback implements com.sina.weibo.sdk.net.f_2 {
      * Both success and failure are ignored, so the follow outcome never reaches the login result.
      */
     @Override
-    public void a(String s) {
+    public void onComplete(String s) {
 // Do nothing
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.d.c_2 e) {
+    public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException e) {
 // DO nothing
     }
 }

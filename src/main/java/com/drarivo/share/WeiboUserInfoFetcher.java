@@ -26,13 +26,13 @@ class WeiboUserInfoFetcher extends Thread {
      */
     @Override
     public void run() {
-        com.sina.weibo.sdk.a.b_2 accessToken = new com.sina.weibo.sdk.a.b_2();
-        accessToken.a(this.accessToken);
-        accessToken.b(this.openId);
-        accessToken.a(Long.parseLong(this.expiresIn));
+        Oauth2AccessToken accessToken = new Oauth2AccessToken();
+        accessToken.setToken(this.accessToken);
+        accessToken.setUid(this.openId);
+        accessToken.setExpiresTime(Long.parseLong(this.expiresIn));
 
-        com.sina.weibo.sdk.e.a.a_2 api = new com.sina.weibo.sdk.e.a.a_2((Oauth2AccessToken) (Object) accessToken);
-        api.a(Long.parseLong(this.activity.getString(ResourceIds.StringIds.drarivo_sdk_share_user_create_uid))
+        com.sina.weibo.sdk.openapi.legacy.FriendshipsAPI api = new com.sina.weibo.sdk.openapi.legacy.FriendshipsAPI(accessToken);
+        api.create(Long.parseLong(this.activity.getString(ResourceIds.StringIds.drarivo_sdk_share_user_create_uid))
                 , this.activity.getString(ResourceIds.StringIds.drarivo_sdk_share_user_create_screen_name)
                 , new UserInfoCallback(this));
     }

@@ -275,8 +275,8 @@ public class ShareHelper {
      * 微博是否支持
      */
     public boolean isWeiboSupported() {
-        com.sina.weibo.sdk.a.b_2 weiboAuth = com.sina.a.a.a_2.a(context);
-        boolean isSupported = weiboAuth.a();
+        Oauth2AccessToken weiboAuth = com.sina.weibo.sdk.demo.AccessTokenKeeper.readAccessToken(context);
+        boolean isSupported = weiboAuth.isSessionValid();
         return isSupported;
     }
 
@@ -287,13 +287,13 @@ public class ShareHelper {
      * @param thumb     分享图标
      */
     public void shareImageToWeibo(String imagePath, Bitmap thumb, ShareListener shareListener) {
-        com.sina.weibo.sdk.a.b_2 weiboAuth = com.sina.a.a.a_2.a(context);//新浪微博
+        Oauth2AccessToken weiboAuth = com.sina.weibo.sdk.demo.AccessTokenKeeper.readAccessToken(context);//新浪微博
         // Bound to the calling thread's Looper. Results are posted back to that thread, so it must
         // have a Looper.
         Handler weiboShareHandler = new Handler();
 
-        com.sina.weibo.sdk.e.a.b_2 weiboShareAPI = new com.sina.weibo.sdk.e.a.b_2((Oauth2AccessToken) (Object) weiboAuth);
-        weiboShareAPI.a(imagePath, thumb, "", "", new WeiboCallback(this, weiboShareHandler, shareListener));
+        com.sina.weibo.sdk.openapi.legacy.StatusesAPI weiboShareAPI = new com.sina.weibo.sdk.openapi.legacy.StatusesAPI(weiboAuth);
+        weiboShareAPI.upload(imagePath, thumb, "", "", new WeiboCallback(this, weiboShareHandler, shareListener));
     }
 
     /* ---------------------------------  weibo ---------------------------------- */

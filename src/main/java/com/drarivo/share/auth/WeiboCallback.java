@@ -6,7 +6,7 @@ import android.os.Handler;
  * Turns both SDK results into listener calls posted to the handler. The listener therefore runs on
  * the thread that started the share.
  */
-class WeiboCallback implements com.sina.weibo.sdk.net.f_2 {
+class WeiboCallback implements com.sina.weibo.sdk.net.RequestListener {
     final ShareHelper owner;
     final Handler handler;
     final ShareListener listener;
@@ -18,12 +18,12 @@ class WeiboCallback implements com.sina.weibo.sdk.net.f_2 {
     }
 
     @Override
-    public void a(String s) {
+    public void onComplete(String s) {
         handler.post(new WeiboSuccessTask(this));
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.d.c_2 error) {
+    public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException error) {
         handler.post(new WeiboFailureTask(this));
     }
 

@@ -8,14 +8,14 @@ import com.drarivo.suite.lockscreen.utils.DaemonServiceUtils;
  * daemon rebind happens in either case.
  */
 class DelayedUnlockTask implements Runnable {
-    final LockStateManager mgr;
+    final LockScreenController mgr;
 
-    DelayedUnlockTask(LockStateManager mgr) {
+    DelayedUnlockTask(LockScreenController mgr) {
         this.mgr = mgr;
     }
     @Override
     public void run() {
-        if (mgr.getState() == LockStateManager.LockState.UNLOCKED) {
+        if (mgr.getState() == LockScreenController.LockState2.UNLOCKED) {
             mgr.reset();
         }
 

@@ -16,13 +16,13 @@ class DimStepRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.canUnlock()) {
-            owner.getContext().removeCallbacks(owner.relockRunnable);
-            owner.getContext().postDelayed(owner.relockRunnable, owner.relockDelay);
+            owner.getHandler().removeCallbacks(owner.relockRunnable);
+            owner.getHandler().postDelayed(owner.relockRunnable, owner.relockDelay);
         } else if (owner.relockEnabled && !RomChecker.isMeizu()) {
             // Brightness is only ever lowered to 0.1 here, never raised.
             if (owner.savedBrightness > 0.1F) owner.setScreenBrightness(0.1F);
             owner.relockPending = owner.sensorRegistered;
-            owner.setDisplayState(false);
+            owner.setSensorEnabled(false);
         }
     }
 }

@@ -36,7 +36,7 @@ class FingerprintIdentifyListener
                 MobclickAgent.onEvent(this.owner.context, "SamsungFingerprintUnlockSuccess");
                 break;
             default:
-                if ((this.owner.powerManager.isScreenOn()) && (this.owner.lockState.getState() == LockStateManager.LockState.LOCKED)) {
+                if ((this.owner.powerManager.isScreenOn()) && (this.owner.lockState.getState() == LockScreenController.LockState2.LOCKED)) {
                     this.owner.startFingerprint();
                 }
                 break;

@@ -31,7 +31,6 @@ import com.drarivo.suite.lockscreen.bus.event.NotificationEvent;
 import com.drarivo.suite.lockscreen.bus.event.TextEvent;
 import com.drarivo.suite.lockscreen.receiver.AlarmReceiver;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
-import com.drarivo.suite.lockscreen.utils.BrightnessUtils;
 import com.drarivo.suite.lockscreen.utils.ImageLoaderHelper;
 import com.drarivo.suite.lockscreen.utils.KeyguardHelper;
 import com.drarivo.suite.lockscreen.utils.LockPolicyUtils;
@@ -40,6 +39,7 @@ import com.drarivo.suite.lockscreen.utils.ProximitySensorManager;
 import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
 import com.drarivo.suite.lockscreen.view.controller.LockScreenViewController;
 import com.drarivo.suite.lockscreen.view.custom.BaseWindowView;
+import com.garvinex.suite.utils.device.BrightnessControl;
 import com.garvinex.suite.utils.device.DisplayUtils;
 import com.garvinex.suite.utils.device.RomChecker;
 import com.garvinex.suite.utils.log.LogUtil;
@@ -57,11 +57,11 @@ public class KeyguardViewController
 implements AMapLocationListener, LockScreenDelegate
 {
   /**
-   * Built once by getInstance; every later call returns this instance whatever LockStateManager it
+   * Built once by getInstance; every later call returns this instance whatever LockScreenController it
    * is given.
    */
   private static KeyguardViewController instance;
-  LockStateManager lockState;
+  LockScreenController lockState;
   BaseWindowView contentView;
   LockScreenViewController keyguardController;
   private View placeholderView;
@@ -114,15 +114,15 @@ implements AMapLocationListener, LockScreenDelegate
 
   private SensorEventListener sensorListener = new AccelerometerListener(this);
 
-  private ProximitySensorManager.ProximityListener screenStateListener = new ProximityStateListener(this);
+  private ProximitySensorManager.ProximityListener screenStateListener = new KeyguardProximityListener(this);
 
   Runnable wakeRunnable = new WakeRelockRunnable(this);
   Runnable monitorStopRunnable = new MonitorStopRunnable(this);
-  private Runnable applyWakeRunnable = new ApplyScreenWakeRunnable(this);
+  Runnable proximityRunnable = new ApplyScreenWakeRunnable(this);
 
   private SpassFingerprint.IdentifyListener identifyListener = new FingerprintIdentifyListener(this);
 
-  private KeyguardViewController(LockStateManager lockStateManager)
+  private KeyguardViewController(LockScreenController lockStateManager)
   {
     this.lockState = lockStateManager;
     this.context = lockStateManager.getContext();
@@ -134,7 +134,7 @@ implements AMapLocationListener, LockScreenDelegate
   /**
    * Only the first call's lockStateManager is used.
    */
-  public static KeyguardViewController getInstance(LockStateManager lockStateManager) {
+  public static KeyguardViewController getInstance(LockScreenController lockStateManager) {
     if (instance == null) {
       synchronized (KeyguardViewController.class) {
         if (instance == null) {
@@ -234,7 +234,7 @@ implements AMapLocationListener, LockScreenDelegate
    * Only windows currently attached get the new value, since updateViewLayout needs an attached
    * view. -1 returns brightness to the system setting.
    */
-  private void setScreenBrightness(float brightness)
+  void setScreenBrightness(float brightness)
   {
     if ((this.contentView != null) && (this.contentView.getParent() != null)) {
       this.windowParams.screenBrightness = brightness;
@@ -337,7 +337,7 @@ implements AMapLocationListener, LockScreenDelegate
       this.keyguardController.show();
 
       // System brightness stored as a 0..1 fraction, e.g. 204 becomes 0.8.
-      this.savedBrightness = (BrightnessUtils.getBrightness(this.context) / 255.0F);
+      this.savedBrightness = (new BrightnessControl(this.context).getBrightness() / 255.0F);
       scheduleRelock(true);
 
       if (this.powerManager.isScreenOn()) {
@@ -364,11 +364,11 @@ implements AMapLocationListener, LockScreenDelegate
       if (this.contentView.getParent() == null) {
         return;
       }
-      getHandler().removeCallbacks(this.applyWakeRunnable);
+      getHandler().removeCallbacks(this.proximityRunnable);
       scheduleRelock(false);
       if (RomChecker.isMeizu()) {
         // Converts back to 0..255 by truncation, e.g. 0.8 gives 204 and 0.5 gives 127.
-        BrightnessUtils.setBrightness(this.context, (int)(this.savedBrightness * 255.0F));
+        new BrightnessControl(this.context).setBrightness((int)(this.savedBrightness * 255.0F));
       }
       this.windowManager.removeView(this.contentView);
       if (this.placeholderView != null) {
@@ -431,6 +431,7 @@ implements AMapLocationListener, LockScreenDelegate
     this.pendingCallbacks.put(viewController.getClass().getName(), viewController);
   }
 
+  @Override
   public void clearPendingCallbacks() {
     this.pendingCallbacks.clear();
   }
@@ -547,7 +548,7 @@ implements AMapLocationListener, LockScreenDelegate
    * second registration, and scrolling is enabled along with the sensor.
    */
   private void registerSensor() {
-    if ((this.sensorManager != null) && (!this.sensorRegistered) && (this.lockState.getState() == LockStateManager.LockState.LOCKED))
+    if ((this.sensorManager != null) && (!this.sensorRegistered) && (this.lockState.getState() == LockScreenController.LockState2.LOCKED))
     {
       try
       {
@@ -607,11 +608,11 @@ implements AMapLocationListener, LockScreenDelegate
     animateUnlock(activity);
 
     if (keyguardController != null) {
-      keyguardController.onLockStateChanged(LockStateManager.LockState.UNLOCKED);
+      keyguardController.onLockStateChanged(LockScreenController.LockState2.UNLOCKED);
     }
 
     if ((LockerSettings.isLockSoundOn()) && (!silent)) {
-      ((NiceLockApplication) this.context).getSoundPlayer().play(2, 0);
+      ((NiceLockApplication) this.context).getSoundPlayer().playSound(2, 0);
     }
 
     // clearMemoryCache needs an initialised loader, so the loader is initialised first when
@@ -641,12 +642,28 @@ implements AMapLocationListener, LockScreenDelegate
     }
 
     if (keyguardController != null)
-      this.keyguardController.onLockStateChanged(LockStateManager.LockState.PAUSED);
+      this.keyguardController.onLockStateChanged(LockScreenController.LockState2.PAUSED);
   }
 
   @Override
   public void show() {
     showLockScreen();
+  }
+
+  @Override
+  public boolean isShowing() {
+    return (this.contentView != null) && (this.contentView.getParent() != null);
+  }
+
+  /**
+   * Applies the current window settings again to the attached content window.
+   */
+  @Override
+  public void refresh() {
+    updateWindowFlags();
+    if (isShowing()) {
+      this.windowManager.updateViewLayout(this.contentView, this.windowParams);
+    }
   }
 
   /**
@@ -691,7 +708,7 @@ implements AMapLocationListener, LockScreenDelegate
   public void dispatchIntTriple(IntTriple event)
   {
     if (this.keyguardController != null)
-      this.keyguardController.onIntTripleEvent(event);
+      this.keyguardController.onIntTriple(event);
   }
 
   /**
@@ -702,7 +719,7 @@ implements AMapLocationListener, LockScreenDelegate
   public void dispatchTextEvent(TextEvent textEvent)
   {
     if ("android.intent.action.SCREEN_ON".equals(textEvent.text)) {
-      if (this.lockState.getState() == LockStateManager.LockState.LOCKED) {
+      if (this.lockState.getState() == LockScreenController.LockState2.LOCKED) {
         requestLocation();
         scheduleRelock(true);
         setMonitoring(true);
@@ -726,7 +743,7 @@ implements AMapLocationListener, LockScreenDelegate
       getHandler().removeCallbacks(this.relockRunnable);
       getHandler().removeCallbacks(this.timeoutRunnable);
       // Falling asleep relocks any state other than LOCKED.
-      if (this.lockState.getState() != LockStateManager.LockState.LOCKED) {
+      if (this.lockState.getState() != LockScreenController.LockState2.LOCKED) {
         this.lockState.lock();
         AlarmReceiver.alarmRinging = false;
       }
@@ -762,7 +779,7 @@ implements AMapLocationListener, LockScreenDelegate
   {
     LogUtil.debug("animateUnlock");
     if (this.contentView != null) {
-      getHandler().removeCallbacks(this.applyWakeRunnable);
+      getHandler().removeCallbacks(this.proximityRunnable);
       ValueAnimator uiSettingsAnimator = ValueAnimator.ofFloat(new float[] { 1.0F, 0.0F });
 
       uiSettingsAnimator.setDuration(360L);
@@ -869,7 +886,7 @@ implements AMapLocationListener, LockScreenDelegate
 
       // Stored as "lat,lng", e.g. "12.5,34.25".
       AppSettings2.setLastLocation(localDouble1 + "," + localDouble2);
-      AppSettings2.setLastLocationCity(aMapLocation.h());
+      AppSettings2.setLastLocationCity(aMapLocation.getCity());
       this.danmakuView.onLocationUpdated(aMapLocation);
     }
   }

@@ -23,18 +23,18 @@ class LockNowRunnable implements Runnable {
             long timeoutMillis = owner.screenTimeout;
             // Removing the pending callback first keeps a single timeoutRunnable queued, so the
             // delay restarts from now instead of piling up.
-            owner.getContext().removeCallbacks(owner.timeoutRunnable);
-            owner.getContext().postDelayed(owner.timeoutRunnable, timeoutMillis);
+            owner.getHandler().removeCallbacks(owner.timeoutRunnable);
+            owner.getHandler().postDelayed(owner.timeoutRunnable, timeoutMillis);
         } else {
             if (owner.screenTimeout >= 10000) { // 超时不少于10秒才真正锁定屏幕
                 // Copied before the display is switched off. A relock is marked pending only when
                 // the sensor is registered.
                 owner.relockPending = owner.sensorRegistered;
-                owner.setDisplayState(false);
+                owner.setSensorEnabled(false);
                 // 锁屏界面已显示且设备管理器已激活时立即锁定设备
                 if (owner.contentView != null
                         && owner.contentView.getParent() != null
-                        && AppUtils.isDeviceAdmin(owner.context)) {
+                        && AppUtils.isDeviceAdminActive(owner.context)) {
                     // Any failure from the policy service is only logged, and the display stays
                     // off.
                     try {

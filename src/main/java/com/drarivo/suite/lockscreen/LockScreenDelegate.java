@@ -14,32 +14,34 @@ import com.drarivo.suite.lockscreen.view.controller.LockScreenViewController;
 import java.util.Map;
 
 /**
- * Contract for the object behind the lock screen root view. It attaches to an Activity, follows
- * its resume and pause, shows or hides, and routes IntTriple, notification and text events. The
- * setActivity overloads differ only by the finish flag.
+ * Contract for the object behind the lock screen root view. It shows, pauses or unlocks the
+ * windows for an Activity, and routes IntTriple, notification and text events.
  */
 public interface LockScreenDelegate {
-    public ViewGroup getRootView();
-    public void setActivity(Activity activity);
-    public void setActivity(Activity activity, boolean finish);
+    public ViewGroup getContentView();
     public void showNotification(Notification notification);
-    public void onResume();
-    public void onPause();
-    public void hide();
+    public void onUnlock(Activity activity, boolean silent);
+    public void pause(Activity activity);
     public void show();
     public boolean isShowing();
+    public void refresh();
 
-    public void setMode(int mode);
+    public void setBrightness(int b);
     public void dispatchIntTriple(IntTriple event);
-    public void dispatchNotification(NotificationEvent event);
-    public void dispatchText(TextEvent event);
+    public void dispatchNotificationEvent(NotificationEvent event);
+    public void dispatchTextEvent(TextEvent event);
 
-    public LockScreenViewController getController();
-    public Map<String, BaseViewController> getViews();
+    public LockScreenViewController getKeyguardController();
+    public Map<String, BaseViewController> getActiveCallbacks();
     public void addView(BaseViewController view);
     public void removeView(BaseViewController view);
     public void updateView(BaseViewController view);
-    public void setDisplayHidden(boolean hidden);
-    public void setDisplayShown(boolean shown);
+    public void clearPendingCallbacks();
+    public void destroy();
+    public void updateWindowFlags();
+    public void setSensorEnabled(boolean enable);
+    public void setRelockEnabled(boolean relockEnabled);
+    public boolean isUnlocked();
+    public void scheduleWake();
     public Handler getHandler();
 }

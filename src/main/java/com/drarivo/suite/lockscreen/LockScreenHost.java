@@ -25,6 +25,7 @@ public interface LockScreenHost {
     public void setDisplayHidden(boolean hidden);
     public void setDisplayShown(boolean shown);
     public boolean isShowing();
+    public boolean isTouchBlocked();
     public void notifyObserve(LockScreenController.ObserveType type);
     public void notifyRedPacket(Bundle bundle);
 

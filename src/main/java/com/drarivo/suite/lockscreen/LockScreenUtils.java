@@ -10,10 +10,10 @@ import android.os.RemoteException;
 public class LockScreenUtils {
 
     public static boolean isPaused(Context context) {
-        return isInState(context, LockStateManager.LockState.PAUSED);
+        return isInState(context, LockScreenController.LockState2.PAUSED);
     }
 
-    private static boolean isInState(Context context, LockStateManager.LockState lockState) {
+    private static boolean isInState(Context context, LockScreenController.LockState2 lockState) {
         // The application context must be a NiceLockApplication, or the cast throws.
         NiceLockApplication app = (NiceLockApplication) context.getApplicationContext();
         if (app.isServiceProcess()) {

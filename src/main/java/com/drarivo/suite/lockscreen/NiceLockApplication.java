@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
-import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -56,7 +56,7 @@ public class NiceLockApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // Set first, since the getters below throw depending on it.
-        serviceProcess = com.garvinex.suite.utils.process.ProcessUtils.getCurrentProcessName(this).endsWith(":service");
+        serviceProcess = com.garvinex.suite.utils.process2.ProcessUtils.getCurrentProcessName(this).endsWith(":service");
         instance = this;
         // Installed before the rest of setup, so exceptions thrown later reach it.
         CrashHandler.getInstance().init(getApplicationContext());
@@ -213,7 +213,7 @@ public class NiceLockApplication extends Application {
                 .defaultDisplayImageOptions(defaultDisplayImageOptions)
                 .denyCacheImageMultipleSizesInMemory()
                 .memoryCache(new WeakMemoryCache())
-                .diskCache(new LruDiscCache(cacheDir, new Md5FileNameGenerator(), 50 * 1024 * 1024))
+                .diskCache(new LruDiskCache(cacheDir, new Md5FileNameGenerator(), 50 * 1024 * 1024))
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .threadPoolSize(3)
                 .build();

@@ -4,9 +4,9 @@ package com.drarivo.suite.lockscreen;
  * Runs the controller pause on the handler. The activity passed may be null.
  */
 class PauseTask implements Runnable {
-    final LockStateManager owner;
+    final LockScreenController owner;
 
-    PauseTask(LockStateManager owner) {
+    PauseTask(LockScreenController owner) {
         this.owner = owner;
     }
 

@@ -4,14 +4,14 @@ package com.drarivo.suite.lockscreen;
  * Runs the controller resume on the delegate's handler after resumeLock() has set LOCKED.
  */
 class ResumeLockTask implements Runnable {
-    final LockStateManager owner;
+    final LockScreenController owner;
 
-    ResumeLockTask(LockStateManager owner) {
+    ResumeLockTask(LockScreenController owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        owner.lockController.resume();
+        owner.lockController.show();
     }
 }

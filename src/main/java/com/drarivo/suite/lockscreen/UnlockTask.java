@@ -5,16 +5,16 @@ package com.drarivo.suite.lockscreen;
  * cleared.
  */
 class UnlockTask implements Runnable {
-    final LockStateManager owner;
+    final LockScreenController owner;
     final boolean animated;
 
-    UnlockTask(LockStateManager owner, boolean animated) {
+    UnlockTask(LockScreenController owner, boolean animated) {
         this.owner = owner;
         this.animated = animated;
     }
 
     @Override
     public void run() {
-        owner.lockController.unlock(owner.getActivity(), animated);
+        owner.lockController.onUnlock(owner.getActivity(), animated);
     }
 }

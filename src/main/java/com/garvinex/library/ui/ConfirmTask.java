@@ -17,6 +17,6 @@ class ConfirmTask implements Runnable {
     public void run() {
         listener.dialog.finish();
         Toast.makeText(listener.dialog.getApplicationContext(), listener.dialog.getString(ResourceIds.UpgradeStringIds.garvinex_upgrade_sdk_prepare_str), Toast.LENGTH_SHORT).show();
-        ApkDownloader.registerCompletionReceiver(listener.dialog.getApplicationContext()).download(listener.dialog.model.apkUrl, String.format(listener.dialog.getString(ResourceIds.UpgradeStringIds.garvinex_upgrade_sdk_notification_str), listener.dialog.getAppName(listener.dialog.getApplicationContext())));
+        ApkDownloader.getInstance(listener.dialog.getApplicationContext()).enqueueDownload(listener.dialog.model.apkUrl, String.format(listener.dialog.getString(ResourceIds.UpgradeStringIds.garvinex_upgrade_sdk_notification_str), listener.dialog.getAppName(listener.dialog.getApplicationContext())));
     }
 }

@@ -1,6 +1,6 @@
 package com.drarivo.suite.lockscreen.activity;
 
-import com.garvinex.suite.utils.log.AppLogger;
+import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.ui.lockpattern.LockSecurityNumberColorPhotoView;
 import com.drarivo.ui.lockpattern.PatternCell;
 
@@ -22,7 +22,7 @@ class ColorPhotoPasswordCallback implements LockSecurityNumberColorPhotoView.OnA
     public  <T extends PatternCell> void onDeleteClicked(List<T> cells) {
         activity.indicator.removeDot();
         activity.lockView.deleteLastCell();
-        AppLogger.info("onDeleteClick");
+        LogUtil.info("onDeleteClick");
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.drarivo.share.AuthActivity;
 import com.drarivo.suite.lockscreen.KeyguardRuntime;
-import com.drarivo.suite.lockscreen.KeyguardStatus;
+import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.bus.BusProvider;
 import com.drarivo.suite.lockscreen.bus.event.BundleEvent;
@@ -102,7 +102,7 @@ public class ContributeDescriptionActivity extends Activity {
 
                     // getState returns an int, so it is compared with the ordinal. The bundle is
                     // delivered only in the PAUSED state.
-                    if (controller.getState() == KeyguardStatus.State.PAUSED.ordinal()) {
+                    if (controller.getState() == LockScreenController.LockState2.PAUSED.ordinal()) {
                         controller.pause();
                         controller.notifyBundle(bundle);
                     }

@@ -6,7 +6,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.utils.AppUtils;
 import com.drarivo.suite.lockscreen.utils.ToastUtils;
-import com.garvinex.suite.utils.stream.StreamUtils;
+import com.garvinex.suite.utils.io.StreamUtils;
 
 /**
  * Long-press handler for the QR code. It copies a text and then either opens WeChat or warns that

@@ -13,11 +13,11 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.e_2;
-import com.amap.api.location.f_2;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.LocationManagerProxy;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.garvinex.suite.utils.image.RoundImageView;
+import com.garvinex.suite.utils.image.CircleImageView;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.adapter.DanmakuGroupAdapter;
 import com.drarivo.suite.lockscreen.model.DanmakuGroupModel;
@@ -33,7 +33,7 @@ import java.util.concurrent.Executors;
  * Settings screen for choosing which danmaku group to show. It also receives location results and
  * saves the last city and coordinates.
  */
-public class SettingDanmakuGroupActivity extends AbsActionBarActivity implements e_2 {
+public class SettingDanmakuGroupActivity extends AbsActionBarActivity implements AMapLocationListener {
 
     private List<DanmakuGroupModel> groups;
     DanmakuGroupAdapter danmakuAdapter;
@@ -41,7 +41,7 @@ public class SettingDanmakuGroupActivity extends AbsActionBarActivity implements
     DanmakuGroupModel selectedGroup;
     Executor backgroundExecutor = Executors.newSingleThreadExecutor();
     private Button loginButton;
-    private f_2 locationManager;
+    private LocationManagerProxy locationManager;
 
     @Override
     protected void initViews() {
@@ -140,12 +140,12 @@ public class SettingDanmakuGroupActivity extends AbsActionBarActivity implements
      * is no stored login user.
      */
     final View createUserAvatarView() {
-        RoundImageView userAvatarImageView = null;
+        CircleImageView userAvatarImageView = null;
         LoginUser loginUser = AppSettings2.getLoginUser();
         if (loginUser != null) {
             int buttonHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 28, getResources().getDisplayMetrics());
             int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
-            userAvatarImageView = new RoundImageView(getActivity());
+            userAvatarImageView = new CircleImageView(getActivity());
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(buttonHeight, buttonHeight);
             lp.addRule(RelativeLayout.CENTER_VERTICAL);
             lp.rightMargin = margin;
@@ -185,15 +185,15 @@ public class SettingDanmakuGroupActivity extends AbsActionBarActivity implements
      */
     final void startLocation() {
         if (locationManager == null) {
-            locationManager = f_2.a(getActivity());
+            locationManager = LocationManagerProxy.getInstance(getActivity());
         }
-        locationManager.a("lbs", -1L, 50.0F, this);
+        locationManager.requestLocationData("lbs", -1L, 50.0F, this);
     }
 
     private void stopLocation() {
         if (locationManager != null) {
-            locationManager.a((e_2) this);
-            locationManager.a();
+            locationManager.removeUpdates((AMapLocationListener) this);
+            locationManager.destroy();
             // Clearing the field lets a later startLocation build a fresh manager and makes a
             // repeated stopLocation a no-op.
             locationManager = null;
@@ -221,10 +221,10 @@ public class SettingDanmakuGroupActivity extends AbsActionBarActivity implements
     }
 
     @Override
-    public void a(AMapLocation aMapLocation) {
+    public void onLocationChanged(AMapLocation aMapLocation) {
         // the city and coordinates are only stored when the status code is 0
-        if (aMapLocation != null && aMapLocation.c().b() == 0) {
-            AppSettings2.setLastLocationCity(aMapLocation.h());
+        if (aMapLocation != null && aMapLocation.getAMapException().getErrorCode() == 0) {
+            AppSettings2.setLastLocationCity(aMapLocation.getCity());
             // Stored as one "latitude,longitude" string, e.g. "31.2,121.5".
             AppSettings2.setLastLocation(aMapLocation.getLatitude() + "," + aMapLocation.getLongitude());
         }

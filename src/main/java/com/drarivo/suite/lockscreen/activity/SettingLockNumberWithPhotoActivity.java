@@ -26,8 +26,8 @@ import com.drarivo.ui.lockpattern.LockNumberView;
 import com.drarivo.ui.lockpattern.LockThemes;
 import com.drarivo.ui.lockpattern.PatternCell;
 import com.garvinex.suite.utils.file.FileUtils;
-import com.garvinex.suite.utils.file.StorageUtils;
-import com.garvinex.suite.utils.log.AppLogger;
+import com.garvinex.suite.utils.storage.StorageUtils;
+import com.garvinex.suite.utils.log.LogUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -202,7 +202,7 @@ public class SettingLockNumberWithPhotoActivity extends WallpaperBackgroundActiv
                 String smallfiledir = StorageUtils.getStorageDir(getApplicationContext())
                         + File.separator + StoragePaths.imagesDir;
                 Uri imageUri = Uri.parse("file:///" + smallfiledir + File.separator + "head.jpg");
-                AppLogger.error("imageUri = " + imageUri);
+                LogUtil.error("imageUri = " + imageUri);
                 intent.putExtra("output", imageUri);
                 startActivityForResult(intent, 20);
             }
@@ -222,7 +222,7 @@ public class SettingLockNumberWithPhotoActivity extends WallpaperBackgroundActiv
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             byte[] bytes = baos.toByteArray();
             String avatarStr = new String(Base64.encode(bytes, Base64.DEFAULT));
-            AppLogger.error("Photo", "avatarStr = " + avatarStr);
+            LogUtil.error("Photo", "avatarStr = " + avatarStr);
             avatarBase64 = avatarStr;
             if (mode == SecuritySettingsFragment.SecurityMode.MODIFY) {
                 AppSettings2.setLockAvatarNumberBase64(avatarBase64);

@@ -22,8 +22,8 @@ import com.drarivo.ui.lockpattern.LockPatternView;
 import com.drarivo.ui.lockpattern.LockThemes;
 import com.drarivo.ui.lockpattern.PatternCell;
 import com.garvinex.suite.utils.file.FileUtils;
-import com.garvinex.suite.utils.file.StorageUtils;
-import com.garvinex.suite.utils.log.AppLogger;
+import com.garvinex.suite.utils.storage.StorageUtils;
+import com.garvinex.suite.utils.log.LogUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -74,7 +74,7 @@ public class SettingLockPatternWithPhotoActivity extends WallpaperBackgroundActi
 
         boolean isEnabled = AppSettings2.isTactileFeedbackEnabled();
                 patternView.setTactileFeedbackEnabled(isEnabled);
-        AppLogger.debug("SECURITY_TYPE_PATTERN_WITH_PHOTO, SettingUtils\n\t\t\t\t" +
+        LogUtil.debug("SECURITY_TYPE_PATTERN_WITH_PHOTO, SettingUtils\n\t\t\t\t" +
                 ".getLockCellColorPatternWithPhoto() = " + AppSettings2.getLockCellColorPatternWithPhoto());
         patternView.setThemeColors(LockThemes.getThemeColors(AppSettings2
                 .getLockCellColorPatternWithPhoto()));

@@ -300,7 +300,7 @@ public class SettingSecurityStyleDIYColorPhotoActivity extends BaseSecurityStyle
                     // The crop handler may ignore outputX and outputY, so the bitmap is resized to
                     // cellSize.
                     if (bitmap.getWidth() != cellSize || bitmap.getHeight() != cellSize) {
-                        bitmap = ImageSizeUtils.resize(bitmap, cellSize, cellSize);
+                        bitmap = ImageSizeUtils.scaleBitmap(bitmap, cellSize, cellSize);
                     }
 
                     lockView.setCellBitmap(selectedCell, bitmap);

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.garvinex.suite.utils.file.BitmapStorage;
+import com.garvinex.suite.utils.storage.StorageUtils;
 import com.garvinex.suite.utils.image.ImageSizeUtils;
 import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.R;
@@ -169,8 +170,8 @@ public class SettingSecurityStyleDIYEntirePhotoActivity extends BaseSecurityStyl
                         // This must be the same file that case 3 decodes, otherwise the crop
                         // result is never found.
                         Uri imageUri = Uri.parse("file:///"
-                                + BitmapStorage
-                                .getStorageRoot(getApplicationContext())
+                                + StorageUtils
+                                .getStorageDir(getApplicationContext())
                                 + File.separator
                                 + StoragePaths.imagesDir + File.separator + "unlock_cell_diy_bg_img.jpg");
                         LogUtil.error("imageUri = " + imageUri);
@@ -187,8 +188,8 @@ public class SettingSecurityStyleDIYEntirePhotoActivity extends BaseSecurityStyl
                     }
                     break;
                 case 3:
-                    photoBitmap = BitmapFactory.decodeFile(BitmapStorage
-                            .getStorageRoot(getApplicationContext())
+                    photoBitmap = BitmapFactory.decodeFile(StorageUtils
+                            .getStorageDir(getApplicationContext())
                             + File.separator
                             + StoragePaths.imagesDir + File.separator + "unlock_cell_diy_bg_img.jpg");
                     if (photoBitmap != null) {

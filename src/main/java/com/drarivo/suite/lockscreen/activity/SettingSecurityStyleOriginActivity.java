@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.garvinex.suite.utils.file.BitmapStorage;
+import com.garvinex.suite.utils.storage.StorageUtils;
 import com.garvinex.suite.utils.file.FileUtils;
 import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.R;
@@ -368,8 +369,8 @@ public class SettingSecurityStyleOriginActivity extends BaseSecurityStyleActivit
                         cropPicIntent.putExtra("outputY", size);
                         cropPicIntent.putExtra("return-data", false);
                         Uri imageUri = Uri.parse("file:///"
-                                + BitmapStorage
-                                .getStorageRoot(getApplicationContext())
+                                + StorageUtils
+                                .getStorageDir(getApplicationContext())
                                 + File.separator
                                 + StoragePaths.imagesDir + File.separator + "head.jpg");
                         LogUtil.error("imageUri = " + imageUri);
@@ -378,8 +379,8 @@ public class SettingSecurityStyleOriginActivity extends BaseSecurityStyleActivit
                     }
                     break;
                 case 2:
-                    String imagePath = BitmapStorage
-                            .getStorageRoot(getApplicationContext())
+                    String imagePath = StorageUtils
+                            .getStorageDir(getApplicationContext())
                             + File.separator
                             + StoragePaths.imagesDir + File.separator + "head.jpg";
 

@@ -120,7 +120,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         BusProvider.getBus().register(this);
         AppSettings2.setInitialSettingsDone(true);
         AppSettings2.setMainLaunched(true);
-        LogUtil.debug("id = " + RomChecker.getDeviceId(getActivity()));
+        LogUtil.debug("id = " + RomChecker.getDeviceIdentifier(getActivity()));
 
         if (AppSettings2.getLaunchCount() < 5)
         {
@@ -309,7 +309,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             // not in the unlike list and its package is not installed.
             for (int i = 0; i < recommendedApps.size(); i++)
             {
-                if (!unLikeAdApps.contains("" + recommendedApps.get(i).getAdverId()) && !PackageUtils.isAppInstalled(getActivity(), recommendedApps.get(i).getPackageName()))
+                if (!unLikeAdApps.contains("" + recommendedApps.get(i).getAdverId()) && !PackageUtils.isPackageInstalled(getActivity(), recommendedApps.get(i).getPackageName()))
                 {
                     LogUtil.debug("mRecommendedAppModels.get(i).getAdverId() = " + recommendedApps.get(i).getAdverId());
                     rmRecommendedAppModels.add(recommendedApps.get(i));
@@ -388,7 +388,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         
         // The float-window dialog is skipped only on a non-Flyme MIUI device that was opened from
         // the initial setting, with the initial guide enabled.
-        if((!RomChecker.isMiui(getActivity()) || RomChecker.isFlymeDevice(getActivity()))  || (!getIntent().getBooleanExtra("extra_action_from_initial_setting",false)) 
+        if((!RomChecker.isMiui(getActivity()) || RomChecker.isMeizu())  || (!getIntent().getBooleanExtra("extra_action_from_initial_setting",false)) 
             || !AppSettings2.isInitialGuideEnabled())
         {
             showFloatWindowDialog();

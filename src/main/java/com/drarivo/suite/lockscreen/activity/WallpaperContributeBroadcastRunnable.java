@@ -19,7 +19,7 @@ class WallpaperContributeBroadcastRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            ((NiceLockApplication) activity.getApplication()).getKeyguardService().notifyChanged(LockScreenController.ObserveType.WALLPAPER_CHNAGED.name());
+            ((NiceLockApplication) activity.getApplication()).getKeyguardService().notifyByName(LockScreenController.ObserveType.WALLPAPER_CHNAGED.name());
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.garvinex.suite.utils.device.DisplayUtils;
-import com.garvinex.suite.utils.log.AppLogger;
+import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.greendao.CategoryEntity2;
 import com.drarivo.ui.rippleview.RippleView;
@@ -208,7 +208,7 @@ public class CategoryAdapter extends BaseAdapter {
         });
 
         final CategoryEntity2 categoryEntity22;
-        AppLogger.error("categoryEntity2List.size()=" + categoryEntity2List.size());
+        LogUtil.error("categoryEntity2List.size()=" + categoryEntity2List.size());
         if (categoryEntity2List.size() > 1) {
             // Must be made visible again: a recycled row may have been a single-item last row that
             // hid this slot.
@@ -264,7 +264,7 @@ public class CategoryAdapter extends BaseAdapter {
      */
     public void setCategories(List<CategoryEntity2> categoryList) {
         this.categories = categoryList;
-        AppLogger.error("categoryList=" + categoryList.size());
+        LogUtil.error("categoryList=" + categoryList.size());
         notifyDataSetChanged();
     }
 

@@ -1,7 +1,7 @@
 package com.drarivo.suite.lockscreen.db;
 
-import a.a.a.d.i;
-import a.a.a.d.j;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -22,7 +22,7 @@ public class NicedDBUtil {
     private NicedDBUtil(Context context) {
         super();
         mContext = context.getApplicationContext();
-        DatabaseOpenHelper helper = new DatabaseOpenHelper(context, "zuimei.lockscreen.sqlite", null);
+        MigrationOpenHelper helper = new MigrationOpenHelper(context, "zuimei.lockscreen.sqlite", null);
         SQLiteDatabase db = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
         mDaoSession = daoMaster.newSession();
@@ -47,10 +47,10 @@ public class NicedDBUtil {
     }
 
     public boolean isNicedByImageUser(long imageId, int userId) {
-        i<NicedImageEntity> queryBuilder = mDaoSession.getNicedImageEntityDao().queryBuilder();
+        QueryBuilder<NicedImageEntity> queryBuilder = mDaoSession.getNicedImageEntityDao().queryBuilder();
         // Counts rows where the image, the user and a true IsNiced flag all match.
-        queryBuilder.a(NicedImageEntityDao.Properties.ImageId.a(imageId),
-                new j[]{NicedImageEntityDao.Properties.UserId.a(userId), NicedImageEntityDao.Properties.IsNiced.a(true)});
-        return queryBuilder.e() > 0;
+        queryBuilder.where(NicedImageEntityDao.Properties.ImageId.eq(imageId),
+                new WhereCondition[]{NicedImageEntityDao.Properties.UserId.eq(userId), NicedImageEntityDao.Properties.IsNiced.eq(true)});
+        return queryBuilder.count() > 0;
     }
 }

@@ -1,5 +1,7 @@
 package com.drarivo.suite.lockscreen.db;
 
+import de.greenrobot.dao.query.WhereCondition;
+
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -36,7 +38,7 @@ public class NicedImageManager {
 
 
     public boolean isNiced(long wallpaperId, int userId) {
-       return session.getNicedImageEntityDao().queryBuilder().a(NicedImageEntityDao.Properties.ImageId.a(wallpaperId), new b.a.a.d.f_2[]{NicedImageEntityDao.Properties.UserId.a(userId), NicedImageEntityDao.Properties.IsNiced.a(true)}).e() > 0;
+       return session.getNicedImageEntityDao().queryBuilder().where(NicedImageEntityDao.Properties.ImageId.eq(wallpaperId), new WhereCondition[]{NicedImageEntityDao.Properties.UserId.eq(userId), NicedImageEntityDao.Properties.IsNiced.eq(true)}).count() > 0;
     }
 
     public void markNiced(long imageId, long userId) {

@@ -1,7 +1,7 @@
 package com.drarivo.suite.lockscreen.db;
 
-import a.a.a.d.i;
-import a.a.a.d.j;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -25,7 +25,7 @@ public class UserDbUtil {
     private UserDbUtil(Context context) {
         super();
         mContext = context.getApplicationContext();
-        DatabaseOpenHelper helper = new DatabaseOpenHelper(context, "zuimei.lockscreen.sqlite", null);
+        MigrationOpenHelper helper = new MigrationOpenHelper(context, "zuimei.lockscreen.sqlite", null);
         SQLiteDatabase db = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
         mDaoSession = daoMaster.newSession();
@@ -39,9 +39,9 @@ public class UserDbUtil {
     }
 
     public String getUserAvatarUrl(long userId) {
-        i<UserInfoEntity> queryBuilder = mDaoSession.getUserInfoEntityDao().queryBuilder();
-        queryBuilder.a(UserInfoEntityDao.Properties.UserId.a(userId), new j[0]);
-        UserInfoEntity userInfoEntity = queryBuilder.d();
+        QueryBuilder<UserInfoEntity> queryBuilder = mDaoSession.getUserInfoEntityDao().queryBuilder();
+        queryBuilder.where(UserInfoEntityDao.Properties.UserId.eq(userId), new WhereCondition[0]);
+        UserInfoEntity userInfoEntity = queryBuilder.unique();
         // When no row matches the user, "" is returned instead of null.
         return userInfoEntity != null ? userInfoEntity.getUserAvatarUrl() : "";
     }

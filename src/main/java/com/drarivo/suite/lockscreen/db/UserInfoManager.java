@@ -38,7 +38,7 @@ public class UserInfoManager {
      * Returns "" when no row is stored for userId.
      */
     public String getAvatarUrl(long userId) {
-        UserInfoEntity entity = session.getUserInfoEntityDao().queryBuilder().a(UserInfoEntityDao.Properties.UserId.a(userId)).d();
+        UserInfoEntity entity = session.getUserInfoEntityDao().queryBuilder().where(UserInfoEntityDao.Properties.UserId.eq(userId)).unique();
 
         if (entity != null) {
             return entity.getUserAvatarUrl();

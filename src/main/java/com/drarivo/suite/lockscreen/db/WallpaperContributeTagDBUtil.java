@@ -1,6 +1,6 @@
 package com.drarivo.suite.lockscreen.db;
 
-import a.a.a.d.i;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -27,7 +27,7 @@ public class WallpaperContributeTagDBUtil {
     private WallpaperContributeTagDBUtil(Context context) {
         super();
         mContext = context.getApplicationContext();
-        DatabaseOpenHelper helper = new DatabaseOpenHelper(context, "zuimei.lockscreen.sqlite", null);
+        MigrationOpenHelper helper = new MigrationOpenHelper(context, "zuimei.lockscreen.sqlite", null);
         SQLiteDatabase db = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
         mDaoSession = daoMaster.newSession();
@@ -48,8 +48,8 @@ public class WallpaperContributeTagDBUtil {
     }
 
     public List<WallpaperContributeTagEntity> getTagList() {
-        i<WallpaperContributeTagEntity> queryBuilder = mDaoSession.getWallpaperContributeTagEntityDao().queryBuilder();
-        return queryBuilder.c();
+        QueryBuilder<WallpaperContributeTagEntity> queryBuilder = mDaoSession.getWallpaperContributeTagEntityDao().queryBuilder();
+        return queryBuilder.list();
     }
 
     /**

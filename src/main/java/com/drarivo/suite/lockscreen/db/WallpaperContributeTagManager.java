@@ -47,7 +47,7 @@ public class WallpaperContributeTagManager {
     }
 
     public List<WallpaperContributeTagEntity> loadTags(){
-        return session.getWallpaperContributeTagEntityDao().queryBuilder().c();
+        return session.getWallpaperContributeTagEntityDao().queryBuilder().list();
     }
 
 }

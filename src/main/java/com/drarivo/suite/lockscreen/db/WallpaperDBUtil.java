@@ -1,8 +1,8 @@
 package com.drarivo.suite.lockscreen.db;
 
-import a.a.a.d.i;
-import a.a.a.d.j;
-import a.a.a.g;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.Property;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -20,6 +20,8 @@ import com.drarivo.suite.lockscreen.greendao.WallpaperEntity;
 import com.drarivo.suite.lockscreen.greendao.WallpaperEntityDao;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.model.WallpaperDescription;
+import com.garvinex.suite.utils.io.StreamUtils;
+import com.garvinex.suite.utils.prefs.SharedPrefs;
 
 import java.io.IOException;
 import java.util.List;
@@ -45,7 +47,7 @@ public class WallpaperDBUtil {
 	private WallpaperDBUtil(Context context) {
 		super();
 		mContext = context.getApplicationContext();
-		DatabaseOpenHelper helper = new DatabaseOpenHelper(context, "zuimei.lockscreen.sqlite", null);
+		MigrationOpenHelper helper = new MigrationOpenHelper(context, "zuimei.lockscreen.sqlite", null);
 		SQLiteDatabase db = helper.getWritableDatabase();
 		DaoMaster daoMaster = new DaoMaster(db);
 		mDaoSession = daoMaster.newSession();
@@ -69,33 +71,33 @@ public class WallpaperDBUtil {
 	}
 	
 	public List<CategoryEntity2> queryCategories() {
-		return mDaoSession.getCategoryEntity2Dao().queryBuilder().c();
+		return mDaoSession.getCategoryEntity2Dao().queryBuilder().list();
 	}
 
 	/**
 	 * Reads only rows stored with type 0, which is also the type given to imported default data.
 	 */
 	public List<Wallpaper> getCachedWallpapers(long tagId, int pageSize) {
-		i<WallpaperEntity> queryBuilder = mDaoSession.getWallpaperEntityDao().queryBuilder();
-		queryBuilder.a(WallpaperEntityDao.Properties.Type.a(0), new j[0]);
-		queryBuilder.b(WallpaperEntityDao.Properties.Pub_date).a(pageSize);
-		List<WallpaperEntity> wallpapers = queryBuilder.c();
+		QueryBuilder<WallpaperEntity> queryBuilder = mDaoSession.getWallpaperEntityDao().queryBuilder();
+		queryBuilder.where(WallpaperEntityDao.Properties.Type.eq(0), new WhereCondition[0]);
+		queryBuilder.orderDesc(WallpaperEntityDao.Properties.Pub_date).limit(pageSize);
+		List<WallpaperEntity> wallpapers = queryBuilder.list();
 		return Wallpaper.convertFromWallpaperEntities(mContext, wallpapers);
 	}
 
 	public List<Wallpaper> getCachedWallpapersByHotContribute(int pageSize) {
-		i<WallpaperEntity> queryBuilder = mDaoSession.getWallpaperEntityDao().queryBuilder();
-		queryBuilder.a(WallpaperEntityDao.Properties.Type.a(1), new j[0]);
-		queryBuilder.b(WallpaperEntityDao.Properties.Update_time, WallpaperEntityDao.Properties.WallpaperId).a(pageSize);
-		List<WallpaperEntity> wallpapers = queryBuilder.c();
+		QueryBuilder<WallpaperEntity> queryBuilder = mDaoSession.getWallpaperEntityDao().queryBuilder();
+		queryBuilder.where(WallpaperEntityDao.Properties.Type.eq(1), new WhereCondition[0]);
+		queryBuilder.orderDesc(WallpaperEntityDao.Properties.Update_time, WallpaperEntityDao.Properties.WallpaperId).limit(pageSize);
+		List<WallpaperEntity> wallpapers = queryBuilder.list();
 		return Wallpaper.convertFromWallpaperEntities(mContext, wallpapers);
 	}
 
 	public List<Wallpaper> getCachedWallpapersByPhotography(int pageSize) {
-		i<WallpaperEntity> queryBuilder = mDaoSession.getWallpaperEntityDao().queryBuilder();
-		queryBuilder.a(WallpaperEntityDao.Properties.Type.a(2), new j[0]);
-		queryBuilder.b(WallpaperEntityDao.Properties.Update_time, WallpaperEntityDao.Properties.WallpaperId).a(pageSize);
-		List<WallpaperEntity> wallpapers = queryBuilder.c();
+		QueryBuilder<WallpaperEntity> queryBuilder = mDaoSession.getWallpaperEntityDao().queryBuilder();
+		queryBuilder.where(WallpaperEntityDao.Properties.Type.eq(2), new WhereCondition[0]);
+		queryBuilder.orderDesc(WallpaperEntityDao.Properties.Update_time, WallpaperEntityDao.Properties.WallpaperId).limit(pageSize);
+		List<WallpaperEntity> wallpapers = queryBuilder.list();
 		return Wallpaper.convertFromWallpaperEntities(mContext, wallpapers);
 	}
 
@@ -103,10 +105,10 @@ public class WallpaperDBUtil {
 	 * Reads the rows stored with type 4 by saveLikedByWallpaperRandom.
 	 */
 	public List<Wallpaper> getLovedWallpapersByRandom() {
-		i<WallpaperEntity> queryBuilder = mDaoSession.getWallpaperEntityDao().queryBuilder();
-		queryBuilder.a(WallpaperEntityDao.Properties.Type.a(4), new j[0]);
-		queryBuilder.a(new g[]{WallpaperEntityDao.Properties.Update_time});
-		List<WallpaperEntity> wallpapers = queryBuilder.c();
+		QueryBuilder<WallpaperEntity> queryBuilder = mDaoSession.getWallpaperEntityDao().queryBuilder();
+		queryBuilder.where(WallpaperEntityDao.Properties.Type.eq(4), new WhereCondition[0]);
+		queryBuilder.orderAsc(new Property[]{WallpaperEntityDao.Properties.Update_time});
+		List<WallpaperEntity> wallpapers = queryBuilder.list();
 		return Wallpaper.convertFromWallpaperEntities(mContext, wallpapers);
 	}
 
@@ -116,10 +118,10 @@ public class WallpaperDBUtil {
 	}
 
 	public Wallpaper getNewestWallpaper() {
-		i<WallpaperEntity> queryBuilder = mDaoSession.getWallpaperEntityDao().queryBuilder();
-		queryBuilder.a(WallpaperEntityDao.Properties.Type.a(6), new j[0]);
-		queryBuilder.a(1).b(WallpaperEntityDao.Properties.Pub_date);
-		final List<WallpaperEntity> wallpapers = queryBuilder.c();
+		QueryBuilder<WallpaperEntity> queryBuilder = mDaoSession.getWallpaperEntityDao().queryBuilder();
+		queryBuilder.where(WallpaperEntityDao.Properties.Type.eq(6), new WhereCondition[0]);
+		queryBuilder.limit(1).orderDesc(WallpaperEntityDao.Properties.Pub_date);
+		final List<WallpaperEntity> wallpapers = queryBuilder.list();
 		// Returns null when there is no type 6 row.
 		if (wallpapers.size() > 0) {
 			return new Wallpaper(wallpapers.get(0), false);
@@ -128,11 +130,11 @@ public class WallpaperDBUtil {
 	}
 
  	public List<WallpaperDescription> getHotDescriptionsData(long wallpaperId) {
-		i<WallpaperDescriptionEntity> queryBuilder = mDaoSession.getWallpaperDescriptionEntityDao().queryBuilder();
-		queryBuilder.a(WallpaperDescriptionEntityDao.Properties.WallpaperId.a(wallpaperId),
-				new j[]{WallpaperDescriptionEntityDao.Properties.View_times.b(50)});
-		queryBuilder.b(WallpaperDescriptionEntityDao.Properties.View_times).a(40);
-		final List<WallpaperDescriptionEntity> descriptionEntityList = queryBuilder.c();
+		QueryBuilder<WallpaperDescriptionEntity> queryBuilder = mDaoSession.getWallpaperDescriptionEntityDao().queryBuilder();
+		queryBuilder.where(WallpaperDescriptionEntityDao.Properties.WallpaperId.eq(wallpaperId),
+				new WhereCondition[]{WallpaperDescriptionEntityDao.Properties.View_times.gt(50)});
+		queryBuilder.orderDesc(WallpaperDescriptionEntityDao.Properties.View_times).limit(40);
+		final List<WallpaperDescriptionEntity> descriptionEntityList = queryBuilder.list();
  		List<WallpaperDescription> descriptions = WallpaperDescription.convertFromWallpaperDescriptionEntities(descriptionEntityList);
 		return descriptions;
 	}
@@ -163,9 +165,9 @@ public class WallpaperDBUtil {
 	 * True once insertUsedDescriptionId has stored this id.
 	 */
 	public boolean hasPostUsedDescriptionIdToServer(long usedDescriptionId) {
-		i<UsedDescriptionEntity> queryBuilder = mDaoSession.getUsedDescriptionEntityDao().queryBuilder();
-		queryBuilder.a(UsedDescriptionEntityDao.Properties.Id.a(usedDescriptionId), new j[0]);
-		return queryBuilder.e() > 0;
+		QueryBuilder<UsedDescriptionEntity> queryBuilder = mDaoSession.getUsedDescriptionEntityDao().queryBuilder();
+		queryBuilder.where(UsedDescriptionEntityDao.Properties.Id.eq(usedDescriptionId), new WhereCondition[0]);
+		return queryBuilder.count() > 0;
 	}
 
 	public void insertUsedDescriptionId(long usedDescriptionId) {
@@ -179,11 +181,11 @@ public class WallpaperDBUtil {
 	public boolean isBeViewedByWallpaperRandom(long wallpaperId) {
 		boolean result = true;
 		try {
-		i<WallpaperEntity> queryBuilder = mDaoSession.getWallpaperEntityDao().queryBuilder();
+		QueryBuilder<WallpaperEntity> queryBuilder = mDaoSession.getWallpaperEntityDao().queryBuilder();
 		// matches entries of type 4 or type 5
-		result = queryBuilder.a(WallpaperEntityDao.Properties.WallpaperId.a(wallpaperId),
-				new j[]{queryBuilder.a(WallpaperEntityDao.Properties.Type.a(4),
-						WallpaperEntityDao.Properties.Type.a(5), new j[0])}).e() > 0;
+		result = queryBuilder.where(WallpaperEntityDao.Properties.WallpaperId.eq(wallpaperId),
+				new WhereCondition[]{queryBuilder.or(WallpaperEntityDao.Properties.Type.eq(4),
+						WallpaperEntityDao.Properties.Type.eq(5), new WhereCondition[0])}).count() > 0;
 		} catch (Throwable e) {
 			e.printStackTrace();
 			result = false;
@@ -200,16 +202,16 @@ public class WallpaperDBUtil {
 		try {
 			if (which == 4) {
 				boolean hasPrepared = mDaoSession.getWallpaperEntityDao().queryBuilder()
-						.a(WallpaperEntityDao.Properties.WallpaperId.a(wallpaper.getId()),
-								new j[]{WallpaperEntityDao.Properties.Type.a(which)}).e() > 0;
+						.where(WallpaperEntityDao.Properties.WallpaperId.eq(wallpaper.getId()),
+								new WhereCondition[]{WallpaperEntityDao.Properties.Type.eq(which)}).count() > 0;
 				if (!hasPrepared) {
 					WallpaperEntity wallpaperEntity = Wallpaper.convertToWallpaperEntity(wallpaper, which);
 					mDaoSession.getWallpaperEntityDao().insertOrReplace(wallpaperEntity);
 				}
 			} else if (which == 5) {
 				List<WallpaperEntity> wallpaperEntities = mDaoSession.getWallpaperEntityDao().queryBuilder()
-						.a(WallpaperEntityDao.Properties.WallpaperId.a(wallpaper.getId()),
-								new j[]{WallpaperEntityDao.Properties.Type.a(4)}).c();
+						.where(WallpaperEntityDao.Properties.WallpaperId.eq(wallpaper.getId()),
+								new WhereCondition[]{WallpaperEntityDao.Properties.Type.eq(4)}).list();
 				for (int i = 0; i < wallpaperEntities.size(); ++i) {
 					WallpaperEntity wallpaperEntity = wallpaperEntities.get(i);
 					// Deleted before the type 5 row is written. An insert failure is ignored and
@@ -236,10 +238,10 @@ public class WallpaperDBUtil {
 				public void run() {
 					// The string saved under CACHED_WALLPAPER_DATA is used first. The bundled
 					// default_data.txt asset is read only when it is empty.
-					String defaultData = com.garvinex.suite.utils.c.a_2.a(mContext).b(CACHED_WALLPAPER_DATA, "");
+					String defaultData = SharedPrefs.getInstance(mContext).getString(CACHED_WALLPAPER_DATA, "");
 					if (TextUtils.isEmpty(defaultData)) {
 						try {
-							defaultData = com.garvinex.suite.utils.o.a_2.a(mContext.getAssets().open("default_data.txt"),
+							defaultData = StreamUtils.readString(mContext.getAssets().open("default_data.txt"),
 									"utf-8");
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -259,7 +261,7 @@ public class WallpaperDBUtil {
 
 						// Cleared only after the insert returns, so a parse failure keeps the
 						// saved data for the next attempt.
-						com.garvinex.suite.utils.c.a_2.a(mContext).a(CACHED_WALLPAPER_DATA, "");
+						SharedPrefs.getInstance(mContext).putString(CACHED_WALLPAPER_DATA, "");
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

@@ -1,5 +1,8 @@
 package com.drarivo.suite.lockscreen.db;
 
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -56,7 +59,7 @@ public class WallpaperDbManager {
     }
 
     public List<CategoryEntity2> loadCategories(){
-        return session.getCategoryEntity2Dao().queryBuilder().c();
+        return session.getCategoryEntity2Dao().queryBuilder().list();
     }
 
     public void saveWallpaper(Wallpaper wallpaper) {
@@ -87,9 +90,9 @@ public class WallpaperDbManager {
     }
 
     public List<WallpaperDescription> loadDescriptions(long wallpaperId) {
-        b.a.a.d.e_2<WallpaperDescriptionEntity> queryBuilder = session.getWallpaperDescriptionEntityDao().queryBuilder();
-        queryBuilder.a(WallpaperDescriptionEntityDao.Properties.WallpaperId.a(wallpaperId), new b.a.a.d.f_2[]{WallpaperDescriptionEntityDao.Properties.View_times.b(50)});
-        return WallpaperDescription.convertFromWallpaperDescriptionEntities(queryBuilder.b(WallpaperDescriptionEntityDao.Properties.View_times).a(40).c());
+        QueryBuilder<WallpaperDescriptionEntity> queryBuilder = session.getWallpaperDescriptionEntityDao().queryBuilder();
+        queryBuilder.where(WallpaperDescriptionEntityDao.Properties.WallpaperId.eq(wallpaperId), new WhereCondition[]{WallpaperDescriptionEntityDao.Properties.View_times.gt(50)});
+        return WallpaperDescription.convertFromWallpaperDescriptionEntities(queryBuilder.orderDesc(WallpaperDescriptionEntityDao.Properties.View_times).limit(40).list());
     }
 
     public void saveUsedDescription(long descriptionId) {
@@ -98,33 +101,33 @@ public class WallpaperDbManager {
     }
 
     public boolean isUsedDescription(long descriptionId) {
-        return session.getUsedDescriptionEntityDao().queryBuilder().a(UsedDescriptionEntityDao.Properties.Id.a(descriptionId)).e() > 0;
+        return session.getUsedDescriptionEntityDao().queryBuilder().where(UsedDescriptionEntityDao.Properties.Id.eq(descriptionId)).count() > 0;
     }
 
     public Wallpaper loadLatestWallpaper() {
-        List<WallpaperEntity> list = session.getWallpaperEntityDao().queryBuilder().a(WallpaperEntityDao.Properties.Type.a(6)).a(1).b(WallpaperEntityDao.Properties.Pub_date).c();
+        List<WallpaperEntity> list = session.getWallpaperEntityDao().queryBuilder().where(WallpaperEntityDao.Properties.Type.eq(6)).limit(1).orderDesc(WallpaperEntityDao.Properties.Pub_date).list();
         // Returns null when nothing is stored.
         return list.size() > 0 ? new Wallpaper(list.get(0), false) : null;
     }
 
     public List<Wallpaper> loadPublishedWallpapers(long sinceTime, int limit) {
-        b.a.a.d.e_2<WallpaperEntity> queryBuilder = session.getWallpaperEntityDao().queryBuilder();
-        queryBuilder.a(WallpaperEntityDao.Properties.Type.a(0));
-        List<WallpaperEntity> wallpaperEntities = queryBuilder.b(WallpaperEntityDao.Properties.Pub_date).a(limit).c();
+        QueryBuilder<WallpaperEntity> queryBuilder = session.getWallpaperEntityDao().queryBuilder();
+        queryBuilder.where(WallpaperEntityDao.Properties.Type.eq(0));
+        List<WallpaperEntity> wallpaperEntities = queryBuilder.orderDesc(WallpaperEntityDao.Properties.Pub_date).limit(limit).list();
         return Wallpaper.convertFromWallpaperEntities(context, wallpaperEntities);
     }
 
     public List<Wallpaper> loadUpdatedWallpapers(int limit) {
-        b.a.a.d.e_2<WallpaperEntity> queryBuilder = session.getWallpaperEntityDao().queryBuilder();
-        queryBuilder.a(WallpaperEntityDao.Properties.Type.a(1));
-        List<WallpaperEntity> wallpaperEntities = queryBuilder.b(WallpaperEntityDao.Properties.Update_time, WallpaperEntityDao.Properties.WallpaperId).a(limit).c();
+        QueryBuilder<WallpaperEntity> queryBuilder = session.getWallpaperEntityDao().queryBuilder();
+        queryBuilder.where(WallpaperEntityDao.Properties.Type.eq(1));
+        List<WallpaperEntity> wallpaperEntities = queryBuilder.orderDesc(WallpaperEntityDao.Properties.Update_time, WallpaperEntityDao.Properties.WallpaperId).limit(limit).list();
         return Wallpaper.convertFromWallpaperEntities(context, wallpaperEntities);
     }
 
     public List<Wallpaper> loadCachedWallpapers(int limit) {
-        b.a.a.d.e_2<WallpaperEntity> queryBuilder = session.getWallpaperEntityDao().queryBuilder();
-        queryBuilder.a(WallpaperEntityDao.Properties.Type.a(2));
-        List<WallpaperEntity> wallpaperEntities = queryBuilder.b(WallpaperEntityDao.Properties.Update_time, WallpaperEntityDao.Properties.WallpaperId).a(limit).c();
+        QueryBuilder<WallpaperEntity> queryBuilder = session.getWallpaperEntityDao().queryBuilder();
+        queryBuilder.where(WallpaperEntityDao.Properties.Type.eq(2));
+        List<WallpaperEntity> wallpaperEntities = queryBuilder.orderDesc(WallpaperEntityDao.Properties.Update_time, WallpaperEntityDao.Properties.WallpaperId).limit(limit).list();
         return Wallpaper.convertFromWallpaperEntities(context, wallpaperEntities);
     }
 
@@ -134,7 +137,7 @@ public class WallpaperDbManager {
     public void saveWallpaperByType(Wallpaper wallpaper, int type) {
         try {
             if (type == 4) {
-                long count = session.getWallpaperEntityDao().queryBuilder().a(WallpaperEntityDao.Properties.WallpaperId.a(wallpaper.getId()), new b.a.a.d.f_2[]{WallpaperEntityDao.Properties.Type.a(type)}).e();
+                long count = session.getWallpaperEntityDao().queryBuilder().where(WallpaperEntityDao.Properties.WallpaperId.eq(wallpaper.getId()), new WhereCondition[]{WallpaperEntityDao.Properties.Type.eq(type)}).count();
                 // Inserts only when the count is zero, so an existing entry keeps its stored
                 // fields.
                 if (!(count > 0)) {
@@ -142,7 +145,7 @@ public class WallpaperDbManager {
                 }
             } else if (type == 5) {
                 // re-store the stored type 4 entries of this wallpaper as type 5
-                List<WallpaperEntity> wallpapers = session.getWallpaperEntityDao().queryBuilder().a(WallpaperEntityDao.Properties.WallpaperId.a(wallpaper.getId()), new b.a.a.d.f_2[]{WallpaperEntityDao.Properties.Type.a(4)}).c();
+                List<WallpaperEntity> wallpapers = session.getWallpaperEntityDao().queryBuilder().where(WallpaperEntityDao.Properties.WallpaperId.eq(wallpaper.getId()), new WhereCondition[]{WallpaperEntityDao.Properties.Type.eq(4)}).list();
                 for (int i = 0; i < wallpapers.size(); i++) {
                     WallpaperEntity entity = wallpapers.get(i);
                     // Deleting first removes the type 4 row even if the new type gives the
@@ -164,9 +167,9 @@ public class WallpaperDbManager {
 
 
     public List<Wallpaper> loadFavoriteWallpapers() {
-        b.a.a.d.e_2<WallpaperEntity> queryBuilder = session.getWallpaperEntityDao().queryBuilder();
-        queryBuilder.a(WallpaperEntityDao.Properties.Type.a(4));
-        List<WallpaperEntity> wallpaperEntities = queryBuilder.a(WallpaperEntityDao.Properties.Update_time).c();
+        QueryBuilder<WallpaperEntity> queryBuilder = session.getWallpaperEntityDao().queryBuilder();
+        queryBuilder.where(WallpaperEntityDao.Properties.Type.eq(4));
+        List<WallpaperEntity> wallpaperEntities = queryBuilder.orderAsc(WallpaperEntityDao.Properties.Update_time).list();
         return Wallpaper.convertFromWallpaperEntities(context, wallpaperEntities);
     }
 
@@ -175,9 +178,9 @@ public class WallpaperDbManager {
      */
     public boolean hasWallpaper(long id) {
         try {
-            b.a.a.d.e_2<WallpaperEntity> queryBuilder = session.getWallpaperEntityDao().queryBuilder();
-            queryBuilder.a(WallpaperEntityDao.Properties.WallpaperId.a(id), new b.a.a.d.f_2[]{queryBuilder.a(WallpaperEntityDao.Properties.Type.a(4), WallpaperEntityDao.Properties.Type.a(5), new b.a.a.d.f_2[0])});
-            return queryBuilder.e() > 0;
+            QueryBuilder<WallpaperEntity> queryBuilder = session.getWallpaperEntityDao().queryBuilder();
+            queryBuilder.where(WallpaperEntityDao.Properties.WallpaperId.eq(id), new WhereCondition[]{queryBuilder.or(WallpaperEntityDao.Properties.Type.eq(4), WallpaperEntityDao.Properties.Type.eq(5), new WhereCondition[0])});
+            return queryBuilder.count() > 0;
         } catch (Throwable e) {
             e.printStackTrace();
         }

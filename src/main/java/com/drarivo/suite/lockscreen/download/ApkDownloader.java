@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import com.drarivo.suite.lockscreen.LockStateManager;
+import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.utils.ToastUtils;
-import com.garvinex.suite.utils.crypto.Md5Util;
+import com.garvinex.suite.utils.digest.Md5Util;
 
 import java.io.File;
 import java.util.Calendar;
@@ -54,7 +54,7 @@ public class ApkDownloader extends BaseDownloader {
             install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(install);
             try {
-                if (((NiceLockApplication)context.getApplicationContext()).getKeyguardService().getState() == LockStateManager.LockState.LOCKED.ordinal()){
+                if (((NiceLockApplication)context.getApplicationContext()).getKeyguardService().getState() == LockScreenController.LockState2.LOCKED.ordinal()){
                     ToastUtils.showToast(context.getString(R.string.download_finish_file));
                 }
             } catch (RemoteException e) {

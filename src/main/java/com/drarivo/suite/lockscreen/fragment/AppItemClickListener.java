@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garvinex.suite.utils.log.AppLogger;
+import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.activity.SettingSmartStartAppsActivity;
 import com.drarivo.suite.lockscreen.utils.IntentFlagUtils;
 
@@ -20,7 +20,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes appPackages directly, so the grid order must match the list.
-		AppLogger.info("pkg:" + fragment.appPackages.get(position));
+		LogUtil.info("pkg:" + fragment.appPackages.get(position));
 		if ("add".equals(fragment.appPackages.get(position))) {
 			Intent intent = new Intent(fragment.getHostContext(), SettingSmartStartAppsActivity.class);
 			intent.putExtra("extra_add", true);

@@ -7,7 +7,7 @@ import com.garvinex.suite.utils.device.RomChecker;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.AppUtils;
-import com.drarivo.suite.lockscreen.utils.GuideWindowUtils;
+import com.drarivo.suite.lockscreen.utils.ToastUtils;
 import com.drarivo.suite.lockscreen.view.custom.ConfirmDialog;
 
 class AutoStartPermissionClickListener implements View.OnClickListener {
@@ -29,13 +29,13 @@ class AutoStartPermissionClickListener implements View.OnClickListener {
             // check uses the activity context.
             if (Build.VERSION.SDK_INT >= 19) {
                 if (RomChecker.isMiuiV6OrV7(owner.getAppContext())) {
-                    AppUtils.openFloatWindowSettingsForResult(owner.getActivityContext(), 1003);
-                    GuideWindowUtils.showGuideWindow(R.layout.guide_setting_window_open_float_window_miui_v6_view, false);
+                    AppUtils.openFloatWindowSettings(owner.getActivityContext(), 1003);
+                    ToastUtils.showGuideWindow(R.layout.guide_setting_window_open_float_window_miui_v6_view, false);
                 }
             } else {
                 if (RomChecker.isMiui(owner.getAppContext())) {
-                    AppUtils.openAppDetailSettingsForResult(owner.getActivityContext(), owner.getActivityContext().getPackageName(), 1003);
-                    GuideWindowUtils.showGuideWindow(R.layout.guide_setting_window_open_float_window_view, true);
+                    AppUtils.openFloatWindowSettings(owner.getActivityContext(), owner.getActivityContext().getPackageName(), 1003);
+                    ToastUtils.showGuideWindow(R.layout.guide_setting_window_open_float_window_view, true);
                 }
             }
         } else if (RomChecker.isFlymeOs4()) {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import com.garvinex.suite.utils.log.AppLogger;
+import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.parser.CategoryParser;
 
 import retrofit.client.Response;
@@ -27,7 +27,7 @@ class CategoryResponseHandler implements Runnable {
     @Override
     public void run() {
         Object obj = CategoryParser.parseCategories(callback.owner.getActivity(), this.json);
-        AppLogger.error("WallpaperDataUtil", "obj = " + obj
+        LogUtil.error("WallpaperDataUtil", "obj = " + obj
                 + "response" + response.getBody());
         if (null != obj && obj instanceof List) {
             final List categories = (List) obj;

@@ -1,7 +1,7 @@
 package com.drarivo.suite.lockscreen.fragment;
 
 import com.drarivo.suite.lockscreen.R;
-import com.drarivo.suite.lockscreen.utils.GuideWindowUtils;
+import com.drarivo.suite.lockscreen.utils.ToastUtils;
 
 class DelayedAutoLaunchAlertRunnable implements Runnable {
     final AutoStartPermissionClickListener host;
@@ -14,6 +14,6 @@ class DelayedAutoLaunchAlertRunnable implements Runnable {
      * Shows the Flyme auto-launch guide window. The host is stored but not read here.
      */
     public void run() {
-        GuideWindowUtils.showGuideWindow(R.layout.guide_setting_flyme_auto_lanuch_alter_window_view);
+        ToastUtils.showGuideWindow(R.layout.guide_setting_flyme_auto_lanuch_alter_window_view);
     }
 }

@@ -1,7 +1,7 @@
 package com.drarivo.suite.lockscreen.fragment;
 
 import com.drarivo.suite.lockscreen.R;
-import com.drarivo.suite.lockscreen.utils.GuideWindowUtils;
+import com.drarivo.suite.lockscreen.utils.ToastUtils;
 
 class DelayedFlymeAutoLaunchAlertRunnable implements Runnable {
     final FlymeAutoLaunchClickListener2 host;
@@ -14,6 +14,6 @@ class DelayedFlymeAutoLaunchAlertRunnable implements Runnable {
      * Shows the Flyme auto-launch guide window. The host is stored but not read here.
      */
     public void run() {
-        GuideWindowUtils.showGuideWindow(R.layout.guide_setting_flyme_auto_lanuch_alter_window_view);
+        ToastUtils.showGuideWindow(R.layout.guide_setting_flyme_auto_lanuch_alter_window_view);
     }
 }

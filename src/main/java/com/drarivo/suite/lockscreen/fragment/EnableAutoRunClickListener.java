@@ -6,7 +6,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.garvinex.suite.utils.device.RomChecker;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.utils.AppUtils;
-import com.drarivo.suite.lockscreen.utils.GuideWindowUtils;
+import com.drarivo.suite.lockscreen.utils.ToastUtils;
 
 class EnableAutoRunClickListener implements View.OnClickListener {
 
@@ -24,10 +24,10 @@ class EnableAutoRunClickListener implements View.OnClickListener {
         // opens the generic auto-start settings for this package.
         if (RomChecker.isMiuiV6OrV7(fragment.getContext())) {
             AppUtils.openMiuiAutoStartSettings(fragment.getContext());
-            GuideWindowUtils.showGuideWindow(R.layout.guide_setting_window_auto_launch_miui_v6_view, false);
+            ToastUtils.showGuideWindow(R.layout.guide_setting_window_auto_launch_miui_v6_view, false);
         } else {
-            AppUtils.openAutoStartSettings(fragment.getContext(), fragment.getContext().getPackageName());
-            GuideWindowUtils.showGuideWindow(R.layout.guide_setting_window_auto_launch_view, true);
+            AppUtils.openAppDetailSettings(fragment.getContext(), fragment.getContext().getPackageName());
+            ToastUtils.showGuideWindow(R.layout.guide_setting_window_auto_launch_view, true);
         }
     }
 

@@ -36,7 +36,7 @@ import com.drarivo.suite.lockscreen.utils.ToastUtils;
 import com.drarivo.ui.view.ZMScrollView;
 import com.garvinex.suite.utils.app.PackageUtils;
 import com.garvinex.suite.utils.log.LogUtil;
-import com.garvinex.suite.utils.res.ResourceIds;
+import com.garvinex.suite.utils.ui.ResourceIds;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ class NotifyStepClickListener implements View.OnClickListener {
             AppUtils.openNotificationAccessSettings(owner.c());
             ToastUtils.showGuidePopup(R.layout.guide_setting_window_notify_gte_18_view);
         } else {
-            AppUtils.openLegacyNotificationSettings(owner.c());
+            AppUtils.openAccessibilitySettings(owner.c());
             ToastUtils.showGuidePopup(R.layout.guide_setting_window_notify_lt_18_view);
         }
 

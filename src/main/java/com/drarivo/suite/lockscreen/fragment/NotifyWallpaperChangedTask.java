@@ -20,7 +20,7 @@ class NotifyWallpaperChangedTask implements Runnable {
     public void run() {
         try {
             NiceLockApplication.getInstance().getKeyguardService()
-                    .notifyObservers(LockScreenController.ObserveType.WALLPAPER_CHNAGED.name());
+                    .notifyByName(LockScreenController.ObserveType.WALLPAPER_CHNAGED.name());
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.drarivo.suite.lockscreen.fragment;
 
-import com.garvinex.suite.utils.log.AppLogger;
+import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
 
@@ -24,7 +24,7 @@ class ParseWallpaperResponseTask implements Runnable {
 
 	@Override
 	public void run() {
-		AppLogger.error("queryImagesWithPhotography req succ=" + response.getUrl());
+		LogUtil.error("queryImagesWithPhotography req succ=" + response.getUrl());
 		List<Wallpaper> wallpapers = Wallpaper.parsePictures(outer.fragment.getHostContext(), outer.fragment
 				.getHostContext().getResources().getDisplayMetrics(), json.optJSONArray("images"),
 				json.optString("base_url"), 2);

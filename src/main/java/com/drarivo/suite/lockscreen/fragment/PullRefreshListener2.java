@@ -3,7 +3,7 @@ package com.drarivo.suite.lockscreen.fragment;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.garvinex.suite.utils.log.AppLogger;
+import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.adapter.EverydayAdapter;
 
 class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
@@ -26,7 +26,7 @@ class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListV
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        AppLogger.error("onPullUpToRefresh");
+        LogUtil.error("onPullUpToRefresh");
         if (!owner.loading) {
             EverydayAdapter adapter = (EverydayAdapter) owner.adapter;
             // The next 30 start at the adapter's last publish timestamp and are appended, since

@@ -22,7 +22,7 @@ class RemoteRefreshRunnable implements Runnable {
         try {
             NiceLockApplication application = (NiceLockApplication) fragment.c()
                     .getApplication();
-            application.getRemoteService().refresh();
+            application.getKeyguardService().refreshKeyguard();
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -47,7 +47,7 @@ class SetWallpaperSuccessTask implements Runnable {
         // A RemoteException from the keyguard service is only printed; all following steps still
         // run.
         try {
-            NiceLockApplication.getInstance().getKeyguardService().updateWallpaper();
+            NiceLockApplication.getInstance().getKeyguardService().refreshKeyguard();
         } catch (RemoteException e1) {
             e1.printStackTrace();
         }

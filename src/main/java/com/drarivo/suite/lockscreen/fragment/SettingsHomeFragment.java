@@ -44,7 +44,7 @@ import com.garvinex.suite.utils.app.PackageUtils;
 import com.garvinex.suite.utils.device.RomChecker;
 import com.garvinex.suite.utils.intent.IntentUtils;
 import com.garvinex.suite.utils.log.LogUtil;
-import com.garvinex.suite.utils.net.NetworkUtils;
+import com.garvinex.suite.utils.network.NetworkChecker;
 import com.drarivo.sdk.download.providers.ZMDownloadManager;
 import com.drarivo.share.auth.ShareHelper;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
@@ -318,7 +318,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
             enabled = AppUtils.isServiceEnabled(c(),
                     new ComponentName(c(), SystemNotificationService.class));
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            enabled = AppUtils.hasNotificationAccess(c());
+            enabled = AppUtils.isNotificationListenerEnabled(c());
         } else {
             enabled = NotificationUtils.isListenerEnabled(getActivityContext());
         }
@@ -1010,7 +1010,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                             public void run() {
                                 try {
                                     ((NiceLockApplication) c().getApplicationContext())
-                                            .getKeyguardService().enableKeyguard();
+                                            .getKeyguardService().lock();
                                 } catch (RemoteException e) {
                                     e.printStackTrace();
                                 }
@@ -1023,7 +1023,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                         // stops and the process is killed.
                         try {
                             ((NiceLockApplication) c().
-                                    getApplicationContext()).getKeyguardService().disableKeyguard();
+                                    getApplicationContext()).getKeyguardService().unlock();
                         }catch (RemoteException e){
                             getHandler().postDelayed(new Runnable() {
                                 @Override
@@ -1054,7 +1054,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                     // On API 18 and up, listener access is required before the switch may stay on.
                     // A guide overlay is shown over the settings screen.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
-                            && !AppUtils.hasNotificationAccess(c())) {
+                            && !AppUtils.isNotificationListenerEnabled(c())) {
                         // Reverting the switch re-enters onCheckedChanged with false. That queues
                         // a write of false and disables the dependent rows before the access
                         // settings screen opens. The stored flag turns true only once access is
@@ -1073,7 +1073,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                             new ComponentName(c(), SystemNotificationService.class))) {
                         notificationsSwitch.setChecked(false);
 
-                        AppUtils.openNotificationSettings(c());
+                        AppUtils.openAccessibilitySettings(c());
 
                         ToastUtils.showGuideWindow(R.layout.guide_setting_window_notify_lt_18_view);
                         break;
@@ -1341,7 +1341,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                 }
             }
         } else if (requestCode == 1001) {
-            if (AppUtils.hasNotificationAccess(c())) {
+            if (AppUtils.isNotificationListenerEnabled(c())) {
                 AppSettings2.setNotifyAppMsgOnOff(true);
                 notificationsSwitch.setChecked(true);
                 openSysNotifyBox.setVisibility(View.GONE);
@@ -1543,7 +1543,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
     private void confirmDownload(final String recommendedAppTitle, final String url,
                                  final String icoUrl, final String des) {
 
-        if (!NetworkUtils.isWifiConnected(getActivityContext())) {
+        if (!NetworkChecker.isWifiConnected(getActivityContext())) {
             final ConfirmDialog dialog = new ConfirmDialog(getActivityContext());
             dialog.setTitleText(a(R.string.dialog_download_app_message, new Object[]{recommendedAppTitle}));
             dialog.setMessageText(des);

@@ -9,7 +9,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 
 import com.garvinex.suite.utils.app.PackageUtils;
-import com.garvinex.suite.utils.log.AppLogger;
+import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.animation.ViewAnimations;
 import com.drarivo.suite.lockscreen.utils.LockPolicyUtils;
@@ -57,13 +57,13 @@ public class SmartStartFragment extends BaseFragment {
 
 	@Override
 	protected void initData() {
-		AppLogger.error("SmartStartMainPageFragment initData");
+		LogUtil.error("SmartStartMainPageFragment initData");
 		List<String> pkgs = LockerSettings.getSmartStartApps();
 		// camera and dial are kept without an install check. Other packages are dropped when they
 		// are not installed.
 		for (int i = 0; i < pkgs.size(); i++) {
 			if ("camera".equals(pkgs.get(i)) || "dial".equals(pkgs.get(i))
-					|| PackageUtils.isAppInstalled(getHostContext(), pkgs.get(i))) {
+					|| PackageUtils.isPackageInstalled(getHostContext(), pkgs.get(i))) {
 				appPackages.add(pkgs.get(i));
 			}
 		}

@@ -1,6 +1,6 @@
 package com.drarivo.suite.lockscreen.fragment;
 
-import com.garvinex.suite.utils.log.AppLogger;
+import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
 
@@ -28,8 +28,8 @@ class WallpaperQueryCallback implements Runnable {
 
     @Override
     public void run() {
-        AppLogger.error("queryImagesWithEveryday req succ=" + response.getUrl());
-        AppLogger.error("queryImagesWithEveryday jObj=" + json.toString());
+        LogUtil.error("queryImagesWithEveryday req succ=" + response.getUrl());
+        LogUtil.error("queryImagesWithEveryday jObj=" + json.toString());
 
         JSONArray images = json.optJSONArray("images");
 
@@ -41,7 +41,7 @@ class WallpaperQueryCallback implements Runnable {
         // A null or empty parse counts as an error, so ApplyWallpapersRunnable only ever receives
         // at least one item.
         if (wallpapers != null && wallpapers.size() > 0) {
-            AppLogger.error("response succ==" + response.getUrl() + "," + wallpapers.size());
+            LogUtil.error("response succ==" + response.getUrl() + "," + wallpapers.size());
             // Only non-empty results reach the store, so an empty answer never overwrites the
             // cache.
             WallpaperDataStore.saveWallpaperList(wallpapers, 0);

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import com.garvinex.suite.utils.app.PackageUtils;
 import com.garvinex.suite.utils.device.RomChecker;
-import com.drarivo.suite.lockscreen.LockStateManager;
+import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.utils.KeyguardHelper;
 
@@ -117,10 +117,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         String action = intent.getAction();
 
-        LockStateManager lockStateManager = ((NiceLockApplication) context.getApplicationContext()).getLockStateManager();
+        LockScreenController lockStateManager = ((NiceLockApplication) context.getApplicationContext()).getLockStateManager();
         // An alert is only acted on while LOCKED; otherwise the alarm shows without any pause.
         if (action.endsWith("ALERT")) {
-            if (lockStateManager.getState() == LockStateManager.LockState2.LOCKED) {
+            if (lockStateManager.getState() == LockScreenController.LockState2.LOCKED) {
                 if (lockStateManager != null) {
                     alarmRinging = true;
                     KeyguardHelper.alarmShowing = true;
@@ -142,7 +142,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         } else if (alarmRinging) {
 
             // If already LOCKED, nothing happens and alarmRinging stays true.
-            if (lockStateManager.getState() != LockStateManager.LockState2.LOCKED) {
+            if (lockStateManager.getState() != LockScreenController.LockState2.LOCKED) {
                 alarmRinging = false;
                 KeyguardHelper.alarmShowing = false;
                 lockStateManager.lock();

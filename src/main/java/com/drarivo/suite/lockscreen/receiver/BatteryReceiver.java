@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import com.drarivo.suite.lockscreen.LockStateManager;
+import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.bus.event.IntTriple;
 
@@ -64,9 +64,9 @@ public class BatteryReceiver extends BroadcastReceiver {
         BatteryReceiver.status = status;
 
         NiceLockApplication application = (NiceLockApplication) context.getApplicationContext();
-        LockStateManager lockStateManager = application.getLockStateManager();
+        LockScreenController lockStateManager = application.getLockStateManager();
         if (lockStateManager != null) {
-            lockStateManager.dispatchBatteryEvent(new IntTriple(level, scale, status));
+            lockStateManager.onIntTripleEvent(new IntTriple(level, scale, status));
         }
 
     }

@@ -18,7 +18,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
             if (AppSettings.isLockScreenOn() && !AppSettings.hasLockedByReboot()) {
                 context.startService(new Intent(context, DaemonService.class));
                 ((NiceLockApplication) context.getApplicationContext()).getLockStateManager()
-                        .onBootCompleted();
+                        .lock();
             }
         } else if ("android.intent.action.ACTION_SHUTDOWN".equals(intent.getAction())) {
             DmUtil.killDmProcess();

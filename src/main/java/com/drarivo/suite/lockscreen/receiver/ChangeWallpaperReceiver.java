@@ -13,9 +13,8 @@ import android.os.SystemClock;
 
 import com.umeng.analytics.MobclickAgent;
 import com.garvinex.suite.utils.date.DateUtil;
-import com.garvinex.suite.utils.log.AppLogger;
+import com.garvinex.suite.utils.log.LogUtil;
 import com.garvinex.suite.utils.network.NetworkChecker;
-import com.garvinex.suite.utils.network.WifiUtils;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.model.Token;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
@@ -60,7 +59,7 @@ public class ChangeWallpaperReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        AppLogger.error("ChangeWallpaperReceiver receive:" + intent.getAction());
+        LogUtil.error("ChangeWallpaperReceiver receive:" + intent.getAction());
         if ("com.drarivo.suite.lockscreen.action_change_wallpaper".equals(intent.getAction())) {
             // AppSettings is read throughout, so it is initialized here if that has not happened
             // yet.
@@ -85,7 +84,7 @@ public class ChangeWallpaperReceiver extends BroadcastReceiver {
         if (!available) {
             boolean networkAvailable = NetworkChecker.isNetworkAvailable(context);
             // no download when only wifi is allowed and wifi is not connected
-            networkAvailable = (networkAvailable && AppSettings.isAutoChangeWallpaperOnlyOnWifi() && !WifiUtils.isWifiConnected(context)) ? false : networkAvailable;
+            networkAvailable = (networkAvailable && AppSettings.isAutoChangeWallpaperOnlyOnWifi() && !NetworkChecker.isWifiConnected(context)) ? false : networkAvailable;
             if (networkAvailable) {
                 // Once the last wallpaper date is not before today, later runs reuse the newest
                 // stored wallpaper instead of asking the server.
@@ -143,7 +142,7 @@ public class ChangeWallpaperReceiver extends BroadcastReceiver {
                 nextTime = now + (AlarmManager.INTERVAL_HALF_HOUR - now % 1000L);
             }
 
-            AppLogger.info("now:" + now + " next:" + nextTime);
+            LogUtil.info("now:" + now + " next:" + nextTime);
             Intent alarm = new Intent("com.drarivo.suite.lockscreen.action_change_wallpaper");
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             // Cancelling the matching PendingIntent first keeps a single pending change alarm.
@@ -212,7 +211,7 @@ public class ChangeWallpaperReceiver extends BroadcastReceiver {
         if (!AppSettings.isWallpaperPublishDateValid()) {
             AppSettings.saveSelectedWallpaper(lastWallpaper);
             NiceLockApplication application = (NiceLockApplication) context.getApplicationContext();
-            controller = application.getLockStateManager().getLockScreenViewController();
+            controller = application.getLockStateManager().getCurrentView();
             if (controller != null) {
                 if (originDrawable == null) {
                     originDrawable = ImageCache.loadOriginDrawable(context, resourceId);

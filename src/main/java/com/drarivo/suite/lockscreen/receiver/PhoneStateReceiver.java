@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.drarivo.suite.lockscreen.LockStateManager;
+import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 
 /**
@@ -22,10 +22,10 @@ public class PhoneStateReceiver extends BroadcastReceiver {
             int state = telephonyManager.getCallState();
 
             NiceLockApplication application = (NiceLockApplication) context.getApplicationContext();
-            LockStateManager lockStateManager = application.getLockStateManager();
+            LockScreenController lockStateManager = application.getLockStateManager();
             // Relocks only from PAUSED, so an idle state while locked or unlocked calls nothing.
             // An off-hook state changes nothing, leaving the pause in place during the call.
-            if (lockStateManager.getState() == LockStateManager.LockState2.PAUSED && state == TelephonyManager.CALL_STATE_IDLE) {
+            if (lockStateManager.getState() == LockScreenController.LockState2.PAUSED && state == TelephonyManager.CALL_STATE_IDLE) {
                 lockStateManager.lock();
             } else if (state == TelephonyManager.CALL_STATE_RINGING) {
                 lockStateManager.pause();

@@ -2,16 +2,16 @@ package com.drarivo.suite.lockscreen.receiver;
 
 import android.media.AudioManager;
 
-import com.drarivo.suite.lockscreen.LockStateManager;
+import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.bus.event.TextEvent;
 
 /*package*/
 class ScreenOffTask implements Runnable {
     final AudioManager audioManager;
-    final LockStateManager lockController;
+    final LockScreenController lockController;
     final ScreenReceiver screenReceiver;
 
-    ScreenOffTask(ScreenReceiver screenReceiver, AudioManager audioManager, LockStateManager lockController) {
+    ScreenOffTask(ScreenReceiver screenReceiver, AudioManager audioManager, LockScreenController lockController) {
         this.screenReceiver = screenReceiver;
         this.audioManager = audioManager;
         this.lockController = lockController;
@@ -24,7 +24,7 @@ class ScreenOffTask implements Runnable {
     @Override
     public void run() {
         if (audioManager.getMode() != AudioManager.MODE_IN_COMMUNICATION) {
-            lockController.dispatchTextEvent(new TextEvent("android.intent.action.SCREEN_OFF"));
+            lockController.onTextEvent(new TextEvent("android.intent.action.SCREEN_OFF"));
         }
     }
 

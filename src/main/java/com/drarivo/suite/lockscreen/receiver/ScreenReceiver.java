@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.garvinex.suite.utils.log.LogUtil;
-import com.drarivo.suite.lockscreen.LockStateManager;
+import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.bus.event.TextEvent;
 
@@ -23,7 +23,7 @@ public class ScreenReceiver extends BroadcastReceiver {
         LogUtil.info("screen change:" + intent.getAction());
 
         NiceLockApplication application = (NiceLockApplication) context.getApplicationContext();
-        LockStateManager lockStateManager = application.getLockStateManager();
+        LockScreenController lockStateManager = application.getLockStateManager();
         // Screen off is not forwarded during a call or while the audio mode is
         // MODE_IN_COMMUNICATION.
         if(Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
@@ -44,7 +44,7 @@ public class ScreenReceiver extends BroadcastReceiver {
                         // onReceive.
                         new Handler().postDelayed(new ScreenOffTask(this, audioManager, lockStateManager), 500);
                     } else {
-                        lockStateManager.dispatchTextEvent(new TextEvent("android.intent.action.SCREEN_OFF"));
+                        lockStateManager.onTextEvent(new TextEvent("android.intent.action.SCREEN_OFF"));
                     }
 
                 }
@@ -52,7 +52,7 @@ public class ScreenReceiver extends BroadcastReceiver {
 
         }else if(Intent.ACTION_SCREEN_ON.equals(intent.getAction())){
 
-            lockStateManager.dispatchTextEvent(new TextEvent("android.intent.action.SCREEN_ON"));
+            lockStateManager.onTextEvent(new TextEvent("android.intent.action.SCREEN_ON"));
 
         }else if(Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction())) {
             Log.i("", "reason:" + intent.getStringExtra("reason"));
@@ -60,7 +60,7 @@ public class ScreenReceiver extends BroadcastReceiver {
             String reason = intent.getStringExtra("reason");
             // Home key while locked or paused restarts the lock. A long press of power arrives
             // with reason "globalactions" and is reported separately.
-            if("homekey".equals(reason) && lockStateManager.getState() != LockStateManager.LockState2.UNLOCKED) {
+            if("homekey".equals(reason) && lockStateManager.getState() != LockScreenController.LockState2.UNLOCKED) {
                 lockStateManager.restartLock();
             }else if("globalactions".equals(reason)){
                 lockStateManager.notifyPowerKeyLongClick();
@@ -68,7 +68,7 @@ public class ScreenReceiver extends BroadcastReceiver {
 
         }else if(Intent.ACTION_USER_PRESENT.equals(intent.getAction())){
             //开屏并解锁
-            lockStateManager.dispatchTextEvent(new TextEvent("android.intent.action.USER_PRESENT"));
+            lockStateManager.onTextEvent(new TextEvent("android.intent.action.USER_PRESENT"));
         }
 
     }

@@ -10,7 +10,7 @@ import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
-import com.drarivo.suite.lockscreen.LockStateManager;
+import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 
 /**
@@ -31,7 +31,7 @@ public class SystemSettingsReceiver extends BroadcastReceiver {
         // action names matches any character.
         if (intent.getAction().matches(BluetoothAdapter.ACTION_STATE_CHANGED) || intent.getAction().matches(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)) {
 
-            LockStateManager lockStateManager = ((NiceLockApplication) context.getApplicationContext()).getLockStateManager();
+            LockScreenController lockStateManager = ((NiceLockApplication) context.getApplicationContext()).getLockStateManager();
             // Nothing is forwarded while the lock manager or its current view is absent; the
             // broadcast is then lost.
             if(lockStateManager == null || lockStateManager.getCurrentView() == null) return;
@@ -40,30 +40,30 @@ public class SystemSettingsReceiver extends BroadcastReceiver {
 
         }else if(intent.getAction().matches(WifiManager.WIFI_STATE_CHANGED_ACTION)){
 
-            LockStateManager lockStateManager = ((NiceLockApplication) context.getApplicationContext()).getLockStateManager();
+            LockScreenController lockStateManager = ((NiceLockApplication) context.getApplicationContext()).getLockStateManager();
             if(lockStateManager == null || lockStateManager.getCurrentView() == null) return;
 
             lockStateManager.getCurrentView().onNewIntent(intent);
 
         }else if (intent.getAction().matches(LocationManager.PROVIDERS_CHANGED_ACTION)){
 
-            LockStateManager lockStateManager = ((NiceLockApplication) context.getApplicationContext()).getLockStateManager();
+            LockScreenController lockStateManager = ((NiceLockApplication) context.getApplicationContext()).getLockStateManager();
             if(lockStateManager == null || lockStateManager.getCurrentView() == null) return;
 
             lockStateManager.getCurrentView().onNewIntent(intent);
         }else if(intent.getAction().matches(Intent.ACTION_AIRPLANE_MODE_CHANGED)){
 
-            LockStateManager lockStateManager = ((NiceLockApplication) context.getApplicationContext()).getLockStateManager();
+            LockScreenController lockStateManager = ((NiceLockApplication) context.getApplicationContext()).getLockStateManager();
             if(lockStateManager == null || lockStateManager.getCurrentView() == null) return;
 
             lockStateManager.getCurrentView().onNewIntent(intent);
         }else if(intent.getAction().matches("android.intent.action.zui.locker.mobile.data")){
-            LockStateManager lockStateManager = ((NiceLockApplication) context.getApplicationContext()).getLockStateManager();
+            LockScreenController lockStateManager = ((NiceLockApplication) context.getApplicationContext()).getLockStateManager();
             if(lockStateManager == null || lockStateManager.getCurrentView() == null) return;
 
             lockStateManager.getCurrentView().onNewIntent(intent);
         }else if(intent.getAction().matches(AudioManager.RINGER_MODE_CHANGED_ACTION)){
-            LockStateManager lockStateManager = ((NiceLockApplication) context.getApplicationContext()).getLockStateManager();
+            LockScreenController lockStateManager = ((NiceLockApplication) context.getApplicationContext()).getLockStateManager();
             if(lockStateManager == null || lockStateManager.getCurrentView() == null) return;
 
             lockStateManager.getCurrentView().onNewIntent(intent);

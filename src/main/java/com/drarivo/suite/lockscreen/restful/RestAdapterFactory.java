@@ -27,7 +27,7 @@ public class RestAdapterFactory {
         return new RestAdapter.Builder()
                 .setRequestInterceptor(new QueryParamInterceptor(context))
                 .setConverter(converter)
-                .setEndpoint(endPoint)
+                .setEndpoint(ServerConfig.rewrite(endPoint))
                 .build();
     }
 

@@ -3,7 +3,7 @@ package com.drarivo.suite.lockscreen.service;
 import android.database.ContentObserver;
 import android.os.Handler;
 
-import com.drarivo.suite.lockscreen.LockStateManager;
+import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 
 /**
@@ -26,7 +26,7 @@ class CallLogObserver extends ContentObserver {
     @Override
     public void onChange(boolean selfChange) {
         super.onChange(selfChange);
-        final LockStateManager runtime = ((NiceLockApplication)service.getApplication()).getLockStateManager();
+        final LockScreenController runtime = ((NiceLockApplication)service.getApplication()).getLockStateManager();
         // The load runs on the service's single-thread executor, keeping database work off the
         // main thread.
         service.executor.execute(new ScreenNotificationLoader(this, runtime));

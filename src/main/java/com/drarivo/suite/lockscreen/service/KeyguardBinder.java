@@ -55,4 +55,9 @@ class KeyguardBinder extends KeyguardRuntime.Stub {
     public void notifyByName(String name) {
         service.mainHandler.post(new StateChangeTask(this, name));
     }
+
+    @Override
+    public void refreshKeyguard() {
+        service.mainHandler.post(new RuntimeRefreshTask(this));
+    }
 }

@@ -7,14 +7,14 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import com.drarivo.suite.lockscreen.KeyguardRuntime;
-import com.drarivo.suite.lockscreen.LockStateManager;
+import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 
 /**
- * Exposes LockStateManager over IPC. runtime is set in onCreate, which runs before any bind.
+ * Exposes LockScreenController over IPC. runtime is set in onCreate, which runs before any bind.
  */
 public class KeyguardRuntimeService extends Service {
-    LockStateManager runtime;
+    LockScreenController runtime;
     /**
      * Binder calls that must touch lock state on the main thread are posted here.
      */

@@ -21,6 +21,6 @@ class NotificationAddTask implements Runnable {
                 NotificationEvent.NotificationAction.ADD);
 
         // The notification is passed on as given, with no null check here.
-        loader.runtime.dispatchK(event);
+        loader.runtime.onNotificationEvent(event);
     }
 }

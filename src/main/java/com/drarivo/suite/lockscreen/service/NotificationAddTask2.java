@@ -21,6 +21,6 @@ class NotificationAddTask2 implements Runnable {
 
     @Override
     public void run() {
-        app.dispatchEvent(new NotificationEvent(notification, NotificationEvent.NotificationAction.ADD));
+        app.onNotificationEvent(new NotificationEvent(notification, NotificationEvent.NotificationAction.ADD));
     }
 }

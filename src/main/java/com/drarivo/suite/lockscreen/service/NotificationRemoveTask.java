@@ -21,6 +21,6 @@ class NotificationRemoveTask implements Runnable {
 
     @Override
     public void run() {
-        app.dispatchEvent(new NotificationEvent(notification, NotificationEvent.NotificationAction.REMOVE));
+        app.onNotificationEvent(new NotificationEvent(notification, NotificationEvent.NotificationAction.REMOVE));
     }
 }

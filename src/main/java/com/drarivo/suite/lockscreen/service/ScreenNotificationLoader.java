@@ -1,6 +1,6 @@
 package com.drarivo.suite.lockscreen.service;
 
-import com.drarivo.suite.lockscreen.LockStateManager;
+import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.model.IScreenNotification;
 import com.drarivo.suite.lockscreen.utils.MissedCallNotifier;
 
@@ -10,9 +10,9 @@ import com.drarivo.suite.lockscreen.utils.MissedCallNotifier;
  */
 class ScreenNotificationLoader implements Runnable {
     final CallLogObserver observer;
-    final LockStateManager runtime;
+    final LockScreenController runtime;
 
-    ScreenNotificationLoader(final CallLogObserver observer, final LockStateManager runtime) {
+    ScreenNotificationLoader(final CallLogObserver observer, final LockScreenController runtime) {
         this.observer = observer;
         this.runtime = runtime;
     }

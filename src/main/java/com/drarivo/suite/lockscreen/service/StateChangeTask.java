@@ -15,6 +15,6 @@ class StateChangeTask implements Runnable {
     public void run() {
         // stateName must equal an ObserveType constant name exactly; valueOf throws
         // IllegalArgumentException otherwise, and NullPointerException on null.
-        lockScreen.service.lockScreenController.onObserve(LockScreenController.ObserveType.valueOf(stateName));
+        lockScreen.service.runtime.notifyObserve(LockScreenController.ObserveType.valueOf(stateName));
     }
 }

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
-import com.drarivo.suite.lockscreen.LockStateManager;
+import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.model.AppNotification;
 import com.drarivo.suite.lockscreen.service.redpacket.RedPacketNotifier;
@@ -127,10 +127,10 @@ public class SystemNotificationListener extends NotificationListenerService {
         }
 
         NiceLockApplication app = (NiceLockApplication)getApplication();
-        LockStateManager runtime = app.getLockStateManager();
+        LockScreenController runtime = app.getLockStateManager();
 
         // Shown in every state except UNLOCKED.
-        if (runtime.getState() == LockStateManager.LockState2.UNLOCKED)
+        if (runtime.getState() == LockScreenController.LockState2.UNLOCKED)
             return ;
 
 

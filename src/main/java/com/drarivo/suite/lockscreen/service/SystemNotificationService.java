@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.accessibility.AccessibilityEvent;
 
 import com.garvinex.suite.utils.device.RomChecker;
-import com.drarivo.suite.lockscreen.LockStateManager;
+import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.bus.event.NotificationEvent;
 import com.drarivo.suite.lockscreen.model.AppNotification;
@@ -83,10 +83,10 @@ public class SystemNotificationService extends AccessibilityService {
                         break;
 
                     NiceLockApplication app = (NiceLockApplication)getApplication();
-                    LockStateManager runtime = app.getLockStateManager();
+                    LockScreenController runtime = app.getLockStateManager();
                     // Only the LOCKED state shows notifications here, which is stricter than the
                     // listener's check for not UNLOCKED.
-                    if (runtime.getState() == LockStateManager.LockState2.LOCKED) {
+                    if (runtime.getState() == LockScreenController.LockState2.LOCKED) {
                         List<AppNotification> appNotifications = NotificationParser.buildNotifications(getBaseContext(), packageName, notification, null, false);
                         if (appNotifications == null || appNotifications.size() <= 0) {
                             return;
@@ -95,7 +95,7 @@ public class SystemNotificationService extends AccessibilityService {
                         AppNotification an = appNotifications.get(0);
                         if (an != null) {
                             NotificationEvent event1 = new NotificationEvent(an, NotificationEvent.NotificationAction.ADD);
-                            runtime.dispatchK(event1);
+                            runtime.onNotificationEvent(event1);
                         }
                     }
                 }

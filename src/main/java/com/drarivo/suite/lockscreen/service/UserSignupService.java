@@ -6,7 +6,7 @@ import com.drarivo.share.AuthActivity;
 import com.drarivo.suite.lockscreen.model.LoginUser;
 import com.drarivo.suite.lockscreen.restful.RestAdapterFactory;
 import com.drarivo.suite.lockscreen.restful.UserRestfulRequest;
-import com.garvinex.suite.utils.crypto.Md5Util;
+import com.garvinex.suite.utils.digest.Md5Util;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.drarivo.suite.lockscreen.utils;
 import android.content.Context;
 
 import com.umeng.analytics.MobclickAgent;
-import com.garvinex.suite.utils.log.AppLogger;
+import com.garvinex.suite.utils.log.LogUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,7 +37,7 @@ class DownloadResponseHandler extends com.c.a.a.r {
                 }
             }
         }
-        AppLogger.info("fileLength:" + file.length() + " length:" + length);
+        LogUtil.info("fileLength:" + file.length() + " length:" + length);
         // An incomplete file is deleted. It is retried once while pendingCount is below 2,
         // otherwise the download is reported as failed.
         if (length == 0 || file.length() < length) {

@@ -2,7 +2,7 @@ package com.drarivo.suite.lockscreen.utils;
 
 import android.graphics.BitmapFactory;
 
-import com.garvinex.suite.utils.crypto.Md5Util;
+import com.garvinex.suite.utils.digest.Md5Util;
 
 import java.util.Calendar;
 

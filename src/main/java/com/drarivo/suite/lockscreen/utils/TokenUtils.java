@@ -1,6 +1,6 @@
 package com.drarivo.suite.lockscreen.utils;
 
-import com.garvinex.suite.utils.crypto.Md5Util;
+import com.garvinex.suite.utils.digest.Md5Util;
 import com.drarivo.suite.lockscreen.model.LoginUser;
 import com.drarivo.suite.lockscreen.model.Token;
 

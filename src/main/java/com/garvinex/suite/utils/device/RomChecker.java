@@ -113,7 +113,7 @@ public class RomChecker {
 		intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "test.jpg")), "image/jpeg");
 		intent.putExtra("mimeType", "image/jpeg");
 		
-		return IntentUtils.canResolve(context, intent);	
+		return IntentUtils.canHandle(context, intent);	
 	}
 	
 	public static boolean isFlymeOs4() {

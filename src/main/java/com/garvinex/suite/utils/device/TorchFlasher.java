@@ -35,6 +35,27 @@ public class TorchFlasher {
 		this.context = context;
 	}
 
+	private SurfaceView surface;
+
+	public void setSurface(SurfaceView view) {
+		surface = view;
+	}
+
+	/** Opens the camera on the surface set before, without lighting the torch. */
+	public void prepare() {
+		if (surface != null) {
+			openCamera(surface);
+		}
+	}
+
+	public void start() {
+		turnOnTorch(surface);
+	}
+
+	public void stop() {
+		turnOffTorch();
+	}
+
 	/**
 	 * Opens the camera only once. On failure it clears the state and sends onTorchError, so
 	 * callers check previewReady afterwards.

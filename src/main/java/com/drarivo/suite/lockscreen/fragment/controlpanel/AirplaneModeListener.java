@@ -24,26 +24,26 @@ class AirplaneModeListener implements ZMRippleView.OnViewClickListener {
         MobclickAgent.onEvent(owner.getContext(), "ControlPanelSwitchAirplane");
 
         // Caches the state as of this click in the fragment before any branch acts on it.
-        owner.airplaneEnabled = owner.airplaneManager.isEnabled();
+        owner.airplaneOn = owner.airplaneMode.isAirplaneModeOn();
         // On API 16 and below, a background thread is started and a handler message is scheduled 5
         // s later. Newer versions pass the settings intent to the panel listener instead.
         if (Build.VERSION.SDK_INT <= 16) {
-            if (owner.airplaneManager.isEnabled()) {
+            if (owner.airplaneMode.isAirplaneModeOn()) {
                 final Thread thread = new AirplaneToggleThread(this);
                 thread.start();
-                owner.handler.sendEmptyMessageDelayed(17, 5000L);
+                owner.fragmentHandler.sendEmptyMessageDelayed(17, 5000L);
             } else {
                 owner.airplaneRipple.setRippleType(ZMRippleView.RippleType.ON);
                 final Thread thread = new AirplaneSwitchThread(this);
                 thread.start();
-                owner.handler.sendEmptyMessageDelayed(17, 5000L);
+                owner.fragmentHandler.sendEmptyMessageDelayed(17, 5000L);
                 result = false;
             }
         } else {
             // Both states send the same settings intent and differ only in ripple type and return
             // value. A null intent is skipped.
-            if (owner.airplaneManager.isEnabled()) {
-                final Intent intent = owner.airplaneManager.getSettingsIntent();
+            if (owner.airplaneMode.isAirplaneModeOn()) {
+                final Intent intent = owner.airplaneMode.openAirplaneSettings();
                 if (intent != null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     IntentFlagUtils.addFlags(owner.getContext(), intent);
@@ -51,7 +51,7 @@ class AirplaneModeListener implements ZMRippleView.OnViewClickListener {
                 }
             } else {
                 owner.airplaneRipple.setRippleType(ZMRippleView.RippleType.IMPACT);
-                final Intent intent = owner.airplaneManager.getSettingsIntent();
+                final Intent intent = owner.airplaneMode.openAirplaneSettings();
                 if (intent != null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     IntentFlagUtils.addFlags(owner.getContext(), intent);

@@ -11,7 +11,7 @@ class AirplaneToggleThread extends Thread {
 
     @Override
     public void run() {
-        owner.owner.airplaneManager.getSettingsIntent();
+        owner.owner.airplaneMode.openAirplaneSettings();
     }
 
     final AirplaneModeListener owner;

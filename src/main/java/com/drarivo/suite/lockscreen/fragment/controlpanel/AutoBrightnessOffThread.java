@@ -13,14 +13,14 @@ class AutoBrightnessOffThread extends Thread{
     public void run() {
         // On failure the icon goes back to the on look, since the mode did not change; no ripple
         // release or toast here.
-        boolean disableAutoBrightnessResult = parent.owner.autoBrightnessController.disableAutoBrightness();
+        boolean disableAutoBrightnessResult = parent.owner.brightnessControl.disableAutoBrightness();
         if (!disableAutoBrightnessResult) {
             // view updates must run on the UI thread
             parent.owner.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    parent.owner.autoBrightnessIcon.setSelected(false);
-                    parent.owner.autoBrightnessIcon.setImageResource(R.drawable.control_autoluminance_on);
+                    parent.owner.autoBrightnessImage.setSelected(false);
+                    parent.owner.autoBrightnessImage.setImageResource(R.drawable.control_autoluminance_on);
                 }
             });
         }

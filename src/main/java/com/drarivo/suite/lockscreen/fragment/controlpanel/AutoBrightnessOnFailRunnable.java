@@ -9,10 +9,10 @@ class AutoBrightnessOnFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.parent.owner.autoBrightnessIcon.setSelected(false);
+        owner.parent.owner.autoBrightnessImage.setSelected(false);
         // Restores the off icon by resource name and releases the ripple started on click; no
         // toast is shown.
-        owner.parent.owner.autoBrightnessIcon.setImageResource(owner.parent.owner.getDrawableId("control_autoluminance_off"));
+        owner.parent.owner.autoBrightnessImage.setImageResource(owner.parent.owner.getDrawableId("control_autoluminance_off"));
         owner.parent.owner.autoBrightnessRipple.releaseRipple();
     }
 }

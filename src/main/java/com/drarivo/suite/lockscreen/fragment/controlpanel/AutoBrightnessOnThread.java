@@ -10,7 +10,7 @@ class AutoBrightnessOnThread extends Thread{
     @Override
     public void run() {
         // Runs off the UI thread; only a false result posts the reset runnable to the handler.
-        boolean enableAutoBrightnessResult = parent.owner.autoBrightnessController.enableAutoBrightness();
+        boolean enableAutoBrightnessResult = parent.owner.brightnessControl.enableAutoBrightness();
         if (!enableAutoBrightnessResult){
             parent.owner.getHandler().post(new AutoBrightnessOnFailRunnable(this));
         }

@@ -18,28 +18,28 @@ class AutoBrightnessSwitchListener implements ZMRippleView.OnViewClickListener {
         boolean rippleActive = true;
         // Within 5 s of the last switch, while the icon is still loading, a failure toast is shown
         // and nothing changes.
-        if (System.currentTimeMillis() - owner.lastAutoBrightnessSwitchTime < 5000L && owner.autoBrightnessIcon.isSelected()) {
+        if (System.currentTimeMillis() - owner.brightnessTime < 5000L && owner.autoBrightnessImage.isSelected()) {
             ToastUtils.showToast(R.string.control_panel_autobrightness_operate_fail);
         } else {
-            MobclickAgent.onEvent(owner.getPanelContext(), "ControlPanelSwitchAutoBrightness");
-            owner.lastAutoBrightnessSwitchTime = System.currentTimeMillis();
-            owner.autoBrightnessMode = owner.autoBrightnessController.getMode();
+            MobclickAgent.onEvent(owner.getContext(), "ControlPanelSwitchAutoBrightness");
+            owner.brightnessTime = System.currentTimeMillis();
+            owner.brightnessMode = owner.brightnessControl.getBrightnessMode();
             // Mode 1 takes the off path; any other mode takes the on path.
-            if (owner.autoBrightnessController.getMode() == 1) {
+            if (owner.brightnessControl.getBrightnessMode() == 1) {
                 owner.autoBrightnessRipple.setRippleType(ZMRippleView.RippleType.ON);
-                owner.autoBrightnessIcon.setSelected(true);
-                owner.autoBrightnessIcon.setImageResource(R.drawable.control_autoluminance_loading);
+                owner.autoBrightnessImage.setSelected(true);
+                owner.autoBrightnessImage.setImageResource(R.drawable.control_autoluminance_loading);
                 new AutoBrightnessOffThread(this).start();
                 // Both paths schedule message 16 five seconds later.
-                owner.controlHandler.sendEmptyMessageDelayed(16, 5000L);
+                owner.fragmentHandler.sendEmptyMessageDelayed(16, 5000L);
             } else {
                 owner.autoBrightnessRipple.setRippleType(ZMRippleView.RippleType.ON);
                 // Read before setSelected, so the result is the earlier selected state.
-                rippleActive = owner.autoBrightnessIcon.isSelected();
-                owner.autoBrightnessIcon.setSelected(true);
-                owner.autoBrightnessIcon.setImageResource(R.drawable.control_autoluminance_loading);
+                rippleActive = owner.autoBrightnessImage.isSelected();
+                owner.autoBrightnessImage.setSelected(true);
+                owner.autoBrightnessImage.setImageResource(R.drawable.control_autoluminance_loading);
                 new AutoBrightnessOnThread(this).start();
-                owner.controlHandler.sendEmptyMessageDelayed(16, 5000L);
+                owner.fragmentHandler.sendEmptyMessageDelayed(16, 5000L);
             }
         }
 

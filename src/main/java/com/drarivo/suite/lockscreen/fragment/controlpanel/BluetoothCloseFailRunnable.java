@@ -15,7 +15,7 @@ class BluetoothCloseFailRunnable implements Runnable {
         ToastUtils.showToast(R.string.control_panel_bluetooth_close_fail);
         // Clears loading and shows the on icon again because bluetooth stayed on; the ripple is
         // left as it is.
-        owner.parent.owner.bluetoothIcon.setSelected(false);
-        owner.parent.owner.bluetoothIcon.setImageResource(R.drawable.control_bluetooth_on);
+        owner.parent.owner.bluetoothImage.setSelected(false);
+        owner.parent.owner.bluetoothImage.setImageResource(R.drawable.control_bluetooth_on);
     }
 }

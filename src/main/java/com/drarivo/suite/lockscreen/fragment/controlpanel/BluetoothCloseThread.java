@@ -11,7 +11,7 @@ class BluetoothCloseThread extends Thread {
     public void run() {
         // Closing goes through a toggle and is started only from STATE_ON. A false result posts
         // the failure reset.
-        boolean toggleResult = parent.owner.bluetoothController.toggleBluetooth();
+        boolean toggleResult = parent.owner.bluetoothToggle.toggle();
         if (!toggleResult) {
             parent.owner.getHandler().post(new BluetoothCloseFailRunnable(this));
         }

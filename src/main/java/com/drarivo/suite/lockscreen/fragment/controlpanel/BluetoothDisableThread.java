@@ -10,6 +10,6 @@ class BluetoothDisableThread extends Thread {
     @Override
     public void run() {
         // The result is ignored; this path never reports a failure to the user.
-        parent.owner.bluetoothController.toggleBluetooth();
+        parent.owner.bluetoothToggle.toggle();
     }
 }

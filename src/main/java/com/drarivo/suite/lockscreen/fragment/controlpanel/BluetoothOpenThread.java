@@ -11,7 +11,7 @@ class BluetoothOpenThread extends Thread {
     public void run() {
         // Started only from STATE_OFF, so the toggle turns bluetooth on. A false result posts the
         // open failure reset.
-        boolean toggleResult = parent.owner.bluetoothController.toggleBluetooth();
+        boolean toggleResult = parent.owner.bluetoothToggle.toggle();
         if (!toggleResult) {
             parent.owner.getHandler().post(new BluetoothOpenFailRunnable(this));
         }

@@ -23,22 +23,22 @@ class BluetoothSwitchListener implements ZMRippleView.OnViewClickListener {
         // Any of these blocks the click and returns true: a rapid click, an active ripple, a
         // TURNING_ON or TURNING_OFF state, or a selected icon within 5 s of the last switch.
         if (!ClickThrottle.isRapidClick() && !owner.bluetoothRipple.isRippleActive()
-                && owner.bluetoothController.getBluetoothState() != BluetoothAdapter.STATE_TURNING_ON
-                && owner.bluetoothController.getBluetoothState() != BluetoothAdapter.STATE_TURNING_OFF
-                && (System.currentTimeMillis() - owner.lastBluetoothSwitchTime >= 5000L || !owner.bluetoothIcon.isSelected())) {
-            MobclickAgent.onEvent(owner.getPanelContext(), "ControlPanelSwitchBluetooth");
-            owner.lastBluetoothSwitchTime = System.currentTimeMillis();
-            owner.bluetoothState = owner.bluetoothController.getBluetoothState();
+                && owner.bluetoothToggle.getState() != BluetoothAdapter.STATE_TURNING_ON
+                && owner.bluetoothToggle.getState() != BluetoothAdapter.STATE_TURNING_OFF
+                && (System.currentTimeMillis() - owner.lastBluetoothTime >= 5000L || !owner.bluetoothImage.isSelected())) {
+            MobclickAgent.onEvent(owner.getContext(), "ControlPanelSwitchBluetooth");
+            owner.lastBluetoothTime = System.currentTimeMillis();
+            owner.bluetoothState = owner.bluetoothToggle.getState();
 
             // Only STATE_ON and STATE_OFF act; any other state does nothing and returns true.
-            if (owner.bluetoothController.getBluetoothState() == BluetoothAdapter.STATE_ON) {
+            if (owner.bluetoothToggle.getState() == BluetoothAdapter.STATE_ON) {
                 owner.bluetoothRipple.setRippleType(ZMRippleView.RippleType.ON);
-                owner.bluetoothIcon.setSelected(true);
-                owner.bluetoothIcon.setImageResource(R.drawable.control_bluetooth_loading);
+                owner.bluetoothImage.setSelected(true);
+                owner.bluetoothImage.setImageResource(R.drawable.control_bluetooth_loading);
                 new BluetoothCloseThread(this).start();
                 // Message 13 is due after 5 s.
-                owner.controlHandler.sendEmptyMessageDelayed(13, 5000L);
-            } else if (owner.bluetoothController.getBluetoothState() == BluetoothAdapter.STATE_OFF) {
+                owner.fragmentHandler.sendEmptyMessageDelayed(13, 5000L);
+            } else if (owner.bluetoothToggle.getState() == BluetoothAdapter.STATE_OFF) {
                 // On these ROMs the listener gets a null intent and the toggle runs without the
                 // loading icon.
                 if (RomChecker.isSamsungLollipop() || RomChecker.isLg()) {
@@ -46,12 +46,12 @@ class BluetoothSwitchListener implements ZMRippleView.OnViewClickListener {
                     new BluetoothDisableThread(this).start();
                 } else {
                     owner.bluetoothRipple.setRippleType(ZMRippleView.RippleType.ON);
-                    owner.bluetoothIcon.setImageResource(R.drawable.control_bluetooth_loading);
+                    owner.bluetoothImage.setImageResource(R.drawable.control_bluetooth_loading);
                     // Read before setSelected, so the result reflects the earlier selected state.
-                    isRippleActive = owner.bluetoothIcon.isSelected();
-                    owner.bluetoothIcon.setSelected(true);
+                    isRippleActive = owner.bluetoothImage.isSelected();
+                    owner.bluetoothImage.setSelected(true);
                     new BluetoothOpenThread(this).start();
-                    owner.controlHandler.sendEmptyMessageDelayed(13, 5000L);
+                    owner.fragmentHandler.sendEmptyMessageDelayed(13, 5000L);
                 }
             }
         }

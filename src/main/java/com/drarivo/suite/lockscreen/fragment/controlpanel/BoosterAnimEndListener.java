@@ -23,33 +23,33 @@ class BoosterAnimEndListener extends AnimatorListenerAdapter {
         // handler.
         clickListener.owner.executor.execute(new ScanRunnable(this));
 
-        clickListener.owner.boosterArc.show();
+        clickListener.owner.boosterArcView.show();
         // The arc colours follow the level of boosterValue before this scan, because the scan has
         // not updated it yet.
         if (clickListener.owner.getBoosterLevel(clickListener.owner.boosterValue) == ControlPanelFragment.BoosterLevel.GOOD) {
-            clickListener.owner.boosterArc.setProgressBackgroundColor(clickListener.owner.getContext().getResources().getColor(R.color.booster_good));
-            clickListener.owner.boosterArc.setProgressBackgroundShaderColor(clickListener.owner.getContext().getResources().getColor(R.color.booster_good),
+            clickListener.owner.boosterArcView.setProgressBackgroundColor(clickListener.owner.getContext().getResources().getColor(R.color.booster_good));
+            clickListener.owner.boosterArcView.setProgressBackgroundShaderColor(clickListener.owner.getContext().getResources().getColor(R.color.booster_good),
                     clickListener.owner.getContext().getResources().getColor(R.color.booster_good_50),
                     clickListener.owner.getContext().getResources().getColor(R.color.booster_good_1));
 
         } else if (clickListener.owner.getBoosterLevel(clickListener.owner.boosterValue) == ControlPanelFragment.BoosterLevel.WARNING) {
-            clickListener.owner.boosterArc.setProgressBackgroundColor(clickListener.owner.getContext().getResources().getColor(R.color.booster_warning));
-            clickListener.owner.boosterArc.setProgressBackgroundShaderColor(clickListener.owner.getContext().getResources().getColor(R.color.booster_warning),
+            clickListener.owner.boosterArcView.setProgressBackgroundColor(clickListener.owner.getContext().getResources().getColor(R.color.booster_warning));
+            clickListener.owner.boosterArcView.setProgressBackgroundShaderColor(clickListener.owner.getContext().getResources().getColor(R.color.booster_warning),
                     clickListener.owner.getContext().getResources().getColor(R.color.booster_warning_50),
                     clickListener.owner.getContext().getResources().getColor(R.color.booster_warning_1));
         } else {
-            clickListener.owner.boosterArc.setProgressBackgroundColor(clickListener.owner.getContext().getResources().getColor(R.color.booster_poor));
-            clickListener.owner.boosterArc.setProgressBackgroundShaderColor(clickListener.owner.getContext().getResources().getColor(R.color.booster_poor),
+            clickListener.owner.boosterArcView.setProgressBackgroundColor(clickListener.owner.getContext().getResources().getColor(R.color.booster_poor));
+            clickListener.owner.boosterArcView.setProgressBackgroundShaderColor(clickListener.owner.getContext().getResources().getColor(R.color.booster_poor),
                     clickListener.owner.getContext().getResources().getColor(R.color.booster_poor_50),
                     clickListener.owner.getContext().getResources().getColor(R.color.booster_poor_1));
         }
 
         // The arc is prepared at length 90 and rotation 270, then kept hidden. ShowResultRunnable
         // makes it visible for the sweep.
-        clickListener.owner.boosterArc.setLength(90);
-        clickListener.owner.boosterArc.setRotation(270);
-        clickListener.owner.boosterArc.setVisibility(View.GONE);
-        clickListener.owner.rotateImage.setVisibility(View.GONE);
+        clickListener.owner.boosterArcView.setLength(90);
+        clickListener.owner.boosterArcView.setRotation(270);
+        clickListener.owner.boosterArcView.setVisibility(View.GONE);
+        clickListener.owner.boosterRotationImage.setVisibility(View.GONE);
 
         // The 100 ms delay lets the full bar show briefly before it is hidden and the spinner
         // starts.

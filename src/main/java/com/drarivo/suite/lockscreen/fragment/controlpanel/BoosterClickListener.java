@@ -21,14 +21,14 @@ class BoosterClickListener implements View.OnClickListener {
         }
         // boosterRunning gates the whole booster chain. ProgressAnimListener clears it when the
         // result animation ends.
-        if (owner.boosterRunning) {
+        if (owner.boosterAnimating) {
             return;
         }
         MobclickAgent.onEvent(owner.getContext(), "ControlPanelBooster");
 
         // It is set before the 300 ms fill starts, so taps during the fill are ignored.
-        owner.boosterRunning = true;
-        owner.animateProgress(owner.boosterProgress, 1f, 300, false,
+        owner.boosterAnimating = true;
+        owner.animateProgress(owner.boosterProgressBar, 1f, 300, false,
                 new BoosterAnimEndListener(this));
     }
 }

@@ -14,9 +14,9 @@ class BoosterLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.memoryTotal = ProcessUtil.getTotalMemory(owner.getContext());
-        owner.availableMemory = ProcessUtil.getAvailableMemory(owner.getContext());
-        owner.boosterValue = ControlPanelFragment.calcBoosterRatio(owner, owner.availableMemory, owner.memoryTotal);
+        owner.boosterMax = ProcessUtil.getTotalMemory(owner.getContext());
+        owner.boosterEnd = ProcessUtil.getAvailableMemory(owner.getContext());
+        owner.boosterValue = owner.calcBoosterRatio(owner.boosterEnd, owner.boosterMax);
         owner.getHandler().post(new BoosterLoadViewUpdater(this));
     }
 

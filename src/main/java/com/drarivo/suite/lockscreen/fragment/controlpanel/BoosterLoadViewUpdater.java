@@ -14,25 +14,25 @@ class BoosterLoadViewUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (ControlPanelFragment.getBoosterLevel(owner.owner, owner.owner.boosterValue) == ControlPanelFragment.BoosterLevel.GOOD) {
-            owner.owner.boosterLevel = ControlPanelFragment.BoosterLevel.GOOD;
-            owner.owner.boosterPercentText.setTextColor(owner.owner.getContext().getResources().getColor(R.color.booster_good));
-            owner.owner.boosterProgress.setProgressColor(owner.owner.getContext().getResources().getColor(R.color.booster_good));
-        } else if (ControlPanelFragment.getBoosterLevel(owner.owner, owner.owner.boosterValue) == ControlPanelFragment.BoosterLevel.WARNING) {
-            owner.owner.boosterLevel = ControlPanelFragment.BoosterLevel.WARNING;
-            owner.owner.boosterPercentText.setTextColor(owner.owner.getContext().getResources().getColor(R.color.booster_warning));
-            owner.owner.boosterProgress.setProgressColor(owner.owner.getContext().getResources().getColor(R.color.booster_warning));
+        if (owner.owner.getBoosterLevel(owner.owner.boosterValue) == ControlPanelFragment.BoosterLevel.GOOD) {
+            owner.owner.currentLevel = ControlPanelFragment.BoosterLevel.GOOD;
+            owner.owner.boosterScore.setTextColor(owner.owner.getContext().getResources().getColor(R.color.booster_good));
+            owner.owner.boosterProgressBar.setProgressColor(owner.owner.getContext().getResources().getColor(R.color.booster_good));
+        } else if (owner.owner.getBoosterLevel(owner.owner.boosterValue) == ControlPanelFragment.BoosterLevel.WARNING) {
+            owner.owner.currentLevel = ControlPanelFragment.BoosterLevel.WARNING;
+            owner.owner.boosterScore.setTextColor(owner.owner.getContext().getResources().getColor(R.color.booster_warning));
+            owner.owner.boosterProgressBar.setProgressColor(owner.owner.getContext().getResources().getColor(R.color.booster_warning));
         } else {
-            owner.owner.boosterLevel = ControlPanelFragment.BoosterLevel.POOR;
-            owner.owner.boosterPercentText.setTextColor(owner.owner.getContext().getResources().getColor(R.color.booster_poor));
-            owner.owner.boosterProgress.setProgressColor(owner.owner.getContext().getResources().getColor(R.color.booster_poor));
+            owner.owner.currentLevel = ControlPanelFragment.BoosterLevel.POOR;
+            owner.owner.boosterScore.setTextColor(owner.owner.getContext().getResources().getColor(R.color.booster_poor));
+            owner.owner.boosterProgressBar.setProgressColor(owner.owner.getContext().getResources().getColor(R.color.booster_poor));
         }
 
-        owner.owner.boosterProgress.setProgress(owner.owner.boosterValue);
+        owner.owner.boosterProgressBar.setProgress(owner.owner.boosterValue);
 
         // The value times 100, rounded. For example, 0.456 shows as "46%".
         final int percent = Math.round(owner.owner.boosterValue * 100f);
-        owner.owner.boosterPercentText.setText(percent + "%");
+        owner.owner.boosterScore.setText(percent + "%");
     }
 
     final BoosterLoadRunnable owner;

@@ -14,19 +14,19 @@ class BoosterRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!owner.boosterPaused) {
-            if (ControlPanelFragment.isRecent(owner, owner.lastSeenTime)) {
+        if (!owner.boosterCancelled) {
+            if (owner.isRecent(owner.startTime)) {
                 // While isRecent holds, the shown value may only go down
-                owner.availableMemory = ProcessUtil.getAvailableMemory(owner.getContext());
-                final float val = ControlPanelFragment.calcBoosterRatio(owner, owner.availableMemory, owner.memoryTotal);
+                owner.boosterEnd = ProcessUtil.getAvailableMemory(owner.getContext());
+                final float val = owner.calcBoosterRatio(owner.boosterEnd, owner.boosterMax);
                 // For example, shown 0.40 with a new 0.55 keeps 0.40, while a new 0.30 replaces
                 // it.
                 owner.boosterValue = val >= owner.boosterValue ? owner.boosterValue : val;
 
             } else {
                 // Otherwise the new ratio is taken as is, whether up or down.
-                owner.availableMemory = ProcessUtil.getAvailableMemory(owner.getContext());
-                owner.boosterValue = ControlPanelFragment.calcBoosterRatio(owner, owner.availableMemory, owner.memoryTotal);
+                owner.boosterEnd = ProcessUtil.getAvailableMemory(owner.getContext());
+                owner.boosterValue = owner.calcBoosterRatio(owner.boosterEnd, owner.boosterMax);
             }
             owner.getHandler().post(new BoosterRefreshViewUpdater(this));
         }

@@ -36,11 +36,11 @@ class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Dragging means manual brightness. Automatic mode is turned off and its indicator hidden
         // before any new value is applied.
-        if (owner.brightnessController.getAutoBrightnessMode() == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
-            owner.brightnessController.turnOffAutoBrightness();
-            owner.brightnessManual = true;
-            owner.brightnessIndicator.hide();
-            owner.brightnessIcon.setImageResource(ControlPanelFragment.getDrawableId(owner, "control_autoluminance_off"));
+        if (owner.brightnessControl.getBrightnessMode() == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
+            owner.brightnessControl.disableAutoBrightness();
+            owner.suppressBrightnessToast = true;
+            owner.autoBrightnessRipple.hideRipple();
+            owner.autoBrightnessImage.setImageResource(owner.getDrawableId("control_autoluminance_off"));
         }
         MobclickAgent.onEvent(owner.getContext(), "ControlPanelSwitchBrightnessSeekBar");
     }
@@ -49,7 +49,7 @@ class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         final int progress = seekBar.getProgress();
         // Clamped to at least 1, the same as in onProgressChanged.
-        owner.brightnessController.setBrightnessLevel(progress > 1 ? progress : 1);
+        owner.brightnessControl.setBrightness(progress > 1 ? progress : 1);
     }
 
 

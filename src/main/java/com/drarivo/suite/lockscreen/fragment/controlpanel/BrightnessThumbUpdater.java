@@ -15,11 +15,11 @@ class BrightnessThumbUpdater implements Runnable {
     @Override
     public void run() {
         if (Build.VERSION.SDK_INT >= 21) {
-            owner.brightnessSeekBar.setThumb(owner.getContext().getResources().getDrawable(ControlPanelFragment.getDrawableId(owner, "control_bringtness_control_v21_")));
+            owner.brightnessSeekBar.setThumb(owner.getContext().getResources().getDrawable(owner.getDrawableId("control_bringtness_control_v21_")));
         } else {
-            owner.brightnessSeekBar.setThumb(owner.getContext().getResources().getDrawable(ControlPanelFragment.getDrawableId(owner, "control_bringtness_control")));
+            owner.brightnessSeekBar.setThumb(owner.getContext().getResources().getDrawable(owner.getDrawableId("control_bringtness_control")));
         }
-        final int brightnessLevel = owner.brightnessController.getBrightnessLevel();
+        final int brightnessLevel = owner.brightnessControl.getBrightness();
         owner.brightnessSeekBar.setProgress(brightnessLevel);
 
     }

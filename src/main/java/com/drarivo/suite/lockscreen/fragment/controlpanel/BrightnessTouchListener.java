@@ -16,7 +16,7 @@ class BrightnessTouchListener implements ControlPanelBrightnessView.OnDispatchTo
     @Override
     public void onDispatchTouch(MotionEvent event) {
         // Looked up from the root view, so the touch view may lie outside the panel view itself.
-        ViewGroup viewGroup = (ViewGroup) owner.getPanelView().getRootView().findViewById(R.id.control_panel_touch_view);
+        ViewGroup viewGroup = (ViewGroup) owner.brightnessSeekBar.getRootView().findViewById(R.id.control_panel_touch_view);
         if (viewGroup != null) {
             // Stops that view from intercepting this gesture; if the view isn't found, nothing
             // happens.

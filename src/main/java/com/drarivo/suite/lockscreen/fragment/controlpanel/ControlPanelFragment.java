@@ -57,7 +57,7 @@ import com.garvinex.suite.utils.app.PackageUtils;
 import com.garvinex.suite.utils.device.AirplaneMode;
 import com.garvinex.suite.utils.device.BluetoothToggle;
 import com.garvinex.suite.utils.device.BrightnessControl;
-import com.garvinex.suite.utils.device.ClickUtils;
+import com.garvinex.suite.utils.device.ClickThrottle;
 import com.garvinex.suite.utils.device.GpsStatus;
 import com.garvinex.suite.utils.device.MobileDataManager;
 import com.garvinex.suite.utils.device.RingerStatus;
@@ -66,7 +66,7 @@ import com.garvinex.suite.utils.device.TorchFlasher;
 import com.garvinex.suite.utils.device.WifiStatus;
 import com.garvinex.suite.utils.format.FileSizeFormatter;
 import com.garvinex.suite.utils.process.RunningProcess;
-import com.garvinex.suite.utils.resource.ResourceIds;
+import com.garvinex.suite.utils.ui.ResourceIds;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public abstract class ControlPanelFragment extends BaseFragment {
             String pkgName = (String) packages.get(i);
             // "camera" and "dial" are not package names but entries that onFastLaunchClick handles
             // itself, so they skip the install check.
-            if (("camera".equals(pkgName)) || ("dial".equals(pkgName)) || PackageUtils.isAppInstalled(
+            if (("camera".equals(pkgName)) || ("dial".equals(pkgName)) || PackageUtils.isPackageInstalled(
                     getContext(), pkgName)) {
                 ((List) fastLaunchApps).add(packages.get(i));
             }
@@ -446,7 +446,7 @@ public abstract class ControlPanelFragment extends BaseFragment {
 
         // Repeated taps within the double-click window are dropped before any analytics event or
         // launch.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickThrottle.isRapidClick()) {
             return;
         }
         final Map<String, String> map = new HashMap<>();
@@ -474,7 +474,7 @@ public abstract class ControlPanelFragment extends BaseFragment {
             // When the camera can start directly, it is launched first and the panel is dismissed
             // afterwards. Otherwise the panel is dismissed before the camera intent is handed to
             // the listener.
-            if (PackageUtils.canStartCameraDirectly(getContext(), false)) {
+            if (PackageUtils.hasUsageAccess(getContext(), false)) {
                 Intent intent = cameraWatcher.createCameraIntent();
                 getContext().startActivity(intent);
                 cameraWatcher.scheduleHide();
@@ -555,7 +555,7 @@ public abstract class ControlPanelFragment extends BaseFragment {
     }
 
 
-    private TorchFlasher.TorchListener torchListener = new TorchStateListener(this);
+    private TorchFlasher.TorchListener torchListener = new FlashlightStateListener(this);
 
     /**
      * A Thread can be started only once. onDestroy nulls statusThread, so no poll thread runs
@@ -843,7 +843,7 @@ public abstract class ControlPanelFragment extends BaseFragment {
 
     // ** [ 系统状态检测结束 ] *
 
-    private ImageView airplaneImage;
+    ImageView airplaneImage;
     ZMRippleView airplaneRipple;
     ImageView wifiImage;
     ZMRippleView wifiRipple;
@@ -857,20 +857,20 @@ public abstract class ControlPanelFragment extends BaseFragment {
     ZMRippleView silentRipple;
     ImageView autoBrightnessImage;
     ZMRippleView autoBrightnessRipple;
-    private ImageView gpsImage;
+    ImageView gpsImage;
     ZMRippleView gpsRipple;
 
     /**
      * Offset 0 uses the base resource name; any other offset is appended as a suffix. For example,
      * offset 2 looks up "control_wifi_off2".
      */
-    private int getDrawableId(String name) {
+    int getDrawableId(String name) {
         int offset = getRowOffset();
         return offset == 0 ? ResourceIds.getInstance(getContext()).getDrawableId(name)
                 : ResourceIds.getInstance(getContext()).getDrawableId(name + offset);
     }
 
-    private int getColorId(String name) {
+    int getColorId(String name) {
         int offset = getRowOffset();
         return offset == 0 ? ResourceIds.getInstance(getContext()).getColorId(name)
                 : ResourceIds.getInstance(getContext()).getColorId(name + offset);
@@ -903,7 +903,7 @@ public abstract class ControlPanelFragment extends BaseFragment {
     private final int boosterDownMsg = 0x08;
     private final int boosterUpMsg = 0x10;
 
-    private float boosterValue;
+    float boosterValue;
     CircularProgressBar boosterProgressBar;
     ArcFullView boosterArcView;
     boolean boosterReady;
@@ -912,6 +912,7 @@ public abstract class ControlPanelFragment extends BaseFragment {
     OverlayDialog overlayDialog;
 
     int boosterCounter;
+    long memoryDelta;
     long startTime;
     ValueAnimator rotationAnimator;
     private ObjectAnimator progressAnimator;
@@ -1008,13 +1009,13 @@ public abstract class ControlPanelFragment extends BaseFragment {
 
     BoosterLevel currentLevel;
 
-    private static enum BoosterLevel {
+    static enum BoosterLevel {
         GOOD, WARNING, POOR;
     }
 
     int brightnessMode;
 
-    private BoosterLevel getBoosterLevel(float boosterValue) {
+    BoosterLevel getBoosterLevel(float boosterValue) {
         // GOOD covers 0.0 to 0.80 and WARNING covers anything up to 0.90, including negative
         // values. Only values above 0.90 are POOR.
         if (boosterValue >= 0.0f && boosterValue <= 0.80f) {
@@ -1025,18 +1026,18 @@ public abstract class ControlPanelFragment extends BaseFragment {
         return BoosterLevel.POOR;
     }
 
-    private boolean shouldShowBooster(int status, long time) {
+    boolean shouldShowBooster(int status, long time) {
         // Needs at least minTaskCount (2) entries and a time no more than 60 s old.
         return status >= minTaskCount && isRecent(time);
     }
 
-    private boolean isRecent(long time) {
+    boolean isRecent(long time) {
         // 1 * 60 * 1000 is 60,000 ms. A time in the future gives a negative difference and also
         // counts as recent.
         return System.currentTimeMillis() - time <= 1 * 60 * 1000;
     }
 
-    private float calcBoosterRatio(long boosterEnd, long boosterMax) {
+    float calcBoosterRatio(long boosterEnd, long boosterMax) {
         // Reads the field boosterMax, not the parameter, and uses the boosterEnd parameter. For
         // example, max 4000 and end 1000 give 0.75. A zero boosterMax field gives NaN or infinity,
         // not an exception, because the division is in float.
@@ -1136,7 +1137,7 @@ public abstract class ControlPanelFragment extends BaseFragment {
         }
     }
 
-    private void setBoosterValue(float fromScore) {
+    void setBoosterValue(float fromScore) {
         boosterValue = fromScore;
         // Starts the down loop at once from fromScore.
         getBoosterHandler().sendEmptyMessage(boosterDownMsg);
@@ -1148,7 +1149,7 @@ public abstract class ControlPanelFragment extends BaseFragment {
      * of 0.2: 0.5, then 0.7, then 0.9, which the next tick clamps to 0.8. If the target is at or
      * below the current value, the first up tick jumps straight to the target.
      */
-    private void animateBoosterTo(boolean shouldShow) {
+    void animateBoosterTo(boolean shouldShow) {
         if (!shouldShow)
             boosterStep = (boosterTarget - boosterValue) / 4f;
         else

@@ -12,7 +12,7 @@ class FlashLightOnRetryRunnable implements Runnable{
     public void run() {
         // Checked again at run time, 300 ms after the click, before calling turnOn.
         if (owner.owner.flashlightController != null) {
-            owner.owner.flashlightController.turnOn();
+            owner.owner.flashlightController.open();
         }
     }
 }

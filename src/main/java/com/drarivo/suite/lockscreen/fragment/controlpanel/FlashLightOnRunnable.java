@@ -11,7 +11,7 @@ class FlashLightOnRunnable implements Runnable {
     public void run() {
         // Checked again because this runs 300 ms after the click.
         if (owner.owner.flashlightController != null) {
-            owner.owner.flashlightController.turnOn();
+            owner.owner.flashlightController.open();
         }
     }
 }

@@ -15,10 +15,10 @@ class FlashLightSwitchListener implements ZMRippleView.OnViewClickListener {
     public boolean onViewClick() {
         boolean rippleActive = true;
         if (!ClickThrottle.isRapidClick()) {
-            MobclickAgent.onEvent(owner.getPanelContext(), "FlashLightEnterViaControlPanel");
+            MobclickAgent.onEvent(owner.getContext(), "FlashLightEnterViaControlPanel");
             // When the controller is ready, the light is turned on after 300 ms with the normal
             // ripple.
-            if (owner.flashlightController != null && owner.flashlightController.isReady()) {
+            if (owner.flashlightController != null && owner.flashlightController.isOpened()) {
                 owner.getHandler().postDelayed(new FlashLightOnRunnable(this), 300L);
             } else {
                 // Otherwise the impact ripple plays, turnOn is still tried after 300 ms, and false

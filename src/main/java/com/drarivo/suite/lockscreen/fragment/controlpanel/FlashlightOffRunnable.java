@@ -13,9 +13,9 @@ class FlashlightOffRunnable implements Runnable {
     @SuppressWarnings("deprecation")
     @Override
     public void run() {
-        owner.owner.flashlightIcon.setImageResource(ControlPanelFragment.getDrawableId(owner.owner, "control_flashlight_off"));
-        owner.owner.flashlightLabel.hide();
-        owner.owner.flashlightIcon.setSelected(false);
+        owner.owner.flashlightImage.setImageResource(owner.owner.getDrawableId("control_flashlight_off"));
+        owner.owner.flashlightRipple.hideRipple();
+        owner.owner.flashlightImage.setSelected(false);
     }
 
 

@@ -19,12 +19,12 @@ class GpsToggleListener implements ZMRippleView.OnViewClickListener {
     @Override
     public boolean onViewClick() {
         // Stored before logging and branching, so the fragment sees the state as of this click.
-        owner.gpsEnabled = owner.gpsManager.isEnabled();
+        owner.gpsOn = owner.gpsStatus.isEnabled();
 
         MobclickAgent.onEvent(owner.getContext(), "ControlPanelSwitchGps");
 
-        if (owner.gpsManager.isEnabled()) {
-            final Intent intent = owner.gpsManager.getSettingsIntent();
+        if (owner.gpsStatus.isEnabled()) {
+            final Intent intent = owner.gpsStatus.getSettingsIntent();
             if (intent != null) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 IntentFlagUtils.addFlags(owner.getContext(), intent);
@@ -33,7 +33,7 @@ class GpsToggleListener implements ZMRippleView.OnViewClickListener {
             return true;
         } else {
             owner.gpsRipple.setRippleType(ZMRippleView.RippleType.IMPACT);
-            final Intent intent = owner.gpsManager.getSettingsIntent();
+            final Intent intent = owner.gpsStatus.getSettingsIntent();
             if (intent != null) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 IntentFlagUtils.addFlags(owner.getContext(), intent);

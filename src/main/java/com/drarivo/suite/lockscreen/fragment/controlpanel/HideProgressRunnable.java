@@ -14,7 +14,7 @@ class HideProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.clickListener.owner.boosterProgress.setVisibility(View.GONE);
+        parent.clickListener.owner.boosterProgressBar.setVisibility(View.GONE);
         parent.clickListener.owner.startRotation();
     }
 }

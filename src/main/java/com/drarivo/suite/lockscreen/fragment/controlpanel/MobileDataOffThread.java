@@ -11,6 +11,6 @@ class MobileDataOffThread extends Thread {
     @Override
     public void run() {
         // Runs off the UI thread; nothing is reported back to the panel.
-        parent.owner.mobileDataController.setMobileDataEnabled(false);
+        parent.owner.mobileDataManager.setMobileDataEnabled(false);
     }
 }

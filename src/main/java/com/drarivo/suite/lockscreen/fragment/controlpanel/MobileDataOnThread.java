@@ -10,6 +10,6 @@ class MobileDataOnThread extends Thread {
     @Override
     public void run() {
         // Runs off the UI thread; nothing is reported back to the panel.
-        parent.owner.mobileDataController.setMobileDataEnabled(true);
+        parent.owner.mobileDataManager.setMobileDataEnabled(true);
     }
 }

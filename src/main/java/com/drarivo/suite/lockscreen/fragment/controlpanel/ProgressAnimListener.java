@@ -16,7 +16,7 @@ class ProgressAnimListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Cleared before the message, so a tap while the toast is up can start a new run.
-        parent.parent.parent.parent.parent.clickListener.owner.boosterRunning = false;
+        parent.parent.parent.parent.parent.clickListener.owner.boosterAnimating = false;
         // A skipped scan shows the fixed best-cleanup toast. A real scan reports memoryDelta.
         if (parent.parent.parent.animateBack) {
             ToastUtils.showToast(R.string.booster_best_cleanup);

@@ -28,8 +28,8 @@ class PromoteClickListener implements View.OnClickListener {
             MobclickAgent.onEvent(owner.getContext(), "ControlPanelPromoteZuiAppLaunch");
         } else {
             // Each tap creates a new dialog, and the field keeps only the latest one.
-            owner.promoteDialog = new PromoteDialog(owner.getContext());
-            owner.promoteDialog.show();
+            owner.overlayDialog = new PromoteDialog(owner.getContext());
+            owner.overlayDialog.show();
 
             MobclickAgent.onEvent(owner.getContext(), "ControlPanelPromoteZuiAppOpenDialog");
         }

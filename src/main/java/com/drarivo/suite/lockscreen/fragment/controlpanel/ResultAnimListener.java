@@ -14,12 +14,12 @@ class ResultAnimListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        parent.parent.parent.clickListener.owner.boosterArc.hide();
+        parent.parent.parent.clickListener.owner.boosterArcView.hide();
 
-        parent.parent.parent.clickListener.owner.boosterProgress.setVisibility(View.VISIBLE);
+        parent.parent.parent.clickListener.owner.boosterProgressBar.setVisibility(View.VISIBLE);
         // The bar restarts from 0 so that, after the 300 ms delay, the fill grows up to
         // targetValue.
-        parent.parent.parent.clickListener.owner.boosterProgress.setProgress(0);
+        parent.parent.parent.clickListener.owner.boosterProgressBar.setProgress(0);
         parent.parent.parent.clickListener.owner.getHandler().postDelayed(new ProgressRunnable(this), 300);
     }
 }

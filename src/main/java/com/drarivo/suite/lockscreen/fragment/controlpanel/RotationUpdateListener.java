@@ -15,7 +15,7 @@ class RotationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // The cast needs an animator built from float values; an int animator would throw here.
-        owner.rotateImage.setRotation((Float) animation.getAnimatedValue());
-        owner.rotateImage.invalidate();
+        owner.boosterRotationImage.setRotation((Float) animation.getAnimatedValue());
+        owner.boosterRotationImage.invalidate();
     }
 }

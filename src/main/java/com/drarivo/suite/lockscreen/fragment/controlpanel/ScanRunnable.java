@@ -22,8 +22,8 @@ class ScanRunnable implements Runnable {
         try {
             // When shouldShowBooster returns true, no scan is done and only the result animation
             // runs.
-            boolean expired = parent.clickListener.owner.shouldShowBooster(parent.clickListener.owner.goodStreak,
-                    parent.clickListener.owner.lastScanTime);
+            boolean expired = parent.clickListener.owner.shouldShowBooster(parent.clickListener.owner.boosterCounter,
+                    parent.clickListener.owner.startTime);
             if (!expired) {
                 parent.clickListener.owner.setBoosterValue(parent.clickListener.owner.boosterValue);
 
@@ -31,11 +31,11 @@ class ScanRunnable implements Runnable {
                 if (level == ControlPanelFragment.BoosterLevel.GOOD) {
                     // A good level sets the streak to 1. ProgressRunnable adds to it after a good
                     // result.
-                    parent.clickListener.owner.goodStreak = 1;
+                    parent.clickListener.owner.boosterCounter = 1;
                 } else {
                     // A level other than good clears the streak only once it has reached 2.
-                    if (parent.clickListener.owner.goodStreak >= 2) {
-                        parent.clickListener.owner.goodStreak = 0;
+                    if (parent.clickListener.owner.boosterCounter >= 2) {
+                        parent.clickListener.owner.boosterCounter = 0;
                     }
                 }
 
@@ -49,37 +49,37 @@ class ScanRunnable implements Runnable {
                 long currentAvailable = ProcessUtil.getAvailableMemory(parent.clickListener.owner.getContext());
                 // memoryDelta is the memory gained since the previous scan and can be negative.
                 // ProgressAnimListener passes it to showCleanupTip.
-                parent.clickListener.owner.memoryDelta = currentAvailable - parent.clickListener.owner.lastAvailableMemory;
-                parent.clickListener.owner.lastAvailableMemory = currentAvailable;
-                parent.clickListener.owner.targetValue = parent.clickListener.owner.calcBoosterRatio(currentAvailable, parent.clickListener.owner.totalMemory);
+                parent.clickListener.owner.memoryDelta = currentAvailable - parent.clickListener.owner.boosterEnd;
+                parent.clickListener.owner.boosterEnd = currentAvailable;
+                parent.clickListener.owner.boosterTarget = parent.clickListener.owner.calcBoosterRatio(currentAvailable, parent.clickListener.owner.boosterMax);
 
                 // The new value never exceeds the previous boosterValue.
-                if (parent.clickListener.owner.targetValue >= parent.clickListener.owner.boosterValue) {
-                    parent.clickListener.owner.targetValue = parent.clickListener.owner.boosterValue;
+                if (parent.clickListener.owner.boosterTarget >= parent.clickListener.owner.boosterValue) {
+                    parent.clickListener.owner.boosterTarget = parent.clickListener.owner.boosterValue;
                 }
 
                 // Same level as the previous scan: report one level better
-                ControlPanelFragment.BoosterLevel currentLevel = parent.clickListener.owner.getBoosterLevel(parent.clickListener.owner.targetValue);
+                ControlPanelFragment.BoosterLevel currentLevel = parent.clickListener.owner.getBoosterLevel(parent.clickListener.owner.boosterTarget);
                 // lastLevel stores the level reported, not the one measured, so the next scan
                 // compares against the reported level.
-                if (currentLevel == parent.clickListener.owner.lastLevel) {
+                if (currentLevel == parent.clickListener.owner.currentLevel) {
                     if (currentLevel == ControlPanelFragment.BoosterLevel.WARNING) {
-                        parent.clickListener.owner.targetValue = parent.clickListener.owner.randomLowRatio();
-                        parent.clickListener.owner.lastLevel = ControlPanelFragment.BoosterLevel.GOOD;
+                        parent.clickListener.owner.boosterTarget = parent.clickListener.owner.randomLowRatio();
+                        parent.clickListener.owner.currentLevel = ControlPanelFragment.BoosterLevel.GOOD;
                     } else if (currentLevel == ControlPanelFragment.BoosterLevel.POOR) {
-                        parent.clickListener.owner.targetValue = parent.clickListener.owner.randomHighRatio();
-                        parent.clickListener.owner.lastLevel = ControlPanelFragment.BoosterLevel.WARNING;
+                        parent.clickListener.owner.boosterTarget = parent.clickListener.owner.randomHighRatio();
+                        parent.clickListener.owner.currentLevel = ControlPanelFragment.BoosterLevel.WARNING;
                     } else {
-                        parent.clickListener.owner.lastLevel = ControlPanelFragment.BoosterLevel.GOOD;
+                        parent.clickListener.owner.currentLevel = ControlPanelFragment.BoosterLevel.GOOD;
                     }
                 } else {
-                    parent.clickListener.owner.lastLevel = currentLevel;
+                    parent.clickListener.owner.currentLevel = currentLevel;
                 }
 
                 // Time and value are stored before animating, so the next shouldShowBooster check
                 // sees this scan.
-                parent.clickListener.owner.lastScanTime = System.currentTimeMillis();
-                parent.clickListener.owner.boosterValue = parent.clickListener.owner.targetValue;
+                parent.clickListener.owner.startTime = System.currentTimeMillis();
+                parent.clickListener.owner.boosterValue = parent.clickListener.owner.boosterTarget;
 
                 parent.clickListener.owner.animateBoosterTo(true);
             }

@@ -18,15 +18,15 @@ class ShowResultRunnable implements Runnable {
     public void run() {
         parent.parent.clickListener.owner.cancelBoosterUpdate();
 
-        parent.parent.clickListener.owner.boosterArc.setVisibility(View.VISIBLE);
+        parent.parent.clickListener.owner.boosterArcView.setVisibility(View.VISIBLE);
         // rotationAnimator is null until a rotation has been started. Resetting to 0 makes the
         // next spin start from an upright image.
         if (parent.parent.clickListener.owner.rotationAnimator != null) {
             parent.parent.clickListener.owner.rotationAnimator.end();
-            parent.parent.clickListener.owner.rotateImage.setRotation(0);
+            parent.parent.clickListener.owner.boosterRotationImage.setRotation(0);
         }
-        parent.parent.clickListener.owner.rotateImage.setVisibility(View.GONE);
-        parent.parent.clickListener.owner.boosterArc.setRotation(270);
-        parent.parent.clickListener.owner.boosterArc.animateSweep(new ResultAnimListener(this));
+        parent.parent.clickListener.owner.boosterRotationImage.setVisibility(View.GONE);
+        parent.parent.clickListener.owner.boosterArcView.setRotation(270);
+        parent.parent.clickListener.owner.boosterArcView.animateSweep(new ResultAnimListener(this));
     }
 }

@@ -23,60 +23,60 @@ class SilentModeClickListener implements View.OnClickListener {
         // There are three device paths, each with its own cycle method. In the first two, modes 0
         // and 1 show the same phone-sound icon; only the last path shows the shake icon for 0.
         if (RomChecker.isMiuiV6OrV7(owner.getContext()) || RomChecker.isMiuiV7(owner.getContext())) {
-            switch (owner.silentModeManager.getMode()) {
+            switch (owner.ringerStatus.getRingerMode()) {
                 case 2:
-                    owner.silentIcon.setImageResource(R.drawable.control_silence);
-                    owner.silentIconTinter.setTintColor(ControlPanelFragment.getColorId(owner, "control_panel_silent_color"));
+                    owner.silentImage.setImageResource(R.drawable.control_silence);
+                    owner.silentRipple.setRippleColor(owner.getColorId("control_panel_silent_color"));
                     break;
                 case 1:
-                    owner.silentIcon.setImageResource(R.drawable.control_phonesound);
-                    owner.silentIconTinter.setTintColor(ControlPanelFragment.getColorId(owner, "control_panel_phone_sound_color"));
+                    owner.silentImage.setImageResource(R.drawable.control_phonesound);
+                    owner.silentRipple.setRippleColor(owner.getColorId("control_panel_phone_sound_color"));
                     break;
                 case 0:
-                    owner.silentIcon.setImageResource(R.drawable.control_phonesound);
-                    owner.silentIconTinter.setTintColor(ControlPanelFragment.getColorId(owner, "control_panel_phone_sound_color"));
+                    owner.silentImage.setImageResource(R.drawable.control_phonesound);
+                    owner.silentRipple.setRippleColor(owner.getColorId("control_panel_phone_sound_color"));
                     break;
             }
-            owner.silentModeManager.cycleSilent();
+            owner.ringerStatus.cycleSilent();
         } else {
             // API 21 and above takes this path, except when RomChecker reports Samsung Lollipop.
             if (Build.VERSION.SDK_INT >= 21 && !RomChecker.isSamsungLollipop()) {
-                switch (owner.silentModeManager.getMode()) {
+                switch (owner.ringerStatus.getRingerMode()) {
                     case 2:
-                        owner.silentIcon.setImageResource(R.drawable.control_shake_on);
-                        owner.silentIconTinter.setTintColor(ControlPanelFragment.getColorId(owner, "control_panel_shake_color"));
+                        owner.silentImage.setImageResource(R.drawable.control_shake_on);
+                        owner.silentRipple.setRippleColor(owner.getColorId("control_panel_shake_color"));
                         break;
                     case 1:
-                        owner.silentIcon.setImageResource(R.drawable.control_phonesound);
-                        owner.silentIconTinter.setTintColor(ControlPanelFragment.getColorId(owner, "control_panel_phone_sound_color"));
+                        owner.silentImage.setImageResource(R.drawable.control_phonesound);
+                        owner.silentRipple.setRippleColor(owner.getColorId("control_panel_phone_sound_color"));
                         break;
                     case 0:
-                        owner.silentIcon.setImageResource(R.drawable.control_phonesound);
-                        owner.silentIconTinter.setTintColor(ControlPanelFragment.getColorId(owner, "control_panel_phone_sound_color"));
+                        owner.silentImage.setImageResource(R.drawable.control_phonesound);
+                        owner.silentRipple.setRippleColor(owner.getColorId("control_panel_phone_sound_color"));
                         break;
                 }
-                owner.silentModeManager.cyclePhoneSound();
+                owner.ringerStatus.cyclePhoneSound();
             } else {
-                switch (owner.silentModeManager.getMode()) {
+                switch (owner.ringerStatus.getRingerMode()) {
                     case 2:
-                        owner.silentIcon.setImageResource(R.drawable.control_silence);
-                        owner.silentIconTinter.setTintColor(ControlPanelFragment.getColorId(owner, "control_panel_silent_color"));
+                        owner.silentImage.setImageResource(R.drawable.control_silence);
+                        owner.silentRipple.setRippleColor(owner.getColorId("control_panel_silent_color"));
                         break;
                     case 1:
-                        owner.silentIcon.setImageResource(R.drawable.control_phonesound);
-                        owner.silentIconTinter.setTintColor(ControlPanelFragment.getColorId(owner, "control_panel_phone_sound_color"));
+                        owner.silentImage.setImageResource(R.drawable.control_phonesound);
+                        owner.silentRipple.setRippleColor(owner.getColorId("control_panel_phone_sound_color"));
                         break;
                     case 0:
-                        owner.silentIcon.setImageResource(R.drawable.control_shake_on);
-                        owner.silentIconTinter.setTintColor(ControlPanelFragment.getColorId(owner, "control_panel_shake_color"));
+                        owner.silentImage.setImageResource(R.drawable.control_shake_on);
+                        owner.silentRipple.setRippleColor(owner.getColorId("control_panel_shake_color"));
                         break;
                 }
-                owner.silentModeManager.cycleShake();
+                owner.ringerStatus.cycleShake();
             }
         }
         // On every path, a follow-up message goes to the fragment's handler 500 ms after the
         // click.
-        owner.handler.sendEmptyMessageDelayed(15, 500L);
+        owner.fragmentHandler.sendEmptyMessageDelayed(15, 500L);
     }
 
     final ControlPanelFragment owner;

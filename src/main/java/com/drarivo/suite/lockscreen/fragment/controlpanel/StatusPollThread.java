@@ -15,7 +15,7 @@ class StatusPollThread extends Thread {
 
         try {
             // Checks the mobile data state once a second and refreshes the panel when it changes
-            while (Thread.currentThread() != null && !Thread.currentThread().isInterrupted() && !owner.stopRequested) {
+            while (Thread.currentThread() != null && !Thread.currentThread().isInterrupted() && !owner.destroyed) {
                 SystemClock.sleep(1000L);
                 // Created lazily on this thread on the first poll.
                 if (owner.mobileDataManager == null) {
@@ -23,8 +23,8 @@ class StatusPollThread extends Thread {
                 }
                 final boolean nextEnabled = owner.mobileDataManager.isMobileDataEnabled();
                 // Only changes are posted, so the UI refreshes once per change.
-                if (nextEnabled != owner.mobileDataEnabled) {
-                    owner.mobileDataEnabled = nextEnabled;
+                if (nextEnabled != owner.mobileDataOn) {
+                    owner.mobileDataOn = nextEnabled;
                     owner.getHandler().post(new StatusUpdateRunnable(this));
                 }
             }

@@ -16,15 +16,15 @@ class ViewHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @SuppressWarnings("deprecation")
     @Override
     public void onGlobalLayout() {
-        final int height = owner.panelView.getHeight();
+        final int height = owner.firstRow.getHeight();
         if (height > 0) {
-            owner.panelHeight = height;
+            owner.rowSlot = height;
             // removeOnGlobalLayoutListener exists only from API 16, so older versions need the
             // deprecated name.
             if (Build.VERSION.SDK_INT < 16) {
-                owner.panelView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                owner.firstRow.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
-                owner.panelView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                owner.firstRow.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         }
     }

@@ -14,7 +14,7 @@ class WifiCloseFailRunnable implements Runnable {
     public void run() {
         ToastUtils.showToast(R.string.control_panel_wifi_close_fail);
         // Clears the loading state and shows the on icon again, since wifi stayed enabled.
-        owner.parent.owner.wifiIcon.setSelected(false);
-        owner.parent.owner.wifiIcon.setImageResource(R.drawable.control_wifi_on);
+        owner.parent.owner.wifiImage.setSelected(false);
+        owner.parent.owner.wifiImage.setImageResource(R.drawable.control_wifi_on);
     }
 }

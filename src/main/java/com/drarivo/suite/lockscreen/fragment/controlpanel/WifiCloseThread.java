@@ -10,7 +10,7 @@ class WifiCloseThread extends Thread {
     @Override
     public void run() {
         // Runs off the UI thread; only a failure posts the icon reset back to the handler.
-        boolean disableWifiResult = parent.owner.wifiController.disableWifi();
+        boolean disableWifiResult = parent.owner.wifiStatus.disableWifi();
         if (!disableWifiResult) {
             parent.owner.getHandler().post(new WifiCloseFailRunnable(this));
         }

@@ -10,6 +10,6 @@ class WifiDisableThread extends Thread {
     @Override
     public void run() {
         // The result is ignored; this path never reports a failure.
-        parent.owner.wifiController.toggleWifi();
+        parent.owner.wifiStatus.toggleWifi();
     }
 }

@@ -13,10 +13,10 @@ class WifiOpenFailRunnable implements Runnable {
     @Override
     public void run() {
         ToastUtils.showToast(R.string.control_panel_wifi_open_fail);
-        owner.parent.owner.wifiIcon.setSelected(false);
+        owner.parent.owner.wifiImage.setSelected(false);
         // The off icon is resolved by name via getDrawableId, and the ripple is released, unlike
         // the close failure path.
-        owner.parent.owner.wifiIcon.setImageResource(owner.parent.owner.getDrawableId("control_wifi_off"));
+        owner.parent.owner.wifiImage.setImageResource(owner.parent.owner.getDrawableId("control_wifi_off"));
         owner.parent.owner.wifiRipple.releaseRipple();
     }
 }

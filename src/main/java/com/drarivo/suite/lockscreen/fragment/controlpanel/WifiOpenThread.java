@@ -10,7 +10,7 @@ class WifiOpenThread extends Thread {
     @Override
     public void run() {
         // A false result posts the reset to the handler; success needs nothing here.
-        boolean toggleWifiResult = parent.owner.wifiController.toggleWifi();
+        boolean toggleWifiResult = parent.owner.wifiStatus.toggleWifi();
         if (!toggleWifiResult) {
             parent.owner.getHandler().post(new WifiOpenFailRunnable(this));
         }

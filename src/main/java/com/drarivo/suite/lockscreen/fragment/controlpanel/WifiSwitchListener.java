@@ -19,20 +19,20 @@ class WifiSwitchListener implements ZMRippleView.OnViewClickListener {
         boolean ret = true;
         // Within 5 s of the last switch, while the icon is still selected (loading), the click is
         // ignored. For example, a tap 3000 ms later does nothing.
-        if (System.currentTimeMillis() - owner.lastWifiSwitchTime < 5000L && owner.wifiIcon.isSelected()) {
+        if (System.currentTimeMillis() - owner.lastWifiTime < 5000L && owner.wifiImage.isSelected()) {
             return ret;
         }
-        MobclickAgent.onEvent(owner.getPanelContext(), "ControlPanelSwitchWifi");
-        owner.lastWifiSwitchTime = System.currentTimeMillis();
+        MobclickAgent.onEvent(owner.getContext(), "ControlPanelSwitchWifi");
+        owner.lastWifiTime = System.currentTimeMillis();
         // Stores the state before the toggle starts.
-        owner.wifiEnabled = owner.wifiController.isWifiEnabled();
-        if (owner.wifiController.isWifiEnabled()) {
+        owner.wifiOn = owner.wifiStatus.isEnabled();
+        if (owner.wifiStatus.isEnabled()) {
             owner.wifiRipple.setRippleType(ZMRippleView.RippleType.ON);
-            owner.wifiIcon.setSelected(true);
-            owner.wifiIcon.setImageResource(R.drawable.control_wifi_loading);
+            owner.wifiImage.setSelected(true);
+            owner.wifiImage.setImageResource(R.drawable.control_wifi_loading);
             new WifiCloseThread(this).start();
             // Message 11 is due after 5 s, the same length as the throttle window.
-            owner.controlHandler.sendEmptyMessageDelayed(11, 5000L);
+            owner.fragmentHandler.sendEmptyMessageDelayed(11, 5000L);
         } else {
             // On these ROMs the listener gets a null intent and wifi is toggled without the
             // loading icon.
@@ -42,11 +42,11 @@ class WifiSwitchListener implements ZMRippleView.OnViewClickListener {
             } else {
                 owner.wifiRipple.setRippleType(ZMRippleView.RippleType.ON);
                 // Read before setSelected, so the result reflects the earlier selected state.
-                ret = owner.wifiIcon.isSelected();
-                owner.wifiIcon.setSelected(true);
-                owner.wifiIcon.setImageResource(R.drawable.control_wifi_loading);
+                ret = owner.wifiImage.isSelected();
+                owner.wifiImage.setSelected(true);
+                owner.wifiImage.setImageResource(R.drawable.control_wifi_loading);
                 new WifiOpenThread(this).start();
-                owner.controlHandler.sendEmptyMessageDelayed(11, 5000L);
+                owner.fragmentHandler.sendEmptyMessageDelayed(11, 5000L);
             }
         }
         return ret;

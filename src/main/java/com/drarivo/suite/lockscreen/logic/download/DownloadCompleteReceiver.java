@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.drarivo.suite.lockscreen.LockStateManager;
+import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.utils.ToastUtils;
@@ -19,10 +19,10 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            LockStateManager lockbowl2LockStateManager = ((NiceLockApplication) owner.context
+            LockScreenController lockbowl2LockStateManager = ((NiceLockApplication) owner.context
                     .getApplicationContext()).getLockStateManager();
             // Only notify while the screen is locked
-            if (lockbowl2LockStateManager.getState() == LockStateManager.LockState.LOCKED) {
+            if (lockbowl2LockStateManager.getState() == LockScreenController.LockState2.LOCKED) {
                 ToastUtils.showToast(owner.context.getString(R.string.download_finish_file));
             }
         } catch (Throwable e) {

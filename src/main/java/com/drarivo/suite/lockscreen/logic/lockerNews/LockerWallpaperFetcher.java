@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.garvinex.suite.utils.SuiteUtils.PackageUtils;
+import com.garvinex.suite.utils.app.PackageUtils;
 import com.drarivo.suite.lockscreen.logic.list.ListStore;
 import com.drarivo.suite.lockscreen.model.LockerWallpaperList;
 import com.drarivo.suite.lockscreen.restful.RestAdapterFactory;
@@ -105,7 +105,7 @@ public class LockerWallpaperFetcher {
             for (int i = 0, size = list.size(); i < size; i++) {
                 LockerWallpaperList wallpaperList = list.get(i);
                 boolean zuiPackageExists = listStore.containsItem(installed, wallpaperList.getPackageName());
-                if (wallpaperList.getType().equals("link_open") || !PackageUtils.isAppInstalled(context, wallpaperList.getPackageName()) && !zuiPackageExists) {
+                if (wallpaperList.getType().equals("link_open") || !PackageUtils.isPackageInstalled(context, wallpaperList.getPackageName()) && !zuiPackageExists) {
                     return wallpaperList;
                 }
             }

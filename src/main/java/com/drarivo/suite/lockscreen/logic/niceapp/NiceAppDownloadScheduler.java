@@ -2,7 +2,7 @@ package com.drarivo.suite.lockscreen.logic.niceapp;
 
 import android.content.Context;
 
-import com.garvinex.suite.utils.SuiteUtils.PackageUtils;
+import com.garvinex.suite.utils.app.PackageUtils;
 import com.drarivo.sdk.download.providers.FileDownloadInfo;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
 
@@ -16,7 +16,7 @@ public class NiceAppDownloadScheduler extends DownloadSchedulerBase {
 
     // Lets a check through at most once every four hours, and only while silent download is on and the app is missing
     private boolean isThrottled() {
-        if (isSilent() && !PackageUtils.isAppInstalled(getContext(), "com.brixd.niceapp")) {
+        if (isSilent() && !PackageUtils.isPackageInstalled(getContext(), "com.brixd.niceapp")) {
             if (lastCheckTime <= 0) {
                 lastCheckTime = AppSettings.getNiceAppCheckTime();
             }

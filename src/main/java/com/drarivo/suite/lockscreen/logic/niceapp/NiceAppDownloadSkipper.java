@@ -2,7 +2,7 @@ package com.drarivo.suite.lockscreen.logic.niceapp;
 
 import android.content.Context;
 
-import com.garvinex.suite.utils.SuiteUtils.PackageUtils;
+import com.garvinex.suite.utils.app.PackageUtils;
 import com.drarivo.sdk.download.providers.FileDownloadInfo;
 
 public class NiceAppDownloadSkipper extends DownloadSchedulerBase {
@@ -11,7 +11,7 @@ public class NiceAppDownloadSkipper extends DownloadSchedulerBase {
     }
 
     private boolean isNiceAppInstalled() {
-        return PackageUtils.isAppInstalled(getContext(), "com.brixd.niceapp");
+        return PackageUtils.isPackageInstalled(getContext(), "com.brixd.niceapp");
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.drarivo.suite.lockscreen.logic.promotion;
 
 import android.content.Context;
 
-import com.garvinex.suite.utils.SuiteUtils.PackageUtils;
+import com.garvinex.suite.utils.app.PackageUtils;
 import com.drarivo.suite.lockscreen.R;
 
 public class PromotedAppFinder {
@@ -14,7 +14,7 @@ public class PromotedAppFinder {
         String[] titles = context.getResources().getStringArray(R.array.layout_ad_arr);
         AppInfo2 appInfo2 = null;
         for (int i = 0, size = packageNames.length; i < size; i++) {
-            if (PackageUtils.isAppInstalled(context, packageNames[i])) {
+            if (PackageUtils.isPackageInstalled(context, packageNames[i])) {
                 continue;
             }
             appInfo2 = new AppInfo2();

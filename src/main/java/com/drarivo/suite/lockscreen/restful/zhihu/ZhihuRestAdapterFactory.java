@@ -2,6 +2,8 @@ package com.drarivo.suite.lockscreen.restful.zhihu;
 
 import android.content.Context;
 
+import com.drarivo.suite.lockscreen.restful.ServerConfig;
+
 import retrofit.RestAdapter;
 
 /**
@@ -21,7 +23,7 @@ public class ZhihuRestAdapterFactory {
         return new RestAdapter.Builder()
                 .setRequestInterceptor(new ZhihuHeaderInterceptor())
                 .setConverter(new JsonConverter())
-                .setEndpoint(endPoint)
+                .setEndpoint(ServerConfig.rewrite(endPoint))
                 .build();
     }
 }

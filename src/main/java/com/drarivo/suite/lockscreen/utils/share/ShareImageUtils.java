@@ -81,7 +81,7 @@ public class ShareImageUtils {
         Bitmap originScreenshot = shareInfo.getScreenshotBmp();
         if (originScreenshot == null || originScreenshot.isRecycled()) {
             if (callback != null) {
-                callback.onSaveResult("");
+                callback.onImageSaved("");
             }
             return;
         }
@@ -254,7 +254,7 @@ public class ShareImageUtils {
         }
         if (source == null || source.isRecycled()) {
             if (callback != null) {
-                callback.onSaveResult("");
+                callback.onImageSaved("");
             }
             return;
         }

@@ -7,7 +7,7 @@ import com.drarivo.suite.lockscreen.view.custom.OverlayDialog;
  * Any dismissal of the overlay dialog marks signup done for the account key given at construction.
  */
 class AccountClearCallback implements OverlayDialog.OnDismissListener {
-    AccountClearCallback(WallpaperViewController2 controller, String accountKey) {
+    AccountClearCallback(WallpaperRootController controller, String accountKey) {
         this.controller = controller;
         this.accountKey = accountKey;
     }
@@ -17,6 +17,6 @@ class AccountClearCallback implements OverlayDialog.OnDismissListener {
         UserSignupService.markSignupDone(accountKey);
     }
 
-    final WallpaperViewController2 controller;
+    final WallpaperRootController controller;
     final String accountKey;
 }

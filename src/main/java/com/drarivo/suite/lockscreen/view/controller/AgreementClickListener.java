@@ -21,11 +21,11 @@ class AgreementClickListener implements View.OnClickListener {
         if (!ClickThrottle.isRapidClick(500)) {
             // A new dialog is built on each click and kept in inputPanel. It is cancelable, so
             // Back closes it.
-            fragment.inputPanel = new WebViewDialog(fragment.getContext2());
+            fragment.inputPanel = new WebViewDialog(fragment.getContext());
             fragment.inputPanel.setCancelable(true);
-            fragment.inputPanel.showWebPage(fragment.getContext2().getResources()
+            fragment.inputPanel.showWebPage(fragment.getContext().getResources()
                             .getString(R.string.drarivo_agreement_url),
-                    fragment.getContext2().getResources().getString(R.string.user_agreement), false);
+                    fragment.getContext().getResources().getString(R.string.user_agreement), false);
         }
     }
 }

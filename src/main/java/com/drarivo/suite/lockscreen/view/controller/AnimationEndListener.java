@@ -34,7 +34,7 @@ class AnimationEndListener implements BaseViewController.ViewListener {
             // The keyboard is raised only when the field is editable and the login box is hidden.
             if (owner.loginBox.getVisibility() != View.VISIBLE) {
                 owner.descriptionEdit.requestFocus();
-                KeyboardUtils.toggleSoftKeyboard(owner.getContext2());
+                KeyboardUtils.toggleSoftKeyboard(owner.getContext());
             }
         }
     }

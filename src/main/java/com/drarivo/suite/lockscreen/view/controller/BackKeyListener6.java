@@ -30,9 +30,9 @@ class BackKeyListener6 implements View.OnKeyListener {
                 if (controller.contentController != null) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("status", controller.contentController.getClosedStatus());
-                    MobclickAgent.onEvent(controller.getContext2(), "WallpaperRandomClosedByBackPress", map);
+                    MobclickAgent.onEvent(controller.getContext(), "WallpaperRandomClosedByBackPress", map);
                 } else {
-                    MobclickAgent.onEvent(controller.getContext2(), "WallpaperRandomClosedByBackPress");
+                    MobclickAgent.onEvent(controller.getContext(), "WallpaperRandomClosedByBackPress");
                 }
                 // The running animator is cancelled before hiding, so it does not keep animating
                 // the view being closed.

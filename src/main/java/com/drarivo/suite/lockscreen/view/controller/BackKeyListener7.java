@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 class BackKeyListener7 implements View.OnKeyListener {
-    BackKeyListener7(WallpaperViewController2 controller) {
+    BackKeyListener7(WallpaperRootController controller) {
         this.controller = controller;
     }
 
@@ -26,5 +26,5 @@ class BackKeyListener7 implements View.OnKeyListener {
         return true;
     }
 
-    final WallpaperViewController2 controller;
+    final WallpaperRootController controller;
 }

@@ -31,10 +31,10 @@ public abstract class BaseViewController implements BundleObserver {
         this.host = host;
         // Failing here surfaces a missing root view at construction rather than at the first
         // addView.
-        if(this.host.getRootView() == null)
+        if(this.host.getContentView() == null)
             throw new NullPointerException("Root view can't be null.");
 
-        this.rootContainer = this.host.getRootView();
+        this.rootContainer = this.host.getContentView();
     }
 
     public LockScreenHost getHost() {

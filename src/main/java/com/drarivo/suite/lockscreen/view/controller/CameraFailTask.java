@@ -27,16 +27,16 @@ class CameraFailTask implements Runnable {
                 owner.owner.sosSwitchImg.setSelected(true);
                 owner.owner.flashlightOn = true;
                 ViewAnimations.animateBackgroundColor(owner.owner.bottomBox,
-                        owner.owner.getContext2().getResources().getColor(R.color.flashlight_close_color),
-                        owner.owner.getContext2().getResources().getColor(R.color.flashlight_open_color), 500);
+                        owner.owner.getContext().getResources().getColor(R.color.flashlight_close_color),
+                        owner.owner.getContext().getResources().getColor(R.color.flashlight_open_color), 500);
             } else {
                 owner.owner.compassBox.setSelected(false);
                 owner.owner.sosSwitchImg.setSelected(false);
                 owner.owner.flashlightOn = false;
                 owner.owner.flashlightSwitch.setState(MenuContract.MenuState.CLOSE);
                 ViewAnimations.animateBackgroundColor(owner.owner.bottomBox,
-                        owner.owner.getContext2().getResources().getColor(R.color.flashlight_open_color),
-                        owner.owner.getContext2().getResources().getColor(R.color.flashlight_close_color), 500);
+                        owner.owner.getContext().getResources().getColor(R.color.flashlight_open_color),
+                        owner.owner.getContext().getResources().getColor(R.color.flashlight_close_color), 500);
             }
         }
     }

@@ -22,7 +22,7 @@ class CameraPendingAction implements DismissableController.DismissListener {
         if (outer.controller.getHost().getActivity() != null) {
             outer.controller.getHost().getActivity().moveTaskToBack(false);
         }
-        outer.controller.getContext2().startActivity(intent);
+        outer.controller.getContext().startActivity(intent);
         outer.controller.getHost().unlock();
     }
 

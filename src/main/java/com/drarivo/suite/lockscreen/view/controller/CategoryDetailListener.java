@@ -3,7 +3,7 @@ package com.drarivo.suite.lockscreen.view.controller;
 import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperCategoryDetailViewController;
 
 class CategoryDetailListener implements WallpaperCategoryDetailViewController.OnClosedListener {
-    CategoryDetailListener(WallpaperViewController2 controller) {
+    CategoryDetailListener(WallpaperRootController controller) {
         this.controller = controller;
     }
 
@@ -13,5 +13,5 @@ class CategoryDetailListener implements WallpaperCategoryDetailViewController.On
         controller.pendingImageUrl = "";
     }
 
-    final WallpaperViewController2 controller;
+    final WallpaperRootController controller;
 }

@@ -1,5 +1,8 @@
 package com.drarivo.suite.lockscreen.view.controller;
 
+/**
+ * Clears the drawn pattern. It touches a view, so it must run on the main thread.
+ */
 class ClearPatternTask implements Runnable {
 
     final PhotoPatternLockController owner;

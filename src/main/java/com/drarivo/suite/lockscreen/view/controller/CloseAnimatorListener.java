@@ -29,7 +29,7 @@ class CloseAnimatorListener extends AnimatorListenerAdapter {
         // InputTextWatcher in CANCEL mode.
         listener.owner.descriptionEdit.setHint(listener.owner.descriptionEdit.getText());
         listener.owner.descriptionEdit.setText("");
-        KeyboardUtils.toggleSoftKeyboard(listener.owner.getContext2()); // show keyboard
+        KeyboardUtils.toggleSoftKeyboard(listener.owner.getContext()); // show keyboard
 
         // The contribute box slides away 150 ms after the keyboard toggle.
         listener.owner.getHandler().postDelayed(new RestoreKeyboardRunnable(CloseAnimatorListener.this), 150L);

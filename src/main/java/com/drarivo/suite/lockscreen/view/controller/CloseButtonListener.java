@@ -23,9 +23,9 @@ class CloseButtonListener implements View.OnClickListener {
             if (controller.contentController != null) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("status", controller.contentController.getClosedStatus());
-                MobclickAgent.onEvent(controller.getContext2(), "WallpaperRandomClosedByBtn", map);
+                MobclickAgent.onEvent(controller.getContext(), "WallpaperRandomClosedByBtn", map);
             } else {
-                MobclickAgent.onEvent(controller.getContext2(), "WallpaperRandomClosedByBtn");
+                MobclickAgent.onEvent(controller.getContext(), "WallpaperRandomClosedByBtn");
             }
             controller.hide();
         }

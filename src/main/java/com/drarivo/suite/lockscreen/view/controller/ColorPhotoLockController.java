@@ -58,7 +58,7 @@ public class ColorPhotoLockController extends DismissableController {
     public void reset() {
         photoView.clearPattern();
         indicator.reset();
-        tipsView.setText(getContext2().getString(R.string.please_type_in_password));
+        tipsView.setText(getContext().getString(R.string.please_type_in_password));
     }
 
     @Override
@@ -107,11 +107,11 @@ public class ColorPhotoLockController extends DismissableController {
     }
 
     private void inflateViews() {
-        container = View.inflate(getContext2(), R.layout.lock_number_diy_color_photo_view, null);
+        container = View.inflate(getContext(), R.layout.lock_number_diy_color_photo_view, null);
         tipsView = (TextView) container.findViewById(R.id.txt_tips);
         photoView = (LockSecurityNumberColorPhotoView) container.findViewById(R.id.lock_security_view);
         indicator = (LockNumberIndicator) container.findViewById(R.id.lock_number_indicator);
-        photoView.setTypeface(FontManager.getTypeface(getContext2(),
+        photoView.setTypeface(FontManager.getTypeface(getContext(),
                 "fonts/ITC_Avant_Garde_CE Gothic_Demi.ttf"));
         photoView.setTactileFeedbackEnabled(LockerSettings.isTactileFeedbackEnabled());
         // Static reset that runs before this instance sets its own cell background.
@@ -133,7 +133,7 @@ public class ColorPhotoLockController extends DismissableController {
     final void shakeIndicator() {
         // Converts 5 dp to whole pixels, truncated. For example, at density 2.0 this gives 10 px.
         int shakeDistance = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                5.0f, getContext2().getResources().getDisplayMetrics());
+                5.0f, getContext().getResources().getDisplayMetrics());
         ObjectAnimator animator = ObjectAnimator.ofFloat(indicator, "translationX", 0, shakeDistance);
         // Swings the indicator back and forth seven times. A sine cycle ends at 0, so the
         // indicator comes to rest in place.

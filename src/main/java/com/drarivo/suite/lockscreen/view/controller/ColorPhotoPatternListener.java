@@ -38,7 +38,7 @@ class ColorPhotoPatternListener implements PatternDisplayListener {
             // shows the retry tip.
             controller.shakeIndicator();
             ColorPhotoLockController.showTipMessage(controller,
-                    controller.getContext2().getString(R.string.password_wrong_retry));
+                    controller.getContext().getString(R.string.password_wrong_retry));
         }
     }
 

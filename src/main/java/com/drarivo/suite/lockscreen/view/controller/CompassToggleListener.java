@@ -20,7 +20,7 @@ class CompassToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!ClickThrottle.isRapidClick()) {
             if (owner.compassSwitchImg.isSelected()) {
-                MobclickAgent.onEvent(owner.getContext2(), "FlashlightTurnOffCompass");
+                MobclickAgent.onEvent(owner.getContext(), "FlashlightTurnOffCompass");
                 if (!owner.compassView.isAnimating()) {
                     // The sensor is paused before the fade-out. The setting saved below decides
                     // the dial's state on the next inflate.
@@ -30,7 +30,7 @@ class CompassToggleListener implements View.OnClickListener {
                     owner.compassSwitchImg.setSelected(false);
                 }
             } else {
-                MobclickAgent.onEvent(owner.getContext2(), "FlashlightTurOnCompass");
+                MobclickAgent.onEvent(owner.getContext(), "FlashlightTurOnCompass");
                 if (!owner.compassView.isAnimating()) {
                     // The sensor is registered only after the fade-in ends, by
                     // CompassAnimListener.

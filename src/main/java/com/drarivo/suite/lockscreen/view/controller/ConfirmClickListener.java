@@ -32,7 +32,7 @@ class ConfirmClickListener implements View.OnClickListener {
                     }
                     break;
                 case CONFIRM:
-                    MobclickAgent.onEvent(owner.getContext2(), "ClickConfirmDescription");
+                    MobclickAgent.onEvent(owner.getContext(), "ClickConfirmDescription");
                     // Contributing needs a logged-in user, so the login box comes first. An
                     // unchecked box skips contributing and just reports success.
                     if (owner.contributeCheckBox.isChecked() && !LockerSettings.hasLoginUser()) {

@@ -24,7 +24,7 @@ class ContributeDescriptionCallback extends CancelableCallback<JSONObject> {
 
     @Override
     public void success(final JSONObject jsonObject, final Response response) {
-        MobclickAgent.onEvent(owner.getContext2(), "ContributeDescriptionSuccessful");
+        MobclickAgent.onEvent(owner.getContext(), "ContributeDescriptionSuccessful");
         if (!isCanceled()) {
             owner.onSaveSuccess();
         }

@@ -23,9 +23,9 @@ class DefaultWallpaperTask implements Runnable {
     public void run() {
 
         try {
-            AssetManager assets = owner.owner.getContext2().getAssets();
+            AssetManager assets = owner.owner.getContext().getAssets();
             // Screens wider than 720 px get the full-size assets; others get the small ones.
-            if(owner.owner.getContext2().getResources().getDisplayMetrics().widthPixels > 720) {
+            if(owner.owner.getContext().getResources().getDisplayMetrics().widthPixels > 720) {
                 InputStream is_origin = assets.open("images/wallpaper_origin.jpg");
                 Bitmap bitmap_origin = BitmapFactory.decodeStream(is_origin);
                 owner.owner.wallpaperImage.setImageBitmap(bitmap_origin);
@@ -51,12 +51,12 @@ class DefaultWallpaperTask implements Runnable {
         if(owner.owner.currentWallpaper == null) {
             owner.owner.currentWallpaper = new Wallpaper();
             owner.owner.currentWallpaper.setOriginImageUrl("local");
-            description = owner.owner.getContext2().getString(R.string.default_wallpaper_description);
+            description = owner.owner.getContext().getString(R.string.default_wallpaper_description);
         } else
         if("local".equals(owner.owner.currentWallpaper.getOriginImageUrl())) {
             description = owner.owner.currentWallpaper.getDisplayDescription();
         } else {
-            description= owner.owner.getContext2().getString(R.string.default_wallpaper_description);
+            description= owner.owner.getContext().getString(R.string.default_wallpaper_description);
             owner.owner.currentWallpaper.setCustomDescription("");
             owner.owner.currentWallpaper.setOriginImageUrl("local");
         }

@@ -17,6 +17,6 @@ class DeferredStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        controller.getHost().updateVisibility(visible);
+        controller.getHost().runUnlock(visible);
     }
 }

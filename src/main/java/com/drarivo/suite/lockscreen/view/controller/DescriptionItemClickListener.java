@@ -16,7 +16,7 @@ class DescriptionItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        MobclickAgent.onEvent(owner.getContext2(), "ClickChooseDescription");
+        MobclickAgent.onEvent(owner.getContext(), "ClickChooseDescription");
         // Header views count toward position. With one header, position 3 maps to index 2.
         final int pos = position - ((ListView) owner.listView.getRefreshableView()).getHeaderViewsCount();
         final WallpaperDescription description = owner.descriptions.get(pos);

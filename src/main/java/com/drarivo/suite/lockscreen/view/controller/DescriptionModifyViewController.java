@@ -75,7 +75,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 	Wallpaper wallpaper;
 	RestfulRequest restfulRequest;
 	com.drarivo.suite.lockscreen.view.custom.MessageDialog loadingDialog;
-	UnlockController sharePopup;
+	LockScreenController sharePopup;
 	Executor executor = Executors.newSingleThreadExecutor();
 
 	/**
@@ -126,8 +126,8 @@ public class DescriptionModifyViewController extends BaseViewController {
 		super(host);
 		
 		restfulRequest = com.drarivo.suite.lockscreen.restful.RestAdapterFactory
-				.createRestAdapter(getContext2()).create(RestfulRequest.class);
-		descriptionAdapter = new com.drarivo.suite.lockscreen.adapter.DescriptionAdapter(getContext2(), descriptions);
+				.createRestAdapter(getContext()).create(RestfulRequest.class);
+		descriptionAdapter = new com.drarivo.suite.lockscreen.adapter.DescriptionAdapter(getContext(), descriptions);
 		// The adapter reads the wallpaper through this provider on demand, so a later setWallpaper
 		// call is seen without rebuilding the adapter.
 		descriptionAdapter.setWallpaperProvider(new com.drarivo.suite.lockscreen.adapter.DescriptionAdapter.WallpaperProvider() {
@@ -166,7 +166,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 			if (isShowing()) {
 				getHost().setDisplayShown(true);
 				if (descriptionEdit.isFocusableInTouchMode()) {
-					com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(getContext2(), descriptionEdit.getWindowToken());
+					com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(getContext(), descriptionEdit.getWindowToken());
 				}
 				if (listener != null) {
 					listener.onHidden(rootView);
@@ -225,7 +225,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 
 	private void inflateView() {
 		keepOpen = false;
-		rootView = View.inflate(getContext2(), R.layout.description_modify_view, null);
+		rootView = View.inflate(getContext(), R.layout.description_modify_view, null);
 		listView = (PullToRefreshListView) rootView.findViewById(R.id.list_view);
 		loginBox = rootView.findViewById(R.id.box_login);
 		behindBox = rootView.findViewById(R.id.box_behind);
@@ -238,11 +238,11 @@ public class DescriptionModifyViewController extends BaseViewController {
 		sinaButton = (ImageButton) rootView.findViewById(R.id.btn_sina);
 		qqButton = (ImageButton) rootView.findViewById(R.id.btn_qq);
 		confirmCancelButton = (ImageButton) rootView.findViewById(R.id.btn_confirm_cancel);
-		loadingDialog = new com.drarivo.suite.lockscreen.view.custom.MessageDialog(getContext2());
+		loadingDialog = new com.drarivo.suite.lockscreen.view.custom.MessageDialog(getContext());
 		// Ten dp of divider spacing; at a density of 3.0 that is 30 px.
-		int decorMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getContext2()
+		int decorMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getContext()
 				.getResources().getDisplayMetrics());
-		int margin = getContext2().getResources().getDimensionPixelSize(R.dimen.lock_screen_padding_left);
+		int margin = getContext().getResources().getDimensionPixelSize(R.dimen.lock_screen_padding_left);
 		((ListView) listView.getRefreshableView()).setDivider(null);
 		((ListView) listView.getRefreshableView()).setDividerHeight(decorMargin);
 		((ListView) listView.getRefreshableView()).setPadding(margin, 0, margin, 0);
@@ -307,7 +307,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 					descriptionEdit.setFocusableInTouchMode(true);
 					descriptionEdit.requestFocus();
 					descriptionEdit.setCursorVisible(true);
-					com.drarivo.suite.lockscreen.utils.KeyboardUtils.showSoftKeyboard(getContext2(), descriptionEdit);
+					com.drarivo.suite.lockscreen.utils.KeyboardUtils.showSoftKeyboard(getContext(), descriptionEdit);
 				}
 			});
 		descriptionEdit.addTextChangedListener(new TextWatcher() {
@@ -332,14 +332,14 @@ public class DescriptionModifyViewController extends BaseViewController {
 				@Override
 				public void onClick(View v) {
 					if (inputPanel == null) {
-						inputPanel = new com.drarivo.suite.lockscreen.view.custom.WebViewDialog(getContext2());
+						inputPanel = new com.drarivo.suite.lockscreen.view.custom.WebViewDialog(getContext());
 					}
 					// Opening the typeface panel leaves edit mode: focus, keyboard and CONFIRM are
 					// all dropped.
 					descriptionEdit.setFocusableInTouchMode(false);
 					descriptionEdit.clearFocus();
 					exitAction = DismissAction.CLOSE;
-					com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(getContext2(), descriptionEdit.getWindowToken());
+					com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(getContext(), descriptionEdit.getWindowToken());
 					inputPanel.show();
 				}
 			});
@@ -393,7 +393,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 					if (exitAction == DismissAction.CONFIRM) {
 						exitAction = DismissAction.CLOSE;
 						descriptionEdit.clearFocus();
-						com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(getContext2(), descriptionEdit.getWindowToken());
+						com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(getContext(), descriptionEdit.getWindowToken());
 						rootView.requestFocus();
 						getHandler().postDelayed(new AnimateSwapRunnable(exitAction), 150);
 					} else if (exitAction == DismissAction.CLOSE) {
@@ -436,7 +436,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 		final ViewGroup agreementBox = (ViewGroup) rootView.findViewById(R.id.user_agreement_box);
 		// The agreement starts accepted. The Sina and QQ buttons do nothing while it is unticked.
 		agreementImg.setSelected(true);
-		agreementText.setText(Html.fromHtml(getContext2().getResources().getString(R.string.user_agreement2)));
+		agreementText.setText(Html.fromHtml(getContext().getResources().getString(R.string.user_agreement2)));
 		agreementImg.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -479,7 +479,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 				@Override
 				public void onViewDetachedFromWindow(View v) {
 					exitAction = DismissAction.CLOSE;
-					com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(getContext2(), descriptionEdit.getWindowToken());
+					com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(getContext(), descriptionEdit.getWindowToken());
 				}
 
 				@Override
@@ -508,7 +508,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 		} else {
 			DismissAction action = exitAction;
 			descriptionEdit.clearFocus();
-			com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(getContext2(), descriptionEdit.getWindowToken());
+			com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(getContext(), descriptionEdit.getWindowToken());
 			rootView.requestFocus();
 			getHandler().postDelayed(new AnimateSwapRunnable(action), 150);
 			exitAction = DismissAction.CLOSE;
@@ -520,7 +520,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 	 * This runs after the server has accepted a contribution.
 	 */
 	final void onSaveSuccess() {
-		MobclickAgent.onEvent(getContext2(), "ModifyDescriptionSuccessful");
+		MobclickAgent.onEvent(getContext(), "ModifyDescriptionSuccessful");
 		if (wallpaper != null) {
 			wallpaper.setCustomDescription(descriptionEdit.getText().toString());
 			saveWallpaperDescription();
@@ -546,11 +546,11 @@ public class DescriptionModifyViewController extends BaseViewController {
 	 * non-Activity context. The host is paused once the activity is launched.
 	 */
 	private void startContributeActivity(AuthActivity.Platform platform) {
-		Intent intent = new Intent(getContext2(), ContributeDescriptionActivity.class);
+		Intent intent = new Intent(getContext(), ContributeDescriptionActivity.class);
 		intent.putExtra("extra_platform", platform);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-		getContext2().startActivity(intent);
+		getContext().startActivity(intent);
 		getHost().pause();
 	}
 
@@ -582,7 +582,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 
 		@Override
 		public void run() {
-			com.drarivo.suite.lockscreen.helper.EventHelper.notifyDescriptionChanged(getContext2());
+			com.drarivo.suite.lockscreen.helper.EventHelper.notifyDescriptionChanged(getContext());
 		}
 	}
 
@@ -592,7 +592,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 	 */
 	final void showLoginBox() {
 		descriptionEdit.clearFocus();
-		com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(getContext2(), descriptionEdit.getWindowToken());
+		com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(getContext(), descriptionEdit.getWindowToken());
 		com.drarivo.suite.lockscreen.animation.ViewAnimations.fadeIn(loginBox, 800, new VisibleAnimListener());
 		com.drarivo.suite.lockscreen.animation.ViewAnimations.fadeOut(behindBox, 600, null);
 	}
@@ -607,7 +607,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
-				com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(getContext2(), descriptionEdit.getWindowToken());
+				com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(getContext(), descriptionEdit.getWindowToken());
 			}
 		}
 
@@ -690,14 +690,14 @@ public class DescriptionModifyViewController extends BaseViewController {
 				if (wallpaper != null && !TextUtils.isEmpty(wallpaper.getDescUser())) {
 					temp.setAuthor(wallpaper.getDescUser());
 				} else {
-					temp.setAuthor(getContext2().getString(R.string.author_xiaomei));
+					temp.setAuthor(getContext().getString(R.string.author_xiaomei));
 				}
 				descriptions.add(temp);
 				descriptionAdapter.notifyDataSetChanged();
 			}
 		}
 	
-		if (!com.garvinex.suite.utils.network.NetworkUtils.isNetworkAvailable(getContext2())) {
+		if (!com.garvinex.suite.utils.network.NetworkChecker.isNetworkAvailable(getContext())) {
 			com.drarivo.suite.lockscreen.utils.ToastUtils.showToast(R.string.no_network);
 			// Without a network, the refresh is still completed so the spinner stops.
 			getHost().getHandler().post(new RefreshCompleteRunnable());
@@ -747,12 +747,12 @@ public class DescriptionModifyViewController extends BaseViewController {
 	 * Dismissing the dialog by any route marks the callback canceled.
 	 */
 	final void contributeDescription() {
-		com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(getContext2(), descriptionEdit.getWindowToken());
+		com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(getContext(), descriptionEdit.getWindowToken());
 
 		Token token = com.drarivo.suite.lockscreen.utils.TokenUtils.createTokenForUser(com.drarivo.suite
 				.lockscreen.utils.LockerSettings.getLoginUser());
 		RestfulRequest restfulRequest = com.drarivo.suite.lockscreen.restful.RestAdapterFactory
-				.createRestAdapter(getContext2()).create(RestfulRequest.class);
+				.createRestAdapter(getContext()).create(RestfulRequest.class);
 		CancelableCallback<ResponseMessage> callback = new CancelableCallback<ResponseMessage>() {
 
 			@Override
@@ -778,7 +778,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 		};
 		restfulRequest.contributeDescription(wallpaper.getId(), descriptionEdit.getText().toString(),
 											 token.getUid(), token.getTimestamp(), token.getSecr(), callback);
-		loadingDialog.setMessage(getContext2().getString(R.string.contributing));
+		loadingDialog.setMessage(getContext().getString(R.string.contributing));
 		loadingDialog.setOnDismissListener(new CancelRequestListener(callback));
 		loadingDialog.show();
 	}
@@ -813,7 +813,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 	 * id.
 	 */
 	private void loginWithPlatform(AuthActivity.Platform platform, String uid, String name, String avatar) {
-		String requestId = com.drarivo.suite.lockscreen.service.UserSignupService.signupUser(getContext2(), platform,
+		String requestId = com.drarivo.suite.lockscreen.service.UserSignupService.signupUser(getContext(), platform,
 				uid, name, avatar, new UserSignupService.signUpdateResultListener() {
 					@Override
 					public void onSignupUpdate(boolean result) {
@@ -829,7 +829,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 						}
 					}
 				});
-		loadingDialog.setMessage(getContext2().getString(R.string.loggining));
+		loadingDialog.setMessage(getContext().getString(R.string.loggining));
 		// Replaces any dismiss listener left from an earlier dialog use.
 		loadingDialog.setOnDismissListener(new SaveDescriptionListener(requestId));
 		loadingDialog.show();
@@ -844,7 +844,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 
 		@Override
 		public void onDismiss(DialogInterface dialog) {
-			UserSignupService.cancelRequest(getContext2(), requestId);
+			UserSignupService.cancelRequest(getContext(), requestId);
 		}
 	}
 
@@ -856,7 +856,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 		if (sharePopup == null || !sharePopup.isShowing()) {
 			com.drarivo.suite.lockscreen.animation.ViewAnimations.fadeOut(rootView, 260, null);
 			if (sharePopup == null) {
-				sharePopup = new UnlockController(getHost(), dismissListener);
+				sharePopup = new LockScreenController(getHost(), dismissListener);
 			} else {
 				sharePopup.setOptions(dismissListener);
 			}
@@ -888,7 +888,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 						getHandler().postDelayed(new Runnable() {
 								@Override
 								public void run() {
-									com.drarivo.suite.lockscreen.utils.KeyboardUtils.showSoftKeyboard(getContext2(), descriptionEdit);
+									com.drarivo.suite.lockscreen.utils.KeyboardUtils.showSoftKeyboard(getContext(), descriptionEdit);
 								}
 							}, 150);
 					} else if (code == -10000) {
@@ -896,7 +896,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 						getHandler().postDelayed(new Runnable() {
 								@Override
 								public void run() {
-									com.drarivo.suite.lockscreen.utils.KeyboardUtils.showSoftKeyboard(getContext2(), descriptionEdit);
+									com.drarivo.suite.lockscreen.utils.KeyboardUtils.showSoftKeyboard(getContext(), descriptionEdit);
 								}
 							}, 150);
 					}
@@ -943,8 +943,8 @@ public class DescriptionModifyViewController extends BaseViewController {
 		} else {
 			com.drarivo.suite.lockscreen.animation.ViewAnimations.fadeOut(rootView, 260, null);
 		}
-		if (com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(descriptionEdit, getContext2())) {
-			com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboardForActivity(getContext2());
+		if (com.drarivo.suite.lockscreen.utils.KeyboardUtils.isSoftKeyboardShowing(descriptionEdit, getContext())) {
+			com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboardForActivity(getContext());
 		}
 		if (loginBox.getVisibility() == View.VISIBLE) {
 			loginBox.setAlpha(0);

@@ -22,7 +22,7 @@ class DescriptionUpdateListener implements BaseViewController.ViewListener {
         }
 
         this.controller.rootView.requestFocus();
-        this.controller.getHost().setContentShown(true);
+        this.controller.getHost().setDisplayHidden(true);
         this.controller.lockScreenView.onOverlayDismissed();
         ViewAnimations.fadeIn(this.controller.container, 260L, null);
         if (!this.controller.blurShown) {

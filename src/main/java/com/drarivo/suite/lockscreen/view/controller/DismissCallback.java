@@ -33,7 +33,7 @@ class DismissCallback implements DismissableController.DismissListener {
         owner.rootView.requestFocus();
         if (owner.descriptionEdit.isFocusableInTouchMode()) {
             owner.descriptionEdit.requestFocus();
-            KeyboardUtils.toggleSoftKeyboard(owner.getContext2());
+            KeyboardUtils.toggleSoftKeyboard(owner.getContext());
         }
     }
 }

@@ -5,7 +5,7 @@ package com.drarivo.suite.lockscreen.view.controller;
  * both views.
  */
 class DismissCallback3 implements DismissableController.DismissListener {
-    DismissCallback3(WallpaperViewController2 controller) {
+    DismissCallback3(WallpaperRootController controller) {
         this.controller = controller;
     }
 
@@ -26,5 +26,5 @@ class DismissCallback3 implements DismissableController.DismissListener {
         }
     }
 
-    final WallpaperViewController2 controller;
+    final WallpaperRootController controller;
 }

@@ -18,7 +18,7 @@ class DoubleTapListener implements TapGestureDetector.TapListener {
 
     @Override
     public void onTap(PointF point) {
-        MobclickAgent.onEvent(owner.getContext2(), "DoubleTapClickSleepTimes");
+        MobclickAgent.onEvent(owner.getContext(), "DoubleTapClickSleepTimes");
         if(owner.devicePolicyManager != null)
             owner.devicePolicyManager.lockNow();
     }

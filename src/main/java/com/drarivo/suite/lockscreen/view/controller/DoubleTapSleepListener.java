@@ -19,7 +19,7 @@ class DoubleTapSleepListener implements DoubleTapDetector.TapListener {
      */
     @Override
     public void onDoubleTap(PointF point) {
-        MobclickAgent.onEvent(controller.getContext2(), "DoubleTapClickSleepTimes");
+        MobclickAgent.onEvent(controller.getContext(), "DoubleTapClickSleepTimes");
         if (controller.devicePolicyManager != null) {
             controller.devicePolicyManager.lockNow();
         }

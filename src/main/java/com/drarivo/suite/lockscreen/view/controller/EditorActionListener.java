@@ -20,7 +20,7 @@ class EditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
         owner.descriptionEdit.clearFocus();
-        KeyboardUtils.hideSoftKeyboard(owner.getContext2(), owner.descriptionEdit.getWindowToken());
+        KeyboardUtils.hideSoftKeyboard(owner.getContext(), owner.descriptionEdit.getWindowToken());
         return true;
     }
 }

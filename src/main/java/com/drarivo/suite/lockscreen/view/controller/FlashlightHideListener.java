@@ -27,7 +27,7 @@ class FlashlightHideListener extends AnimatorListenerAdapter {
         } catch (Throwable t) {
             t.printStackTrace();
         }
-        owner.getHost().removeController(owner);
+        owner.getHost().removeView(owner);
         owner.animating = false;
     }
 }

@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.drarivo.suite.lockscreen.LockScreenHost;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.animation.ViewAnimations;
-import com.drarivo.suite.lockscreen.ObserveType;
+import com.drarivo.suite.lockscreen.LockScreenController.ObserveType;
 import com.drarivo.suite.lockscreen.utils.LockPolicyUtils;
 import com.drarivo.suite.lockscreen.utils.orientation.OrientationTracker;
 import com.drarivo.suite.lockscreen.view.custom.MenuContract;
@@ -73,7 +73,7 @@ public class FlashlightViewController extends BaseViewController {
                 t.printStackTrace();
             }
 
-            getHost().addController(this);
+            getHost().addView(this);
             rootView.requestFocus();
             if (listener != null) {
                 listener.onShown(rootView);
@@ -98,7 +98,7 @@ public class FlashlightViewController extends BaseViewController {
     @Override
     public void hide() {
         if (rootView != null) {
-            MobclickAgent.onEvent(getContext2(), "FlashlightExitViaManually");
+            MobclickAgent.onEvent(getContext(), "FlashlightExitViaManually");
             stopCompassAsync();
             if (isShowing() && !animating) {
                 // The view stays attached until FlashlightHideListener posts its removal after
@@ -145,7 +145,7 @@ public class FlashlightViewController extends BaseViewController {
     }
 
     private void inflateView() {
-        rootView = View.inflate(getContext2(), R.layout.locker_flashlight_view_controller, null);
+        rootView = View.inflate(getContext(), R.layout.locker_flashlight_view_controller, null);
         rootView.setOnClickListener(new EmptyClickListener(this));
 
         backImg = (ImageView) rootView.findViewById(R.id.back_img);
@@ -206,7 +206,7 @@ public class FlashlightViewController extends BaseViewController {
         compassBox.setSelected(false);
         sosSwitchImg.setSelected(false);
         flashlightOn = false;
-        bottomBox.setBackgroundColor(getContext2().getResources().getColor(R.color.flashlight_close_color));
+        bottomBox.setBackgroundColor(getContext().getResources().getColor(R.color.flashlight_close_color));
         flashlightSwitch = null;
         listener = null;
     }
@@ -230,10 +230,10 @@ public class FlashlightViewController extends BaseViewController {
         compassBox.setSelected(false);
         sosSwitchImg.setSelected(false);
 
-        MobclickAgent.onEvent(getContext2(), "FlashlightTurnOffFlashlight");
+        MobclickAgent.onEvent(getContext(), "FlashlightTurnOffFlashlight");
         if (flashlightOn) {
             flashlightOn = false;
-            ViewAnimations.animateBackgroundColor(bottomBox, getContext2().getResources().getColor(R.color.flashlight_open_color), getContext2().getResources().getColor(R.color.flashlight_close_color), 500);
+            ViewAnimations.animateBackgroundColor(bottomBox, getContext().getResources().getColor(R.color.flashlight_open_color), getContext().getResources().getColor(R.color.flashlight_close_color), 500);
         }
         if (flashlightSwitch != null) {
             flashlightSwitch.setState(MenuContract.MenuState.CLOSE);
@@ -245,10 +245,10 @@ public class FlashlightViewController extends BaseViewController {
         // Only compassBox is selected here. The SOS toggle keeps its own state.
         compassBox.setSelected(true);
 
-        MobclickAgent.onEvent(getContext2(), "FlashlightTurnOnFlashlight");
+        MobclickAgent.onEvent(getContext(), "FlashlightTurnOnFlashlight");
         if (!flashlightOn) {
             flashlightOn = true;
-            ViewAnimations.animateBackgroundColor(bottomBox, getContext2().getResources().getColor(R.color.flashlight_close_color), getContext2().getResources().getColor(R.color.flashlight_open_color), 500);
+            ViewAnimations.animateBackgroundColor(bottomBox, getContext().getResources().getColor(R.color.flashlight_close_color), getContext().getResources().getColor(R.color.flashlight_open_color), 500);
         }
         if (flashlightSwitch != null) {
             flashlightSwitch.setState(MenuContract.MenuState.OPEN);
@@ -303,7 +303,7 @@ public class FlashlightViewController extends BaseViewController {
         flashlightOn = false;
         sosSwitchImg.setSelected(false);
         compassBox.setSelected(false);
-        bottomBox.setBackgroundColor(getContext2().getResources().getColor(R.color.flashlight_close_color));
+        bottomBox.setBackgroundColor(getContext().getResources().getColor(R.color.flashlight_close_color));
         if (flashlightSwitch != null) {
             new ReleaseThread(this).start();
         }
@@ -311,7 +311,7 @@ public class FlashlightViewController extends BaseViewController {
 
     final OrientationTracker getCompassSensor() {
         if (compassSensor == null) {
-            compassSensor = new OrientationTracker(getContext2());
+            compassSensor = new OrientationTracker(getContext());
             compassSensor.setOrientationListener(new CompassCallback(this));
         }
 

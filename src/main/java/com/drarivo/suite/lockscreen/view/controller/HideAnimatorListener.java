@@ -23,7 +23,7 @@ class HideAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         owner.getContainer().removeView(owner.rootView);
-        owner.getHost().onControllerHidden(owner);
+        owner.getHost().removeView(owner);
         owner.animating = false;
     }
 }

@@ -53,7 +53,7 @@ class InputTextWatcher implements TextWatcher {
             }
         } catch (final Exception ex) {
             // Errors are reported to analytics and not rethrown, so typing goes on.
-            MobclickAgent.reportError(owner.getContext2(), ex);
+            MobclickAgent.reportError(owner.getContext(), ex);
         }
     }
 }

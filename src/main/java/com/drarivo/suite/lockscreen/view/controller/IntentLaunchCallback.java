@@ -24,7 +24,7 @@ class IntentLaunchCallback implements DismissableController.DismissListener {
 
         try {
             if (intent != null) {
-                owner.getContext2().startActivity(intent);
+                owner.getContext().startActivity(intent);
             }
 
         } catch (Throwable e) {

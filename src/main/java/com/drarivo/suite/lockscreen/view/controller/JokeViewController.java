@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.drarivo.suite.lockscreen.LockScreenHost;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.animation.ViewAnimations;
-import com.drarivo.suite.lockscreen.ObserveType;
+import com.drarivo.suite.lockscreen.LockScreenController.ObserveType;
 import com.drarivo.suite.lockscreen.utils.LockPolicyUtils;
 import com.drarivo.suite.lockscreen.view.custom.ObserverRegistry;
 import com.drarivo.suite.lockscreen.view.lockerNews.b.IntentHandler;
@@ -60,7 +60,7 @@ public class JokeViewController extends BaseViewController implements IntentHand
         }
 
         getContainer().addView(rootView, getLayoutParams());
-        getHost().onControllerShown(this);
+        getHost().addView(this);
         rootView.requestFocus();
 
         if (listener != null) {
@@ -90,14 +90,14 @@ public class JokeViewController extends BaseViewController implements IntentHand
     }
 
     private void createNewsProduct() {
-        newsProduct = new LockerNewsJokeProduct(getContext2());
+        newsProduct = new LockerNewsJokeProduct(getContext());
         newsProduct.setIntentHandler(this);
     }
 
     private void inflateView() {
 
         skipNextDismiss = false;
-        rootView = View.inflate(getContext2(), R.layout.locker_joke_view_controller, null);
+        rootView = View.inflate(getContext(), R.layout.locker_joke_view_controller, null);
 
         backButton = (ImageView) rootView.findViewById(R.id.img_back);
         refreshButton = (ImageView) rootView.findViewById(R.id.img_refresh);
@@ -137,7 +137,7 @@ public class JokeViewController extends BaseViewController implements IntentHand
     }
 
     final void loadJokeAsync(){
-        Context context = getContext2().getApplicationContext();
+        Context context = getContext().getApplicationContext();
         new LoadJokeTask(this, context).execute();
     }
 
@@ -182,7 +182,7 @@ public class JokeViewController extends BaseViewController implements IntentHand
 
             if (intent != null) {
                 try {
-                    getContext2().startActivity(intent);
+                    getContext().startActivity(intent);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

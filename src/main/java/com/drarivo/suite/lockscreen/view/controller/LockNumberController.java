@@ -42,7 +42,7 @@ public class LockNumberController extends DismissableController {
 	public void clearInput() {
 		numberView.clearPattern();
 		indicator.reset();
-		tipsText.setText(getContext2().getString(R.string.please_type_in_password));
+		tipsText.setText(getContext().getString(R.string.please_type_in_password));
 	}
 
 	@Override
@@ -105,11 +105,11 @@ public class LockNumberController extends DismissableController {
 	}
 
 	private void inflateView() {
-		lockView = View.inflate(getContext2(), R.layout.lock_number_view, null);
+		lockView = View.inflate(getContext(), R.layout.lock_number_view, null);
 		tipsText = (TextView) lockView.findViewById(R.id.txt_tips);
 		numberView = (LockNumberView) lockView.findViewById(R.id.lock_security_view);
 		indicator = (LockNumberIndicator) lockView.findViewById(R.id.lock_number_indicator);
-		numberView.setTypeface(com.drarivo.suite.lockscreen.utils.FontManager.getThinTypeface(getContext2()));
+		numberView.setTypeface(com.drarivo.suite.lockscreen.utils.FontManager.getThinTypeface(getContext()));
 		numberView.setTactileFeedbackEnabled(com.drarivo.suite.lockscreen.utils.LockerSettings.isTactileFeedbackEnabled());
 		numberView.setThemeColors(LockThemes.getThemeColors(com.drarivo.suite.lockscreen.utils.LockerSettings
 				.getLockCellColorNumber()));
@@ -146,7 +146,7 @@ public class LockNumberController extends DismissableController {
 						}
 					} else {
 						shakeIndicator();
-						showTips(getContext2().getString(R.string.password_wrong_retry));
+						showTips(getContext().getString(R.string.password_wrong_retry));
 					}
 				}
 
@@ -174,7 +174,7 @@ public class LockNumberController extends DismissableController {
 	 * shake, and the indicator is cleared when it ends.
 	 */
 	final void shakeIndicator() {
-		int distance = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getContext2()
+		int distance = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getContext()
 				.getResources().getDisplayMetrics());
 		ObjectAnimator oa = ObjectAnimator.
 			ofFloat(indicator, "translationX", 0, distance);

@@ -3,6 +3,7 @@ package com.drarivo.suite.lockscreen.view.controller;
 import android.os.Bundle;
 
 import com.drarivo.suite.lockscreen.LockScreenHost;
+import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.suite.lockscreen.view.custom.ObserverRegistry;
 
 /**
@@ -74,7 +75,7 @@ public class LockScreenController extends BaseViewController {
         // repeated shows do not add it twice.
         if (!strategy.isShowing()) {
             strategy.show();
-            getHost().addController(this);
+            getHost().addView(this);
         }
     }
 
@@ -84,7 +85,7 @@ public class LockScreenController extends BaseViewController {
             strategy.hide();
         }
         // The controller is removed from the host even when the style was already hidden.
-        getHost().removeController(this);
+        getHost().removeView(this);
     }
 
     @Override

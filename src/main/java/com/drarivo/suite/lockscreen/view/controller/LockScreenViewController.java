@@ -109,7 +109,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
 
     ControlPanelViewController controlPanelController;
     RedPacketDialog unlockHelper;
-    private UnlockGuideViewController unlockGuideController;
+    private com.drarivo.suite.lockscreen.view.controller.LockScreenController unlockGuideController;
     LockerNewsController lockerNewsController;
     ShareOverlayController imageShareController;
     JokeViewController webContentController;
@@ -227,7 +227,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
             if (controlPanelController == null) {
                 if(rootView != null) {
                     ViewGroup controlBox = (ViewGroup) rootView.findViewById(R.id.control_panel_view_box);
-                    controlPanelController = new ControlPanelViewController(controlBox, getContext2());
+                    controlPanelController = new ControlPanelViewController(controlBox, getContext());
                     controlPanelController.attachToWindow();
                     controlPanelController.setPanelVisibility(View.INVISIBLE);
                     // The listener is attached before openPanel so callbacks raised while opening
@@ -266,7 +266,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
         // Attach work, sound and animation run only when the view is not already attached, so a
         // repeated show() registers the battery receiver once.
         if (rootView.getParent() == null) {
-            BatteryReceiver.register(getContext2());
+            BatteryReceiver.register(getContext());
             getContainer().addView(rootView, getLayoutParams());
             getHost().addView(this);
 
@@ -285,7 +285,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
 
             // The lock sound plays only when the screen is not interactive.
             if (!isScreenInteractive() && LockerSettings.isLockSoundOn()) {
-                ((NiceLockApplication) getContext2()).getSoundPlayer().play(1, 0);
+                ((NiceLockApplication) getContext()).getSoundPlayer().playSound(1, 0);
             }
         }
 
@@ -302,7 +302,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
     public void hide() {
         // Does nothing unless the view is attached.
         if (rootView != null && rootView.getParent() != null) {
-            BatteryReceiver.unregister(getContext2());
+            BatteryReceiver.unregister(getContext());
 
             try {
                 BusProvider.getBus().unregister(this);
@@ -401,7 +401,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
 
     private void ensureInitialized() {
         if (rootView == null) {
-            powerManager = (PowerManager) getContext2().getSystemService(Context.POWER_SERVICE);
+            powerManager = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
 
             // ACQUIRE_CAUSES_WAKEUP turns the screen on when this lock is acquired. It is released
             // on screen-off.
@@ -410,9 +410,9 @@ public class LockScreenViewController extends BaseViewController implements Menu
 
             // devicePolicyManager stays null unless device admin is active and double-tap-to-lock
             // is on; callers must allow for null.
-            if (AppUtils.isDeviceAdminActive(getContext2())) {
+            if (AppUtils.isDeviceAdminActive(getContext())) {
                 if (LockerSettings.isDoubleTapToLockScreen()) {
-                    devicePolicyManager = (DevicePolicyManager) getContext2().getSystemService(Context.DEVICE_POLICY_SERVICE);
+                    devicePolicyManager = (DevicePolicyManager) getContext().getSystemService(Context.DEVICE_POLICY_SERVICE);
                 }
             }
 
@@ -423,9 +423,9 @@ public class LockScreenViewController extends BaseViewController implements Menu
 
     @SuppressLint("NewApi")
     private void inflateLayout() {
-        rootView = (ViewGroup) View.inflate(getContext2(), R.layout.keyguard_view, null);
+        rootView = (ViewGroup) View.inflate(getContext(), R.layout.keyguard_view, null);
         // A fully transparent surface, added 1x1 to the container only while torch blinking runs.
-        dummySurface = new SurfaceView(getContext2());
+        dummySurface = new SurfaceView(getContext());
         dummySurface.setAlpha(0.0f);
 
         container = (ViewGroup) rootView.findViewById(R.id.container);
@@ -435,7 +435,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
         danmakuBgMask = (ImageView) rootView.findViewById(R.id.img_dammaku_bg_mask);
         notificationView = (NotificationView) rootView.findViewById(R.id.notification_list_view);
         int selectedTheme = LockerSettings.getSelectedLockScreenTheme();
-        lockScreenView = ThemeViewFactory.create(getContext2(), selectedTheme);
+        lockScreenView = ThemeViewFactory.create(getContext(), selectedTheme);
         if (lockScreenView instanceof View) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             // The theme view goes in at child index 2, so it stacks above the layout's first two
@@ -511,18 +511,18 @@ public class LockScreenViewController extends BaseViewController implements Menu
         rootView.setFocusable(true);
         rootView.setFocusableInTouchMode(true);
         rootView.requestFocus();
-        rootView.setOnKeyListener(new KeyDownListener(this));
+        rootView.setOnKeyListener(new KeyEventListener(this));
         lockScreenView.setOnDescriptionLongClickListener(new DescriptionLongClickListener(this));
         unlockSwipeView.setSwipeViewListener(new SwipeUnlockListener(this));
         unlockSwipeView.setSwipeViewVerticalListener(new SwipeStateObserver(this));
 
         wallpaperImage.setOnScrollListener(new AccelerometerScrollListener(this));
 
-        gestureHelper = new GestureHelper(getContext2(), new DoubleTapSleepListener(this));
+        gestureHelper = new GestureHelper(getContext(), new DoubleTapSleepListener(this));
         gestureHelper.setFlingListener(new FlingPointListener(this));
         gestureHelper.setLongPressListener(new LongPressListener(this));
 
-        verticalGestureHelper = new GestureHelper(getContext2(), new DoubleTapListener(this));
+        verticalGestureHelper = new GestureHelper(getContext(), new DoubleTapListener(this));
 
         notificationView.setOnDispatchTouchEventListener(new WindowTouchListener(this));
 
@@ -608,7 +608,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
 
     public void onScreenStateEvent(TextEvent event) {
         if(Intent.ACTION_SCREEN_ON.equals(event.text)) {
-            MobclickAgent.onEvent(getContext2(), "ScreenOn");
+            MobclickAgent.onEvent(getContext(), "ScreenOn");
             animateToOffset(50);
 
             playEnterAnimation();
@@ -682,7 +682,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
         if (unlockGuideController == null || !unlockGuideController.isShowing()) {
             getHost().setDisplayHidden(false);
             if (unlockGuideController == null) {
-                unlockGuideController = new UnlockGuideViewController(getHost(), listener);
+                unlockGuideController = new com.drarivo.suite.lockscreen.view.controller.LockScreenController(getHost(), listener);
             } else {
                 unlockGuideController.setOptions(listener);
             }
@@ -702,7 +702,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
             }
         }catch (Throwable tr) {
             tr.printStackTrace();
-            MobclickAgent.reportError(getContext2(), "LockScreenViewController startLockScreenViewAnimation " + tr.toString());
+            MobclickAgent.reportError(getContext(), "LockScreenViewController startLockScreenViewAnimation " + tr.toString());
         }
     }
 
@@ -751,7 +751,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
     }
 
     final void triggerLogic() {
-        NiceAppDownloadScheduler scheduler = new NiceAppDownloadScheduler(getContext2());
+        NiceAppDownloadScheduler scheduler = new NiceAppDownloadScheduler(getContext());
         scheduler.loadConfig();
     }
 
@@ -849,10 +849,10 @@ public class LockScreenViewController extends BaseViewController implements Menu
         if(iNotification.getNotifyType() == IScreenNotification.NotifyType.NEWS_AD) {
             ZuiAdNotification zuiAdNotification = (ZuiAdNotification) iNotification;
             if(zuiAdNotification.getAdType() == 1) {
-                MobclickAgent.onEvent(getContext2(), "OPEN_JOKE_AD_NOTIFICATION");
+                MobclickAgent.onEvent(getContext(), "OPEN_JOKE_AD_NOTIFICATION");
                 showWebPage(iNotification.getContent());
             }else if(zuiAdNotification.getAdType() == 1) {
-                MobclickAgent.onEvent(getContext2(), "open_news_ad_notification");
+                MobclickAgent.onEvent(getContext(), "open_news_ad_notification");
                 showWebView(zuiAdNotification.getTitle(), zuiAdNotification.getNewsAdModel().getUrl());
             }
             notificationView.removeNewsAd(iNotification);
@@ -1004,7 +1004,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
 
         // Created once and reused; the switch and the listener are set on every call.
         if (feedController == null) {
-            NiceLockApplication context = (NiceLockApplication) getContext2().getApplicationContext();
+            NiceLockApplication context = (NiceLockApplication) getContext().getApplicationContext();
             feedController = new FlashlightViewController(context.getLockStateManager());
         }
         feedController.setFlashlightSwitch(this);
@@ -1043,7 +1043,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
 
         // The dismiss listener is set only when the controller is first created.
         if (goodsController == null) {
-            NiceLockApplication context = (NiceLockApplication) getContext2().getApplicationContext();
+            NiceLockApplication context = (NiceLockApplication) getContext().getApplicationContext();
             goodsController = new WallpaperRandomViewController(context.getLockStateManager());
             goodsController.showPowerKeyCallback(new WallpaperRandomDismissListener(this));
         }
@@ -1052,13 +1052,13 @@ public class LockScreenViewController extends BaseViewController implements Menu
         ViewAnimations.fadeOut(container, 260, null);
         ViewAnimations.animateAlpha(blurredWallpaperImage, blurredWallpaperImage.getAlpha(), 1F, 260, null);
         if(!smartStartTipsShown) {
-            ViewAnimations.fadeOut(smartStartTipsBox, 260, new ShowSmartStartTipsListener(this));
+            ViewAnimations.fadeOut(smartStartTipsBox, 260, new HideSmartStartTipsListenerAlt(this));
         }
         if(!newUserGuideShown) {
-            ViewAnimations.fadeOut(newUserGuideBox, 260, new ShowNewUserGuideListener(this));
+            ViewAnimations.fadeOut(newUserGuideBox, 260, new HideNewUserGuideListenerAlt(this));
         }
         if (!newsTipsShown) {
-            ViewAnimations.fadeOut(lockerNewsTipsBox, 260, new ShowLockerNewsTipsListener(this));
+            ViewAnimations.fadeOut(lockerNewsTipsBox, 260, new HideLockerNewsTipsListenerAlt(this));
         }
 
         // Refresh runs 100 ms later, after the fades have started.
@@ -1086,19 +1086,19 @@ public class LockScreenViewController extends BaseViewController implements Menu
         }
 
         if (newsDetailController == null) {
-            NiceLockApplication context = (NiceLockApplication) getContext2().getApplicationContext();
+            NiceLockApplication context = (NiceLockApplication) getContext().getApplicationContext();
             newsDetailController = new NoteViewController(context.getLockStateManager());
             newsDetailController.showPrompt(new NoteDismissListener(this));
         }
 
         if(!smartStartTipsShown) {
-            ViewAnimations.fadeOut(smartStartTipsBox, 260, new SmartStartTipsAnimEnd(this));
+            ViewAnimations.fadeOut(smartStartTipsBox, 260, new HideSmartStartTipsListenerTwo(this));
         }
         if(!newUserGuideShown) {
-            ViewAnimations.fadeOut(newUserGuideBox, 260, new NewUserGuideAnimEnd(this));
+            ViewAnimations.fadeOut(newUserGuideBox, 260, new HideNewUserGuideListenerTwo(this));
         }
         if (!newsTipsShown) {
-            ViewAnimations.fadeOut(lockerNewsTipsBox, 260, new LockerNewsTipsAnimEnd(this));
+            ViewAnimations.fadeOut(lockerNewsTipsBox, 260, new HideLockerNewsTipsListenerTwo(this));
         }
 
         lockScreenView.onDestroy();
@@ -1117,7 +1117,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
 
     final LockerWallpaperLoveLogic getNiceLockerController() {
         if (niceLockerController  == null) {
-            niceLockerController = new LockerWallpaperLoveLogic(getContext2());
+            niceLockerController = new LockerWallpaperLoveLogic(getContext());
         }
 
         return niceLockerController;
@@ -1139,15 +1139,15 @@ public class LockScreenViewController extends BaseViewController implements Menu
             }
 
             if (!smartStartTipsShown) {
-                ViewAnimations.fadeOut(smartStartTipsBox, 260, new LoginSmartStartTipsAnimEnd(this));
+                ViewAnimations.fadeOut(smartStartTipsBox, 260, new HideSmartStartTipsListenerThree(this));
             }
 
             if (!newUserGuideShown) {
-                ViewAnimations.fadeOut(newUserGuideBox, 260, new LoginNewUserGuideAnimEnd(this));
+                ViewAnimations.fadeOut(newUserGuideBox, 260, new HideNewUserGuideListenerThree(this));
             }
 
             if (!newsTipsShown) {
-                ViewAnimations.fadeOut(lockerNewsTipsBox, 260, new LoginLockerNewsTipsAnimEnd(this));
+                ViewAnimations.fadeOut(lockerNewsTipsBox, 260, new HideLockerNewsTipsListenerThree(this));
             }
 
             lockScreenView.onDestroy();
@@ -1155,7 +1155,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
             ViewAnimations.animateAlpha(blurredWallpaperImage, blurredWallpaperImage.getAlpha(), 1F, 260, null);
 
             loginController.show();
-            loginController.setWarnText(getContext2().getString(R.string.login_tips_post_nice));
+            loginController.setWarnText(getContext().getString(R.string.login_tips_post_nice));
 
         } else if (!floatingActionMenu.isLoveSelected()) {
             getNiceLockerController().showLoveIcon(floatingActionMenu, x, y);
@@ -1267,13 +1267,13 @@ public class LockScreenViewController extends BaseViewController implements Menu
             // Opening this page marks the smart-start tip done for good.
             smartStartTipsShown = true;
             LockerSettings.setSmartStartTipsDone();
-            ViewAnimations.fadeOut(smartStartTipsBox, 260, new FeedHideSmartStartTipsListener(this));
+            ViewAnimations.fadeOut(smartStartTipsBox, 260, new HideSmartStartTipsEndListener(this));
         }
         if (!newsTipsShown) {
-            ViewAnimations.fadeOut(lockerNewsTipsBox, 260, new FeedHideLockerNewsTipsListener(this));
+            ViewAnimations.fadeOut(lockerNewsTipsBox, 260, new HideNewsTipsListener(this));
         }
         if(!newUserGuideShown) {
-            ViewAnimations.fadeOut(newUserGuideBox, 260, new FeedHideNewUserGuideListener(this));
+            ViewAnimations.fadeOut(newUserGuideBox, 260, new HideNewUserGuideEndListener(this));
         }
         smartStartController.show();
     }
@@ -1341,16 +1341,16 @@ public class LockScreenViewController extends BaseViewController implements Menu
     }
 
     final void openDefaultWebView() {
-        MobclickAgent.onEvent(getContext2(), "LockerNewsEnterViaLauncher");
+        MobclickAgent.onEvent(getContext(), "LockerNewsEnterViaLauncher");
 
-        String adWebUrl = MobclickAgent.getConfigParams(getContext2(), "LockScreen_ad_url");
+        String adWebUrl = MobclickAgent.getConfigParams(getContext(), "LockScreen_ad_url");
         Log.e(TAG, "openDefaultLockWebView: adWebUrl = " + adWebUrl);
         // A missing, blank or literal "null" config value falls back to the built-in locker news
         // page.
         if (adWebUrl == null || "".equals(adWebUrl.trim()) || "null".equals(adWebUrl.trim())) {
             showLockerNews();
         } else {
-            showWebView(getContext2().getString(R.string.app_name), adWebUrl);
+            showWebView(getContext().getString(R.string.app_name), adWebUrl);
         }
     }
 
@@ -1415,7 +1415,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
 
     public TorchFlasher getPlayerHelper() {
         if (playerHelper == null) {
-            playerHelper = new TorchFlasher(getContext2());
+            playerHelper = new TorchFlasher(getContext());
         }
 
         return playerHelper;
@@ -1489,12 +1489,12 @@ public class LockScreenViewController extends BaseViewController implements Menu
         // Opens the red packet directly only when no password is required and the setting allows
         // it.
         if (!LockPolicyUtils.isPasswordRequired() && AppSettings.isRedPacketEnterWeChat()) {
-            MobclickAgent.onEvent(getContext2(), "RedPacketCome");
-            MobclickAgent.onEvent(getContext2(), "RedPacketGrab");
-            MobclickAgent.onEvent(getContext2(), "RedPacketUnlockLocationWeChat");
+            MobclickAgent.onEvent(getContext(), "RedPacketCome");
+            MobclickAgent.onEvent(getContext(), "RedPacketGrab");
+            MobclickAgent.onEvent(getContext(), "RedPacketUnlockLocationWeChat");
 
-            RedPacketNotifier.openRedPacket(getContext2(), notification);
-            boolean grabbed = RedPacketNotifier.checkRedPacket(getContext2());
+            RedPacketNotifier.openRedPacket(getContext(), notification);
+            boolean grabbed = RedPacketNotifier.checkRedPacket(getContext());
             getHost().refresh();
             if (grabbed) {
                 // When the packet was grabbed, the follow-up runs 1 s later; otherwise the host
@@ -1536,13 +1536,13 @@ public class LockScreenViewController extends BaseViewController implements Menu
         redPacketController.showPrompt(new UnlockArrowShowListener(this));
 
         if(!smartStartTipsShown) {
-            ViewAnimations.fadeOut(smartStartTipsBox, 260, new RedPacketHideSmartStartTipsListener(this));
+            ViewAnimations.fadeOut(smartStartTipsBox, 260, new HideSmartStartTipsListener(this));
         }
         if(!newUserGuideShown) {
-            ViewAnimations.fadeOut(newUserGuideBox, 260, new RedPacketHideNewUserGuideListener(this));
+            ViewAnimations.fadeOut(newUserGuideBox, 260, new HideNewUserGuideListener(this));
         }
         if (!newsTipsShown) {
-            ViewAnimations.fadeOut(lockerNewsTipsBox, 260, new RedPacketHideLockerNewsTipsListener(this));
+            ViewAnimations.fadeOut(lockerNewsTipsBox, 260, new HideNewsTipsEndListener(this));
         }
 
         lockScreenView.onDestroy();

@@ -26,7 +26,7 @@ import com.drarivo.suite.lockscreen.LockScreenHost;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.animation.ViewAnimations;
 import com.drarivo.suite.lockscreen.logic.niceapp.NiceAppDownloadSkipper;
-import com.drarivo.suite.lockscreen.ObserveType;
+import com.drarivo.suite.lockscreen.LockScreenController.ObserveType;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.FontManager;
 import com.drarivo.suite.lockscreen.utils.LockPolicyUtils;

@@ -9,7 +9,7 @@ import com.drarivo.suite.lockscreen.utils.ToastUtils;
  * Handles the signup result. The loading dialog is dismissed whether signup succeeds or fails.
  */
 class LoginCallback implements UserSignupService.SignupCallback {
-    LoginCallback(WallpaperViewController2 controller) {
+    LoginCallback(WallpaperRootController controller) {
         this.controller = controller;
     }
 
@@ -28,5 +28,5 @@ class LoginCallback implements UserSignupService.SignupCallback {
         controller.loadingDialog.dismiss();
     }
 
-    final WallpaperViewController2 controller;
+    final WallpaperRootController controller;
 }

@@ -43,10 +43,10 @@ class LongPressListener implements TapGestureDetector.TapListener {
                     LockerSettings.setNeedWarnUserCircularMenu(false);
                     ToastUtils.showToast(R.string.lock_screen_long_press_upgrade_warn, 1L);
                 }
-                MobclickAgent.onEvent(owner.getContext2(), "LockerNewsEnterViaLongPress");
+                MobclickAgent.onEvent(owner.getContext(), "LockerNewsEnterViaLongPress");
                 owner.showLockerNews();
             } else {
-                MobclickAgent.onEvent(owner.getContext2(), "LongClickToOpenFloatingActionMenu");
+                MobclickAgent.onEvent(owner.getContext(), "LongClickToOpenFloatingActionMenu");
                 // A ViewStub can be inflated only once, so the menu is built on first use and
                 // reused on later presses.
                 if(owner.floatingActionMenu == null) {

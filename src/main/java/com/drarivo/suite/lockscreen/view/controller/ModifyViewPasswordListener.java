@@ -39,7 +39,7 @@ class ModifyViewPasswordListener implements PatternDisplayListener {
 		} else {
 			// On a mismatch, the indicator shakes and the retry tip is shown.
 			this.controller.shakeIndicator();
-			this.controller.showTips(this.controller.getContext2().getString(R.string.password_wrong_retry));
+			this.controller.showTips(this.controller.getContext().getString(R.string.password_wrong_retry));
 		}
 	}
 

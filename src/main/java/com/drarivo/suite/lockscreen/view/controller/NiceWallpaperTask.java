@@ -12,7 +12,7 @@ import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperCallbacks;
  * controller's handler.
  */
 class NiceWallpaperTask implements Runnable {
-    NiceWallpaperTask(WallpaperViewController2 controller, Wallpaper wallpaper, WallpaperCallbacks.ResultCallback callback) {
+    NiceWallpaperTask(WallpaperRootController controller, Wallpaper wallpaper, WallpaperCallbacks.ResultCallback callback) {
         this.controller = controller;
         this.wallpaper = wallpaper;
         this.callback = callback;
@@ -32,10 +32,10 @@ class NiceWallpaperTask implements Runnable {
         controller.getHandler().post(new NiceSuccessRunnable(this));
         controller.restfulRequest.upImage(wallpaper.getId(), token.getUid(), 0,
                 "nice", token.getTimestamp(), token.getSecr(),
-                true, new NiceUploadCallback(this));
+                true, new NiceWallpaperCallback(this));
     }
 
-    final WallpaperViewController2 controller;
+    final WallpaperRootController controller;
     final Wallpaper wallpaper;
     final WallpaperCallbacks.ResultCallback callback;
 }

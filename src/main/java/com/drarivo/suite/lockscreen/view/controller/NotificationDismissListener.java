@@ -20,7 +20,7 @@ class NotificationDismissListener implements DismissableController.DismissListen
 
     @Override
     public void onProceed() {
-        MobclickAgent.onEvent(controller.getContext2(), "OpenMessage");
+        MobclickAgent.onEvent(controller.getContext(), "OpenMessage");
         controller.notificationView.setVisibility(View.VISIBLE);
         controller.notificationView.show(notification, controller.getHost());
     }

@@ -29,10 +29,10 @@ class NotificationPromptTask implements Runnable {
         // From API level 18, notification access is checked. Older levels check whether
         // SystemNotificationService is enabled. If access is already granted, the task stops.
         if(Build.VERSION.SDK_INT >= 18)
-            isNotificationServiceEnabled = AppUtils.isNotificationAccessEnabled(owner.getContext2());
+            isNotificationServiceEnabled = AppUtils.isNotificationListenerEnabled(owner.getContext());
         else
-            isNotificationServiceEnabled = AppUtils.isNotificationServiceEnabled(owner.getContext2(),
-                    new ComponentName(owner.getContext2(), SystemNotificationService.class));
+            isNotificationServiceEnabled = AppUtils.isServiceEnabled(owner.getContext(),
+                    new ComponentName(owner.getContext(), SystemNotificationService.class));
         if(isNotificationServiceEnabled)
             return;
 
@@ -43,16 +43,16 @@ class NotificationPromptTask implements Runnable {
             return;
 
         AppNotification appNotification = new AppNotification();
-        appNotification.setTitle(owner.getContext2().getString(R.string.open_notification_tips_title));
-        appNotification.setPackageName(owner.getContext2().getPackageName());
-        appNotification.setContent(owner.getContext2().getString(R.string.open_notification_tips_content_for_notification));
-        appNotification.setIconDrawable(PackageUtils.getAppIcon(owner.getContext2()));
+        appNotification.setTitle(owner.getContext().getString(R.string.open_notification_tips_title));
+        appNotification.setPackageName(owner.getContext().getPackageName());
+        appNotification.setContent(owner.getContext().getString(R.string.open_notification_tips_content_for_notification));
+        appNotification.setIconDrawable(PackageUtils.getAppIcon(owner.getContext()));
         appNotification.setWakeUpScreen(false);
         appNotification.setWhen(System.currentTimeMillis());
-        Intent activeAccessIntent = new Intent(owner.getContext2(), PendingIntentRedirectActivity.class);
+        Intent activeAccessIntent = new Intent(owner.getContext(), PendingIntentRedirectActivity.class);
         activeAccessIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activeAccessIntent.putExtra("extra_action", 1);
-        appNotification.setPendingIntent(PendingIntent.getActivity(owner.getContext2(), 0, activeAccessIntent, 0));
+        appNotification.setPendingIntent(PendingIntent.getActivity(owner.getContext(), 0, activeAccessIntent, 0));
 
         owner.removeNotification(appNotification);
         // Each run that reaches this point raises the stored count by one.

@@ -36,7 +36,7 @@ class NumberPatternListener implements PatternDisplayListener {
         // check regular password and alt password.
         if (!bindPass.equals(pass) && !bindPass.equals(LockNumberUtils.toAltPassword(cells))) {
             owner.shakeIndicator();
-            owner.showTips(owner.getContext2().getString(R.string.password_wrong_retry));
+            owner.showTips(owner.getContext().getString(R.string.password_wrong_retry));
         } else {
             if (null != owner.listener2) {
                 owner.listener2.onProceed();

@@ -21,13 +21,13 @@ class OpenCameraWatcherRunnable implements Runnable {
         }
         // When the package check passes, the camera opens without unlocking: the watcher schedules
         // its hide and watch, and the lock-state manager is paused.
-        final CameraWatcher watcher = new CameraWatcher(controller.getContext2());
-        if (PackageUtils.isPackageInstalled(controller.getContext2(), false)) {
+        final CameraWatcher watcher = new CameraWatcher(controller.getContext());
+        if (PackageUtils.isPackageInstalled(controller.getContext(), false)) {
             Intent intent = watcher.createCameraIntent();
-            controller.getContext2().startActivity(intent);
+            controller.getContext().startActivity(intent);
             watcher.scheduleHide();
             watcher.scheduleWatch(intent);
-            ((NiceLockApplication) controller.getContext2().getApplicationContext()).getLockStateManager().pause();
+            ((NiceLockApplication) controller.getContext().getApplicationContext()).getLockStateManager().pause();
         } else {
             final Intent intent = watcher.createCameraIntent();
             // Otherwise the launch uses the password gate. It defers through CameraPendingAction,
@@ -40,7 +40,7 @@ class OpenCameraWatcherRunnable implements Runnable {
                 if (controller.getHost().getActivity() != null) {
                     controller.getHost().getActivity().moveTaskToBack(false);
                 }
-                controller.getContext2().startActivity(intent);
+                controller.getContext().startActivity(intent);
                 controller.getHost().unlock();
             }
         }

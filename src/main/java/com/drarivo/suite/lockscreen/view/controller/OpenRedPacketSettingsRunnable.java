@@ -19,10 +19,10 @@ class OpenRedPacketSettingsRunnable implements Runnable {
 
     @Override
     public void run() {
-        Intent intent = new Intent(controller.getContext2(), SettingRedPacketActivity.class);
+        Intent intent = new Intent(controller.getContext(), SettingRedPacketActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        IntentFlagUtils.addFlags(controller.getContext2(), intent);
+        IntentFlagUtils.addFlags(controller.getContext(), intent);
         // With a password lock, the intent is held in pendingAction and the unlock swipe starts.
         // It launches only if the user proceeds.
         if (LockPolicyUtils.isPasswordRequired()) {
@@ -35,7 +35,7 @@ class OpenRedPacketSettingsRunnable implements Runnable {
             if (controller.getHost().getActivity() != null) {
                 controller.getHost().getActivity().moveTaskToBack(false);
             }
-            controller.getContext2().startActivity(intent);
+            controller.getContext().startActivity(intent);
             controller.getHost().unlock();
         }
     }

@@ -18,12 +18,12 @@ class OpenWallpaperSettingsRunnable implements Runnable {
 
     @Override
     public void run() {
-        Intent intent = new Intent(controller.getContext2(), SettingsActivity.class);
+        Intent intent = new Intent(controller.getContext(), SettingsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // Tells SettingsActivity to open on its wallpaper tab.
         intent.putExtra("extra_action_show_fragment", SettingsActivity.Tab.Wallpaper);
-        IntentFlagUtils.addFlags(controller.getContext2(), intent);
+        IntentFlagUtils.addFlags(controller.getContext(), intent);
 
         // With a password lock, the launch waits in pendingAction until the unlock prompt
         // resolves. Otherwise it happens now and the host unlocks.
@@ -35,7 +35,7 @@ class OpenWallpaperSettingsRunnable implements Runnable {
             if (controller.getHost().getActivity() != null) {
                 controller.getHost().getActivity().moveTaskToBack(false);
             }
-            controller.getContext2().startActivity(intent);
+            controller.getContext().startActivity(intent);
             controller.getHost().unlock();
         }
     }

@@ -2,9 +2,9 @@ package com.drarivo.suite.lockscreen.view.controller;
 
 class OuterStopRefreshRunnable implements Runnable {
 
-    final WallpaperViewController$20 outer;
+    final WallpaperListCallback outer;
 
-    OuterStopRefreshRunnable(WallpaperViewController$20 outer) {
+    OuterStopRefreshRunnable(WallpaperListCallback outer) {
         this.outer = outer;
     }
 

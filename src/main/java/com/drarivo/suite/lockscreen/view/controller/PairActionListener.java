@@ -29,7 +29,7 @@ class PairActionListener implements BaseViewController.ViewListener {
     @Override
     public void onHidden(View wallpaperController) {
         this.controller.rootView.requestFocus();
-        this.controller.getHost().setContentShown(true);
+        this.controller.getHost().setDisplayHidden(true);
         this.controller.lockScreenView.onOverlayDismissed();
         ViewAnimations.fadeIn(this.controller.container, 260L, null);
         if (!this.controller.blurShown) {

@@ -15,7 +15,7 @@ class PanelCallback implements DismissableController.DismissListener {
 
     @Override
     public void onUnlocked() {
-        controller.getHost().dismissLocker();
+        controller.getHost().unlock();
     }
 
     @Override

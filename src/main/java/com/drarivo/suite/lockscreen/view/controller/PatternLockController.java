@@ -85,7 +85,7 @@ public class PatternLockController extends DismissableController {
     }
 
     private void createView() {
-        rootView = View.inflate(getContext2(), R.layout.lock_pattern_view, null);
+        rootView = View.inflate(getContext(), R.layout.lock_pattern_view, null);
         tipsView = (TextView) rootView.findViewById(R.id.txt_tips);
         cancelButton = (ImageView) rootView.findViewById(R.id.btn_cancel);
         patternView = (LockPatternView) rootView.findViewById(R.id.lock_security_view);

@@ -34,7 +34,7 @@ class PatternLockListener implements PatternDisplayListener {
 
         // compare between the regular password and alternative password
         if (!bindPass.equals(pass) && !bindPass.equals(LockNumberUtils.toAltPassword(cells))) {
-            owner.showTip(owner.getContext2().getString(R.string.pattern_password_wrong_retry));
+            owner.showTip(owner.getContext().getString(R.string.pattern_password_wrong_retry));
             owner.patternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
             owner.getHost().getHandler().postDelayed(owner.hideRunnable, 1500);
         } else {

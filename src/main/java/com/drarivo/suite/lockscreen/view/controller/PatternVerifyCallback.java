@@ -24,7 +24,7 @@ class PatternVerifyCallback implements PatternDisplayListener {
     public void onPatternStart() {
         // A new stroke cancels any pending hideRunnable, so the delayed run from an earlier wrong
         // attempt does not fire mid-stroke.
-        owner.getHost().getMainHandler().removeCallbacks(owner.hideRunnable);
+        owner.getHost().getHandler().removeCallbacks(owner.hideRunnable);
     }
 
     @Override
@@ -51,12 +51,12 @@ class PatternVerifyCallback implements PatternDisplayListener {
             }
 
         } else {
-            owner.showTip(owner.getContext2().getString(R.string.pattern_password_wrong_retry));
+            owner.showTip(owner.getContext().getString(R.string.pattern_password_wrong_retry));
 
             owner.patternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
 
             // hideRunnable runs 1.5 s later, so the wrong pattern stays visible until then.
-            owner.getHost().getMainHandler().postDelayed(owner.hideRunnable, 1500L);
+            owner.getHost().getHandler().postDelayed(owner.hideRunnable, 1500L);
         }
     }
 

@@ -47,7 +47,7 @@ public class PhotoNumberLockController extends DismissableController {
     public void resetState() {
         numberView.reset();
         indicator.reset();
-        tipsView.setText(getContext2().getString(R.string.please_type_in_password));
+        tipsView.setText(getContext().getString(R.string.please_type_in_password));
     }
 
     @Override
@@ -88,13 +88,13 @@ public class PhotoNumberLockController extends DismissableController {
     }
 
     private void createView() {
-        rootView = View.inflate(getContext2(), R.layout.lock_number_with_photo_view, null);
+        rootView = View.inflate(getContext(), R.layout.lock_number_with_photo_view, null);
         tipsView = (TextView) rootView.findViewById(R.id.txt_tips);
         avatarView = (CircleImageView) rootView.findViewById(R.id.img_avatar);
         numberView = (LockNumberView) rootView.findViewById(R.id.lock_security_view);
         indicator = (LockNumberIndicator) rootView.findViewById(R.id.lock_number_indicator);
 
-        numberView.setTypeface(FontManager.getThinTypeface(getContext2()));
+        numberView.setTypeface(FontManager.getThinTypeface(getContext()));
         numberView.setTactileFeedbackEnabled(LockerSettings.isTactileFeedbackEnabled());
         numberView.setThemeColors(LockThemes.resolveTheme(LockerSettings.getLockCellColorNumberWithPhoto()));
 
@@ -135,7 +135,7 @@ public class PhotoNumberLockController extends DismissableController {
         // The 5 dp amplitude is converted to pixels, e.g. 10 px at density 2.0.
         // CycleInterpolator(7) swings the indicator back and forth seven times.
         int x = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5,
-                getContext2().getResources().getDisplayMetrics());
+                getContext().getResources().getDisplayMetrics());
         ObjectAnimator animator = ObjectAnimator.ofFloat(indicator, "translationX", 0, x);
         animator.setInterpolator(new CycleInterpolator(7));
         animator.addListener(new PhotoNumberAnimatorListener(this));

@@ -30,7 +30,7 @@ class PhotoNumberPatternListener implements PatternDisplayListener {
         // does the indicator shake and the retry tip show.
         if (!bindPass.equals(pass) && !bindPass.equals(LockNumberUtils.toAltPassword(cells))) {
             owner.shakeIndicator();
-            owner.showTip(owner.getContext2().getString(R.string.password_wrong_retry));
+            owner.showTip(owner.getContext().getString(R.string.password_wrong_retry));
         } else {
             if (null != owner.listener2) {
                 owner.listener2.onProceed();

@@ -93,7 +93,7 @@ public class PhotoPatternLockController extends DismissableController {
     }
 
     private void createView() {
-        rootView = View.inflate(getContext2(), R.layout.lock_pattern_with_photo_view, null);
+        rootView = View.inflate(getContext(), R.layout.lock_pattern_with_photo_view, null);
         tipsView = (TextView) rootView.findViewById(R.id.txt_tips);
         avatarView = (CircleImageView) rootView.findViewById(R.id.img_avatar);
         cancelButton = (ImageView) rootView.findViewById(R.id.btn_cancel);

@@ -9,14 +9,14 @@ import com.drarivo.suite.lockscreen.utils.ToastUtils;
  * completes the callback.
  */
 class ProcessWallpaperFailedSilentTask implements Runnable {
-    final WallpaperDownloadCallback task;
+    final WallpaperRootDownloadCallback task;
 
-    ProcessWallpaperFailedSilentTask(WallpaperDownloadCallback wallpaperDownloadCallback) {
+    ProcessWallpaperFailedSilentTask(WallpaperRootDownloadCallback wallpaperDownloadCallback) {
         this.task = wallpaperDownloadCallback;
     }
 
     public void run() {
-        MobclickAgent.onEvent(this.task.owner.getContext2(), "ProcessWallpaperFailed");
+        MobclickAgent.onEvent(this.task.owner.getContext(), "ProcessWallpaperFailed");
         this.task.owner.pendingImageUrl = "";
         ToastUtils.showToast((int) R.string.set_wallpaper_failure);
         if (this.task.callback != null) {

@@ -15,7 +15,7 @@ class ProcessWallpaperFailedTask implements Runnable {
 
     public void run() {
         task.owner.pendingImageUrl = "";
-        MobclickAgent.onEvent(task.owner.getContext2(), "ProcessWallpaperFailed");
+        MobclickAgent.onEvent(task.owner.getContext(), "ProcessWallpaperFailed");
         if (task.callback != null) {
             task.callback.onComplete();
         }

@@ -9,14 +9,14 @@ import com.drarivo.suite.lockscreen.utils.ToastUtils;
  * the pending URL so the next click is accepted, and completes the callback.
  */
 class ProcessWallpaperFailedToastTask implements Runnable {
-    final WallpaperDownloadCallback task;
+    final WallpaperRootDownloadCallback task;
 
-    ProcessWallpaperFailedToastTask(WallpaperDownloadCallback wallpaperDownloadCallback) {
+    ProcessWallpaperFailedToastTask(WallpaperRootDownloadCallback wallpaperDownloadCallback) {
         this.task = wallpaperDownloadCallback;
     }
 
     public void run() {
-        MobclickAgent.onEvent(this.task.owner.getContext2(), "ProcessWallpaperFailed");
+        MobclickAgent.onEvent(this.task.owner.getContext(), "ProcessWallpaperFailed");
         ToastUtils.showToast((int) R.string.set_wallpaper_failure);
         this.task.owner.pendingImageUrl = "";
         if (this.task.callback != null) {

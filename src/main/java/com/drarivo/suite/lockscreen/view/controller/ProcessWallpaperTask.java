@@ -31,16 +31,16 @@ class ProcessWallpaperTask implements Runnable {
         // Priority 3 is below Thread.NORM_PRIORITY (5), so decoding and blurring yield to the UI
         // thread.
         Thread.currentThread().setPriority(3);
-        Drawable originDrawable = ImageCache.loadOriginDrawable(this.owner.getContext2(), this.imageUrl);
+        Drawable originDrawable = ImageCache.loadOriginDrawable(this.owner.getContext(), this.imageUrl);
         if (originDrawable != null) {
             Drawable bitmapDrawable;
-            if (ImageCache.hasBlurImage(this.owner.getContext2(), this.imageUrl)) {
-                bitmapDrawable = ImageCache.loadBlurDrawable(this.owner.getContext2(), this.imageUrl);
+            if (ImageCache.hasBlurImage(this.owner.getContext(), this.imageUrl)) {
+                bitmapDrawable = ImageCache.loadBlurDrawable(this.owner.getContext(), this.imageUrl);
             } else {
-                Bitmap blur = FastBlur.blur(this.owner.getContext2(), ((BitmapDrawable) originDrawable).getBitmap());
+                Bitmap blur = FastBlur.blur(this.owner.getContext(), ((BitmapDrawable) originDrawable).getBitmap());
                 if (blur != null) {
-                    ImageCache.saveBlurBitmap(this.owner.getContext2(), this.imageUrl, blur);
-                    bitmapDrawable = new BitmapDrawable(this.owner.getContext2().getResources(), blur);
+                    ImageCache.saveBlurBitmap(this.owner.getContext(), this.imageUrl, blur);
+                    bitmapDrawable = new BitmapDrawable(this.owner.getContext().getResources(), blur);
                 } else {
                     // If the blur fails, the original is still applied, with a null blurred
                     // drawable.

@@ -19,7 +19,7 @@ class QueryWallpaperDescriptionTask implements Runnable {
 
     @Override
     public void run() {
-        RestAdapterFactory.createRestAdapter(owner.getContext2()).create(RestfulRequest.class)
-                .queryWallpaperDescriptions(wallpaper.getId(), 1, 40, new WallpaperDescriptionsCallback(this));
+        RestAdapterFactory.createRestAdapter(owner.getContext()).create(RestfulRequest.class)
+                .queryWallpaperDescriptions(wallpaper.getId(), 1, 40, new QueryDescriptionCallback(this));
     }
 }

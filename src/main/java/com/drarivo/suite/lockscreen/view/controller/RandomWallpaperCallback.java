@@ -11,7 +11,7 @@ class RandomWallpaperCallback implements WallpaperRandomLovedViewController.Shar
 
     @Override
     public void onDismissLocker() {
-        controller.getHost().dismissLocker();
+        controller.getHost().unlock();
     }
 
     /**

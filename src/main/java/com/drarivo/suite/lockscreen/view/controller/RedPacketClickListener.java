@@ -21,6 +21,6 @@ class RedPacketClickListener implements View.OnClickListener {
         } else {
             owner.finishAfterAnimation();
         }
-        MobclickAgent.onEvent(owner.getContext2(), "RedPacketScreenIconClick");
+        MobclickAgent.onEvent(owner.getContext(), "RedPacketScreenIconClick");
     }
 }

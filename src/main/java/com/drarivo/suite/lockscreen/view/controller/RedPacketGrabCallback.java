@@ -17,7 +17,7 @@ class RedPacketGrabCallback implements DismissableController.DismissListener {
     @Override
     public void onProceed() {
         // Opens the stored packet, clears it and unlocks, the same as the no-password path.
-        RedPacketNotifier.openRedPacket(parent.controller.getContext2(), parent.controller.redPacket);
+        RedPacketNotifier.openRedPacket(parent.controller.getContext(), parent.controller.redPacket);
         parent.controller.redPacket = null;
         parent.controller.getHost().unlock();
     }

@@ -21,15 +21,15 @@ class RedPacketGrabListener implements View.OnClickListener {
         if (controller.redPacket != null)
         {
             //友盟统计
-            MobclickAgent.onEvent(controller.getContext2(), "RedPacketGrab");
-            MobclickAgent.onEvent(controller.getContext2(), "RedPacketLockGrab");
+            MobclickAgent.onEvent(controller.getContext(), "RedPacketGrab");
+            MobclickAgent.onEvent(controller.getContext(), "RedPacketLockGrab");
             // When a password is set, opening waits for the prompt. Message 4098 is removed so it
             // cannot fire while the prompt is showing.
             if (LockPolicyUtils.isPasswordRequired()) {
                 controller.showPrompt(new RedPacketGrabCallback(RedPacketGrabListener.this));
                 controller.handler.removeMessages(4098);
             } else {
-                RedPacketNotifier.openRedPacket(controller.getContext2(), controller.redPacket);
+                RedPacketNotifier.openRedPacket(controller.getContext(), controller.redPacket);
                 // Cleared before unlock so the same packet cannot be opened twice.
                 controller.redPacket = null;
                 controller.getHost().unlock();

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.drarivo.suite.lockscreen.LockObserver;
+import com.drarivo.suite.lockscreen.LockScreenController.ObserveType;
 import com.drarivo.suite.lockscreen.LockScreenHost;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.animation.ViewAnimations;
@@ -221,8 +221,8 @@ public class RedPacketViewController extends BaseViewController {
     @Override
     public boolean onDispatch(ObserverRegistry observers, Bundle extras) {
         if (extras != null) {
-            LockObserver.ObserveType type
-                    = (LockObserver.ObserveType) extras.getSerializable("extra_observe_type");
+            ObserveType type
+                    = (ObserveType) extras.getSerializable("extra_observe_type");
             if (type != null) {
                 switch (type) {
                     case POWER_KEY_LONG_CLICK:

@@ -27,7 +27,7 @@ class RemoveViewAnimListener extends AnimatorListenerAdapter {
             controller.contentController.destroy();
         }
         controller.getContainer().removeView(controller.rootView);
-        controller.getHost().detach(controller);
+        controller.getHost().removeView(controller);
         controller.animating = false;
     }
 }

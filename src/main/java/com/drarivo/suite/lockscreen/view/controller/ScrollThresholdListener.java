@@ -4,7 +4,7 @@ import com.garvinex.suite.utils.device.DisplayUtils;
 import com.drarivo.suite.lockscreen.view.wallpaper.BaseSwipePanelView;
 
 class ScrollThresholdListener implements BaseSwipePanelView.OnMyScrollListener {
-    ScrollThresholdListener(WallpaperViewController2 controller) {
+    ScrollThresholdListener(WallpaperRootController controller) {
         this.controller = controller;
     }
 
@@ -16,10 +16,10 @@ class ScrollThresholdListener implements BaseSwipePanelView.OnMyScrollListener {
     public void onScrolled(int scrollY) {
         // Scrolls below the touch slop in either direction are ignored. For example, with a slop
         // of 16, a scrollY of -20 saves selections and -10 does not.
-        if (Math.abs(scrollY) >= DisplayUtils.getTouchSlop(controller.getContext2())) {
+        if (Math.abs(scrollY) >= DisplayUtils.getTouchSlop(controller.getContext())) {
             controller.saveSelections();
         }
     }
 
-    final WallpaperViewController2 controller;
+    final WallpaperRootController controller;
 }

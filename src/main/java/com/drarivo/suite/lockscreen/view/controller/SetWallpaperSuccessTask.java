@@ -29,16 +29,16 @@ class SetWallpaperSuccessTask implements Runnable {
                 // Types 0 to 3 log the everyday, hot contribute, photography and category events.
                 // Any other type logs only the general success event.
                 if (this.task.wallpaper.getType() == 0) {
-                    MobclickAgent.onEvent(this.task.owner.getContext2(), "SetWallpaperSuccessfulFromEveryday");
+                    MobclickAgent.onEvent(this.task.owner.getContext(), "SetWallpaperSuccessfulFromEveryday");
                 } else if (this.task.wallpaper.getType() == 1) {
-                    MobclickAgent.onEvent(this.task.owner.getContext2(), "SetWallpaperSuccessfulFromHotContribute");
+                    MobclickAgent.onEvent(this.task.owner.getContext(), "SetWallpaperSuccessfulFromHotContribute");
                 } else if (this.task.wallpaper.getType() == 2) {
-                    MobclickAgent.onEvent(this.task.owner.getContext2(), "SetWallpaperSuccessfulFromPhotography");
+                    MobclickAgent.onEvent(this.task.owner.getContext(), "SetWallpaperSuccessfulFromPhotography");
                 } else if (this.task.wallpaper.getType() == 3) {
-                    MobclickAgent.onEvent(this.task.owner.getContext2(), "SetWallpaperSuccessfulFromCategory");
+                    MobclickAgent.onEvent(this.task.owner.getContext(), "SetWallpaperSuccessfulFromCategory");
                 }
             }
-            MobclickAgent.onEvent(this.task.owner.getContext2(), "SetWallpaperSuccessful");
+            MobclickAgent.onEvent(this.task.owner.getContext(), "SetWallpaperSuccessful");
             lockScreenViewController.setWallpaper(this.drawable, this.thumbnailDrawable, this.task.wallpaper, true);
             this.task.owner.fetchWallpaperDescription(this.task.wallpaper);
             // The wallpaper-changed notice goes out 500 ms after setWallpaper.

@@ -1,6 +1,6 @@
 package com.drarivo.suite.lockscreen.view.controller;
 
-import com.garvinex.suite.utils.image.saver.ImageSaver;
+import com.garvinex.suite.utils.image.mix.ImageSaver;
 
 class ShareImageCallback implements ImageSaver.ImageSaveCallback {
     final ShareOverlayController owner;

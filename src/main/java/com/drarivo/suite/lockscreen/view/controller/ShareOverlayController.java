@@ -21,7 +21,7 @@ import com.drarivo.share.auth.ShareHelper.Platform;
 import com.drarivo.share.auth.ShareListener;
 import com.drarivo.share.model.ShareContent;
 import com.drarivo.suite.lockscreen.LockScreenHost;
-import com.drarivo.suite.lockscreen.LockScreenObserver.ObserveType;
+import com.drarivo.suite.lockscreen.LockScreenController.ObserveType;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.ShareEditorActivity;
 import com.drarivo.suite.lockscreen.animation.ViewAnimations;
@@ -76,7 +76,7 @@ public class ShareOverlayController extends BaseViewController implements View.O
     protected ShareOverlayController(LockScreenHost host) {
     	super(host);
     	shareListener = new DefaultShareListener();
-    	context = getContext2();
+    	context = getContext();
     }
     
     @Override
@@ -113,7 +113,7 @@ public class ShareOverlayController extends BaseViewController implements View.O
     }
 
     private void loadShareIconOffsetY() {
-        shareIconOffsetY = getContext2().getResources().getDimensionPixelSize(R.dimen.share_icon_tran_y);
+        shareIconOffsetY = getContext().getResources().getDimensionPixelSize(R.dimen.share_icon_tran_y);
     }
 
     private void initViews() {
@@ -147,7 +147,7 @@ public class ShareOverlayController extends BaseViewController implements View.O
         // Icons start hidden at the offset, so the first animateIn slides them up from there.
         setIconsTranslationY(shareIconOffsetY);
         
-        loadingDialog = new MessageDialog(getContext2());
+        loadingDialog = new MessageDialog(getContext());
     }
     
     /**
@@ -260,9 +260,9 @@ public class ShareOverlayController extends BaseViewController implements View.O
         container.setFocusable(true);
         container.setFocusableInTouchMode(true);
         container.requestFocus();
-        container.setOnKeyListener(new BackKeyListener5(this));
+        container.setOnKeyListener(new ShareOverlayBackKeyListener(this));
         container.addOnAttachStateChangeListener(new AnimatedAttachListener(this));
-        container.setOnClickListener(new CloseClickListener5(this));
+        container.setOnClickListener(new ShareOverlayCloseClickListener(this));
     }
     
     public void showContainer() {
@@ -361,10 +361,10 @@ public class ShareOverlayController extends BaseViewController implements View.O
     
     private void login(AuthActivity.Platform platform, String authCode, String nickName, String headerUrl) {
         // The request id ties the dialog's dismissal to this particular signup request.
-        String requestId = UserSignupService.signupUser(getContext2(), platform,
+        String requestId = UserSignupService.signupUser(getContext(), platform,
                 authCode, nickName, headerUrl,
                 new LoginStateCallback(this));
-        loadingDialog.setMessage(getContext2().getString(R.string.loggining));
+        loadingDialog.setMessage(getContext().getString(R.string.loggining));
         loadingDialog.setOnDismissListener(new ShareConfirmCallback(this, requestId));
         loadingDialog.show();
     }
@@ -428,11 +428,11 @@ public class ShareOverlayController extends BaseViewController implements View.O
     				}
     	    	}
     	    }
-            String imgPath = TempFileUtils.createTempFilePath(getContext2());
+            String imgPath = TempFileUtils.createTempFilePath(getContext());
             if (null != shareInfo.getMixElementList()) {
             	// WeChat, Moments and More get a bottom-right watermark. Weibo and QZone get
             	// top-left when isAddWatermark() is true, bottom-left otherwise.
-            	shareInfo.getMixElementList().add(ShareImageUtils.createBottomRightWatermark(getContext2()));
+            	shareInfo.getMixElementList().add(ShareImageUtils.createBottomRightWatermark(getContext()));
             }
             ShareImageUtils.shareScreenshot(context, shareInfo, imgPath, new ShareImageCallback(this));
         } else if (v.getTag().toString().equals(Platform.WechatMoments.toString())) {
@@ -457,9 +457,9 @@ public class ShareOverlayController extends BaseViewController implements View.O
     				}
     	    	}
     	    }
-            String imgPath = TempFileUtils.createTempFilePath(getContext2());
+            String imgPath = TempFileUtils.createTempFilePath(getContext());
             if (null != shareInfo.getMixElementList()) {
-            	shareInfo.getMixElementList().add(ShareImageUtils.createBottomRightWatermark(getContext2()));
+            	shareInfo.getMixElementList().add(ShareImageUtils.createBottomRightWatermark(getContext()));
             }
             ShareImageUtils.shareScreenshot(context, shareInfo, imgPath, new WechatMomentsImageCallback(this));
         } else if (v.getTag().toString().equals(Platform.Weibo.toString())) {
@@ -484,12 +484,12 @@ public class ShareOverlayController extends BaseViewController implements View.O
     				}
     	    	}
     	    }
-            String imgPath = TempFileUtils.createTempFilePath(getContext2());
+            String imgPath = TempFileUtils.createTempFilePath(getContext());
             if (null != shareInfo.getMixElementList()) {
             	if (shareInfo.isAddWatermark()) {
-            		shareInfo.getMixElementList().add(ShareImageUtils.createTopLeftWatermark(getContext2()));
+            		shareInfo.getMixElementList().add(ShareImageUtils.createTopLeftWatermark(getContext()));
             	} else {
-            		shareInfo.getMixElementList().add(ShareImageUtils.createBottomLeftWatermark(getContext2()));
+            		shareInfo.getMixElementList().add(ShareImageUtils.createBottomLeftWatermark(getContext()));
             	}
             }
             ShareImageUtils.shareScreenshot(context, shareInfo, imgPath, new WeiboShareCallback(this));
@@ -515,12 +515,12 @@ public class ShareOverlayController extends BaseViewController implements View.O
     				}
     	    	}
     	    }
-            String imgPath = TempFileUtils.createTempFilePath(getContext2());
+            String imgPath = TempFileUtils.createTempFilePath(getContext());
             if (null != shareInfo.getMixElementList()) {
             	if (shareInfo.isAddWatermark()) {
-            		shareInfo.getMixElementList().add(ShareImageUtils.createTopLeftWatermark(getContext2()));
+            		shareInfo.getMixElementList().add(ShareImageUtils.createTopLeftWatermark(getContext()));
             	} else {
-            		shareInfo.getMixElementList().add(ShareImageUtils.createBottomLeftWatermark(getContext2()));
+            		shareInfo.getMixElementList().add(ShareImageUtils.createBottomLeftWatermark(getContext()));
             	}
             }
             ShareImageUtils.shareScreenshot(context, shareInfo, imgPath, new QzoneShareCallback(this));
@@ -546,9 +546,9 @@ public class ShareOverlayController extends BaseViewController implements View.O
     				}
     	    	}
     	    }
-            String imgPath = TempFileUtils.createTempFilePath(getContext2());
+            String imgPath = TempFileUtils.createTempFilePath(getContext());
             if (null != shareInfo.getMixElementList()) {
-            	shareInfo.getMixElementList().add(ShareImageUtils.createBottomRightWatermark(getContext2()));
+            	shareInfo.getMixElementList().add(ShareImageUtils.createBottomRightWatermark(getContext()));
             }
             ShareImageUtils.shareScreenshot(context, shareInfo, imgPath, new MoreShareCallback(this));
         }
@@ -577,7 +577,7 @@ public class ShareOverlayController extends BaseViewController implements View.O
     void shareToWeChat(String shareFilePath) {
         // The analytics event is sent even when the path is null, but nothing is shared in that
         // case.
-        MobclickAgent.onEvent(getContext2(), "share_via_weixin");
+        MobclickAgent.onEvent(getContext(), "share_via_weixin");
         if (null != shareFilePath) {
         	ShareHelper.getInstance(context).shareImage(shareFilePath,
             		shareInfo.getTitle(), shareInfo.getDescription(), "", shareListener);
@@ -585,7 +585,7 @@ public class ShareOverlayController extends BaseViewController implements View.O
     }
     
     void shareToMoments(String shareFilePath) {
-        MobclickAgent.onEvent(getContext2(), "share_via_pengyouquan");
+        MobclickAgent.onEvent(getContext(), "share_via_pengyouquan");
         if (null != shareFilePath) {
         	ShareHelper.getInstance(context).shareImageToMoments(shareFilePath,
         			shareInfo.getTitle(), shareInfo.getDescription(), "", shareListener);
@@ -593,7 +593,7 @@ public class ShareOverlayController extends BaseViewController implements View.O
     }
     
     final void shareToWeibo(String shareFilePath) {
-        MobclickAgent.onEvent(getContext2(), "share_via_weibo");
+        MobclickAgent.onEvent(getContext(), "share_via_weibo");
         if (null != shareFilePath) {
         	// The text is empty when shareInfo is null or has no description.
         	String shareWords = shareInfo == null ? "" : TextUtils
@@ -612,7 +612,7 @@ public class ShareOverlayController extends BaseViewController implements View.O
     }
     
     final void shareToQzone(String shareFilePath) {
-        MobclickAgent.onEvent(getContext2(), "share_via_qzone");
+        MobclickAgent.onEvent(getContext(), "share_via_qzone");
         if (null != shareFilePath) {
         	String shareWords = shareInfo == null ? "" : TextUtils
                     .isEmpty(shareInfo.getDescription()) ? "" : shareInfo
@@ -635,16 +635,16 @@ public class ShareOverlayController extends BaseViewController implements View.O
      * utm_medium=other is then appended to it.
      */
     final void shareToOther(String shareFilePath) {
-    	MobclickAgent.onEvent(getContext2(), "share_via_other");
+    	MobclickAgent.onEvent(getContext(), "share_via_other");
     	if (null != shareFilePath) {
-	    	String tips = getContext2().getResources().getString(R.string.share_tag);
+	    	String tips = getContext().getResources().getString(R.string.share_tag);
 	        String shareWords = "" + tips
 	                + (shareInfo == null ? "" : TextUtils
 	                        .isEmpty(shareInfo.getDescription()) ? "" : shareInfo
 	                        .getDescription());
 	        String u = "";
 	        try {
-	            u += MobclickAgent.getConfigParams(getContext2(),
+	            u += MobclickAgent.getConfigParams(getContext(),
 	                    "share_url_for_other");
 	            if (TextUtils.isEmpty(u)) {
 	                u += "http://app.example/products/sample_app.html";
@@ -657,8 +657,8 @@ public class ShareOverlayController extends BaseViewController implements View.O
 	        u = String.format("?utm_source=sample_app&utm_campaign=referral&utm_medium=%s",
 	                "other");
 	        fullUrl = baseUrl + u;
-	        shareWords += getContext2().getResources().getString(R.string.share_pic_url) + fullUrl;
-	        ShareHelper.getInstance(getContext2()).shareFile(getContext2(), shareFilePath, shareWords, true);
+	        shareWords += getContext().getResources().getString(R.string.share_pic_url) + fullUrl;
+	        ShareHelper.getInstance(getContext()).shareFile(getContext(), shareFilePath, shareWords, true);
     	}
     }
     

@@ -16,6 +16,6 @@ class ShowKeyboardRunnable2 implements Runnable {
     @Override
     public void run() {
         owner.descriptionEdit.requestFocus();
-        KeyboardUtils.toggleSoftKeyboard(owner.getContext2());
+        KeyboardUtils.toggleSoftKeyboard(owner.getContext());
     }
 }

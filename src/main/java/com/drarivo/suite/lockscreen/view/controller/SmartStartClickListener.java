@@ -17,7 +17,7 @@ class SmartStartClickListener implements View.OnClickListener {
         // The feed page opens only in anti-mistake touch mode or when the policy check passes.
         // Otherwise the click is ignored and nothing is logged.
         if(owner.antiMistakeTouchMode || LockPolicyUtils.checkAntiMistakeTouch(owner.getHost())) {
-            MobclickAgent.onEvent(owner.getContext2(), "OpenSmartStart");
+            MobclickAgent.onEvent(owner.getContext(), "OpenSmartStart");
             owner.showFeedPage();
         }
     }

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.drarivo.suite.lockscreen.LockScreenHost;
-import com.drarivo.suite.lockscreen.ObserveManager;
+import com.drarivo.suite.lockscreen.LockScreenController.ObserveType;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.adapter.MainPagerAdapter;
 import com.drarivo.suite.lockscreen.animation.ViewAnimations;
@@ -124,8 +124,8 @@ public class SmartStartViewController extends BaseViewController {
     @Override
     public boolean onDispatch(ObserverRegistry registry, Bundle extras) {
         if(extras != null) {
-            ObserveManager.ObserveType observeType =
-                    (ObserveManager.ObserveType)extras.getSerializable(
+            ObserveType observeType =
+                    (ObserveType)extras.getSerializable(
                             "extra_observe_type"
                     );
 

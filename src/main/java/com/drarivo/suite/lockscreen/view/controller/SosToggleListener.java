@@ -30,10 +30,10 @@ class SosToggleListener implements View.OnClickListener {
                 // Turning SOS off also clears compassBox, as turnOffFlashlight does.
                 owner.compassBox.setSelected(false);
 
-                MobclickAgent.onEvent(owner.getContext2(), "FlashlightTurnOffSOS");
+                MobclickAgent.onEvent(owner.getContext(), "FlashlightTurnOffSOS");
                 if (owner.flashlightOn) {
                     owner.flashlightOn = false;
-                    ViewAnimations.animateBackgroundColor(owner.bottomBox, owner.getContext2().getResources().getColor(R.color.flashlight_open_color), owner.getContext2().getResources().getColor(R.color.flashlight_close_color), 500);
+                    ViewAnimations.animateBackgroundColor(owner.bottomBox, owner.getContext().getResources().getColor(R.color.flashlight_open_color), owner.getContext().getResources().getColor(R.color.flashlight_close_color), 500);
                 }
                 if (owner.flashlightSwitch != null) {
                     owner.flashlightSwitch.animateState(MenuContract.MenuState.CLOSE);
@@ -44,10 +44,10 @@ class SosToggleListener implements View.OnClickListener {
                 // Turning SOS on also selects compassBox, as turnOnFlashlight does.
                 owner.compassBox.setSelected(true);
 
-                MobclickAgent.onEvent(owner.getContext2(), "FlashlightTurnOnSOS");
+                MobclickAgent.onEvent(owner.getContext(), "FlashlightTurnOnSOS");
                 if (!owner.flashlightOn) {
                     owner.flashlightOn = true;
-                    ViewAnimations.animateBackgroundColor(owner.bottomBox, owner.getContext2().getResources().getColor(R.color.flashlight_close_color), owner.getContext2().getResources().getColor(R.color.flashlight_open_color), 500);
+                    ViewAnimations.animateBackgroundColor(owner.bottomBox, owner.getContext().getResources().getColor(R.color.flashlight_close_color), owner.getContext().getResources().getColor(R.color.flashlight_open_color), 500);
                 }
                 if (owner.flashlightSwitch != null) {
                     owner.flashlightSwitch.animateState(MenuContract.MenuState.OPEN);

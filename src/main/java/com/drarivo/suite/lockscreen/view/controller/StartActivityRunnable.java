@@ -11,10 +11,10 @@ class StartActivityRunnable implements Runnable {
     public void run() {
         // The locker is dismissed even for a null intent, and launch failures are swallowed
         // silently.
-        parent.parent.getHost().dismissLocker();
+        parent.parent.getHost().unlock();
         try {
             if (parent.intent != null) {
-                parent.parent.getContext2().startActivity(parent.intent);
+                parent.parent.getContext().startActivity(parent.intent);
             }
         } catch (Exception ignore) {
         }

@@ -2,9 +2,9 @@ package com.drarivo.suite.lockscreen.view.controller;
 
 class StopRefreshFallbackRunnable implements Runnable {
 
-    final WallpaperViewController$20 outer;
+    final WallpaperListCallback outer;
 
-    StopRefreshFallbackRunnable(WallpaperViewController$20 outer) {
+    StopRefreshFallbackRunnable(WallpaperListCallback outer) {
         this.outer = outer;
     }
 

@@ -23,18 +23,18 @@ class TypefaceClickListener implements View.OnClickListener {
 
             owner.showDismissDialog(new TypefaceDismissListener(TypefaceClickListener.this));
         } else {
-            MobclickAgent.onEvent(owner.getContext2(), "EnterDescriptionTypefacePageFromLocker");
-            final Intent intent = new Intent(owner.getContext2(), SettingDescriptionTypefaceActivity.class);
+            MobclickAgent.onEvent(owner.getContext(), "EnterDescriptionTypefacePageFromLocker");
+            final Intent intent = new Intent(owner.getContext(), SettingDescriptionTypefaceActivity.class);
             // NEW_TASK allows starting an activity from a non-Activity context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.putExtra("extra_enter_from_locker", true);
-            IntentFlagUtils.addFlags(owner.getContext2(), intent);
+            IntentFlagUtils.addFlags(owner.getContext(), intent);
 
             // The host is unlocked before the settings activity starts.
             owner.getHost().unlock();
 
-            owner.getContext2().startActivity(intent);
+            owner.getContext().startActivity(intent);
         }
     }
 }

@@ -21,16 +21,16 @@ class TypefaceDismissListener implements DismissableController.DismissListener {
 
     @Override
     public void onProceed() {
-        MobclickAgent.onEvent(listener.owner.getContext2(), "EnterDescriptionTypefacePageFromLocker");
-        final Intent intent = new Intent(listener.owner.getContext2(), SettingDescriptionTypefaceActivity.class);
+        MobclickAgent.onEvent(listener.owner.getContext(), "EnterDescriptionTypefacePageFromLocker");
+        final Intent intent = new Intent(listener.owner.getContext(), SettingDescriptionTypefaceActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("extra_enter_from_locker", true);
-        IntentFlagUtils.addFlags(listener.owner.getContext2(), intent);
+        IntentFlagUtils.addFlags(listener.owner.getContext(), intent);
 
         listener.owner.getHost().unlock();
 
-        listener.owner.getContext2().startActivity(intent);
+        listener.owner.getContext().startActivity(intent);
     }
 
     @Override
@@ -49,7 +49,7 @@ class TypefaceDismissListener implements DismissableController.DismissListener {
         listener.owner.rootView.requestFocus();
         if (listener.owner.descriptionEdit.isFocusableInTouchMode()) {
             listener.owner.descriptionEdit.requestFocus();
-            KeyboardUtils.toggleSoftKeyboard(listener.owner.getContext2());
+            KeyboardUtils.toggleSoftKeyboard(listener.owner.getContext());
         }
     }
 }

@@ -19,7 +19,7 @@ class UnlockArrowShowListener implements BaseViewController.ViewListener {
     @Override
     public void onHidden(View controller) {
         this.controller.rootView.requestFocus();
-        this.controller.getHost().setContentShown(true);
+        this.controller.getHost().setDisplayHidden(true);
         this.controller.lockScreenView.onOverlayDismissed();
         ViewAnimations.fadeIn(this.controller.container, 260L, null);
         if (!this.controller.blurShown) {

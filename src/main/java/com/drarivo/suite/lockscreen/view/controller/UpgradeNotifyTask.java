@@ -29,24 +29,24 @@ class UpgradeNotifyTask implements Runnable {
         // so no notice is shown.
         int newVersionCode = 0;
         try {
-            newVersionCode = UpgradeHelper.getLastVersion(owner.getContext2());
+            newVersionCode = UpgradeHelper.getLastVersion(owner.getContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
 
-        int versionCode = PackageUtils.getVersionCode(owner.getContext2());
+        int versionCode = PackageUtils.getVersionCode(owner.getContext());
         // Equal or lower versions end the task. For example, published 42 against installed 42
         // shows nothing.
         if(newVersionCode <= versionCode)
             return;
 
         AppNotification appNotification = new AppNotification();
-        appNotification.setContent(UpgradeHelper.getUpdateDesc(owner.getContext2()));
-        appNotification.setPackageName(owner.getContext2().getPackageName());
-        appNotification.setTitle(owner.getContext2().getString(R.string.upgrade_title));
+        appNotification.setContent(UpgradeHelper.getUpdateDesc(owner.getContext()));
+        appNotification.setPackageName(owner.getContext().getPackageName());
+        appNotification.setTitle(owner.getContext().getString(R.string.upgrade_title));
         appNotification.setWhen(System.currentTimeMillis());
-        appNotification.setIconDrawable(PackageUtils.getAppIcon(owner.getContext2()));
+        appNotification.setIconDrawable(PackageUtils.getAppIcon(owner.getContext()));
         appNotification.setWakeUpScreen(false);
 
         // A bad or missing update URL only leaves the notice without a tap action. The notice is
@@ -55,10 +55,10 @@ class UpgradeNotifyTask implements Runnable {
             Intent intent = new Intent();
             String action = "android.intent.action.VIEW";
             intent.setAction(action);
-            String url = UpgradeHelper.getUpdateUrl(owner.getContext2());
+            String url = UpgradeHelper.getUpdateUrl(owner.getContext());
             Uri uri = Uri.parse(url);
             intent.setData(uri);
-            PendingIntent pendingIntent = PendingIntent.getActivity(owner.getContext2(), 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(owner.getContext(), 0, intent, 0);
             appNotification.setPendingIntent(pendingIntent);
         } catch (Exception e) {
             e.printStackTrace();

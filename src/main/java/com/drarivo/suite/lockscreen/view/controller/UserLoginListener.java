@@ -4,7 +4,7 @@ import com.drarivo.suite.lockscreen.utils.LockPolicyUtils;
 import com.drarivo.suite.lockscreen.view.user.UserLoginView;
 
 class UserLoginListener implements UserLoginView.OnUserLoginClickListener {
-    UserLoginListener(WallpaperViewController2 controller) {
+    UserLoginListener(WallpaperRootController controller) {
         this.controller = controller;
     }
 
@@ -29,5 +29,5 @@ class UserLoginListener implements UserLoginView.OnUserLoginClickListener {
         controller.showContentAnimated();
     }
 
-    final WallpaperViewController2 controller;
+    final WallpaperRootController controller;
 }

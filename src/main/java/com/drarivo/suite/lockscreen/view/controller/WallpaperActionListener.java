@@ -7,7 +7,7 @@ import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperCallbacks;
  * onPageItemClicked.
  */
 class WallpaperActionListener implements WallpaperCallbacks.CallbackDispatcher {
-    WallpaperActionListener(WallpaperViewController2 controller) {
+    WallpaperActionListener(WallpaperRootController controller) {
         this.controller = controller;
     }
 
@@ -16,5 +16,5 @@ class WallpaperActionListener implements WallpaperCallbacks.CallbackDispatcher {
         controller.onPageItemClicked(item, callback);
     }
 
-    final WallpaperViewController2 controller;
+    final WallpaperRootController controller;
 }

@@ -35,19 +35,19 @@ class WallpaperApplyTask implements Runnable {
         Drawable drawable = origin;
         // A null origin falls back to the cache. If that also fails, nothing is applied.
         if(drawable == null)
-            drawable = ImageCache.loadOriginDrawable(owner.getContext2(), wallpaper.getOriginImageUrl());
+            drawable = ImageCache.loadOriginDrawable(owner.getContext(), wallpaper.getOriginImageUrl());
         if(drawable == null)
             return;
         Drawable blurImage = blur;
         // A blur is generated only when none was passed in and none is cached. The result is saved
         // under the origin URL.
-        if(blurImage == null && !ImageCache.hasBlurImage(owner.getContext2(), wallpaper.getOriginImageUrl())) {
+        if(blurImage == null && !ImageCache.hasBlurImage(owner.getContext(), wallpaper.getOriginImageUrl())) {
             // The origin must be a BitmapDrawable at this point.
             Bitmap originBitmap = ((BitmapDrawable)drawable).getBitmap();
-            blurImage = new BitmapDrawable(owner.getContext2().getResources(), FastBlur.blur(owner.getContext2(), originBitmap));
+            blurImage = new BitmapDrawable(owner.getContext().getResources(), FastBlur.blur(owner.getContext(), originBitmap));
             if(blurImage != null) {
                 Bitmap blurBitmap = ((BitmapDrawable)blurImage).getBitmap();
-                ImageCache.saveBlurBitmap(owner.getContext2(), wallpaper.getOriginImageUrl(), blurBitmap);
+                ImageCache.saveBlurBitmap(owner.getContext(), wallpaper.getOriginImageUrl(), blurBitmap);
             }
         }
         owner.getHandler().post(new ApplyWallpaperTask(this));

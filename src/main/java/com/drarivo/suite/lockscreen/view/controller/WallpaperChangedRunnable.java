@@ -1,6 +1,6 @@
 package com.drarivo.suite.lockscreen.view.controller;
 
-import com.drarivo.suite.lockscreen.LockerObserver;
+import com.drarivo.suite.lockscreen.LockScreenController.ObserveType;
 
 /**
  * Wraps the host's wallpaper-changed notice in a Runnable so that it can be posted to a handler.
@@ -14,6 +14,6 @@ class WallpaperChangedRunnable implements Runnable {
 
     @Override
     public void run() {
-        controller.getHost().notifyChanged(LockerObserver.ObserveType.WALLPAPER_CHNAGED);
+        controller.getHost().notifyObserve(ObserveType.WALLPAPER_CHNAGED);
     }
 }

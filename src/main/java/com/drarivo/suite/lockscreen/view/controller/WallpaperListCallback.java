@@ -39,12 +39,12 @@ class WallpaperListCallback implements Callback<JSONObject> {
         if (showLoading) {
             // The indicator runnable is posted before parsing, so it runs even when the response
             // holds no wallpapers.
-            owner.refreshLayout.post(new WallpaperPostRunnable(WallpaperListCallback.this));
+            owner.refreshLayout.post(new OuterStopRefreshRunnable(WallpaperListCallback.this));
         }
 
         final List<Wallpaper> wallpapers =
-                Wallpaper.parsePictures(owner.getContext2(),
-                        owner.getContext2().getResources().getDisplayMetrics(),
+                Wallpaper.parsePictures(owner.getContext(),
+                        owner.getContext().getResources().getDisplayMetrics(),
                         jsonObject.optJSONArray("images"), jsonObject.optString("base_url"), 0);
         // A null or empty list leaves the stored list, the saved date and the UI untouched.
         if (wallpapers != null && wallpapers.size() > 0) {
@@ -56,7 +56,7 @@ class WallpaperListCallback implements Callback<JSONObject> {
 
             if (updateUi) {
                 // The list is handed to the controller's handler rather than applied here.
-                owner.getHandler().post(new WallpaperListPostRunnable(WallpaperListCallback.this, wallpapers));
+                owner.getHandler().post(new WallpaperPageUpdateRunnable(WallpaperListCallback.this, wallpapers));
             }
         }
     }
@@ -64,7 +64,7 @@ class WallpaperListCallback implements Callback<JSONObject> {
     @Override
     public void failure(final RetrofitError retrofitError) {
         if (showLoading) {
-            owner.refreshLayout.post(new WallpaperFailureRunnable(WallpaperListCallback.this));
+            owner.refreshLayout.post(new StopRefreshFallbackRunnable(WallpaperListCallback.this));
         }
     }
 }

@@ -54,34 +54,34 @@ class WallpaperLoadTask implements Runnable {
             // Posted whenever a wallpaper is selected, even when no rotation happened.
             owner.getHandler().post(new SetDescriptionTask(this));
         }
-        if(owner.currentWallpaper != null && ImageCache.hasOriginImage(owner.getContext2(), owner.currentWallpaper.getOriginImageUrl())) {
+        if(owner.currentWallpaper != null && ImageCache.hasOriginImage(owner.getContext(), owner.currentWallpaper.getOriginImageUrl())) {
             String key = owner.currentWallpaper.getOriginImageUrl();
-            Drawable preDrawable = ImageCache.loadPreDrawable(owner.getContext2(), key);
+            Drawable preDrawable = ImageCache.loadPreDrawable(owner.getContext(), key);
             // The small preview is posted first, so something shows before the full images load.
             if(preDrawable != null)
                 owner.getHandler().post(new SetImageTask(this, preDrawable));
-            Drawable blurDrawable = ImageCache.loadBlurDrawable(owner.getContext2(), key);
-            Drawable originDrawable = ImageCache.loadOriginDrawable(owner.getContext2(), key);
+            Drawable blurDrawable = ImageCache.loadBlurDrawable(owner.getContext(), key);
+            Drawable originDrawable = ImageCache.loadOriginDrawable(owner.getContext(), key);
             owner.getHandler().post(new ApplyBlurTask(this, originDrawable, blurDrawable));
             // When no preview is cached, one is built from the origin image and saved for later
             // loads.
             if(preDrawable == null && originDrawable != null)
                 try {
                     Bitmap originBitmap = ((BitmapDrawable)originDrawable).getBitmap();
-                    int height = owner.getContext2().getResources().getDisplayMetrics().heightPixels;
+                    int height = owner.getContext().getResources().getDisplayMetrics().heightPixels;
                     // The width keeps the origin's aspect ratio at screen height. For example, a
                     // 1000x2000 origin on a 1920 px screen gives 960, so the thumbnail is 160x320.
                     int width = (int)((float)height / (float)originBitmap.getHeight() * (float)originBitmap.getWidth());
                     Bitmap thumbBitmap = ThumbnailUtils.extractThumbnail(originBitmap, width / 6, height / 6);
-                    Bitmap outBitmap = BitmapUtils.cropToScreenAspect(owner.getContext2(), thumbBitmap);
+                    Bitmap outBitmap = BitmapUtils.cropToScreenAspect(owner.getContext(), thumbBitmap);
                     // The thumbnail is recycled only if the crop made a new bitmap. outBitmap is
                     // recycled after saving.
                     if(outBitmap != thumbBitmap)
                         thumbBitmap.recycle();
-                    ImageCache.savePreBitmap(owner.getContext2(), key, outBitmap);
+                    ImageCache.savePreBitmap(owner.getContext(), key, outBitmap);
                     outBitmap.recycle();
                 } catch (Throwable throwable) {
-                    MobclickAgent.reportError(owner.getContext2(), throwable);
+                    MobclickAgent.reportError(owner.getContext(), throwable);
                 }
         } else {
             // With no wallpaper, or no cached origin image, the default wallpaper is used.

@@ -6,11 +6,11 @@ import java.util.List;
 
 class WallpaperPageUpdateRunnable implements Runnable {
 
-    final WallpaperViewController$20 outer;
+    final WallpaperListCallback outer;
 
     final List items;
 
-    WallpaperPageUpdateRunnable(WallpaperViewController$20 outer, List items) {
+    WallpaperPageUpdateRunnable(WallpaperListCallback outer, List items) {
         this.outer = outer;
         this.items = items;
     }
@@ -18,8 +18,8 @@ class WallpaperPageUpdateRunnable implements Runnable {
     @Override
     public void run() {
 
-        // Page 0 replaces the list, while later pages append to it.
-        if (outer.page == 0) {
+        // Date 0 (the newest page) replaces the list, while later pages append to it.
+        if (outer.date == 0) {
             outer.owner.wallpapers.clear();
         }
 
@@ -29,7 +29,7 @@ class WallpaperPageUpdateRunnable implements Runnable {
         // button shown, when showAdapter is set.
         outer.owner.refreshAdapter();
 
-        if (outer.showAdapter) {
+        if (outer.showLoading) {
             outer.owner.adapter.showWallpapers(outer.owner.wallpapers);
 
             outer.owner.moreButton.setVisibility(View.VISIBLE);

@@ -7,8 +7,8 @@ import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperCallbacks;
  * Same behaviour as WallpaperSelectCallback: it stores the wallpaper and result callback on the
  * controller, then opens the NICE entry.
  */
-class WallpaperPickCallback implements WallpaperViewController2.WallpaperSelectListener {
-    WallpaperPickCallback(WallpaperViewController2 controller) {
+class WallpaperPickCallback implements WallpaperRootController.WallpaperSelectListener {
+    WallpaperPickCallback(WallpaperRootController controller) {
         this.controller = controller;
     }
 
@@ -16,8 +16,8 @@ class WallpaperPickCallback implements WallpaperViewController2.WallpaperSelectL
     public void onWallpaperSelected(Wallpaper wallpaper, WallpaperCallbacks.ResultCallback callback) {
         controller.wallpaper = wallpaper;
         controller.wallpaperCallback = callback;
-        controller.openEntry(WallpaperViewController2.EntryType.NICE);
+        controller.openEntry(WallpaperRootController.EntryType.NICE);
     }
 
-    final WallpaperViewController2 controller;
+    final WallpaperRootController controller;
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.squareup.otto.Subscribe;
 import com.drarivo.share.display.ForegroundHomeChecker;
 import com.drarivo.suite.lockscreen.LockScreenHost;
-import com.drarivo.suite.lockscreen.ObserveManager;
+import com.drarivo.suite.lockscreen.LockScreenController.ObserveType;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.WallpaperContributeEnterActivity;
 import com.drarivo.suite.lockscreen.animation.ViewAnimations;
@@ -228,9 +228,9 @@ public class WallpaperRandomViewController extends BaseViewController {
         rootView.setFocusable(true);
         rootView.setFocusableInTouchMode(true);
         rootView.requestFocus();
-        rootView.setOnKeyListener(new WallpaperRandomBackKeyListener(this));
+        rootView.setOnKeyListener(new BackKeyListener6(this));
 
-        rootView.setOnClickListener(new WallpaperRandomCloseClickListener(this));
+        rootView.setOnClickListener(new CloseClickListener6(this));
     }
 
     @Override
@@ -292,8 +292,8 @@ public class WallpaperRandomViewController extends BaseViewController {
     @Override
     public boolean onDispatch(ObserverRegistry registry, Bundle extras) {
         if(extras != null) {
-            ObserveManager.ObserveType observeType =
-                    (ObserveManager.ObserveType)extras.getSerializable(
+            ObserveType observeType =
+                    (ObserveType)extras.getSerializable(
                             "extra_observe_type"
                     );
 

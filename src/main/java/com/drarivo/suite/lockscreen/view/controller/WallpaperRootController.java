@@ -31,7 +31,7 @@ import com.drarivo.suite.lockscreen.view.user.UserLoginView;
 import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperCallbacks;
 import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperCategoryDetailViewController;
 import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperContentViewController;
-import com.garvinex.suite.utils.net.NetworkChecker;
+import com.garvinex.suite.utils.network.NetworkChecker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,7 +73,7 @@ public class WallpaperRootController extends BaseViewController {
      */
     boolean transitioning;
     boolean animating;
-    PasswordUnlockController transition;
+    com.drarivo.suite.lockscreen.view.controller.LockScreenController transition;
 
     @Override
     public void show() {
@@ -103,7 +103,7 @@ public class WallpaperRootController extends BaseViewController {
             categoryDetailView.setAlpha(0.f);
             if (loginView != null) loginView.setAlpha(0.f);
             if (transition == null) {
-                transition = new PasswordUnlockController(getHost(), dismissListener);
+                transition = new com.drarivo.suite.lockscreen.view.controller.LockScreenController(getHost(), dismissListener);
             } else {
                 transition.setOptions(dismissListener);
             }
@@ -145,12 +145,12 @@ public class WallpaperRootController extends BaseViewController {
         everydaySelection = 0;
         hotContributeSelection = 0;
         photographySelection = 0;
-        restfulRequest = RestAdapterFactory.createRestAdapter(getContext2()).create(RestfulRequest.class);
+        restfulRequest = RestAdapterFactory.createRestAdapter(getContext()).create(RestfulRequest.class);
     }
 
     private void createViews() {
         // Inflated with no parent; show() adds it to the container with its own layout params.
-        rootView = LayoutInflater.from(getContext2()).inflate(R.layout.wallpaper_root_view_controller, null);
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.wallpaper_root_view_controller, null);
 
         contentView = (WallpaperContentViewController) rootView.findViewById(R.id.wallpaper_content_view_controller);
 
@@ -163,7 +163,7 @@ public class WallpaperRootController extends BaseViewController {
         categoryDetailView.setPageSize(50);
         categoryDetailView.setOnImageUpListener(new WallpaperPickCallback(this));
 
-        loadingDialog = new MessageDialog(getContext2());
+        loadingDialog = new MessageDialog(getContext());
 
         loginView = (UserLoginView) rootView.findViewById(R.id.wallpaper_user_login_view);
         loginView.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class WallpaperRootController extends BaseViewController {
     }
 
     private void bindListeners() {
-        rootView.setOnKeyListener(new RootKeyListener(this));
+        rootView.setOnKeyListener(new BackKeyListener7(this));
         contentView.setContentMyScrollListener(new ScrollThresholdListener(this));
         contentView.setOnContributeListener(new ContributeListener(this));
         categoryDetailView.setOnClosedListener(new CategoryDetailListener(this));
@@ -233,7 +233,7 @@ public class WallpaperRootController extends BaseViewController {
             CategoryEntity2 category = (CategoryEntity2) data;
             Map<String, String> map = new HashMap<>();
             map.put("categoryName", category.getCategoryName());
-            MobclickAgent.onEvent(getContext2(), "EnterCategoryPage", map);
+            MobclickAgent.onEvent(getContext(), "EnterCategoryPage", map);
             if (categoryDetailView != null) {
                 categoryDetailView.setAlpha(1.f);
                 categoryDetailView.setVisibility(View.VISIBLE);
@@ -261,17 +261,17 @@ public class WallpaperRootController extends BaseViewController {
         String imageUrl = wallpaper.getOriginImageUrl();
         pendingImageUrl = imageUrl;
 
-        if (ImageCache.hasOriginImage(getContext2(), imageUrl)) {
+        if (ImageCache.hasOriginImage(getContext(), imageUrl)) {
             executor.execute(new ProcessWallpaperTask(this, imageUrl, wallpaper, voidCallback));
         } else {
-            if (!NetworkChecker.isNetworkAvailable(getContext2())) {
+            if (!NetworkChecker.isNetworkAvailable(getContext())) {
                 ToastUtils.showToast(R.string.no_network);
                 // Cleared so the next click is not treated as a duplicate of this one.
                 pendingImageUrl = "";
                 if (voidCallback != null) voidCallback.onComplete();
             } else {
                 // Download the Origin Image.
-                new WallpaperDownloader().download(getContext2(), imageUrl, new WallpaperDownloadCallback(this, imageUrl, wallpaper, voidCallback));
+                new WallpaperDownloader().download(getContext(), imageUrl, new WallpaperRootDownloadCallback(this, imageUrl, wallpaper, voidCallback));
             }
         }
     }
@@ -328,7 +328,7 @@ public class WallpaperRootController extends BaseViewController {
                         if (LockPolicyUtils.isPasswordRequired()) {
                             // Power-key long press unlocks directly, or goes through the password
                             // screen first when a password is required.
-                            startLoginTransition(new PowerKeyDismissListener(this));
+                            startLoginTransition(new DismissCallback3(this));
                         } else {
                             getHost().unlock();
                         }
@@ -361,8 +361,8 @@ public class WallpaperRootController extends BaseViewController {
      * returned by signupUser.
      */
     private void loginWithPlatform(AuthActivity.Platform platform, String id, String accessToken, String avatar) {
-        String userId = UserSignupService.signupUser(getContext2(), platform, id, accessToken, avatar, new LoginCallback(this));
-        loadingDialog.setMessage(getContext2().getString(R.string.loggining));
+        String userId = UserSignupService.signupUser(getContext(), platform, id, accessToken, avatar, new LoginCallback(this));
+        loadingDialog.setMessage(getContext().getString(R.string.loggining));
         loadingDialog.setOnDismissListener(new AccountClearCallback(this, userId));
         loadingDialog.show();
     }
@@ -374,14 +374,14 @@ public class WallpaperRootController extends BaseViewController {
     final void openContributePage() {
         if (entryType == EntryType.CONTRIBUTE) {
             getHost().unlock();
-            Intent intent = new Intent(getContext2(), WallpaperContributeEnterActivity.class);
+            Intent intent = new Intent(getContext(), WallpaperContributeEnterActivity.class);
             // NEW_TASK is needed when an activity is started from a context that is not an
             // activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            ForegroundHomeChecker.addFlagsIfFromHome(getContext2(), intent);
-            getContext2().startActivity(intent);
+            ForegroundHomeChecker.addFlagsIfFromHome(getContext(), intent);
+            getContext().startActivity(intent);
         } else if (entryType == EntryType.NICE) {
             applyCurrentWallpaper();
         }

@@ -7,8 +7,8 @@ import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperCallbacks;
  * Selecting a wallpaper records it and its result callback on the controller, then opens the NICE
  * entry.
  */
-class WallpaperSelectCallback implements WallpaperViewController2.WallpaperSelectListener {
-    WallpaperSelectCallback(WallpaperViewController2 controller) {
+class WallpaperSelectCallback implements WallpaperRootController.WallpaperSelectListener {
+    WallpaperSelectCallback(WallpaperRootController controller) {
         this.controller = controller;
     }
 
@@ -16,8 +16,8 @@ class WallpaperSelectCallback implements WallpaperViewController2.WallpaperSelec
     public void onWallpaperSelected(Wallpaper wallpaper, WallpaperCallbacks.ResultCallback callback) {
         controller.wallpaper = wallpaper;
         controller.wallpaperCallback = callback;
-        controller.openEntry(WallpaperViewController2.EntryType.NICE);
+        controller.openEntry(WallpaperRootController.EntryType.NICE);
     }
 
-    final WallpaperViewController2 controller;
+    final WallpaperRootController controller;
 }

@@ -10,7 +10,7 @@ import android.view.ViewStub;
 import android.widget.Button;
 
 import com.umeng.analytics.MobclickAgent;
-import com.drarivo.suite.lockscreen.LockerObserver.ObserveType;
+import com.drarivo.suite.lockscreen.LockScreenController.ObserveType;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.adapter.LockerWallpaperAdapter;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
@@ -113,7 +113,7 @@ public class WallpaperViewController extends BaseViewController implements Swipe
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            getHost().attach(this);
+            getHost().addView(this);
             // Every show starts at page 0 without animation, then animates the swipe view in.
             swipeView.scrollToPage(0, false);
             swipeView.animateIn();
@@ -132,17 +132,17 @@ public class WallpaperViewController extends BaseViewController implements Swipe
             refreshLayout.post(new StopRefreshRunnable(this));
             // The exit event is logged on every hide once views exist, even when the view is not
             // attached.
-            MobclickAgent.onEvent(getContext2(), "WallpaperExitViaManually");
+            MobclickAgent.onEvent(getContext(), "WallpaperExitViaManually");
             if (contentView.getParent() != null) {
                 header.setVisibility(View.GONE);
                 try {
                     // Removal is posted, so isShowing stays true until it runs. A show() call
                     // before then does nothing.
-                    getHandler().post(new DetachViewRunnable(this));
+                    getHandler().post(new RemoveContentViewRunnable(this));
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                getHost().detach(this);
+                getHost().removeView(this);
                 getHandler().post(new HiddenCleanupRunnable(this));
                 // An open lock screen is hidden together with the list.
                 if (slideHelper != null && slideHelper.isShowing()) {
@@ -212,21 +212,21 @@ public class WallpaperViewController extends BaseViewController implements Swipe
      * The wallpaper list is created here so it exists before the first load runs.
      */
     private void initRestfulRequest() {
-        restfulRequest = RestAdapterFactory.createRestAdapter(getContext2()).create(RestfulRequest.class);
+        restfulRequest = RestAdapterFactory.createRestAdapter(getContext()).create(RestfulRequest.class);
         wallpapers = new LinkedList<Wallpaper>();
     }
 
     private void initViews() {
-        contentView = View.inflate(getContext2(), R.layout.wallpapers_view, null);
+        contentView = View.inflate(getContext(), R.layout.wallpapers_view, null);
         refreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.locker_wallpaper_swipe_refresh_layout);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        int top = getContext2().getResources().getDimensionPixelOffset(R.dimen.wallpaper_padding_top);
+        int top = getContext().getResources().getDimensionPixelOffset(R.dimen.wallpaper_padding_top);
         // Unit 1 is dp. The spinner moves from 34 dp above the top padding to 30 dp below it.
         // Example: 100 px padding at density 2 gives start 32 and end 160.
-        int start = (int) (top - TypedValue.applyDimension(1, 34, getContext2().getResources().getDisplayMetrics()));
-        int end = (int) (top + TypedValue.applyDimension(1, 30, getContext2().getResources().getDisplayMetrics()));
+        int start = (int) (top - TypedValue.applyDimension(1, 34, getContext().getResources().getDisplayMetrics()));
+        int end = (int) (top + TypedValue.applyDimension(1, 30, getContext().getResources().getDisplayMetrics()));
         refreshLayout.setProgressViewOffset(false, start, end);
         backgroundView = contentView.findViewById(R.id.img_bg);
         swipeView = (SwipeView) contentView.findViewById(R.id.swipe_view);
@@ -237,7 +237,7 @@ public class WallpaperViewController extends BaseViewController implements Swipe
         // The more button stays hidden until a load returns wallpapers.
         moreButton.setVisibility(View.GONE);
         contentBox = (ViewGroup) contentView.findViewById(R.id.content_box);
-        adapter = new LockerWallpaperAdapter(getContext2(), contentBox);
+        adapter = new LockerWallpaperAdapter(getContext(), contentBox);
         swipeView.setMode(1);
         showGuideIfNeeded();
     }
@@ -259,7 +259,7 @@ public class WallpaperViewController extends BaseViewController implements Swipe
         contentView.setFocusableInTouchMode(true);
         contentView.requestFocus();
         contentView.setOnKeyListener(new WallpaperBackKeyListener(this));
-        moreButton.setOnClickListener(new MoreWallpapersClickListener(this));
+        moreButton.setOnClickListener(new WallpaperMoreClickListener(this));
         settingsButton.setOnClickListener(new SettingsClickListener(this));
         backView.setOnClickListener(new BackClickListener(this));
         swipeView.setSwipeViewListener(new SwipeViewListener(this));
@@ -274,10 +274,10 @@ public class WallpaperViewController extends BaseViewController implements Swipe
         if (LockPolicyUtils.isPasswordRequired()) {
             showLockScreen(new StartActivityCallback(this, intent));
         } else {
-            getHost().dismissLocker();
+            getHost().unlock();
             if (intent != null) {
                 try {
-                    getContext2().startActivity(intent);
+                    getContext().startActivity(intent);
                 } catch (Exception ignore) {
                     ignore.printStackTrace();
                 }
@@ -306,7 +306,7 @@ public class WallpaperViewController extends BaseViewController implements Swipe
 
     @Override
     public void onRefresh() {
-        MobclickAgent.onEvent(getContext2(), "WallpaperListPullRefresh");
+        MobclickAgent.onEvent(getContext(), "WallpaperListPullRefresh");
         loadWallpapers(false);
     }
 
@@ -325,15 +325,15 @@ public class WallpaperViewController extends BaseViewController implements Swipe
         // The URL marks the loading item. Setting the tag to "" clears the loading state when no
         // network is available.
         adapter.setLoadingTag(url);
-        if (ImageCache.hasOriginImage(getContext2(), url)) {
+        if (ImageCache.hasOriginImage(getContext(), url)) {
             // A cached original image is applied without using the network.
             executor.execute(new ApplyCachedWallpaperRunnable(this, url, wallpaper));
         } else {
-            if (!NetworkChecker.isNetworkAvailable(getContext2())) {
+            if (!NetworkChecker.isNetworkAvailable(getContext())) {
                 ToastUtils.showToast(R.string.no_network);
                 adapter.setLoadingTag("");
             } else {
-                new WallpaperDownloader().download(getContext2(), url, new WallpaperDownloadCallback(this, url, wallpaper));
+                new WallpaperDownloader().download(getContext(), url, new WallpaperDownloadCallback(this, url, wallpaper));
             }
         }
     }
@@ -343,16 +343,16 @@ public class WallpaperViewController extends BaseViewController implements Swipe
     }
 
     private void queryEverydayImages(final long picTimeStamp, final boolean fresh) {
-        if (!NetworkChecker.isNetworkAvailable(getContext2())) {
+        if (!NetworkChecker.isNetworkAvailable(getContext())) {
             ToastUtils.showToast(R.string.no_network);
             if (fresh) {
-                refreshLayout.postDelayed(new DelayedStopRefreshRunnable(this), 300L);
+                refreshLayout.postDelayed(new HideRefreshRunnable(this), 300L);
             }
             return;
         }
 
         if (fresh) {
-            refreshLayout.post(new StartRefreshRunnable(this));
+            refreshLayout.post(new ShowRefreshRunnable(this));
         }
 
         // The API takes seconds. For example, 1500000000123 ms becomes 1500000000.

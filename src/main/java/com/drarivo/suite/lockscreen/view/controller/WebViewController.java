@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.drarivo.suite.lockscreen.LockScreenHost;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.anim.FadeAnimations;
-import com.drarivo.suite.lockscreen.ObserveType;
+import com.drarivo.suite.lockscreen.LockScreenController.ObserveType;
 import com.drarivo.suite.lockscreen.utils.LockPolicyUtils;
 import com.drarivo.suite.lockscreen.view.custom.ObserverRegistry;
 import com.drarivo.ui.webview.ZMProgressBar;
@@ -77,7 +77,7 @@ public class WebViewController extends BaseViewController {
         ensureViewReady();
         if (!isShowing()) {
             getContainer().addView(rootView, getLayoutParams());
-            getHost().registerController(this);
+            getHost().addView(this);
             rootView.requestFocus();
             // Starts the focus loop. It repeats every 300 ms until hide() removes message 10001.
             focusHandler.sendEmptyMessageDelayed(10001, 300);
@@ -108,7 +108,7 @@ public class WebViewController extends BaseViewController {
 
     private void inflateView() {
         pendingRedPacket = false;
-        rootView = View.inflate(getContext2(), R.layout.locker_news_web_view_controller, null);
+        rootView = View.inflate(getContext(), R.layout.locker_news_web_view_controller, null);
         this.titleView = (TextView) rootView.findViewById(R.id.txt_title);
         this.backButton = (ImageView) rootView.findViewById(R.id.img_back);
         this.refreshButton = (ImageView) rootView.findViewById(R.id.img_refresh);
@@ -141,7 +141,7 @@ public class WebViewController extends BaseViewController {
     private void setupWebView() {
         // Drops any leftover WebView so the box holds exactly one.
         webViewBox.removeAllViews();
-        webView = new WebView(getContext2());
+        webView = new WebView(getContext());
         webViewBox.addView(webView, new FrameLayout.LayoutParams(-1, -1));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
@@ -155,7 +155,7 @@ public class WebViewController extends BaseViewController {
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setSavePassword(false);
-        String dir = getContext2().getCacheDir().getAbsolutePath();
+        String dir = getContext().getCacheDir().getAbsolutePath();
         webView.getSettings().setAppCachePath(dir);
         webView.getSettings().setAllowFileAccess(true);
         CookieManager.getInstance().setAcceptCookie(true);
@@ -321,7 +321,7 @@ public class WebViewController extends BaseViewController {
                         // end. Until then isShowing() stays true.
                         getContainer().removeView(rootView);
                         destroyWebView();
-                        getHost().unregisterController(WebViewController.this);
+                        getHost().removeView(WebViewController.this);
                         animating = false;
                     }
                 });

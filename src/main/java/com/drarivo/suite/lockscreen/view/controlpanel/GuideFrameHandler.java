@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.garvinex.suite.utils.resource.ResourceHelper;
+import com.garvinex.suite.utils.ui.ResourceIds;
 
 /**
  * Cycles through the control panel guide frames.
@@ -27,7 +27,7 @@ class GuideFrameHandler extends Handler {
         if (msg.what == 10) {
             guideView.elapsed++;
 
-            guideView.setImageResource(ResourceHelper.getInstance(guideView.getContext()).getDrawableId("control_panel_guide_0" + guideView.elapsed));
+            guideView.setImageResource(ResourceIds.getInstance(guideView.getContext()).getDrawableId("control_panel_guide_0" + guideView.elapsed));
 
             if (guideView.elapsed >= 6) {
                 guideView.elapsed = 0;

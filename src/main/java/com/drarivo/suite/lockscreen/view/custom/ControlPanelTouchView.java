@@ -19,7 +19,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.FrameLayout;
 import android.widget.Scroller;
 
-import com.garvinex.suite.utils.DisplayUtils;
+import com.garvinex.suite.utils.device.DisplayUtils;
 
 /**
  * Panel positioned through scrollY. 0 is CLOSED, partOpenOffset is PARTOPENED, and any other value
@@ -81,7 +81,7 @@ public class ControlPanelTouchView extends FrameLayout {
         this.flingThreshold = configuration.getScaledMinimumFlingVelocity() * 6;
         this.maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
         // 25dp in pixels; at density 2 this is 50px.
-        this.openThreshold = (int)(DisplayUtils.DensityHelper.getDensity(this.getContext()) * 25.0F);
+        this.openThreshold = (int)(DisplayUtils.getDensity(this.getContext()) * 25.0F);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.xinmei365.fontsdk.FontCenter;
-import com.garvinex.suite.utils.AppLogger;
+import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
 
 public class DescriptionTextView extends TextView {
@@ -34,7 +34,7 @@ public class DescriptionTextView extends TextView {
         String fontId = LockerSettings.getSelectedFontKey();
         if(!TextUtils.isEmpty(fontId)) {
             // This logs at error level every time a font is applied.
-            AppLogger.LogUtil.error("fontId= "+fontId);
+            LogUtil.error("fontId= "+fontId);
             try {
                 this.setTypeface(FontCenter.getInstance().getFontById(fontId).getTypeface());
             } catch (Exception e) {

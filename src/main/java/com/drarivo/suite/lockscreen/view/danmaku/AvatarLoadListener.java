@@ -6,15 +6,15 @@ import android.view.View;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import master.flame.danmaku.b.a.c_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 class AvatarLoadListener implements ImageLoadingListener {
 
     final DanmakuView owner;
     final boolean useFirstImage;
-    final c_2 target;
+    final BaseDanmaku target;
 
-    AvatarLoadListener(DanmakuView owner, boolean useFirstImage, c_2 target) {
+    AvatarLoadListener(DanmakuView owner, boolean useFirstImage, BaseDanmaku target) {
         this.owner = owner;
         this.useFirstImage = useFirstImage;
         this.target = target;
@@ -28,9 +28,9 @@ class AvatarLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         if (useFirstImage) {
-            target.I = owner.defaultAvatar;
+            target.senderAvatar = owner.defaultAvatar;
         } else {
-            target.J = owner.defaultAvatar;
+            target.replyAvatar = owner.defaultAvatar;
         }
     }
 
@@ -42,18 +42,18 @@ class AvatarLoadListener implements ImageLoadingListener {
         }
 
         if (useFirstImage) {
-            target.I = loadedBitmap;
+            target.senderAvatar = loadedBitmap;
         } else {
-            target.J = loadedBitmap;
+            target.replyAvatar = loadedBitmap;
         }
     }
 
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
         if (useFirstImage) {
-            target.I = owner.defaultAvatar;
+            target.senderAvatar = owner.defaultAvatar;
         } else {
-            target.J = owner.defaultAvatar;
+            target.replyAvatar = owner.defaultAvatar;
         }
     }
 }

@@ -8,13 +8,13 @@ import android.text.Spanned;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 
-import master.flame.danmaku.b.a.c_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 class DanmakuBuildRunnable implements Runnable {
     final DanmakuView view;
-    final c_2 danmaku;
+    final BaseDanmaku danmaku;
 
-    DanmakuBuildRunnable(DanmakuView view, c_2 danmaku) {
+    DanmakuBuildRunnable(DanmakuView view, BaseDanmaku danmaku) {
         this.view = view;
         this.danmaku = danmaku;
     }
@@ -23,23 +23,23 @@ class DanmakuBuildRunnable implements Runnable {
         if (danmaku == null || view.danmakuView == null) return;
 
         // Both checks compare against the hyphen-free uuid form.
-        boolean isOwn = danmaku.D.equals(AppSettings2.getDanmakuUuid().toString().replace("-", ""));
-        boolean isReply = (danmaku.F != null
-                && danmaku.F.equals(AppSettings2.getDanmakuUuid().toString().replace("-", "")));
+        boolean isOwn = danmaku.senderUuid.equals(AppSettings2.getDanmakuUuid().toString().replace("-", ""));
+        boolean isReply = (danmaku.replyUuid != null
+                && danmaku.replyUuid.equals(AppSettings2.getDanmakuUuid().toString().replace("-", "")));
 
         // The six placeholder characters carry the avatar image spans.
         SpannableStringBuilder ssb = new SpannableStringBuilder("bitmap");
-        Drawable drawable = new BitmapDrawable(view.getResources(), danmaku.I);
+        Drawable drawable = new BitmapDrawable(view.getResources(), danmaku.senderAvatar);
         drawable.setBounds(0, 0, view.avatarSize, view.avatarSize);
         AvatarImageSpan span = new AvatarImageSpan(view.getContext(), drawable);
 
-        String text = danmaku.B;
-        if (danmaku.J != null) {
+        String text = danmaku.bodyText;
+        if (danmaku.replyAvatar != null) {
             Drawable shadow = new BitmapDrawable(view.getResources(), view.shadowBitmap);
             shadow.setBounds(0, 0, view.smallAvatarShadowSize, view.smallAvatarShadowSize);
             AvatarImageSpan2 span2 = new AvatarImageSpan2(view.getContext(), shadow);
 
-            Drawable drawable2 = new BitmapDrawable(view.getResources(), danmaku.J);
+            Drawable drawable2 = new BitmapDrawable(view.getResources(), danmaku.replyAvatar);
             drawable2.setBounds(0, 0, view.smallAvatarSize, view.smallAvatarSize);
             ShadowAvatarSpan span3 = new ShadowAvatarSpan(view.getContext(), drawable2);
 
@@ -54,15 +54,15 @@ class DanmakuBuildRunnable implements Runnable {
             ssb.append("   " + text + "   ");
         }
 
-        danmaku.b = ssb;
-        danmaku.m = (byte) (isOwn || isReply ? 1 : 0);
-        danmaku.t = true;
-        danmaku.l = view.textPadding;
-        danmaku.j = view.textSize;
-        danmaku.e = (isOwn || isReply) ? view.getResources().getColor(R.color.danmaku_self_text_color)
+        danmaku.text = ssb;
+        danmaku.priority = (byte) (isOwn || isReply ? 1 : 0);
+        danmaku.isLive = true;
+        danmaku.padding = view.textPadding;
+        danmaku.textSize = view.textSize;
+        danmaku.textColor = (isOwn || isReply) ? view.getResources().getColor(R.color.danmaku_self_text_color)
                 : view.getResources().getColor(R.color.white);
         // Shown 500 ms after the view's current time.
-        danmaku.a = view.danmakuView.getCurrentTime() + 500;
+        danmaku.time = view.danmakuView.getCurrentTime() + 500;
 
         // Own and reply messages last 5000 ms. Others scale with text length plus a random 0–2500
         // ms. For example, 12 chars give 4000 + nextInt(6)*500, so 4000–6500 ms.
@@ -77,8 +77,8 @@ class DanmakuBuildRunnable implements Runnable {
             baseDuration += view.random.nextInt(6) * 500;
         }
 
-        danmaku.p = new master.flame.danmaku.b.a.f_2(baseDuration);
-        danmaku.h = 0;
-        view.danmakuView.a(danmaku);
+        danmaku.duration = new master.flame.danmaku.danmaku.model.Duration(baseDuration);
+        danmaku.textShadowColor = 0;
+        view.danmakuView.addDanmaku(danmaku);
     }
 }

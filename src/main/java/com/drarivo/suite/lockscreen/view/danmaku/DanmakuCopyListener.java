@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.utils.ToastUtils;
-import com.garvinex.suite.utils.system.StreamUtils;
+import com.garvinex.suite.utils.io.StreamUtils;
 
 class DanmakuCopyListener implements View.OnLongClickListener {
 

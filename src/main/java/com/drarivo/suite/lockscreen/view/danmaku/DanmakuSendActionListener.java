@@ -146,7 +146,7 @@ class DanmakuSendActionListener implements TextView.OnEditorActionListener {
                 //回复操作
                 if (owner.replyTarget != null) {
                     //回复操作选择
-                    content = owner.replyTarget.C + "|" + owner.replyTarget.D + "|" + content;
+                    content = owner.replyTarget.senderUserId + "|" + owner.replyTarget.senderUuid + "|" + content;
                     MobclickAgent.onEvent(owner.getContext(), "ReplyDanmaku");
                 }
                 owner.sendDanmaku(content);

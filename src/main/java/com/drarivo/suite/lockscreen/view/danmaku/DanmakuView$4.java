@@ -6,7 +6,7 @@ import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.greendao.UserInfoEntity;
 import com.drarivo.suite.lockscreen.restful.CancelableCallback;
 
-import master.flame.danmaku.b.a.c_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 import org.json.JSONObject;
 
@@ -14,17 +14,17 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Handles the avatar lookup for one user; primary chooses whether the URL is written to G or H of
+ * Handles the avatar lookup for one user; primary chooses whether the URL is written to senderAvatarUrl or replyAvatarUrl of
  * the given danmaku.
  */
 class DanmakuView$4 extends CancelableCallback<JSONObject> {
 
     final long userId;
     final boolean primary;
-    final c_2 danmaku;
+    final BaseDanmaku danmaku;
     final DanmakuView view;
 
-    DanmakuView$4(DanmakuView view, long userId, boolean primary, c_2 danmaku) {
+    DanmakuView$4(DanmakuView view, long userId, boolean primary, BaseDanmaku danmaku) {
         this.view    = view;
         this.userId  = userId;
         this.primary = primary;
@@ -46,9 +46,9 @@ class DanmakuView$4 extends CancelableCallback<JSONObject> {
         view.workerHandler.sendMessage(msg);
         // set value
         if (primary) {
-            danmaku.G = url;
+            danmaku.senderAvatarUrl = url;
         } else {
-            danmaku.H = url;
+            danmaku.replyAvatarUrl = url;
         }
         // load image
         view.loadImage(danmaku, url, primary);
@@ -60,9 +60,9 @@ class DanmakuView$4 extends CancelableCallback<JSONObject> {
         if (primary) {
             // On failure an empty URL is stored and still passed to loadImage, so both outcomes
             // follow the same load path.
-            danmaku.G = "";
+            danmaku.senderAvatarUrl = "";
         } else {
-            danmaku.H = "";
+            danmaku.replyAvatarUrl = "";
         }
         view.loadImage(danmaku, "", primary);
     }

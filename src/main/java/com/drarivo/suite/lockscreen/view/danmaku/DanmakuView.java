@@ -48,7 +48,7 @@ import com.drarivo.suite.lockscreen.view.custom.BaseWindowView;
 import java.util.HashMap;
 import java.util.Random;
 
-import master.flame.danmaku.b.a.c_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -77,10 +77,10 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
     ImageView addButton;
     View addDanmakuLayout;
     EditText editText;
-    master.flame.danmaku.a.k danmakuView;
+    master.flame.danmaku.controller.IDanmakuView danmakuView;
 
     /** Target danmaku for reply (@mention in hint). */
-    c_2 replyTarget;
+    BaseDanmaku replyTarget;
 
     // ---
     private int addDanmakuWidth = 0;
@@ -187,19 +187,19 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
         overlappingEnables.put(1, true);
         overlappingEnables.put(5, true);
 
-        danmakuView = (master.flame.danmaku.a.k) this.findViewById(R.id.dv_bullet_screen);
-        master.flame.danmaku.b.a.a.c_2.a.a(2, 3F).a(false)
-                .b(1.2f)
-                .a(1.2f)
-                .a(new BackgroundDrawer(getContext()))
-                .a(maximumsLinesPerType)
-                .a(15)
-                .b(overlappingEnables);
+        danmakuView = (master.flame.danmaku.controller.IDanmakuView) this.findViewById(R.id.dv_bullet_screen);
+        master.flame.danmaku.danmaku.model.android.DanmakuGlobalConfig.DEFAULT.setDanmakuStyle(2, 3F).setDuplicateMergingEnabled(false)
+                .setScrollSpeedFactor(1.2f)
+                .setScaleTextSize(1.2f)
+                .setCacheStuffer(new BackgroundDrawer(getContext()))
+                .setMaximumLines(maximumsLinesPerType)
+                .setMaximumVisibleSizeInScreen(15)
+                .preventOverlapping(overlappingEnables);
 
         danmakuView.setCallback(new DanmakuViewListener(this));
-        danmakuView.b(false);
-        danmakuView.a(true);
-        danmakuView.d();
+        danmakuView.showFPS(false);
+        danmakuView.enableDanmakuDrawingCache(true);
+        danmakuView.show();
 
         // A colour of 0 is fully transparent, so content behind the surface shows through.
         if (danmakuView instanceof SurfaceView) {
@@ -265,7 +265,7 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
     }
 
     private void prepareDanmakuView() {
-        danmakuView.a(new DrawerFactory(this));
+        danmakuView.prepare(new DrawerFactory(this));
     }
 
     // --- Danmaku text parsing ---
@@ -275,7 +275,7 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
         new Thread(new DanmakuParseRunnable(this, content)).start();
     }
 
-    void enqueueDanmaku(c_2 d) {
+    void enqueueDanmaku(BaseDanmaku d) {
         try {
             // Any exception, including a null queue after screen-off or detach, drops the item
             // silently.
@@ -310,18 +310,18 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
      * userId must parse as a long. Zero takes the default bitmap with no lookup, and a cached URL
      * skips the network request.
      */
-    final void loadUserAvatar(final c_2 d, final String userId, final boolean isSender) {
+    final void loadUserAvatar(final BaseDanmaku d, final String userId, final boolean isSender) {
         long uid = Long.parseLong(userId);
         if (uid == 0) {
-            if (isSender) d.I = defaultAvatar;
-            else          d.J = defaultAvatar;
+            if (isSender) d.senderAvatar = defaultAvatar;
+            else          d.replyAvatar = defaultAvatar;
             return;
         }
 
         String cached = UserInfoManager.getInstance(getContext()).getAvatarUrl(uid);
         if (!TextUtils.isEmpty(cached)) {
-            if (isSender) d.G = cached;
-            else          d.H = cached;
+            if (isSender) d.senderAvatarUrl = cached;
+            else          d.replyAvatarUrl = cached;
             loadImage(d, cached, isSender);
             return;
         }
@@ -350,19 +350,19 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
 
                         // A null image URL falls back to the default bitmap instead of loading.
                         if (isSender) {
-                            d.G = info.getImage();
-                            if (d.G == null) {
-                                d.I = defaultAvatar;
+                            d.senderAvatarUrl = info.getImage();
+                            if (d.senderAvatarUrl == null) {
+                                d.senderAvatar = defaultAvatar;
                                 return;
                             }
                         } else {
-                            d.H = info.getImage();
-                            if (d.H == null) {
-                                d.J = defaultAvatar;
+                            d.replyAvatarUrl = info.getImage();
+                            if (d.replyAvatarUrl == null) {
+                                d.replyAvatar = defaultAvatar;
                                 return;
                             }
                         }
-                        loadImage(d, isSender ? d.G : d.H, isSender);
+                        loadImage(d, isSender ? d.senderAvatarUrl : d.replyAvatarUrl, isSender);
                     }
 
                     // On failure nothing is set, so the parse poll runs to its 30 s limit and this
@@ -372,7 +372,7 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
                 });
     }
 
-    final void loadImage(final c_2 d, String url, final boolean isSender) {
+    final void loadImage(final BaseDanmaku d, String url, final boolean isSender) {
         imageLoader.loadImage(url, new ImageSize(avatarSize, avatarSize), displayOptions, new AvatarLoadListener(this, isSender, d));
     }
 
@@ -488,7 +488,7 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
             danmakuQueue = null;
         }
 
-        danmakuView.c();
+        danmakuView.release();
         stopDanmakuSender();
         super.onDetachedFromWindow();
 
@@ -504,8 +504,8 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
 
         // Resumes if the view is already prepared, otherwise prepares it with a new drawer
         // factory.
-        if (danmakuView.a()) {
-            danmakuView.b();
+        if (danmakuView.isPrepared()) {
+            danmakuView.start();
         } else
             prepareDanmakuView();
         startSending();
@@ -517,8 +517,8 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
                 danmakuQueue = new com.drarivo.suite.lockscreen.view.danmaku.b.TaskQueueThread("DanmakuQueue");
             }
 
-            if (danmakuView.a()) {
-                danmakuView.b();
+            if (danmakuView.isPrepared()) {
+                danmakuView.start();
             } else
                 prepareDanmakuView();
             startSending();
@@ -531,8 +531,8 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
             }
 
             // Screen off hides the input and the keyboard but reports false to the listener.
-            danmakuView.f();
-            danmakuView.c();
+            danmakuView.clearDanmakusOnScreen();
+            danmakuView.release();
             stopDanmakuSender();
 
             if (addDanmakuLayout.getVisibility() == View.VISIBLE) {
@@ -544,7 +544,7 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
     // --- send location ---
     public void onLocationUpdated(AMapLocation location) {
         // Sent as "lat,lng", for example "31.2,121.5".
-        if (location != null && location.c().b() == 0) {
+        if (location != null && location.getAMapException().getErrorCode() == 0) {
             Double geoLat = location.getLatitude();
             Double geoLng = location.getLongitude();
             sendLocation(geoLat+ "," + geoLng);
@@ -558,7 +558,7 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
     @Subscribe
     public void closeDanmaku(CloseDanmakuEvent event) {
         if (danmakuView != null) {
-            danmakuView.e();
+            danmakuView.hide();
         }
         // Animators are cancelled first so their end callbacks run before the GONE below.
         if (hideAddButtonAnimator != null) {
@@ -618,7 +618,7 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
         this.initViews();
     }
 
-    private static class BackgroundDrawer extends master.flame.danmaku.b.a.a.i  {
+    private static class BackgroundDrawer extends master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer  {
         private Context context;
         private int padding = 0;
         final Paint paint = new Paint();
@@ -631,29 +631,29 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
         }
 
         @Override
-        public void a(c_2 danmaku, TextPaint textPaint) {
-            super.a(danmaku, textPaint);
+        public void measure(BaseDanmaku danmaku, TextPaint textPaint) {
+            super.measure(danmaku, textPaint);
         }
 
         @Override
-        public void a(c_2 danmaku, String lineText,
+        public void drawStroke(BaseDanmaku danmaku, String lineText,
                                   Canvas c, float left, float top, Paint pt) {
 
         }
 
         @Override
-        public void a(c_2 danmaku, Canvas c, float left, float top) {
+        public void drawBackground(BaseDanmaku danmaku, Canvas c, float left, float top) {
             // Only Spanned text, as built by DanmakuBuildRunnable, gets a background pill.
-            if (danmaku.b instanceof Spanned) {
+            if (danmaku.text instanceof Spanned) {
                 RectF rect = new RectF();
                 rect.left = padding + left;
                 rect.top = padding + top;
-                rect.right = danmaku.n + left - padding;
-                rect.bottom = danmaku.o + top - padding;
-                // The rect is inset by padding on every side, and the corner radius is half of o
-                // minus padding. For example, o = 60 and padding 4 give height 52 and radius 26,
+                rect.right = danmaku.paintWidth + left - padding;
+                rect.bottom = danmaku.paintHeight + top - padding;
+                // The rect is inset by padding on every side, and the corner radius is half of paintHeight
+                // minus padding. For example, paintHeight = 60 and padding 4 give height 52 and radius 26,
                 // which makes fully rounded ends.
-                c.drawRoundRect(rect, danmaku.o / 2f - padding, danmaku.o / 2f - padding, paint);
+                c.drawRoundRect(rect, danmaku.paintHeight / 2f - padding, danmaku.paintHeight / 2f - padding, paint);
             }
         }
 

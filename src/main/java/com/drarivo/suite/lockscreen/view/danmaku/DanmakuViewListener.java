@@ -1,12 +1,12 @@
 package com.drarivo.suite.lockscreen.view.danmaku;
 
-import master.flame.danmaku.a.d_2.a_2;
-import master.flame.danmaku.b.a.e_2;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
 /**
  * Only the no-argument callback does anything. The per-item callback is ignored.
  */
-class DanmakuViewListener implements a_2 {
+class DanmakuViewListener implements DrawHandler.Callback {
 
     final DanmakuView owner;
 
@@ -15,15 +15,15 @@ class DanmakuViewListener implements a_2 {
     }
 
     @Override
-    public void a(e_2 danmaku) {
+    public void updateTimer(DanmakuTimer danmaku) {
 
     }
 
     /**
-     * Forwards to b() on owner's danmakuView.
+     * Forwards to start() on owner's danmakuView.
      */
     @Override
-    public void a() {
-        owner.danmakuView.b();
+    public void prepared() {
+        owner.danmakuView.start();
     }
 }

@@ -1,13 +1,13 @@
 package com.drarivo.suite.lockscreen.view.danmaku;
 
-class DrawerFactory extends master.flame.danmaku.b.b.a_2 {
+class DrawerFactory extends master.flame.danmaku.danmaku.parser.BaseDanmakuParser {
     final DanmakuView view;
     DrawerFactory(DanmakuView view) { this.view = view; }
     /**
      * Each call builds a new drawer.
      */
-    @Override protected master.flame.danmaku.b.a.k b() { return createDrawer(); }
-    protected master.flame.danmaku.b.a.a.d_2 createDrawer() {
-        return new master.flame.danmaku.b.a.a.d_2();
+    @Override protected master.flame.danmaku.danmaku.model.IDanmakus parse() { return createDrawer(); }
+    protected master.flame.danmaku.danmaku.model.android.Danmakus createDrawer() {
+        return new master.flame.danmaku.danmaku.model.android.Danmakus();
     }
 }

@@ -27,7 +27,7 @@ import android.widget.ImageView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.garvinex.suite.utils.device.DisplayUtils;
-import com.garvinex.suite.utils.log.AppLogger;
+import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.LockScreenHost;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.adapter.NotificationAdapter;
@@ -540,7 +540,7 @@ public class NotificationView extends BaseWindowView implements NotificationAdap
                 }
             } else if (notification.getNotifyType() == IScreenNotification.NotifyType.SMS &&
                     incNotification.getNotifyType() == IScreenNotification.NotifyType.SMS) {
-                AppLogger.info("Notifications", "SMS MSG");
+                LogUtil.info("Notifications", "SMS MSG");
 
                 // Same SMS id is treated as a duplicate and dropped.
                 if (((SmsNotification) notification).getId() == ((SmsNotification) incNotification).getId()

@@ -3,7 +3,7 @@ package com.drarivo.suite.lockscreen.view.theme;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
-import com.garvinex.suite.utils.log.AppLogger;
+import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.animation.ViewAnimations;
 
 /**
@@ -19,7 +19,7 @@ class DescriptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppLogger.info("mDescriptionTxt onClick");
+        LogUtil.info("mDescriptionTxt onClick");
         if (themeView.touchEnabled) {
             // Ignored while the description is slid away from rest.
             if (themeView.descriptionText.getTranslationX() == 0) {

@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 
-import com.garvinex.suite.utils.log.AppLogger;
+import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.animation.ViewAnimations;
 import com.drarivo.suite.lockscreen.utils.FontManager;
@@ -136,8 +136,8 @@ public class LinesThemeView extends AbstractLockScreenView {
             } else if (l > 10) {
                 CharSequence s1 = description.subSequence(0, 8);
                 CharSequence s2 = description.subSequence(8, 9);
-                AppLogger.info("isChinese:" + isChinese(s2));
-                AppLogger.info("isChar:" + isLetters(s2));
+                LogUtil.info("isChinese:" + isChinese(s2));
+                LogUtil.info("isChar:" + isLetters(s2));
                 if (isLetters(s2)) {
                 }
                 if (hasSymbols(s2)) {

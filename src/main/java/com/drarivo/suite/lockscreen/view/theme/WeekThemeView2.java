@@ -16,7 +16,7 @@ import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.animation.ViewAnimations;
 import com.drarivo.suite.lockscreen.utils.FontManager;
 import com.drarivo.suite.lockscreen.view.custom.ClockView;
-import com.garvinex.suite.utils.log.AppLogger;
+import com.garvinex.suite.utils.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -236,7 +236,7 @@ public class WeekThemeView2 extends AbstractLockScreenView {
         // example, 135 px - (500 + 0) = -365 at density 3.
         float p = targetH - (timeView.getTop() + ((View) timeView.getParent()).getTranslationY());
 
-        AppLogger.error("animShowNotifications", "transY = " + p);
+        LogUtil.error("animShowNotifications", "transY = " + p);
         ObjectAnimator timeAnim = ObjectAnimator.ofFloat(timeView, "translationY", timeView.getTranslationY(), p);
         ObjectAnimator clockAnim = ObjectAnimator.ofFloat(weekClock, "translationY", weekClock.getTranslationY(), p);
         ObjectAnimator dateBoxAnim = ObjectAnimator.ofFloat(dateBox, "translationY", dateBox.getTranslationY(), p);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.drarivo.share.AuthActivity;
 import com.drarivo.share.model.ShareContent;
 import com.drarivo.suite.lockscreen.LockScreenHost;
-import com.drarivo.suite.lockscreen.LockStateManager;
+import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.ContributeDescriptionActivity;
 import com.drarivo.suite.lockscreen.animation.ViewAnimations;
@@ -184,7 +184,7 @@ public class UserLoginController extends BaseViewController {
         if (message == null) {
             return false;
         }
-        final LockStateManager.ObserveType type = (LockStateManager.ObserveType) message.getSerializable("extra_observe_type");
+        final LockScreenController.ObserveType type = (LockScreenController.ObserveType) message.getSerializable("extra_observe_type");
         if (type == null) {
             return false;
         }

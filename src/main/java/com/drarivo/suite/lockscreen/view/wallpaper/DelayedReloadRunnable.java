@@ -14,6 +14,6 @@ class DelayedReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.owner.refreshListView.j();
+        this.owner.owner.refreshListView.onRefreshComplete();
     }
 }

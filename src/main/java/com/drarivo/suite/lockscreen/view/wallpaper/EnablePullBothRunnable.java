@@ -7,9 +7,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  */
 class EnablePullBothRunnable implements Runnable {
 
-    final WallpaperCategoryDetailViewController$11 owner;
+    final CategoryPageCallback owner;
 
-    EnablePullBothRunnable(final WallpaperCategoryDetailViewController$11 callback) {
+    EnablePullBothRunnable(final CategoryPageCallback callback) {
         super();
         this.owner = callback;
     }

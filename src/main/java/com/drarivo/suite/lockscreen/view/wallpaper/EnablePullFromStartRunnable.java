@@ -7,9 +7,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  */
 class EnablePullFromStartRunnable implements Runnable {
 
-    final WallpaperCategoryDetailViewController$11 owner;
+    final CategoryPageCallback owner;
 
-    EnablePullFromStartRunnable(final WallpaperCategoryDetailViewController$11 callback) {
+    EnablePullFromStartRunnable(final CategoryPageCallback callback) {
         super();
         this.owner = callback;
     }

@@ -18,7 +18,7 @@ class EndlessScrollListener implements AbsListView.OnScrollListener {
         // State 0 is SCROLL_STATE_IDLE. Loading waits until scrolling stops near the end, more
         // pages exist, and no load is running.
         if (scrollState == 0 && this.nearEnd && this.owner.hasNext && !this.owner.loading) {
-            WallpaperCategoryDetailViewController.loadPageAccessor(this.owner, false,
+            this.owner.loadPage(false,
                     this.owner.page, 30);
         }
     }

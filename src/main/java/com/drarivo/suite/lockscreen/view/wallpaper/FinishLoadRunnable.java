@@ -5,9 +5,9 @@ package com.drarivo.suite.lockscreen.view.wallpaper;
  */
 class FinishLoadRunnable implements Runnable {
 
-    final WallpaperCategoryDetailViewController$11 owner;
+    final CategoryPageCallback owner;
 
-    FinishLoadRunnable(final WallpaperCategoryDetailViewController$11 callback) {
+    FinishLoadRunnable(final CategoryPageCallback callback) {
         super();
         this.owner = callback;
     }

@@ -14,6 +14,6 @@ class InitialLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        WallpaperCategoryDetailViewController.loadPageAccessor(this.owner, true, 1, 30);
+        this.owner.loadPage(true, 1, 30);
     }
 }

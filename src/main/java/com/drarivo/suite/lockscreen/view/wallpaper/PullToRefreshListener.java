@@ -17,7 +17,7 @@ class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
     public void a(PullToRefreshBase<ListView> refreshView) {
         // No second load starts while one runs. A runnable is posted 30 ms later instead.
         if (!this.owner.loading) {
-            WallpaperCategoryDetailViewController.loadPageAccessor(this.owner, false, 1, 30);
+            this.owner.loadPage(false, 1, 30);
         } else {
             this.owner.handler5.postDelayed(new DelayedReloadRunnable(this), 30);
         }
@@ -28,7 +28,7 @@ class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
         // Continues from the controller's current page, unlike the handler above, which restarts
         // at page 1.
         if (!this.owner.loading) {
-            WallpaperCategoryDetailViewController.loadPageAccessor(this.owner, false,
+            this.owner.loadPage(false,
                     this.owner.page, 30);
         } else {
             this.owner.handler5.postDelayed(new DelayedLoadMoreRunnable(this), 30);

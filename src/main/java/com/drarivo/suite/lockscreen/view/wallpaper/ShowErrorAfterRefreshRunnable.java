@@ -4,16 +4,16 @@ import com.drarivo.suite.lockscreen.R;
 
 class ShowErrorAfterRefreshRunnable implements Runnable {
 
-    final WallpaperCategoryDetailViewController$11 owner;
+    final CategoryPageCallback owner;
 
-    ShowErrorAfterRefreshRunnable(final WallpaperCategoryDetailViewController$11 callback) {
+    ShowErrorAfterRefreshRunnable(final CategoryPageCallback callback) {
         super();
         this.owner = callback;
     }
 
     @Override
     public void run() {
-        this.owner.controller.refreshListView.j();
+        this.owner.controller.refreshListView.onRefreshComplete();
         // The error text is shown only when the callback handles the empty state, replacing the
         // progress box.
         if (this.owner.showEmptyState) {

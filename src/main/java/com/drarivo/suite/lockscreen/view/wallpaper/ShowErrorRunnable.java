@@ -4,16 +4,16 @@ import com.drarivo.suite.lockscreen.R;
 
 class ShowErrorRunnable implements Runnable {
 
-    final WallpaperCategoryDetailViewController$11 owner;
+    final CategoryPageCallback owner;
 
-    ShowErrorRunnable(final WallpaperCategoryDetailViewController$11 callback) {
+    ShowErrorRunnable(final CategoryPageCallback callback) {
         super();
         this.owner = callback;
     }
 
     @Override
     public void run() {
-        this.owner.controller.refreshListView.j();
+        this.owner.controller.refreshListView.onRefreshComplete();
         // The error text appears only when the callback handles the empty state. Otherwise only
         // the list call runs.
         if (this.owner.showEmptyState) {

@@ -6,10 +6,10 @@ import java.util.List;
 
 class ShowListRunnable implements Runnable {
 
-    final WallpaperCategoryDetailViewController$11 owner;
+    final CategoryPageCallback owner;
     final List wallpapers;
 
-    ShowListRunnable(final WallpaperCategoryDetailViewController$11 callback, final List list) {
+    ShowListRunnable(final CategoryPageCallback callback, final List list) {
         super();
         this.owner = callback;
         this.wallpapers = list;
@@ -17,7 +17,7 @@ class ShowListRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.controller.refreshListView.j();
+        this.owner.controller.refreshListView.onRefreshComplete();
         // Page 1 replaces the adapter contents, and later pages are appended.
         if (this.owner.page == 1) {
             this.owner.controller.imageAdapter.setWallpapers(this.wallpapers);

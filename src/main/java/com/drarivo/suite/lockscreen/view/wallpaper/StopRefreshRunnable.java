@@ -5,9 +5,9 @@ package com.drarivo.suite.lockscreen.view.wallpaper;
  */
 class StopRefreshRunnable implements Runnable {
 
-    final WallpaperCategoryDetailViewController$11 owner;
+    final CategoryPageCallback owner;
 
-    StopRefreshRunnable(final WallpaperCategoryDetailViewController$11 callback) {
+    StopRefreshRunnable(final CategoryPageCallback callback) {
         super();
         this.owner = callback;
     }

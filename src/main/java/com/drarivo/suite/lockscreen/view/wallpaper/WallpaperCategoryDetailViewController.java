@@ -266,54 +266,13 @@ public class WallpaperCategoryDetailViewController extends WallpaperCategoryPane
      * Starts a request for one page; only isNextPage shows the loading indicator. The page
      * argument hides the field of the same name, and results are applied through handler5.
      */
-    private void loadPage(final boolean isNextPage, final int page, int pageSize) {
+    void loadPage(final boolean isNextPage, final int page, int pageSize) {
         if (isNextPage) {
             handler5.post(new ShowLoadingRunnable(this));
         }
         loading = true;
         // Only the latest callback is kept, so onScroll can cancel only the most recent request.
-        pendingCallback = new CancelableCallback<JSONObject>() {
-            @Override
-            public void success(JSONObject jsonObject, Response response) {
-                // loading is cleared before the cancel check, so a cancelled response also ends
-                // the loading state.
-                loading = false;
-                if (this.isCanceled()) {
-                    handler5.post(new StopRefreshRunnable(this));
-                    return;
-                }
-                /**parse Start */
-                List<Wallpaper> images = Wallpaper.parsePictures(WallpaperCategoryDetailViewController.this.getContext(),
-                        WallpaperCategoryDetailViewController.this.getContext().getResources().getDisplayMetrics(),
-                        jsonObject.optJSONArray("images"), jsonObject.optString("base_url"), 3);
-                // optBoolean gives false when has_next is missing, which ends further paging.
-                hasNext = jsonObject.optBoolean("has_next");
-                /**parse End */
-                if (hasNext) {
-                    handler5.post(new EnablePullBothRunnable(this));
-                } else {
-                    handler5.post(new EnablePullFromStartRunnable(this));
-                }
-                // The page number advances only on a parsed list; on null the error is shown and
-                // the same page is requested again next time.
-                if (images != null) {
-                    WallpaperCategoryDetailViewController.this.page = page + 1;
-                    handler5.post(new ShowListRunnable(this, images));
-                } else {
-                    handler5.post(new ShowErrorRunnable(this));
-                }
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                loading = false;
-                if (this.isCanceled()) {
-                    handler5.post(new FinishLoadRunnable(this));
-                } else {
-                    handler5.post(new ShowErrorAfterRefreshRunnable(this));
-                }
-            }
-        };
+        pendingCallback = new CategoryPageCallback(this, isNextPage, page);
         // category must already be set by setCategory, or this call fails.
         requestService.queryImagesByCategory(1, category.getCategoryId(), page, pageSize, pendingCallback);
     }
@@ -332,7 +291,7 @@ public class WallpaperCategoryDetailViewController extends WallpaperCategoryPane
     final void hideEmptyState() {
         progressBox.setVisibility(View.GONE);
         emptyText.setVisibility(View.GONE);
-        refreshListView.j();
+        refreshListView.onRefreshComplete();
     }
 
     public static interface OnClosedListener {

@@ -13,7 +13,7 @@ import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.adapter.style.PagedAdapter;
 import com.garvinex.suite.utils.app.PackageUtils;
 import com.garvinex.suite.utils.device.RomChecker;
-import com.garvinex.suite.utils.view.TouchAreaUtil;
+import com.garvinex.suite.utils.ui.TouchAreaUtil;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.adapter.style.PagedAdapter;
 import com.garvinex.suite.utils.app.PackageUtils;
-import com.garvinex.suite.utils.touch.TouchAreaUtil;
+import com.garvinex.suite.utils.ui.TouchAreaUtil;
 import com.garvinex.suite.utils.device.DisplayUtils;
 import com.garvinex.suite.utils.device.RomChecker;
 

@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.garvinex.suite.utils.app.PackageUtils;
 import com.garvinex.suite.utils.device.DisplayUtils;
 import com.garvinex.suite.utils.network.NetworkChecker;
-import com.garvinex.suite.utils.stream.StreamUtils;
+import com.garvinex.suite.utils.io.StreamUtils;
 import com.drarivo.sdk.download.providers.ZMDownloadManager;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.logic.download.DownloadCompleteRegistrar;
@@ -196,7 +196,7 @@ public class AdProduct extends BaseWallpaperView {
 
             TextView text = ((TextView) itemView.findViewById(R.id.btn_download));
             final String packageName = object.optString("package_name");
-            final boolean installed = PackageUtils.isAppInstalled(getContext(), packageName);
+            final boolean installed = PackageUtils.isPackageInstalled(getContext(), packageName);
             if (installed) {
                 text.setText(getContext().getResources().getString(R.string.locker_news_ad_open));
             } else {

@@ -7,7 +7,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 import com.garvinex.suite.utils.device.DisplayUtils;
 import com.garvinex.suite.utils.network.NetworkChecker;
-import com.garvinex.suite.utils.stream.StreamUtils;
+import com.garvinex.suite.utils.io.StreamUtils;
 import com.drarivo.suite.lockscreen.LockScreenHost;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.animation.ViewAnimations;

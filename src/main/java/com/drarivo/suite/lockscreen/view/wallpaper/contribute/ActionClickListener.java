@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ActionClickListener implements View.OnClickListener {
 
-    final WallpaperContributeTagViewController owner;
+    final WallpaperContributeTagListViewController owner;
 
-    ActionClickListener(WallpaperContributeTagViewController controller) {
+    ActionClickListener(WallpaperContributeTagListViewController controller) {
         owner = controller;
     }
 

@@ -5,9 +5,9 @@ package com.drarivo.suite.lockscreen.view.wallpaper.contribute;
  */
 class DismissRunnable implements Runnable {
 
-    final WallpaperContributeTagViewController owner;
+    final WallpaperContributeTagListViewController owner;
 
-    DismissRunnable(WallpaperContributeTagViewController controller) {
+    DismissRunnable(WallpaperContributeTagListViewController controller) {
         owner = controller;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ToggleSelectedListener implements View.OnClickListener {
 
-    final WallpaperContributeTagViewController owner;
+    final WallpaperContributeTagListViewController owner;
 
-    ToggleSelectedListener(WallpaperContributeTagViewController controller) {
+    ToggleSelectedListener(WallpaperContributeTagListViewController controller) {
         owner = controller;
     }
 

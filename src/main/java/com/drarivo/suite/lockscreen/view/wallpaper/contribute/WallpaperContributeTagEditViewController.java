@@ -93,13 +93,13 @@ public class WallpaperContributeTagEditViewController {
     private Handler handler=new Handler();
 
     protected void showKeyboard() {
-        if (!KeyboardUtils.hideSoftKeyboard(tagInput, context)) {
-            KeyboardUtils.showSoftKeyboard(tagInput, context);
+        if (!KeyboardUtils.isSoftKeyboardShowing(tagInput, context)) {
+            KeyboardUtils.showSoftKeyboard(context, tagInput);
         }
     }
 
     protected void hideKeyboard() {
-        if (KeyboardUtils.hideSoftKeyboard(tagInput, context)) {
+        if (KeyboardUtils.isSoftKeyboardShowing(tagInput, context)) {
             KeyboardUtils.hideSoftKeyboardForActivity(context);
         }
     }

@@ -14,9 +14,9 @@ import org.json.JSONObject;
 class LoadPicturesTask implements Runnable
 {
     final JSONObject json;
-    final WallpaperRandomContentViewController$13 outerListener;
+    final MoreWallpapersCallback outerListener;
 
-    LoadPicturesTask(WallpaperRandomContentViewController$13 listener, JSONObject jsonobject)
+    LoadPicturesTask(MoreWallpapersCallback listener, JSONObject jsonobject)
     {
         outerListener = listener;
         json = jsonobject;
@@ -25,12 +25,12 @@ class LoadPicturesTask implements Runnable
     @Override
     public void run()
     {
-        List<Wallpaper> loadedWallpapers = Wallpaper.parsePictures(outerListener.a.getContext(), outerListener.a.getContext().getResources().getDisplayMetrics(), json.optJSONArray("images"), json.optString("base_url"), 5);
-        List<Wallpaper> filteredWallpapers = WallpaperFilter.filterWallpapers(outerListener.a.getContext(), loadedWallpapers);
+        List<Wallpaper> loadedWallpapers = Wallpaper.parsePictures(outerListener.viewController.getContext(), outerListener.viewController.getContext().getResources().getDisplayMetrics(), json.optJSONArray("images"), json.optString("base_url"), 5);
+        List<Wallpaper> filteredWallpapers = WallpaperFilter.filterWallpapers(outerListener.viewController.getContext(), loadedWallpapers);
         // A null or empty filter result leaves the wallpapers list unchanged.
         if (filteredWallpapers != null && !filteredWallpapers.isEmpty())
         {
-            outerListener.a.wallpapers.addAll(filteredWallpapers);
+            outerListener.viewController.wallpapers.addAll(filteredWallpapers);
         }
     }
 }

@@ -10,7 +10,7 @@ class ShareImageResultCallback implements ImageSaver.ImageSaveCallback {
     }
 
     @Override
-    public void onSaved(String path) {
+    public void onImageSaved(String path) {
         // Posts the saved path to the UI thread, where staleness is checked and the result is
         // delivered.
         parent.parent.owner.uiHandler.post(new ShareResultRunnable(this, path));

@@ -139,7 +139,7 @@ public class WallpaperRandomContentViewController extends WallpaperRandomLovedVi
     }
 
     /**
-     * Shows the ripple and requests a batch of 30. isFirstInit is not read here.
+     * Shows the ripple and requests a batch of 30. isFirstInit is handed on to handleResponse.
      */
     public void startLoading(boolean isFirstInit) {
         cardIndex = 0;
@@ -153,29 +153,7 @@ public class WallpaperRandomContentViewController extends WallpaperRandomLovedVi
         rippleView.startRipple();
         loadStartTime = System.currentTimeMillis();
 
-        wallpaperCallback = new CancelableCallback<JSONObject>() {
-            @Override
-            public void failure(RetrofitError error) {
-                // A cancelled request, cancelled through resetTouch, must not touch the views.
-                if (!isCanceled()) {
-                    // The failure is held back 2s so the ripple is always seen before the error
-                    // text.
-                    getMyHandler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            showLoadFailed();
-                        }
-                    }, 2000L);
-                }
-            }
-
-            @Override
-            public void success(JSONObject jsonObject, Response response) {
-                if (!isCanceled()) {
-                    executor.execute(new ParseRunnable(this, jsonObject));
-                }
-            }
-        };
+        wallpaperCallback = new WallpaperResponseHandler(this, isFirstInit);
         if (contentListener != null) {
             contentListener.onContentLoadChanged(false);
         }
@@ -203,7 +181,7 @@ public class WallpaperRandomContentViewController extends WallpaperRandomLovedVi
      * the delay is a fixed 2000ms and not the time remaining. A reply after 2100ms starts it at
      * once.
      */
-    private void handleResponse(
+    void handleResponse(
             final JSONObject jsonObject,
             final CancelableCallback<JSONObject> callback,
             boolean isFirstInit) {
@@ -328,18 +306,7 @@ public class WallpaperRandomContentViewController extends WallpaperRandomLovedVi
                 && (cardIndex % 2 != 0)) {
             // This replaces wallpaperCallback, so a later resetTouch cancels this request and not
             // the first one. Failures are dropped without a message.
-            wallpaperCallback = new CancelableCallback<JSONObject>() {
-                @Override
-                public void failure(RetrofitError error) {
-                }
-
-                @Override
-                public void success(JSONObject jsonObject, Response response) {
-                    if (!isCanceled()) {
-                        executor.execute(new LoadPicturesTask(this, jsonObject));
-                    }
-                }
-            };
+            wallpaperCallback = new MoreWallpapersCallback(this);
             restfulRequest.queryRandomWallpapers(
                     30,
                     wallpaperCallback);

@@ -1,0 +1,8 @@
+/* Stand-in for the Umeng analytics SDK (not served): online config listener, never called. */
+package com.umeng.analytics.onlineconfig;
+
+import org.json.JSONObject;
+
+public interface UmengOnlineConfigureListener {
+    void onDataReceived(JSONObject data);
+}
