@@ -21,8 +21,8 @@ public abstract class AbsBaseFragment extends Fragment {
 	private FrameLayout contentContainer;
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		onInitData();
 	}

@@ -921,9 +921,13 @@ public class LockSecurityNumberColorPhotoView extends View {
         // The pattern is restored in Correct mode first, and the saved mode is then assigned
         // directly. An Animate mode therefore never goes through setDisplayMode's empty-pattern
         // check.
+        List<Cell> pattern = new ArrayList<Cell>();
+        for (int index : LockNumberUtils.stringToPattern(ss.getPattern())) {
+            pattern.add(Cell.getCell(index));
+        }
         setPattern(
                 DisplayMode.Correct,
-                LockNumberUtils.stringToPattern(ss.getPattern()));
+                pattern);
         displayMode = DisplayMode.values()[ss.getDisplayModeOrdinal()];
         inputEnabled = ss.isInputEnabled();
         inStealthMode = ss.isInStealthMode();

@@ -957,7 +957,7 @@ public class LockSecurityNumberEntirePhotoView extends View {
     @Override
     protected Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        return new SavedState(superState, LockNumberUtils.encode(selectedCells), displayMode.ordinal(), enabled, inStealthMode,
+        return new SavedState(superState, LockNumberUtils.patternToString(selectedCells), displayMode.ordinal(), enabled, inStealthMode,
                 tactileFeedbackEnabled);
     }
 
@@ -965,7 +965,11 @@ public class LockSecurityNumberEntirePhotoView extends View {
     protected void onRestoreInstanceState(Parcelable state) {
         final SavedState savedState = (SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
-        setPattern(DisplayMode.Correct, LockNumberUtils.decode(savedState.getPattern()));
+        List<Cell> pattern = new ArrayList<Cell>();
+        for (int index : LockNumberUtils.stringToPattern(savedState.getPattern())) {
+            pattern.add(Cell.getCell(index));
+        }
+        setPattern(DisplayMode.Correct, pattern);
         // The mode is assigned directly, so the empty-pattern check in setDisplayMode is not run
         // on restore and no redraw is requested.
         displayMode = DisplayMode.values()[savedState.getDisplayMode()];

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -131,7 +131,7 @@ public class RecommendationAdapter extends BaseAdapter {
 				.threadPriority(Thread.NORM_PRIORITY - 2)
 				.defaultDisplayImageOptions(defaultOptions).denyCacheImageMultipleSizesInMemory()
 				.memoryCache(new WeakMemoryCache())
-				.diskCache(new LruDiscCache(cacheDir, new Md5FileNameGenerator(), 50 * 1024 * 1024))
+				.diskCache(new LruDiskCache(cacheDir, new Md5FileNameGenerator(), 50 * 1024 * 1024))
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
 				.threadPoolSize(3)
 				.build();

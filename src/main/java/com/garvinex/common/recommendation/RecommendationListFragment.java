@@ -114,7 +114,7 @@ public class RecommendationListFragment extends AbsBaseFragment {
 		}
 
 		RestAdapter restAdapter = RecommendationRestAdapter.create(getActivity());
-		api = new RequestCacheBuilder().build(getActivity(), restAdapter, RecommendationApi.class);
+		api = new RequestCacheBuilder().create(getActivity(), restAdapter, RecommendationApi.class);
 
 
 		// The adapter shares this fragment's apps list. It must exist before loadPage so that
@@ -279,8 +279,8 @@ public class RecommendationListFragment extends AbsBaseFragment {
 	}
 
 	@Override
-	public void n() {
-		super.n();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (adapter != null) {
 			adapter.release();
 		}

@@ -1,13 +1,14 @@
 package com.garvinex.library.download;
 
 import android.content.Context;
+import android.os.Environment;
 
 import com.garvinex.library.digest.Md5Util;
 
 public class ApkDownloader extends BaseDownloader {
 
     private static ApkDownloader instance = null;
-    private  String downloadDir = "/Download/" ;
+    private  String downloadDir = Environment.DIRECTORY_DOWNLOADS ;
 
     private ApkDownloader(Context context) {
         super(context);

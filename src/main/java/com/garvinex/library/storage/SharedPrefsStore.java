@@ -17,7 +17,7 @@ public class SharedPrefsStore
 	{
 		
 		int mode = 2; // CONTEXT_IGNORE_SECURITY
-		int flags = 7; // MODE_WORLD_READABLE | MODE_WORLD_WRITEABLE | MODE_MULTI_PROCESS
+		int flags = 4; // MODE_MULTI_PROCESS (the world-readable/writeable modes throw from Android 7 on)
 		try {
 			prefs = context.createPackageContext(context.getPackageName(), mode).getSharedPreferences(prefsName, flags);
 		} catch (PackageManager.NameNotFoundException e) {

@@ -4,7 +4,7 @@ import org.apache.http.Header;
 
 import com.garvinex.sdk.analytics.json.LogFormatter;
 import com.garvinex.sdk.analytics.network.ParsingResponseHandler;
-import com.garvinex.sdk.analytics.util.Logger;
+import com.garvinex.suite.utils.log.LogUtil;
 
 /**
  * 上传状态为成功时，清除本次上传数据。
@@ -19,7 +19,7 @@ class UploadResponseHandler extends ParsingResponseHandler {
 
     @Override
     protected Object parseResponse(String content, boolean isFailure) {
-        Logger.log("", "RESULT=" + content);
+        LogUtil.debug("", "RESULT=" + content);
         return LogFormatter.parseResult(content);
     }
 

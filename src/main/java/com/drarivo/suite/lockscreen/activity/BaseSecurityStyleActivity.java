@@ -47,7 +47,7 @@ public abstract class BaseSecurityStyleActivity extends AbsActionBarActivity {
     protected void initData() {
         // Reads the unlock type already in use. The done button uses 0 here to mean none is set,
         // and then skips verification.
-        currentSecurityType = AppSettings.getSecurityType();
+        currentSecurityType = AppSettings.getLockSecurityType();
         // Defaults to 0 when the extra is absent. That code has no case in createSettingIntent.
         securityType = getIntent().getIntExtra("extra_expected_security_type", 0);
         // Defaults to false, so without the extra the done button applies the style directly.
@@ -55,7 +55,7 @@ public abstract class BaseSecurityStyleActivity extends AbsActionBarActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // setStatusBarColor exists only from API 21. It takes effect only with
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -86,8 +86,8 @@ public abstract class BaseSecurityStyleActivity extends AbsActionBarActivity {
     }
 
     @Override
-    protected void initListener() {
-        // doneButton is created in initView, so initView must run before this.
+    protected void initListeners() {
+        // doneButton is created in initViews, so initViews must run before this.
         doneButton.setOnClickListener(new StyleButtonClickListener(this));
     }
 

@@ -26,7 +26,7 @@ class ColorPhotoAnimatorListener extends AnimatorListenerAdapter {
 
         // Dots are cleared before input is re-enabled, so new entries start from an empty
         // indicator.
-        activity.indicator.clearDots();
+        activity.indicator.reset();
         activity.lockView.setEnabled(true);
     }
 }

@@ -19,9 +19,9 @@ class ColorPhotoPasswordCallback implements LockSecurityNumberColorPhotoView.OnA
     }
 
     @Override
-    public  <T extends PatternCell> void onDeleteClicked(List<T> cells) {
-        activity.indicator.removeDot();
-        activity.lockView.deleteLastCell();
+    public  <T extends PatternCell> void onConfirmClicked(List<T> cells) {
+        activity.indicator.removeLastIndicator();
+        activity.lockView.removeLastCell();
         LogUtil.info("onDeleteClick");
     }
 

@@ -14,19 +14,19 @@ class DanmakuLoginCallback implements LoginDialog.LoginCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoginSucceeded() {
         View userView = clickListener.activity.createUserAvatarView();
         // createUserAvatarView may return null, and then nothing is added.
         if (userView != null) {
-            clickListener.activity.addAvatarView(userView);
+            clickListener.activity.setRightActionView(userView);
         }
     }
 
     /**
-     * Cancelling leaves the screen unchanged.
+     * A login finished in the background leaves the screen unchanged.
      */
     @Override
-    public void onCancel() {
+    public void onLoginSucceededInBackground() {
 
     }
 }

@@ -3,9 +3,9 @@ package com.drarivo.suite.lockscreen.activity;
 import android.content.DialogInterface;
 
 class DialogNoopClickListener implements DialogInterface.OnClickListener {
-    final AboutWeixinClickListener listener;
+    final AboutZuimeiWeixinClickListener listener;
 
-    DialogNoopClickListener(AboutWeixinClickListener listener) {
+    DialogNoopClickListener(AboutZuimeiWeixinClickListener listener) {
         this.listener = listener;
     }
 

@@ -27,7 +27,7 @@ class EntirePhotoAnimatorListener extends AnimatorListenerAdapter {
 
         // Dots are cleared before input is re-enabled, so new entries start from an empty
         // indicator.
-        activity.indicator.clearDots();
+        activity.indicator.reset();
         activity.lockView.setEnabled(true);
     }
 }

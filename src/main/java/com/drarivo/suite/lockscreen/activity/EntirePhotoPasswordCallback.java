@@ -20,8 +20,8 @@ class EntirePhotoPasswordCallback implements LockSecurityNumberEntirePhotoView.O
 
     @Override
     public <T extends PatternCell> void onDeleteClicked(List<T> cells) {
-        activity.indicator.removeDot();
-        activity.lockView.deleteLastCell();
+        activity.indicator.removeLastIndicator();
+        activity.lockView.removeLastCell();
         LogUtil.info("onDeleteClick");
     }
 

@@ -30,16 +30,16 @@ class EntirePhotoPasswordListener implements PatternDisplayListener {
         // A null mode throws here, because switching on a null enum throws a NullPointerException.
         switch (activity.mode) {
             case ADD:
-                activity.onCellsAdded_add(cells);
+                activity.handlePatternSetup(cells);
                 break;
             case REMOVE:
-                activity.onCellsAdded_remove(cells);
+                activity.handleCloseVerify(cells);
                 break;
             case MODIFY:
-                activity.onCellsAdded_modify(cells);
+                activity.handleChangeVerify(cells);
                 break;
             case VERIFY:
-                activity.onCellsAdded_verify(cells);
+                activity.handleDisableVerify(cells);
                 break;
         }
     }
@@ -55,7 +55,7 @@ class EntirePhotoPasswordListener implements PatternDisplayListener {
             int color = cells.get(cells.size() - 1).getColor();
             // Forces the dot opaque, e.g. 0x80FF0000 becomes 0xFFFF0000.
             int alphaColor = Color.argb(255, Color.red(color), Color.green(color), Color.blue(color));
-            activity.indicator.addDot(alphaColor);
+            activity.indicator.addIndicator(alphaColor);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.garvinex.suite.utils.device.RomChecker;
 import com.drarivo.suite.lockscreen.R;
-import com.drarivo.suite.lockscreen.utils.AppSettings;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.AppUtils;
 import com.drarivo.suite.lockscreen.utils.ToastUtils;
 import com.drarivo.suite.lockscreen.view.custom.ConfirmDialog;
@@ -27,18 +27,18 @@ class FloatWindowClickListener implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && RomChecker.isMiuiV6OrV7(activity.getApplicationContext())) {
                 if (RomChecker.isMiuiV6OrV7(activity.getApplicationContext())) {
                     AppUtils.openFloatWindowSettings(activity.getActivity(), 1003);
-                    ToastUtils.showFloatWindowGuide(R.layout.guide_setting_window_open_float_window_miui_v6_view, false);
+                    ToastUtils.showGuideWindow(R.layout.guide_setting_window_open_float_window_miui_v6_view, false);
                 }
             } else {
                 if (RomChecker.isMiui(activity.getApplicationContext())) {
                     AppUtils.openFloatWindowSettings(activity.getActivity(), activity.getActivity().getPackageName(), 1003);
-                    ToastUtils.showFloatWindowGuide(R.layout.guide_setting_window_open_float_window_view, true);
+                    ToastUtils.showGuideWindow(R.layout.guide_setting_window_open_float_window_view, true);
                 }
             }
         } else if (RomChecker.isFlymeOs4()) {
             // The flag is stored before the Flyme settings open, and the guide is posted 300 ms
             // later.
-            AppSettings.setFlymeSpecialAutoLaunchFloatWindowsSetting(true);
+            AppSettings2.setFlymeSpecialAutoLaunchFloatWindowsSetting(true);
             AppUtils.openAppDetailSettings(activity.getActivity(), activity.getActivity().getPackageName());
             activity.getHandler().postDelayed(new FlymeAutoLaunchGuideRunnable(this), 300);
         }

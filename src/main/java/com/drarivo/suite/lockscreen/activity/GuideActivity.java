@@ -38,11 +38,11 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        FragmentTransaction switchTransaction = f().a();
+        FragmentTransaction switchTransaction = getSupportFragmentManager().beginTransaction();
         // Fades in on enter. An exit animation of 0 means none.
         switchTransaction.setCustomAnimations(R.anim.guide_settings_alpha_in, 0);
-        switchTransaction.b(R.id.frame, GuideDoneSettingsFragment.newInstance());
-        switchTransaction.a();
+        switchTransaction.replace(R.id.frame, GuideDoneSettingsFragment.newInstance());
+        switchTransaction.commit();
         loadWallpaper();
     }
 

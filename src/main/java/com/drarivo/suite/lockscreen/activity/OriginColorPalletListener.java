@@ -13,9 +13,9 @@ class OriginColorPalletListener implements ColorPalletView.OnColorSelectedListen
     @Override
     public void onColorSelected(int color) {
         activity.selectedColor = color;
-        // Decodes colorIndex back to a cell: 5 gives row 1, column 2.
-        activity.lockView.setCellColor(color, activity.colorIndex / 3, activity.colorIndex % 3);
-        activity.setCell(activity.colorIndex, color);
+        // Decodes selectedCell back to a cell: 5 gives row 1, column 2.
+        activity.lockView.setCellColor(color, activity.selectedCell / 3, activity.selectedCell % 3);
+        activity.setCell(activity.selectedCell, color);
         // A manual pick clears randomized, so the next random press asks again.
         activity.randomized = false;
     }

@@ -17,7 +17,7 @@ class OriginPatternCellListener implements AbstractCircleGridView.OnItemClickLis
         activity.lockView.selectCell(row, column);
         // Flattens the cell into a 3-column index: row 1, column 2 gives 5. The pallet listener
         // reverses this with / 3 and % 3.
-        activity.colorIndex = row * 3 + column;
+        activity.selectedCell = row * 3 + column;
         activity.scrollToColor(activity.lockView.getCellColor(row, column));
         activity.animateColorBox();
     }

@@ -39,15 +39,15 @@ public class QuickLockActivity extends AbsActionBarActivity {
     }
 
     /**
-     * Confirm dialog naming app. The confirm listener gets downloadUrl and app, and both listeners
+     * Confirm dialog naming app. The confirm listener gets app and downloadUrl, and both listeners
      * get the dialog.
      */
-    private void showDownloadDialog(String app, String downloadUrl) {
+    void showDownloadDialog(String app, String downloadUrl) {
         final ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
         confirmDialog.setTitleText(getString(R.string.dialog_default_tips));
         confirmDialog.setMessageText(getString(R.string.dialog_download_app_message, app));
         confirmDialog.setCancelListener(new DialogDismissClickListener(this, confirmDialog));
-        confirmDialog.setConfirmListener(new MagicLockerDownloadClickListener(this, confirmDialog, downloadUrl, app));
+        confirmDialog.setConfirmListener(new MagicLockerDownloadClickListener(this, confirmDialog, app, downloadUrl));
         confirmDialog.show();
     }
 }

@@ -38,7 +38,7 @@ class RecommendAppClickListener implements View.OnClickListener {
             // always has a title.
             String appName = TextUtils.isEmpty(app.getAppName()) ? activity.getString(R.string.magic_locker)
                     : app.getAppName();
-            activity.downloadApp(appName, app.getDownloadUrl());
+            activity.showDownloadDialog(appName, app.getDownloadUrl());
         }
     }
 }

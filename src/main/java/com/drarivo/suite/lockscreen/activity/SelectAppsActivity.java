@@ -134,7 +134,7 @@ public class SelectAppsActivity extends AbsActionBarActivity {
         }
         allApps.remove(LockerApp);
 
-        Collections.sort(romApps, new NotifyAppsComparator(this));
+        Collections.sort(romApps, new SelectAppsComparator(this));
 
         // A LinkedHashMap keeps the preset "general apps" group as the first key given to
         // groupByInitial.

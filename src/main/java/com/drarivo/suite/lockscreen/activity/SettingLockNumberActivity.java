@@ -75,7 +75,7 @@ public class SettingLockNumberActivity extends WallpaperBackgroundActivity {
      * Two-step entry. The first input is kept in savedTitle and the second must equal it. On a
      * mismatch savedTitle is kept, so the next input is compared with the first again.
      */
-    private <T extends PatternCell> void handleSetPassword(List<T> pattern) {
+    <T extends PatternCell> void handleSetPassword(List<T> pattern) {
         String password = LockNumberUtils.patternToString(pattern);
         if (TextUtils.isEmpty(savedTitle)) {
             savedTitle = password;
@@ -96,12 +96,12 @@ public class SettingLockNumberActivity extends WallpaperBackgroundActivity {
         }
     }
 
-    private <T extends PatternCell> void handleDisablePassword(List<T> pattern) {
+    <T extends PatternCell> void handleDisablePassword(List<T> pattern) {
         String input = LockNumberUtils.patternToString(pattern);
         String lastPassword = AppSettings2.getLockPatternPassword();
         // Either the normal string form or the backup form of the pattern counts as the saved
         // password.
-        if (lastPassword.equals(input) || lastPassword.equals(LockNumberUtils.patternToBackupString(pattern))) {
+        if (lastPassword.equals(input) || lastPassword.equals(LockNumberUtils.patternToAlternateString(pattern))) {
             AppSettings2.clearLockPatternPassword();
             ToastUtils.showToast(R.string.password_close_success);
             setResult(Activity.RESULT_OK);
@@ -117,10 +117,10 @@ public class SettingLockNumberActivity extends WallpaperBackgroundActivity {
      * After the old password is verified, mode becomes ADD and the indicator is cleared. The next
      * input is then treated as a new password.
      */
-    private <T extends PatternCell> void handleVerifyForChange(List<T> pattern) {
+    <T extends PatternCell> void handleVerifyForChange(List<T> pattern) {
         String input = LockNumberUtils.patternToString(pattern);
         String lastPassord = AppSettings2.getLockPatternPassword();
-        if (lastPassord.equals(input) || lastPassord.equals(LockNumberUtils.patternToBackupString(pattern))) {
+        if (lastPassord.equals(input) || lastPassord.equals(LockNumberUtils.patternToAlternateString(pattern))) {
             showTip(getString(R.string.type_in_new_password));
             indicator.reset();
             mode = SecuritySettingsFragment.SecurityMode.ADD;
@@ -133,10 +133,10 @@ public class SettingLockNumberActivity extends WallpaperBackgroundActivity {
     /**
      * Only checks the password. On a match it returns RESULT_OK and closes immediately.
      */
-    private <T extends PatternCell> void handleVerifyAndFinish(List<T> pattern) {
+    <T extends PatternCell> void handleVerifyAndFinish(List<T> pattern) {
         String input = LockNumberUtils.patternToString(pattern);
         String lastPassord = AppSettings2.getLockPatternPassword();
-        if (lastPassord.equals(input) || lastPassord.equals(LockNumberUtils.patternToBackupString(pattern))) {
+        if (lastPassord.equals(input) || lastPassord.equals(LockNumberUtils.patternToAlternateString(pattern))) {
             setResult(Activity.RESULT_OK);
             finish();
         } else {

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Handles the delete and close keys of the number lock settings screen.
  */
-class SettingLockNumberCallback implements LockNumberView.Callback {
+class SettingLockNumberCallback implements LockNumberView.OnActionButtonClickListener {
     final SettingLockNumberActivity activity;
 
     SettingLockNumberCallback(SettingLockNumberActivity activity){
@@ -17,16 +17,16 @@ class SettingLockNumberCallback implements LockNumberView.Callback {
     }
 
     @Override
-    public <T extends PatternCell> void onDelete(List<T> pattern) {
+    public <T extends PatternCell> void onActionConfirmed(List<T> pattern) {
         // Delete wipes the whole entry, not just the last digit. Both the indicator dots and the
         // typed numbers are cleared.
-        activity.indicator.clear();
-        activity.lockNumberView.clearNumbers();
+        activity.indicator.reset();
+        activity.lockNumberView.clearPattern();
         LogUtil.info("onDeleteClick");
     }
 
     @Override
-    public void onClose() {
+    public void onActionCancelled() {
         activity.finish();
     }
 }

@@ -25,16 +25,16 @@ class SettingLockNumberPatternListener implements PatternDisplayListener {
         // here, and a mode with no case does nothing.
         switch (activity.mode) {
             case VERIFY:
-                activity.verifyPassword(added);
+                activity.handleVerifyAndFinish(added);
                 break;
             case ADD:
-                activity.addPassword(added);
+                activity.handleSetPassword(added);
                 break;
             case MODIFY:
-                activity.modifyPassword(added);
+                activity.handleVerifyForChange(added);
                 break;
             case REMOVE:
-                activity.removePassword(added);
+                activity.handleDisablePassword(added);
                 break;
         }
     }
@@ -56,7 +56,7 @@ class SettingLockNumberPatternListener implements PatternDisplayListener {
             int alpha = 255;
             // Forces full opacity and keeps the RGB, e.g. 0x80FF0000 becomes 0xFFFF0000.
             cellColor = Color.argb(alpha, Color.red(cellColor), Color.green(cellColor), Color.blue(cellColor));
-            activity.indicator.addDot(cellColor);
+            activity.indicator.addIndicator(cellColor);
         }
     }
 }

@@ -93,7 +93,7 @@ public class SettingLockNumberWithPhotoActivity extends WallpaperBackgroundActiv
      * Methods defined for Password operations
      **************************************************/
 
-    private <T extends PatternCell> void handleSetPassword(List<T> pattern) {
+    <T extends PatternCell> void handleSetPassword(List<T> pattern) {
         String password = LockNumberUtils.patternToString(pattern);
 
         if (TextUtils.isEmpty(savedTitle)) {
@@ -117,7 +117,7 @@ public class SettingLockNumberWithPhotoActivity extends WallpaperBackgroundActiv
     }
 
 
-    private <T extends PatternCell> void handleClosePassword(List<T> pattern) {
+    <T extends PatternCell> void handleClosePassword(List<T> pattern) {
         String password = LockNumberUtils.patternToString(pattern);
         String systemPattern = AppSettings2.getLockPatternPassword();
         if (systemPattern.equals(password) || systemPattern.equals(LockNumberUtils.patternToAlternateString(pattern))) {
@@ -135,7 +135,7 @@ public class SettingLockNumberWithPhotoActivity extends WallpaperBackgroundActiv
     }
 
 
-    private <T extends PatternCell> void handleModifyPassword(List<T> pattern) {
+    <T extends PatternCell> void handleModifyPassword(List<T> pattern) {
         String password = LockNumberUtils.patternToString(pattern);
         String systemPattern = AppSettings2.getLockPatternPassword();
         if (systemPattern.equals(password) || systemPattern.equals(LockNumberUtils.patternToAlternateString(pattern))) {
@@ -149,7 +149,7 @@ public class SettingLockNumberWithPhotoActivity extends WallpaperBackgroundActiv
     }
 
 
-    private <T extends PatternCell> void handleVerifyPassword(List<T> pattern) {
+    <T extends PatternCell> void handleVerifyPassword(List<T> pattern) {
         String password = LockNumberUtils.patternToString(pattern);
         String systemPattern = AppSettings2.getLockPatternPassword();
         if (systemPattern.equals(password) || systemPattern.equals(LockNumberUtils.patternToAlternateString(pattern))) {

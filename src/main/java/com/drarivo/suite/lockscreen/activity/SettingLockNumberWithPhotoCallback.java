@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Handles the delete and close keys of the number lock with photo screen.
  */
-class SettingLockNumberWithPhotoCallback implements LockNumberView.Callback {
+class SettingLockNumberWithPhotoCallback implements LockNumberView.OnActionButtonClickListener {
     final SettingLockNumberWithPhotoActivity activity;
 
     SettingLockNumberWithPhotoCallback(SettingLockNumberWithPhotoActivity activity){
@@ -17,16 +17,16 @@ class SettingLockNumberWithPhotoCallback implements LockNumberView.Callback {
     }
 
     @Override
-    public <T extends PatternCell> void onDelete(List<T> pattern) {
+    public <T extends PatternCell> void onActionConfirmed(List<T> pattern) {
         // Delete wipes the whole entry, not just the last digit. Both the indicator dots and the
         // typed numbers are cleared.
-        activity.indicator.clear();
-        activity.lockView.clearNumbers();
+        activity.indicator.reset();
+        activity.lockView.clearPattern();
         LogUtil.info("onDeleteClick");
     }
 
     @Override
-    public void onClose() {
+    public void onActionCancelled() {
         activity.finish();
     }
 }

@@ -25,16 +25,16 @@ class SettingLockNumberWithPhotoPatternListener implements PatternDisplayListene
         // here, and a mode with no case does nothing.
         switch (activity.mode) {
             case VERIFY:
-                activity.verifyPassword(added);
+                activity.handleVerifyPassword(added);
                 break;
             case ADD:
-                activity.addPassword(added);
+                activity.handleSetPassword(added);
                 break;
             case MODIFY:
-                activity.modifyPassword(added);
+                activity.handleModifyPassword(added);
                 break;
             case REMOVE:
-                activity.removePassword(added);
+                activity.handleClosePassword(added);
                 break;
         }
     }
@@ -56,7 +56,7 @@ class SettingLockNumberWithPhotoPatternListener implements PatternDisplayListene
             int alpha = 255;
             // Forces full opacity and keeps the RGB, e.g. 0x80FF0000 becomes 0xFFFF0000.
             cellColor = Color.argb(alpha, Color.red(cellColor), Color.green(cellColor), Color.blue(cellColor));
-            activity.indicator.addDot(cellColor);
+            activity.indicator.addIndicator(cellColor);
         }
     }
 }

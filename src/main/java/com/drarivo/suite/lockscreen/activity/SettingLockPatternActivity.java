@@ -74,7 +74,7 @@ public class SettingLockPatternActivity extends WallpaperBackgroundActivity {
     /**************************************************
      * Pattern operation methods
      **************************************************/
-    private <T extends PatternCell> void handleSetPattern(List<T> pattern) {
+    <T extends PatternCell> void handleSetPattern(List<T> pattern) {
         String password = LockNumberUtils.patternToString(pattern);
         if (TextUtils.isEmpty(savedTitle)) {
             if (pattern.size() < 4) {
@@ -105,7 +105,7 @@ public class SettingLockPatternActivity extends WallpaperBackgroundActivity {
     }
 
 
-    private <T extends PatternCell> void handleClosePattern(List<T> pattern) {
+    <T extends PatternCell> void handleClosePattern(List<T> pattern) {
         String password = LockNumberUtils.patternToString(pattern);
 
         String systemPattern = AppSettings2.getLockPatternPassword();
@@ -125,7 +125,7 @@ public class SettingLockPatternActivity extends WallpaperBackgroundActivity {
     }
 
 
-    private <T extends PatternCell> void handleModifyPattern(List<T> pattern) {
+    <T extends PatternCell> void handleModifyPattern(List<T> pattern) {
         String password = LockNumberUtils.patternToString(pattern);
         String systemPattern = AppSettings2.getLockPatternPassword();
         if (systemPattern.equals(password) || systemPattern.equals(LockNumberUtils.patternToAlternateString(pattern))) {
@@ -141,7 +141,7 @@ public class SettingLockPatternActivity extends WallpaperBackgroundActivity {
     }
 
 
-    private <T extends PatternCell> void handleVerifyPattern(List<T> pattern) {
+    <T extends PatternCell> void handleVerifyPattern(List<T> pattern) {
         String password = LockNumberUtils.patternToString(pattern);
         String systemPattern = AppSettings2.getLockPatternPassword();
         if (systemPattern.equals(password) || systemPattern.equals(LockNumberUtils.patternToAlternateString(pattern))) {

@@ -98,7 +98,7 @@ public class SettingLockPatternWithPhotoActivity extends WallpaperBackgroundActi
     /**************************************************
      * Pattern operation methods
      **************************************************/
-    private <T extends PatternCell> void handleSetPattern(List<T> pattern) {
+    <T extends PatternCell> void handleSetPattern(List<T> pattern) {
         String password = LockNumberUtils.patternToString(pattern);
         if (TextUtils.isEmpty(savedTitle)) {
             if (pattern.size() < 4) {
@@ -129,7 +129,7 @@ public class SettingLockPatternWithPhotoActivity extends WallpaperBackgroundActi
     }
 
 
-    private <T extends PatternCell> void handleClosePattern(List<T> pattern) {
+    <T extends PatternCell> void handleClosePattern(List<T> pattern) {
         String password = LockNumberUtils.patternToString(pattern);
 
         String systemPattern = AppSettings2.getLockPatternPassword();
@@ -150,7 +150,7 @@ public class SettingLockPatternWithPhotoActivity extends WallpaperBackgroundActi
     }
 
 
-    private <T extends PatternCell> void handleModifyPattern(List<T> pattern) {
+    <T extends PatternCell> void handleModifyPattern(List<T> pattern) {
         String password = LockNumberUtils.patternToString(pattern);
         String systemPattern = AppSettings2.getLockPatternPassword();
         if (systemPattern.equals(password) || systemPattern.equals(LockNumberUtils.patternToAlternateString(pattern))) {
@@ -166,7 +166,7 @@ public class SettingLockPatternWithPhotoActivity extends WallpaperBackgroundActi
     }
 
 
-    private <T extends PatternCell> void handleVerifyPattern(List<T> pattern) {
+    <T extends PatternCell> void handleVerifyPattern(List<T> pattern) {
         String password = LockNumberUtils.patternToString(pattern);
         String systemPattern = AppSettings2.getLockPatternPassword();
         if (systemPattern.equals(password) || systemPattern.equals(LockNumberUtils.patternToAlternateString(pattern))) {

@@ -28,16 +28,16 @@ class SettingLockPatternWithPhotoListener implements PatternDisplayListener {
         // A null mode throws on this switch, and a mode with no case does nothing.
         switch (activity.mode) {
             case VERIFY:
-                activity.verifyPassword(added);
+                activity.handleVerifyPattern(added);
                 break;
             case ADD:
-                activity.addPassword(added);
+                activity.handleSetPattern(added);
                 break;
             case MODIFY:
-                activity.modifyPassword(added);
+                activity.handleModifyPattern(added);
                 break;
             case REMOVE:
-                activity.removePassword(added);
+                activity.handleClosePattern(added);
                 break;
         }
     }

@@ -85,7 +85,7 @@ public class SettingSecurityPasswordDIYColorPhotoActivity extends WallpaperBackg
      * Setting a password takes two passes. The first pattern is kept in savedTitle, and the second
      * must equal it exactly. Only the plain string form counts here.
      */
-    private <T extends PatternCell> void handlePatternSetup(List<T> pattern) {
+    <T extends PatternCell> void handlePatternSetup(List<T> pattern) {
         String curPass = LockNumberUtils.patternToString(pattern);
         if (TextUtils.isEmpty(savedTitle)) {
             savedTitle = curPass;
@@ -109,14 +109,14 @@ public class SettingSecurityPasswordDIYColorPhotoActivity extends WallpaperBackg
         }
     }
 
-    private <T extends PatternCell> void handleCloseVerify(List<T> pattern) {
+    <T extends PatternCell> void handleCloseVerify(List<T> pattern) {
         String curPass = LockNumberUtils.patternToString(pattern);
         String savedPass = AppSettings2.getLockPatternPassword();
         // A pattern passes if either its plain string or its alternative string equals the stored
         // password.
         boolean isPatternRight = savedPass.equals(curPass);
         if (!isPatternRight) {
-            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternativeString(pattern));
+            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternateString(pattern));
         }
 
         if (isPatternRight) {
@@ -130,13 +130,13 @@ public class SettingSecurityPasswordDIYColorPhotoActivity extends WallpaperBackg
         }
     }
 
-    private <T extends PatternCell> void handleChangeVerify(List<T> pattern) {
+    <T extends PatternCell> void handleChangeVerify(List<T> pattern) {
         String curPass = LockNumberUtils.patternToString(pattern);
         String savedPass = AppSettings2.getLockPatternPassword();
 
         boolean isPatternRight = savedPass.equals(curPass);
         if (!isPatternRight) {
-            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternativeString(pattern));
+            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternateString(pattern));
         }
 
         if (isPatternRight) {
@@ -151,12 +151,12 @@ public class SettingSecurityPasswordDIYColorPhotoActivity extends WallpaperBackg
         }
     }
 
-    private <T extends PatternCell> void handleDisableVerify(List<T> pattern) {
+    <T extends PatternCell> void handleDisableVerify(List<T> pattern) {
         String curPass = LockNumberUtils.patternToString(pattern);
         String savedPass = AppSettings2.getLockPatternPassword();
         boolean isPatternRight = savedPass.equals(curPass);
         if (!isPatternRight) {
-            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternativeString(pattern));
+            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternateString(pattern));
         }
 
         if (isPatternRight) {

@@ -80,7 +80,7 @@ public class SettingSecurityPasswordDIYEntirePhotoActivity extends WallpaperBack
      * The first pattern is stored in savedTitle and the second must match it. Alternative strings
      * are not accepted while setting a password.
      */
-    private <T extends PatternCell> void handlePatternSetup(List<T> pattern) {
+    <T extends PatternCell> void handlePatternSetup(List<T> pattern) {
         String curPass = LockNumberUtils.patternToString(pattern);
         if (TextUtils.isEmpty(savedTitle)) {
             savedTitle = curPass;
@@ -102,13 +102,13 @@ public class SettingSecurityPasswordDIYEntirePhotoActivity extends WallpaperBack
         }
     }
 
-    private <T extends PatternCell> void handleCloseVerify(List<T> pattern) {
+    <T extends PatternCell> void handleCloseVerify(List<T> pattern) {
         String curPass = LockNumberUtils.patternToString(pattern);
         String savedPass = AppSettings2.getLockPatternPassword();
         // Either string form of the drawn pattern is accepted against the stored password.
         boolean isPatternRight = savedPass.equals(curPass);
         if (!isPatternRight) {
-            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternativeString(pattern));
+            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternateString(pattern));
         }
 
         if (isPatternRight) {
@@ -123,13 +123,13 @@ public class SettingSecurityPasswordDIYEntirePhotoActivity extends WallpaperBack
         }
     }
 
-    private <T extends PatternCell> void handleChangeVerify(List<T> pattern) {
+    <T extends PatternCell> void handleChangeVerify(List<T> pattern) {
         String curPass = LockNumberUtils.patternToString(pattern);
         String savedPass = AppSettings2.getLockPatternPassword();
 
         boolean isPatternRight = savedPass.equals(curPass);
         if (!isPatternRight) {
-            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternativeString(pattern));
+            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternateString(pattern));
         }
 
         if (isPatternRight) {
@@ -143,12 +143,12 @@ public class SettingSecurityPasswordDIYEntirePhotoActivity extends WallpaperBack
         }
     }
 
-    private <T extends PatternCell> void handleDisableVerify(List<T> pattern) {
+    <T extends PatternCell> void handleDisableVerify(List<T> pattern) {
         String curPass = LockNumberUtils.patternToString(pattern);
         String savedPass = AppSettings2.getLockPatternPassword();
         boolean isPatternRight = savedPass.equals(curPass);
         if (!isPatternRight) {
-            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternativeString(pattern));
+            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternateString(pattern));
         }
 
         if (isPatternRight) {

@@ -99,7 +99,7 @@ public class SettingSecurityStyleDIYColorPhotoActivity extends BaseSecurityStyle
         lockView.setCellBg(cellBgConfig);
 
         // A selectedCellColor of 0 is passed as false, meaning no palette color is marked.
-        setColors(startVerifyActivity(), selectedCellColor, selectedCellColor != 0, true);
+        setColors(getPalette(), selectedCellColor, selectedCellColor != 0, true);
         colorBox.setVisibility(View.INVISIBLE);
     }
 
@@ -107,7 +107,7 @@ public class SettingSecurityStyleDIYColorPhotoActivity extends BaseSecurityStyle
      * Returns the palette given to setColors as a fresh array on each call. Its first value is
      * also the default in parseCellColor.
      */
-    private int[] startVerifyActivity() {
+    private int[] getPalette() {
         return new int[] { -3620674, -2128785, -5609384, -4837043, -3195037, -3719009, -4575651, -3842436, -4773078,
                 -1945787, -3516639, -2133495, -1728000, -3101861, -1333247, -3761085, -1794021, -8286382, -7103887,
                 -3944599, -7563974, -9269176, -7163588, -9851574, -10306759, -12148654, -14905252, -15366829, -13461125,
@@ -172,7 +172,7 @@ public class SettingSecurityStyleDIYColorPhotoActivity extends BaseSecurityStyle
         return cellColor;
     }
 
-    final void startAddSecurityActivity() {
+    final void choosePhoto() {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // Request code 1 is picked up in onActivityResult, which then starts the crop step.

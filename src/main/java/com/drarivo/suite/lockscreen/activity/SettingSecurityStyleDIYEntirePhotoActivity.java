@@ -93,7 +93,7 @@ public class SettingSecurityStyleDIYEntirePhotoActivity extends BaseSecurityStyl
         lockView.setOnCellDIYClickListener(new DiyEntirePhotoPickListener(this));
     }
 
-    final void startVerifyActivity() {
+    final void pickCellPhoto() {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // 1: pick a picture from the gallery

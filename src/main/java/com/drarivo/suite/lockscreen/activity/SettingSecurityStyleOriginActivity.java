@@ -246,7 +246,7 @@ public class SettingSecurityStyleOriginActivity extends BaseSecurityStyleActivit
     /**
      * Cells are row-major with 3 columns. For example, index 5 is row 1, column 2.
      */
-    private void setCell(int index, int color) {
+    void setCell(int index, int color) {
         cellColors[index / 3][index % 3] = color;
     }
 

@@ -103,7 +103,7 @@ public class SettingSmartStartAppsActivity extends AbsActionBarActivity {
         gridView.setOnRearrangeListener(new SmartStartAppsDragListener(this));
     }
 
-    private void setEditMode(boolean editMode) {
+    void setEditMode(boolean editMode) {
         int childCount = gridView.getChildCount();
         for (int index = 0; index < childCount; index++) {
             View child = gridView.getChildAt(index);
@@ -124,7 +124,7 @@ public class SettingSmartStartAppsActivity extends AbsActionBarActivity {
         }
     }
 
-    private View createItemView(final String packageName) {
+    View createItemView(final String packageName) {
         ViewGroup appContainer = (ViewGroup) View.inflate(getActivity(), R.layout.smart_start_app_item, null);
         AppTag tag = new AppTag();
         tag.packageName = packageName;
@@ -151,7 +151,7 @@ public class SettingSmartStartAppsActivity extends AbsActionBarActivity {
             iconView.setImageResource(R.drawable.shortcut_add_selector);
             iconView.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
             // The grid needs to know which child is the placeholder tile.
-            gridView.setAddView(appContainer);
+            gridView.setFixedView(appContainer);
         } else if ("camera".equals(packageName)) {
             iconView.setImageResource(R.drawable.faststart_camera_selector);
             iconView.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);

@@ -355,14 +355,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 if (nowIdex1 == nowIdex2)     //如果列表只有一个元素
                 {
                     long id1 = rmRecommendedAppModels.get(nowIdex1).getAdverId();
-                    AppSettings2.addShowAdCardPackage(id1);
+                    AppSettings2.addShowAdCardPackage((int) id1);
                 }
                 else
                 {
                     long id1 = rmRecommendedAppModels.get(nowIdex1).getAdverId();
-                    AppSettings2.addShowAdCardPackage(id1);
+                    AppSettings2.addShowAdCardPackage((int) id1);
                     long id2 = rmRecommendedAppModels.get(nowIdex2).getAdverId();
-                    AppSettings2.addShowAdCardPackage(id2);
+                    AppSettings2.addShowAdCardPackage((int) id2);
                 }
 
             }
@@ -402,11 +402,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             // Not cancellable, so the dialog closes only through one of its two buttons.
             confirmDialog.setCancelable(false);
             confirmDialog.setTitle(R.string.settings_enable_usage_access_guide_title);
-            confirmDialog.setMessage(R.string.settings_enable_usage_access_guide_tips);
-            confirmDialog.setNegativeButton(R.string.cancel);
-            confirmDialog.setPositiveButton(R.string.goto_opne);
-            confirmDialog.setOnNegativeClickListener(new DialogDismissClickListener2(this, confirmDialog));
-            confirmDialog.setOnPositiveClickListener(new UsageAccessClickListener(this, confirmDialog));
+            confirmDialog.setMessageRes(R.string.settings_enable_usage_access_guide_tips);
+            confirmDialog.setCancelRes(R.string.cancel);
+            confirmDialog.setConfirmRes(R.string.goto_opne);
+            confirmDialog.setCancelListener(new DialogDismissClickListener2(this, confirmDialog));
+            confirmDialog.setConfirmListener(new UsageAccessClickListener(this, confirmDialog));
             confirmDialog.show();
         }
     }
@@ -418,34 +418,34 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             final ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
             confirmDialog.setCancelable(false);
             confirmDialog.setTitle(R.string.special_float_window_dialog_title);
-            confirmDialog.setMessage(R.string.special_float_window_dialog_desc);
+            confirmDialog.setMessageRes(R.string.special_float_window_dialog_desc);
             // Flyme OS 4 and MIUI get their own title and text, replacing the generic ones set
             // just above.
             if (RomChecker.isFlymeOs4())
             {
                 confirmDialog.setTitle(R.string.flyme4_special_float_window_dialog_title);
-                confirmDialog.setMessage(R.string.flyme4_special_float_window_dialog_desc);
+                confirmDialog.setMessageRes(R.string.flyme4_special_float_window_dialog_desc);
             }
             else if (RomChecker.isMiui(getActivity()))
             {
                 confirmDialog.setTitle(R.string.miui_special_float_window_dialog_title);
-                confirmDialog.setMessage(R.string.miui_special_float_window_dialog_desc);
+                confirmDialog.setMessageRes(R.string.miui_special_float_window_dialog_desc);
             }
             // Other ROMs get an empty negative label and a plain confirm button. Flyme OS 4 and
             // MIUI get cancel and a button that goes to the setting.
             if (!RomChecker.isFlymeOs4() && !RomChecker.isMiui(getActivity()))
             {
-                confirmDialog.setNegativeText("");
-                confirmDialog.setPositiveButton(R.string.confirm);
+                confirmDialog.setCancelText("");
+                confirmDialog.setConfirmRes(R.string.confirm);
             }
             else
             {
-                confirmDialog.setNegativeButton(R.string.cancel);
-                confirmDialog.setPositiveButton(R.string.goto_opne);
+                confirmDialog.setCancelRes(R.string.cancel);
+                confirmDialog.setConfirmRes(R.string.goto_opne);
             }
                     
-            confirmDialog.setOnNegativeClickListener(new DialogDismissClickListenerTwo(this, confirmDialog));
-            confirmDialog.setOnPositiveClickListener(new FloatWindowClickListener(this, confirmDialog));
+            confirmDialog.setCancelListener(new DialogDismissClickListenerTwo(this, confirmDialog));
+            confirmDialog.setConfirmListener(new FloatWindowClickListener(this, confirmDialog));
             confirmDialog.show();
         }
     }
@@ -722,8 +722,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 transaction.setCustomAnimations(R.anim.fragment_slide_right_in, R.anim.fragment_slide_right_out);
             }
         }
-        transaction.b(R.id.frame, f);
-        transaction.a();
+        transaction.replace(R.id.frame, f);
+        transaction.commit();
     }
 
     @Override

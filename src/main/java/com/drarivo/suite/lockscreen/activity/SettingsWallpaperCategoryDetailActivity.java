@@ -22,8 +22,8 @@ public class SettingsWallpaperCategoryDetailActivity extends BaseActivity
         // The category comes from the "category_model" extra. If the extra is absent, null is
         // passed to newInstance.
         CategoryModel categoryModel = (CategoryModel) getIntent().getSerializableExtra("category_model");
-        transaction.b(R.id.frame, SettingsWallpaperCategoryFragment.newInstance(categoryModel));
-        transaction.a();
+        transaction.replace(R.id.frame, SettingsWallpaperCategoryFragment.newInstance(categoryModel));
+        transaction.commit();
     }
 
     @Override

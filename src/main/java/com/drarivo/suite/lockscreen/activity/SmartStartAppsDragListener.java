@@ -1,10 +1,10 @@
 package com.drarivo.suite.lockscreen.activity;
 
-import com.drarivo.ui.draggablegridview.OnItemMovedListener;
+import com.drarivo.ui.draggablegridview.OnRearrangeListener;
 
 import java.util.Collections;
 
-class SmartStartAppsDragListener implements OnItemMovedListener {
+class SmartStartAppsDragListener implements OnRearrangeListener {
 
     private final SettingSmartStartAppsActivity activity;
 
@@ -13,7 +13,7 @@ class SmartStartAppsDragListener implements OnItemMovedListener {
     }
 
     @Override
-    public void onItemMoved(int startPosition, int endPosition) {
+    public void onRearrange(int startPosition, int endPosition) {
         // Moves the item by adjacent swaps, so the items in between shift by one: moving 0 to 2
         // turns [a,b,c] into [b,c,a].
         while (startPosition != endPosition) {

@@ -40,7 +40,7 @@ public class WallpaperContributeActivity extends BaseActivity {
         // contentController stays null until initData creates it, so both lifecycle calls guard
         // against that.
         if (contentController != null) {
-            contentController.a(true);
+            contentController.setSensorEnabled(true);
         }
     }
 
@@ -48,7 +48,7 @@ public class WallpaperContributeActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (contentController != null) {
-            contentController.a(false);
+            contentController.setSensorEnabled(false);
         }
     }
 
@@ -62,16 +62,16 @@ public class WallpaperContributeActivity extends BaseActivity {
         checkRootBox = (ViewGroup) findViewById(R.id.wallpaper_contribute_check_root_box);
 
         backController = new WallpaperContributeCheckViewController();
-        backController.a(new WallpaperContributeCallback(this));
+        backController.setListener(new WallpaperContributeCallback(this));
 
 
         contentController = new WallpaperContributeContentController(this, contentRootBox, contributeUri);
-        contentController.a(new WallpaperContributeUploadCallback(this));
-        contentController.a();
+        contentController.setListener(new WallpaperContributeUploadCallback(this));
+        contentController.show();
 
         checkController = new WallpaperContributeTagListViewController(this, contentRootBox);
-        checkController.a(new WallpaperContributeTemplateCallback(this));
-        checkController.a();
+        checkController.setListener(new WallpaperContributeTemplateCallback(this));
+        checkController.show();
     }
 
     @Override
@@ -84,14 +84,14 @@ public class WallpaperContributeActivity extends BaseActivity {
         // Checked in order; the first controller that claims the press consumes it. Returning
         // false without calling super skips the default back handling, so the screen stays open.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (backController != null && backController.a()) {
+            if (backController != null && backController.isShowing()) {
                 return false;
-            } else if (dialogController != null && dialogController.e()) {
-                dialogController.d();
+            } else if (dialogController != null && dialogController.isShowing()) {
+                dialogController.hide();
                 return false;
-            } else if (previewController != null && previewController.e()) {
-                if (previewController.f()) {
-                    previewController.d();
+            } else if (previewController != null && previewController.isShowing()) {
+                if (previewController.isIdle()) {
+                    previewController.hide();
                 }
                 return false;
             } else {
@@ -108,7 +108,7 @@ public class WallpaperContributeActivity extends BaseActivity {
         finish();
     }
 
-    private void finishWithResult(String localPath, String desc, boolean needWallpaper) {
+    void finishWithResult(String localPath, String desc, boolean needWallpaper) {
         Intent intent = new Intent();
         intent.putExtra("wallpaper_contribute_local_path", localPath);
         intent.putExtra("wallpaper_contribute_desc", desc);
@@ -129,7 +129,7 @@ public class WallpaperContributeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (contentController != null) {
-            contentController.i();
+            contentController.recycleBitmaps();
         }
     }
 }

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class WeChatOpenClickListener implements DialogInterface.OnClickListener {
 
 
-    final AboutWeChatClickListener owner;
+    final AboutZuimeiWeixinClickListener owner;
 
-    WeChatOpenClickListener(AboutWeChatClickListener owner) {
+    WeChatOpenClickListener(AboutZuimeiWeixinClickListener owner) {
 
         this.owner = owner;
     }

@@ -41,7 +41,7 @@ class AdOpenClickListener implements View.OnClickListener {
         intent.putExtra("URL", wallpaperList.getLinkUrl());
         // IntentFlagUtils adds its flags after the ones set above.
         IntentFlagUtils.addFlags(adapter.context, intent);
-        adapter.listener.onIntentOpen(intent);
+        adapter.listener.onLaunchIntent(intent);
       }
     }
   }

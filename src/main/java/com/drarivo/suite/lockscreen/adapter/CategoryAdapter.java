@@ -21,7 +21,7 @@ import com.garvinex.suite.utils.device.DisplayUtils;
 import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.greendao.CategoryEntity2;
-import com.drarivo.ui.rippleview.RippleView;
+import com.garvinex.library.view.RippleView;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -29,6 +29,6 @@ class ContentClickListener implements android.view.View.OnClickListener {
         holder.progressBar.setVisibility(View.VISIBLE);
         if (adapter.actionListener == null)
             return;
-        adapter.actionListener.onContentClick(wallpaper, new WallpaperHideCallback(this));
+        adapter.actionListener.onWallpaperApply(wallpaper, new WallpaperHideCallback(this));
     }
 }

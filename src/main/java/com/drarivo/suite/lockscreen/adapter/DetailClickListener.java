@@ -27,7 +27,7 @@ class DetailClickListener implements View.OnClickListener {
         // again.
         this.holder.progressBar.setVisibility(View.VISIBLE);
         if (adapter.actionListener != null) {
-            adapter.actionListener.loadWallpaperDetail(wallpaper, new LoadingHideCallback(this));
+            adapter.actionListener.onWallpaperApply(wallpaper, new LoadingHideCallback(this));
         }
     }
 }

@@ -23,7 +23,7 @@ import com.drarivo.suite.lockscreen.utils.DateFormatUtils;
 import com.drarivo.suite.lockscreen.utils.FontManager;
 import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperCallbacks;
 
-import text.chinese.convert.TextConverter;
+import converter.chinese.text.TextConverter;
 
 /**
  * One wallpaper per row at full screen width, with publish date, description and a like counter.

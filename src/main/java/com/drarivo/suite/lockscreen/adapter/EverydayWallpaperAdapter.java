@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import java.util.Date;
 
-import chinese.text.convert.TextConverter;
+import converter.chinese.text.TextConverter;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garvinex.suite.utils.image.CircleImageView;
@@ -145,7 +145,7 @@ public class EverydayWallpaperAdapter extends WallpaperBaseAdapter {
                 holder.dayText.setText(day);
             }
 
-            holder.monthText.setText(DateFormatUtils.formatDate(wallpaper.getPublishDate(), context.getString(R.string.month_format)));
+            holder.monthText.setText(DateFormatUtils.format(wallpaper.getPublishDate(), context.getString(R.string.month_format)));
             
             holder.niceCountText.setText(wallpaper.getUpTimes() + "");
 

@@ -186,11 +186,11 @@ public class FontListAdapter extends BaseAdapter {
 		return result;
 	}
 	
-	private String formatPercent(float progress) {
+	String formatPercent(float progress) {
 		return percentFormat.format(progress);
 	}
 	
-	private String formatSize(long size){
+	String formatSize(long size){
 		// Negative sizes show as empty text.
 		return size >= 0 ? Formatter.formatFileSize(context, size) : "";
 	}

@@ -15,11 +15,11 @@ class GdAdClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     MobclickAgent.onEvent(adapter.context, "LockerWallpaperClickGDAd");
-    if (adapter.newsAdLoader != null) {
-      adapter.newsAdLoader.onAdClicked(view);
+    if (adapter.mWallPaperAdLoader != null) {
+      adapter.mWallPaperAdLoader.onAdClicked(view);
       // The click is logged and passed to the loader first. The listener is told only if the
       // loader then reports the ad as actionable.
-      if (adapter.newsAdLoader.isActionable() && adapter.listener != null) {
+      if (adapter.mWallPaperAdLoader.isActionable() && adapter.listener != null) {
         adapter.listener.onAdClick();
       }
     }

@@ -30,7 +30,7 @@ class HotContributeContentClickListener implements View.OnClickListener {
         // which needs actionListener to be set.
         holder.progressBar.setVisibility(View.VISIBLE);
         if (adapter.actionListener != null) {
-            adapter.actionListener.onWallpaperClick(wallpaper, new HotContributeContentClickCallback(this));
+            adapter.actionListener.onWallpaperApply(wallpaper, new HotContributeContentClickCallback(this));
         }
     }
 }

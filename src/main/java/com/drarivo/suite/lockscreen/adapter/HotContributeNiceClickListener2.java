@@ -29,7 +29,7 @@ class HotContributeNiceClickListener2 implements View.OnClickListener {
         }
         // Without a click listener the tap does nothing.
         if (owner.clickListener != null) {
-            owner.clickListener.notifyImageClick(wallpaper, new HotContributeNiceCallback(this));
+            owner.clickListener.onWallpaperClick(wallpaper, new HotContributeNiceCallback(this));
         }
     }
 }

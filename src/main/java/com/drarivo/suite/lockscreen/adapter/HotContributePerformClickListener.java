@@ -27,7 +27,7 @@ class HotContributePerformClickListener implements View.OnClickListener {
         // again.
         holder.progressBar.setVisibility(View.VISIBLE);
         if (owner.actionListener != null) {
-            owner.actionListener.perform(wallpaper, new HotContributePerformCallback(this));
+            owner.actionListener.onWallpaperApply(wallpaper, new HotContributePerformCallback(this));
         }
     }
 }

@@ -17,7 +17,7 @@ import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.utils.AppContext;
 import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperCallbacks;
 
-import textconvert.lib.core.TextConverter;
+import converter.chinese.text.TextConverter;
 
 /**
  * Adapter that binds each Wallpaper into a card sized screenWidth by screenHeight, with a like

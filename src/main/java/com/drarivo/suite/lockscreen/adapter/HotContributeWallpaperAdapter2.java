@@ -17,7 +17,7 @@ import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.utils.AppContext;
 import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperCallbacks.NameProvider;
 
-import text.converter.core.TextConverter;
+import converter.chinese.text.TextConverter;
 
 /**
  * List adapter for the hot contribution wallpaper grid. Every bind attaches new image, nice and

@@ -28,7 +28,7 @@ class LikeClickListener implements View.OnClickListener {
             return;
         }
         if (adapter.clickListener != null) {
-            adapter.clickListener.requestLike(wallpaper, new LikeResultCallback(this));
+            adapter.clickListener.onWallpaperClick(wallpaper, new LikeResultCallback(this));
         }
     }
 }

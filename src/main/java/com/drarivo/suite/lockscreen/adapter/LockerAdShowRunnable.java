@@ -9,10 +9,10 @@ import com.drarivo.suite.lockscreen.model.LockerWallpaperList;
  */
 class LockerAdShowRunnable implements Runnable {
 
-  final LockerWallpaperAdapter.AdShowHost outer;
+  final LockerWallpaperCallback outer;
   final LockerWallpaperList wallpaperList;
 
-  LockerAdShowRunnable(LockerWallpaperAdapter.AdShowHost outer, LockerWallpaperList wallpaperList) {
+  LockerAdShowRunnable(LockerWallpaperCallback outer, LockerWallpaperList wallpaperList) {
     this.outer = outer;
     this.wallpaperList = wallpaperList;
   }
@@ -21,15 +21,15 @@ class LockerAdShowRunnable implements Runnable {
   public void run() {
     // Skipped once the listener reports it is detached. A null listener does not block the swap.
     if (outer.adapter.listener == null || outer.adapter.listener.isAttached()) {
-      outer.adapter.spareAdView = outer.adapter.createZuiAdView(wallpaperList);
-      outer.adapter.spareAdView.setLayoutParams(
+      outer.adapter.mSpareAdView = outer.adapter.createZuiAdView(wallpaperList);
+      outer.adapter.mSpareAdView.setLayoutParams(
           new FrameLayout.LayoutParams(
               FrameLayout.LayoutParams.MATCH_PARENT,
               FrameLayout.LayoutParams.MATCH_PARENT));
-      outer.adapter.adContainer.addView(outer.adapter.spareAdView);
+      outer.adapter.mAdContainer.addView(outer.adapter.mSpareAdView);
       // The old ad view stays in the container until the fade ends, and ShowAnimatorEndListener
       // then removes it.
-      outer.adapter.crossFade(outer.adapter.adItemView, outer.adapter.spareAdView, new ShowAnimatorEndListener(this));
+      outer.adapter.crossFade(outer.adapter.mAdItemView, outer.adapter.mSpareAdView, new ShowAnimatorEndListener(this));
     }
   }
 }

@@ -453,7 +453,7 @@ public class LockerWallpaperAdapter {
         anim.start();
     }
 
-    private void crossFade(View fadeOut, View fadeIn, AnimatorListenerAdapter listener) {
+    void crossFade(View fadeOut, View fadeIn, AnimatorListenerAdapter listener) {
 
 
         AnimatorSet animatorSet = new AnimatorSet();
@@ -541,14 +541,14 @@ public class LockerWallpaperAdapter {
         if(mWallPaperAdLoader == null){
             mWallPaperAdLoader = new LockerWallpaperAdLoader(context);
         }
-        mWallPaperAdLoader.loadAd(new WallpaperAdLoadCallback(this));
+        mWallPaperAdLoader.loadAd(new NativeAdLoadListener(this));
     }
 
     /**
      * Also replaces mAdView with this card. The view is not attached yet, so the cover size
      * written into its params applies at first layout.
      */
-    private View createZuiAdView(LockerWallpaperList data) {
+    View createZuiAdView(LockerWallpaperList data) {
         final View view = inflater.inflate(R.layout.locker_wallpaper_fb_ad_item, null);
         mAdView = (CardView) view.findViewById(R.id.locker_wallpaper_fb_ad_box);
         ImageView img = (ImageView) view.findViewById(R.id.img_cover);
@@ -596,7 +596,7 @@ public class LockerWallpaperAdapter {
      * Any failure while enqueueing shows the same toast as having no network. The package name is
      * stored only after enqueue and registration succeed.
      */
-    private void startDownload(LockerWallpaperList data) {
+    void startDownload(LockerWallpaperList data) {
         if (NetworkChecker.isNetworkAvailable(context)) {
             try {
                 ZMDownloadManager downloadManager = new ZMDownloadManager(context, context.getContentResolver(), context.getPackageName());
@@ -645,7 +645,7 @@ public class LockerWallpaperAdapter {
     private int mAdImageHeight;
 
 
-    private View createGdAdView(NativeADDataRef data) {
+    View createGdAdView(NativeADDataRef data) {
         final View view = inflater.inflate(R.layout.locker_wallpaper_fb_ad_item, null);
         mAdView = (CardView) view.findViewById(R.id.locker_wallpaper_fb_ad_box);
         ImageView img = (ImageView) view.findViewById(R.id.img_cover);
@@ -722,6 +722,9 @@ public class LockerWallpaperAdapter {
         void onWallpaperClick(Wallpaper wallpaper);
         boolean shouldIntercept();
         void onLaunchIntent(Intent intent);
+        // False once the lock screen holding the list is gone; late ad results are then dropped.
+        boolean isAttached();
+        void onAdClick();
     }
 
 }

@@ -14,7 +14,7 @@ class NativeAdRemoveAnimatorListener extends AnimatorListenerAdapter {
   @Override
   public void onAnimationEnd(Animator animator) {
     // Removes the outgoing ad view only after the fade completes, and clears its selected state.
-    runnable.listener.adapter.adContainer.removeView(runnable.listener.adapter.adItemView);
-    runnable.listener.adapter.adItemView.setSelected(false);
+    runnable.listener.adapter.mAdContainer.removeView(runnable.listener.adapter.mAdItemView);
+    runnable.listener.adapter.mAdItemView.setSelected(false);
   }
 }

@@ -18,14 +18,14 @@ class NativeAdShowRunnable implements Runnable {
   public void run() {
     // Attachment is checked again because the listener can detach during the 100 ms delay.
     if (listener.adapter.listener == null || listener.adapter.listener.isAttached()) {
-      listener.adapter.spareAdView = listener.adapter.createGdAdView(adRef);
-      listener.adapter.spareAdView.setLayoutParams(
+      listener.adapter.mSpareAdView = listener.adapter.createGdAdView(adRef);
+      listener.adapter.mSpareAdView.setLayoutParams(
           new FrameLayout.LayoutParams(
               FrameLayout.LayoutParams.MATCH_PARENT,
               FrameLayout.LayoutParams.MATCH_PARENT));
-      listener.adapter.adContainer.addView(listener.adapter.spareAdView);
+      listener.adapter.mAdContainer.addView(listener.adapter.mSpareAdView);
       // Same swap as LockerAdShowRunnable, except the new view is built from the native ad data.
-      listener.adapter.crossFade(listener.adapter.adItemView, listener.adapter.spareAdView, new NativeAdRemoveAnimatorListener(this));
+      listener.adapter.crossFade(listener.adapter.mAdItemView, listener.adapter.mSpareAdView, new NativeAdRemoveAnimatorListener(this));
     }
   }
 }

@@ -31,6 +31,6 @@ class NiceClickListener implements android.view.View.OnClickListener {
         // Without a clickListener a tap does nothing and the count is left unchanged.
         if (adapter.clickListener == null)
             return;
-        adapter.clickListener.onNiceClick(wallpaper, new NiceResultCallback(this));
+        adapter.clickListener.onWallpaperClick(wallpaper, new NiceResultCallback(this));
     }
 }

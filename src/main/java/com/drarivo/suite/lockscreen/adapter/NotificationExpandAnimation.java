@@ -40,7 +40,7 @@ class NotificationExpandAnimation extends Animation {
 		}
 		
 		if(adapter.actionListener != null){
-			adapter.actionListener.onUpdate();
+			adapter.actionListener.onAction();
 		}
 	}
 

@@ -39,7 +39,7 @@ class NotificationFoldAnimation extends Animation {
 		}
 		
 		if(adapter.actionListener != null){
-			adapter.actionListener.onUpdate();
+			adapter.actionListener.onAction();
 		}
 	}
 

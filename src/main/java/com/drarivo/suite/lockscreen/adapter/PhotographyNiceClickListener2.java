@@ -29,7 +29,7 @@ class PhotographyNiceClickListener2 implements View.OnClickListener {
         }
         // Without a click listener the tap does nothing.
         if (owner.clickListener != null) {
-            owner.clickListener.notifyImageClick(wallpaper, new PhotographyNiceCallback(this));
+            owner.clickListener.onWallpaperClick(wallpaper, new PhotographyNiceCallback(this));
         }
     }
 }

@@ -26,7 +26,7 @@ class PhotographyPerformClickListener implements View.OnClickListener {
         // The bar is shown before perform is called. The completion callback is what hides it.
         holder.progressBar.setVisibility(View.VISIBLE);
         if (owner.actionListener != null) {
-            owner.actionListener.perform(wallpaper, new PhotographyPerformCallback(this));
+            owner.actionListener.onWallpaperApply(wallpaper, new PhotographyPerformCallback(this));
         }
     }
 }

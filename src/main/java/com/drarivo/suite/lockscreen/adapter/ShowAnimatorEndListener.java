@@ -15,7 +15,7 @@ class ShowAnimatorEndListener extends AnimatorListenerAdapter {
   public void onAnimationEnd(Animator animator) {
     // Runs after the cross-fade, so the outgoing view is removed only once it is fully faded out.
     // Its selected state is cleared as well.
-    runnable.outer.adapter.adContainer.removeView(runnable.outer.adapter.adItemView);
-    runnable.outer.adapter.adItemView.setSelected(false);
+    runnable.outer.adapter.mAdContainer.removeView(runnable.outer.adapter.mAdItemView);
+    runnable.outer.adapter.mAdItemView.setSelected(false);
   }
 }

@@ -1,14 +1,14 @@
 package com.drarivo.suite.lockscreen.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.drarivo.suite.lockscreen.fragment.FontListFragment;
 
 import java.util.ArrayList;
 
-public class TypefacePagerAdapter extends v {
+public class TypefacePagerAdapter extends FragmentPagerAdapter {
 
 	private ArrayList<Fragment> fragments = new ArrayList<>();
 
@@ -16,7 +16,7 @@ public class TypefacePagerAdapter extends v {
 	 * Pages follow the order added here, 0 HOT, 1 CLASSIC, 2 LOVELY, 3 DOWNLOADED, and position
 	 * indexes this list directly.
 	 */
-	public TypefacePagerAdapter(p fragmentManager) {
+	public TypefacePagerAdapter(FragmentManager fragmentManager) {
 		super(fragmentManager);
 		fragments.add(FontListFragment.newInstance(FontListFragment.FontCategory.HOT));
 		fragments.add(FontListFragment.newInstance(FontListFragment.FontCategory.CLASSIC));
@@ -25,12 +25,12 @@ public class TypefacePagerAdapter extends v {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 

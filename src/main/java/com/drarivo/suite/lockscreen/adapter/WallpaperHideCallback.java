@@ -13,7 +13,7 @@ class WallpaperHideCallback implements WallpaperCallbacks.VoidCallback {
 
     @Override
     public void onComplete() {
-        // Hides the holder's target view with GONE, so it stops taking layout space.
-        holder.holder.targetView.setVisibility(View.GONE);
+        // Hides the holder's progress bar with GONE, so it stops taking layout space.
+        holder.holder.progressBar.setVisibility(View.GONE);
     }
 }

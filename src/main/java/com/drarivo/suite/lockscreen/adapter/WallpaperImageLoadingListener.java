@@ -37,7 +37,7 @@ class WallpaperImageLoadingListener implements ImageLoadingListener {
   @Override
   public void onLoadingComplete(String url, View view, Bitmap bitmap) {
     // Records which view shows this URL, so the adapter can find it by URL later.
-    adapter.imageViewsByUrl.put(url, imageView);
+    adapter.hideContentMap.put(url, imageView);
     // While this wallpaper's original URL is the adapter's loadingTag, the progress bar stays
     // visible. It is hidden only for other wallpapers.
     if (!wallpaper.getOriginImageUrl().equals(adapter.loadingTag)) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drarivo.suite.lockscreen.fragment.WallpaperRandomFragment;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
-import com.drarivo.ui.pager.BaseFragment;
+import com.drarivo.ui.fragment.BaseFragment;
 import com.drarivo.ui.pager.BasePagerAdapter;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.drarivo.suite.lockscreen.adapter;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.drarivo.ui.pager.BaseFragment;
+import com.drarivo.ui.fragment.BaseFragment;
 import com.drarivo.ui.pager.BasePagerAdapter;
 import com.drarivo.suite.lockscreen.fragment.EverydayWallpaperFragment;
 import com.drarivo.suite.lockscreen.fragment.PhotographyWallpaperFragment;
@@ -53,9 +53,9 @@ public class WallpaperPagerAdapter extends BasePagerAdapter {
 		bundle.putInt("pager_position", 1);
 		everydayFragment = EverydayWallpaperFragment.newInstance(bundle);
 		everydayFragment.setScrollListener(headerLisener);
-		everydayFragment.setClickListener(clickListener);
-		everydayFragment.setCallback(callback);
-		everydayFragment.setNameProvider(nameProvider);
+		everydayFragment.setWallpaperClickListener(clickListener);
+		everydayFragment.setWallpaperDataListener(callback);
+		everydayFragment.setWallpaperActionListener(nameProvider);
 		fragments.add(everydayFragment);
 
 		bundle = new Bundle();
@@ -65,7 +65,7 @@ public class WallpaperPagerAdapter extends BasePagerAdapter {
 		settingsListFragment.setPanelListener(headerLisener);
 		settingsListFragment.setClickListener(clickListener);
 		settingsListFragment.setCallback(callback);
-		settingsListFragment.setNameProvider(nameProvider);
+		settingsListFragment.setKeyProvider(nameProvider);
 		fragments.add(settingsListFragment);
 
 		bundle = new Bundle();
@@ -77,7 +77,7 @@ public class WallpaperPagerAdapter extends BasePagerAdapter {
 		photographyFragment.setScrollCallback(headerLisener);
 		photographyFragment.setClickCallback(clickListener);
 		photographyFragment.setLongClickCallback(callback);
-		photographyFragment.setNameProvider(nameProvider);
+		photographyFragment.setViewCallback(nameProvider);
 		fragments.add(photographyFragment);
 	}
 
@@ -94,7 +94,7 @@ public class WallpaperPagerAdapter extends BasePagerAdapter {
 
 	public void updateCount() {
 		count = fragments.size();
-		notifyPagesChanged();
+		notifyDataSetChanged();
 	}
 
 	/**

@@ -3,14 +3,14 @@ package com.drarivo.suite.lockscreen.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.drarivo.suite.lockscreen.fragment.ExploreFragment;
-import com.drarivo.suite.lockscreen.fragment.PhotographyFragment;
+import com.drarivo.suite.lockscreen.fragment.WallpaperHotContributeFragment;
+import com.drarivo.suite.lockscreen.fragment.WallpaperEveryDayFragment;
 import com.drarivo.suite.lockscreen.fragment.WallpaperCategoryFragment2;
 import com.drarivo.suite.lockscreen.fragment.WallpaperPhotographyFragment;
 import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperCallbacks.CallbackDispatcher;
 import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperCallbacks.NameProvider;
 import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperContentViewController;
-import com.drarivo.ui.pager.BaseFragment;
+import com.drarivo.ui.fragment.BaseFragment;
 import com.drarivo.ui.pager.BasePagerAdapter;
 
 import java.util.ArrayList;
@@ -37,11 +37,11 @@ public class WallpaperTabPagerAdapter extends BasePagerAdapter {
                 WallpaperCategoryFragment2 fragment = WallpaperCategoryFragment2.newInstance();
                 fragments.add(fragment);
             } else if (i == 1) {
-                PhotographyFragment fragment = PhotographyFragment.newInstance();
+                WallpaperEveryDayFragment fragment = WallpaperEveryDayFragment.newInstance();
                 fragment.setContentController(contentController);
                 fragments.add(fragment);
             } else if (i == 2) {
-                ExploreFragment fragment = ExploreFragment.newInstance();
+                WallpaperHotContributeFragment fragment = WallpaperHotContributeFragment.newInstance();
                 fragment.setContentController(contentController);
                 fragments.add(fragment);
             } else {
@@ -59,8 +59,8 @@ public class WallpaperTabPagerAdapter extends BasePagerAdapter {
         if (!fragments.isEmpty()) {
             try {
                 ((WallpaperCategoryFragment2) fragments.get(0)).setListener(listener);
-                ((PhotographyFragment) fragments.get(1)).setLongPressListener(listener);
-                ((ExploreFragment) fragments.get(2)).setLongPressListener(listener);
+                ((WallpaperEveryDayFragment) fragments.get(1)).setDispatcher(listener);
+                ((WallpaperHotContributeFragment) fragments.get(2)).setDispatcher(listener);
                 ((WallpaperPhotographyFragment) fragments.get(3)).setLongPressListener(listener);
             } catch (Throwable t) {
 
@@ -74,8 +74,8 @@ public class WallpaperTabPagerAdapter extends BasePagerAdapter {
     public void setListener(NameProvider provider) {
         if (!fragments.isEmpty()) {
             try {
-                ((PhotographyFragment) fragments.get(1)).setActionListener(provider);
-                ((ExploreFragment) fragments.get(2)).setActionListener(provider);
+                ((WallpaperEveryDayFragment) fragments.get(1)).setNameProvider(provider);
+                ((WallpaperHotContributeFragment) fragments.get(2)).setNameProvider(provider);
                 ((WallpaperPhotographyFragment) fragments.get(3)).setActionListener(provider);
             } catch (Throwable t) {
                 t.printStackTrace();
@@ -85,14 +85,14 @@ public class WallpaperTabPagerAdapter extends BasePagerAdapter {
     }
 
     /**
-     * The third value is a scroll position, not a column count. It pairs with getThirdCount, which
-     * returns the first visible item.
+     * Each value is a scroll position, not a column count. They pair with the count getters, which
+     * return the first visible item.
      */
     public void setColumnCounts(int firstCount, int secondCount, int thirdCount) {
         if (!fragments.isEmpty()) {
             try {
-                ((PhotographyFragment) fragments.get(1)).setColumnCount(firstCount);
-                ((ExploreFragment) fragments.get(2)).setColumnCount(secondCount);
+                ((WallpaperEveryDayFragment) fragments.get(1)).scrollToPosition(firstCount);
+                ((WallpaperHotContributeFragment) fragments.get(2)).scrollToPosition(secondCount);
                 ((WallpaperPhotographyFragment) fragments.get(3)).scrollToPosition(thirdCount);
             } catch (Throwable t) {
                 t.printStackTrace();
@@ -107,7 +107,7 @@ public class WallpaperTabPagerAdapter extends BasePagerAdapter {
         int count = 0;
         if (!fragments.isEmpty()) {
             try {
-                count = ((PhotographyFragment) fragments.get(1)).getItemCount();
+                count = ((WallpaperEveryDayFragment) fragments.get(1)).getFirstVisiblePosition();
             } catch (Throwable t) {
                 t.printStackTrace();
             }
@@ -119,7 +119,7 @@ public class WallpaperTabPagerAdapter extends BasePagerAdapter {
         int count = 0;
         if (!fragments.isEmpty()) {
             try {
-                count = ((ExploreFragment) fragments.get(2)).getItemCount();
+                count = ((WallpaperHotContributeFragment) fragments.get(2)).getFirstVisiblePosition();
             } catch (Throwable t) {
                 t.printStackTrace();
             }
@@ -160,9 +160,9 @@ public class WallpaperTabPagerAdapter extends BasePagerAdapter {
         if (!fragments.isEmpty()) {
             try {
                 if (index == 1) {
-                    ((PhotographyFragment) fragments.get(1)).scrollToTop();
+                    ((WallpaperEveryDayFragment) fragments.get(1)).scrollToTop();
                 } else if (index == 2) {
-                    ((ExploreFragment) fragments.get(2)).scrollToTop();
+                    ((WallpaperHotContributeFragment) fragments.get(2)).scrollToTop();
                 } else {
                     ((WallpaperPhotographyFragment) fragments.get(3)).scrollToTop();
                 }

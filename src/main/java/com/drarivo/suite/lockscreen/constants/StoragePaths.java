@@ -8,11 +8,11 @@ import java.io.File;
  */
 public class StoragePaths {
 
-    public static final String IMAGES_DIR = "zuimei" + File.separator + "lock_screen" + File.separator + "images";
+    public static final String imagesDir = "zuimei" + File.separator + "lock_screen" + File.separator + "images";
 
     public static final String cacheDir = "zui" + File.separator + "lock_screen" + File.separator + "images" + File.separator + "cache";
     public static final String tempDir = "zui" + File.separator + "lock_screen" + File.separator + "images" + File.separator + "temp";
-    public static final String originDir = IMAGES_DIR + File.separator + "origin";
+    public static final String originDir = imagesDir + File.separator + "origin";
 
 
     /**

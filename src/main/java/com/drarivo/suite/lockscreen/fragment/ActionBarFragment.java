@@ -36,10 +36,10 @@ public abstract class ActionBarFragment extends Fragment {
     private Handler handler = new Handler();
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        this.context = c().getApplicationContext();
+        this.context = getActivity().getApplicationContext();
 
         // init data first
         initData();

@@ -27,23 +27,23 @@ class AdDownloadDialogListener implements ShareDialog.ShareDialogListener {
 
     @Override
     public void onConfirm() {
-        boolean isNetworkEnabled = NetworkChecker.isNetworkAvailable(itemListener.fragment.c());
+        boolean isNetworkEnabled = NetworkChecker.isNetworkAvailable(itemListener.fragment.getActivity());
         // Without a network, only a toast is shown and the dialog stays open, so confirm can be
         // pressed again.
         if (isNetworkEnabled) {
             // Only themes 1 and 16 log and save the offered package. Other ad themes start the
             // download without saving it.
             if (theme.themeId == 1) {
-                MobclickAgent.onEvent(itemListener.fragment.c(), "VipTheme1DonwloadApp");
-                MobclickAgent.onEvent(itemListener.fragment.c(), "VipTheme1Donwload-" + adInfo.packageName);
-                AppSettings2.saveVipTheme1AdPackage(adInfo.packageName);
+                MobclickAgent.onEvent(itemListener.fragment.getActivity(), "VipTheme1DonwloadApp");
+                MobclickAgent.onEvent(itemListener.fragment.getActivity(), "VipTheme1Donwload-" + adInfo.packageName);
+                AppSettings2.setTheme1AdPackageName(adInfo.packageName);
             } else if (theme.themeId == 16) {
-                MobclickAgent.onEvent(itemListener.fragment.c(), "VipTheme16DonwloadApp");
-                MobclickAgent.onEvent(itemListener.fragment.c(), "VipTheme16Donwload-" + adInfo.packageName);
-                AppSettings2.saveVipTheme16AdPackage(adInfo.packageName);
+                MobclickAgent.onEvent(itemListener.fragment.getActivity(), "VipTheme16DonwloadApp");
+                MobclickAgent.onEvent(itemListener.fragment.getActivity(), "VipTheme16Donwload-" + adInfo.packageName);
+                AppSettings2.setTheme16AdPackageName(adInfo.packageName);
             }
 
-            itemListener.fragment.startDownloader(adInfo.title, adInfo.url, "0");
+            itemListener.fragment.downloadApp(adInfo.title, adInfo.url, "0");
 
             // The dialog is dismissed only after the download has been started.
             dialog.dismiss();

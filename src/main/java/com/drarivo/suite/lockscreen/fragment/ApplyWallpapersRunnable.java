@@ -22,7 +22,7 @@ class ApplyWallpapersRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.fragment.refreshView.j();
+        owner.owner.fragment.refreshView.onRefreshComplete();
         boolean replace;
         // Page id 0 is the first page and may replace the list; any other page is appended.
         if (owner.owner.pageId == 0L) {
@@ -39,7 +39,7 @@ class ApplyWallpapersRunnable implements Runnable {
             if (wallpapers.isEmpty()) {
                 owner.owner.fragment.progressBox.setVisibility(View.GONE);
                 owner.owner.fragment.emptyText.setVisibility(View.VISIBLE);
-                owner.owner.fragment.emptyText.setText(owner.owner.fragment.w().getString(R.string.empty_data_str));
+                owner.owner.fragment.emptyText.setText(owner.owner.fragment.getHostContext().getString(R.string.empty_data_str));
             } else {
                 owner.owner.fragment.progressBox.setVisibility(View.GONE);
                 owner.owner.fragment.emptyText.setVisibility(View.GONE);

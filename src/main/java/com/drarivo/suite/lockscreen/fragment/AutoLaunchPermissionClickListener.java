@@ -21,20 +21,20 @@ class AutoLaunchPermissionClickListener implements View.OnClickListener {
         // fails.
         AppSettings2.setMiuiSpecialAutoLaunchSetting(true);
         fragment.autoLaunchDone = true;
-        if (RomChecker.isMiuiV6OrV7(fragment.c())) {
+        if (RomChecker.isMiuiV6OrV7(fragment.getActivity())) {
             // On MIUI v6/v7, any exception from the auto-start manager falls back to the older
             // auto-launch settings with its own guide.
             try {
-                AppUtils.openMiuiAutoStartSettings(fragment.c());
+                AppUtils.openMiuiAutoStartSettings(fragment.getActivity());
                 ToastUtils.showGuideWindow(R.layout.guide_setting_window_auto_start_management_launch_miui_v6_view, false);
             } catch (Exception e) {
-                AppUtils.openMiuiAutoStartSettings(fragment.c());
+                AppUtils.openMiuiAutoStartSettings(fragment.getActivity());
                 ToastUtils.showGuideWindow(R.layout.guide_setting_window_auto_launch_miui_v6_view, false);
             }
         } else {
             // The non-MIUI path has no fallback, so an exception here skips the delayed post
             // below.
-            AppUtils.openAppDetailSettings(fragment.c(), fragment.c().getPackageName());
+            AppUtils.openAppDetailSettings(fragment.getActivity(), fragment.getActivity().getPackageName());
             ToastUtils.showGuideWindow(R.layout.guide_setting_window_auto_launch_view, true);
         }
         // Posts ViewHideRunnable 800 ms later on the fragment's handler, once the settings screen

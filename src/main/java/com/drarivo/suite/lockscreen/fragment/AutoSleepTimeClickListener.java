@@ -20,7 +20,7 @@ class AutoSleepTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.onEvent(this.fragment.getHostActivity(), "ClickSetAutoSleepTime");
+        MobclickAgent.onEvent(this.fragment.getActivity(), "ClickSetAutoSleepTime");
         // Started from the fragment, so the result comes back to the fragment.
         this.fragment.startActivityForResult(
                 new Intent(this.fragment.getActivityContext(), SettingAutoSleepTimeActivity.class),

@@ -23,14 +23,14 @@ class AutoStartStepClickListener implements View.OnClickListener {
         // Stored before the ROM check, so the flag is set on every ROM.
         AppSettings2.setMiuiSpecialAutoLaunchSetting(true);
 
-        if (RomChecker.isMiui(owner.c())) {
+        if (RomChecker.isMiui(owner.getActivity())) {
             // If opening auto-start management throws, this falls back to the auto-launch settings
             // and its matching guide window.
             try {
-                AppUtils.openMiuiAutoStartSettings(owner.c());
+                AppUtils.openMiuiAutoStartSettings(owner.getActivity());
                 ToastUtils.showGuideWindow(R.layout.guide_setting_window_auto_start_management_launch_miui_v6_view, false);
             } catch (Exception e) {
-                AppUtils.openMiuiAutoStartSettings(owner.c());
+                AppUtils.openMiuiAutoStartSettings(owner.getActivity());
                 ToastUtils.showGuideWindow(R.layout.guide_setting_window_auto_launch_miui_v6_view, false);
             }
         }

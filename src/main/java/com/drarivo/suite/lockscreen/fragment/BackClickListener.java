@@ -14,6 +14,6 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.c().finish();
+        owner.getActivity().finish();
     }
 }

@@ -18,7 +18,7 @@ class BadEvaluationClickListener implements View.OnClickListener {
         // so it is recorded even if opening throws.
         if (!ClickThrottle.isRapidClick()) {
             AppSettings2.setEvaluateCardShowDone(true);
-            MobclickAgent.onEvent(fragment.c(), "BadEvaluation");
+            MobclickAgent.onEvent(fragment.getActivity(), "BadEvaluation");
             FeedbackAPI.openFeedbackActivity();
             AppSettings2.setEvaluateCardShowDone(true);
         }

@@ -17,7 +17,7 @@ class BadEvaluationClickListener2 implements View.OnClickListener {
 
     public void onClick(View v) {
         if (!ClickThrottle.isRapidClick()) {
-            MobclickAgent.onEvent(this.outer.c(), "ClickBadEvaluation");
+            MobclickAgent.onEvent(this.outer.getActivity(), "ClickBadEvaluation");
             // This sets the same shown flag as the good-evaluation path, so either answer ends the
             // prompt's state the same way.
             AppSettings2.setImpressionRateViewShown(true);

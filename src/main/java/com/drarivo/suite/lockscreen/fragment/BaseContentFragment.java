@@ -21,8 +21,8 @@ public abstract class BaseContentFragment extends Fragment {
     protected Handler handler = new Handler();
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initData();
     }
 

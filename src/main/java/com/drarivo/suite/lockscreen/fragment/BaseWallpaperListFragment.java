@@ -53,7 +53,7 @@ public abstract class BaseWallpaperListFragment extends BaseFragment {
     protected int pagerPosition;
 
     @Override
-    protected void initRequest() {
+    protected void onInit() {
         this.request = RestAdapterFactory.createRestAdapter(getActivity()).create(RestfulRequest.class);
         imageLoader = ImageLoader.getInstance();
     }
@@ -61,7 +61,7 @@ public abstract class BaseWallpaperListFragment extends BaseFragment {
 
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup parent) {
+    protected View createView(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(getLayoutId(), null);
         refreshView = (PullToRefreshListView) view.findViewById(R.id.list_view);
         refreshView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -93,7 +93,7 @@ public abstract class BaseWallpaperListFragment extends BaseFragment {
         setupHeader();
 
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        // adapter must be created before this, as subclasses do in initRequest.
+        // adapter must be created before this, as subclasses do in onInit.
         AnimationAdapter animAdapter = new AlphaInAnimationAdapter(adapter);
         animAdapter.setAbsListView(listView);
         listView.setAdapter(animAdapter);
@@ -109,7 +109,7 @@ public abstract class BaseWallpaperListFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewCreated(View view) {
+    protected void bindListeners(View view) {
         // Giving the progress box a listener makes it clickable, so it takes taps meant for views
         // beneath it.
         progressBox.setOnClickListener(new NoOpClickListener2(this));

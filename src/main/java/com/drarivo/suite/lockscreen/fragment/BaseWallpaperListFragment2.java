@@ -46,12 +46,12 @@ public abstract class BaseWallpaperListFragment2 extends BaseFragment {
 
     @Override
     protected void onInit() {
-        restfulRequest = RestAdapterFactory.createRestAdapter(w()).create(RestfulRequest.class);
+        restfulRequest = RestAdapterFactory.createRestAdapter(getHostContext()).create(RestfulRequest.class);
         imageLoader = ImageLoader.getInstance();
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+    protected View createView(LayoutInflater inflater, ViewGroup parent) {
         // Inflated without a parent, so the root's XML layout parameters are not applied.
         View layout = inflater.inflate(getLayoutId(), null);
         listView = (PullToRefreshListView) layout.findViewById(R.id.list_view);
@@ -89,7 +89,7 @@ public abstract class BaseWallpaperListFragment2 extends BaseFragment {
     }
 
     @Override
-    protected void onViewCreated(View view) {
+    protected void bindListeners(View view) {
         progressBox.setOnClickListener(new ListFooterClickListener(this));
     }
 

@@ -16,7 +16,7 @@ class BoosterIgnoreAppsClickListener implements View.OnClickListener {
         // Differs from the plain select-apps launch only by extra_mode set to BOOSTER. There is no
         // ClickThrottle check.
         MobclickAgent.onEvent(fragment.getActivityContext(), "SettingHomeBoosterIgnoreApps");
-        Intent intent = new Intent(fragment.c(), SelectAppsActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), SelectAppsActivity.class);
         intent.putExtra("extra_mode", SelectAppsActivity.SelectMode.BOOSTER);
         fragment.startActivity(intent);
     }

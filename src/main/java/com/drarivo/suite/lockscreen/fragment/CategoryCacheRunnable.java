@@ -6,10 +6,10 @@ import java.util.List;
 
 class CategoryCacheRunnable implements Runnable {
 
-    final WallpaperCategoryFragment fragment;
+    final WallpaperCategoryFragment2 fragment;
     final List categories;
 
-    CategoryCacheRunnable(WallpaperCategoryFragment f, List c) {
+    CategoryCacheRunnable(WallpaperCategoryFragment2 f, List c) {
         fragment = f;
         categories = c;
     }

@@ -18,6 +18,6 @@ class CategoryItemClickListener implements WallpaperCategoryItemView.CategoryIte
         // Passes the tapped category on with null as the second argument. With no listener set,
         // the tap is ignored.
         if (this.fragment.listener != null)
-            this.fragment.listener.onCategorySelected(categoryEntity, null);
+            this.fragment.listener.dispatch(categoryEntity, null);
     }
 }

@@ -7,9 +7,9 @@ import java.util.List;
 
 // Shows the cached categories, or loads them from the server when there are none.
 class CategoryLoadRunnable implements Runnable {
-    final WallpaperCategoryFragment fragment;
+    final WallpaperCategoryFragment2 fragment;
 
-    CategoryLoadRunnable(WallpaperCategoryFragment fragment) {
+    CategoryLoadRunnable(WallpaperCategoryFragment2 fragment) {
         this.fragment = fragment;
     }
 
@@ -24,7 +24,7 @@ class CategoryLoadRunnable implements Runnable {
             fragment.loadCategories(true);
         } else {
             fragment.handler.post(new CategoryPostRunnable(this, entities));
-            fragment.handler.postDelayed(new DelayedCategoryRunnable(this), 300);
+            fragment.handler.postDelayed(new CategoryReloadRunnable(this), 300);
         }
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import java.util.List;
 
 class CategoryLoadedRunnable implements Runnable {
-    final WallpaperCategoryFragment fragment;
+    final WallpaperCategoryFragment2 fragment;
     final List categories;
 
-    CategoryLoadedRunnable(WallpaperCategoryFragment f, List c) {
+    CategoryLoadedRunnable(WallpaperCategoryFragment2 f, List c) {
         fragment = f;
         categories = c;
     }

@@ -28,22 +28,22 @@ class CheckAndOpenRunnable implements Runnable {
                 // permission.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT
                         && this.fragment.miuiFloatWindowResumed) {
-                    ((NiceLockApplication) this.fragment.getHostActivity().getApplication()).getKeyguardService().pause();
+                    ((NiceLockApplication) this.fragment.getActivity().getApplication()).getKeyguardService().pause();
                 } else {
                     // The extra is set by GuideDoneSettingsFragment.finishSetup. Pre-KitKat MIUI
                     // with the extra and the MIUI float window flag set also pauses.
-                    boolean f = this.fragment.getHostActivity().getIntent()
+                    boolean f = this.fragment.getActivity().getIntent()
                             .getBooleanExtra("extra_action_from_initial_setting", false);
                     if (RomChecker.isMiui(this.fragment.getActivityContext())
                             && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT
                             && f && AppSettings2.isMiuiSpecialFloatWindowSetting()) {
-                        ((NiceLockApplication) this.fragment.getHostActivity().getApplication()).getKeyguardService().pause();
+                        ((NiceLockApplication) this.fragment.getActivity().getApplication()).getKeyguardService().pause();
                     } else {
                         this.fragment.showFloatWindowDialog();
                     }
                 }
             } else {
-                ((NiceLockApplication) this.fragment.getHostActivity().getApplication()).getKeyguardService().pause();
+                ((NiceLockApplication) this.fragment.getActivity().getApplication()).getKeyguardService().pause();
             }
         } catch (RemoteException e) {
             // After a RemoteException, the lock switch is re-enabled 800 ms later.

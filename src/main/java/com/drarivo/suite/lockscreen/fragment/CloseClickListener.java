@@ -3,7 +3,7 @@ package com.drarivo.suite.lockscreen.fragment;
 import android.view.View;
 
 /**
- * A tap on the title calls finish() on owner.c(), exactly as BackClickListener does.
+ * A tap on the title calls finish() on owner.getActivity(), exactly as BackClickListener does.
  */
 class CloseClickListener implements View.OnClickListener {
     final SettingsWallpaperCategoryFragment owner;
@@ -14,6 +14,6 @@ class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.c().finish();
+        owner.getActivity().finish();
     }
 }

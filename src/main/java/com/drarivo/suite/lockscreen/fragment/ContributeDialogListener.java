@@ -14,12 +14,12 @@ class ContributeDialogListener implements LoginDialog.LoginCallback {
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onLoginSucceeded() {
         clickListener.fragment.openContributeEnter();
     }
 
     @Override
-    public void onLoginCancel() {
+    public void onLoginSucceededInBackground() {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.drarivo.suite.lockscreen.fragment;
 
 /**
- * Only calls refreshView.j(). The deferred load-more does not call requestWallpapers.
+ * Only calls refreshView.onRefreshComplete(). The deferred load-more does not call requestWallpapers.
  */
 class DelayedLoadMoreTask implements Runnable {
     final PullRefreshListener2 listener;
@@ -12,6 +12,6 @@ class DelayedLoadMoreTask implements Runnable {
 
     @Override
     public void run() {
-        listener.owner.refreshView.j();
+        listener.owner.refreshView.onRefreshComplete();
     }
 }

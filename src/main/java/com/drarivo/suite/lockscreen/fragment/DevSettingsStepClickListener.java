@@ -27,15 +27,15 @@ class DevSettingsStepClickListener implements View.OnClickListener {
 
         // a(intent) is called only if something can handle the intent. Otherwise a toast is shown.
         // The guide window appears in both cases.
-        if (IntentUtils.canHandle(owner.c(), intent)) {
-            owner.a(intent);
+        if (IntentUtils.canHandle(owner.getActivity(), intent)) {
+            owner.startActivity(intent);
         } else {
             ToastUtils.showToast(R.string.intent_sys_lock_invalid);
         }
 
         // Chooses the guide layout by ROM version. The second argument is false for the first
         // layout and true for the other.
-        if (RomChecker.isMiuiV6OrV7(owner.c())) {
+        if (RomChecker.isMiuiV6OrV7(owner.getActivity())) {
             ToastUtils.showGuideWindow(R.layout.guide_setting_window_disable_sys_locker_miui_v6_view, false);
         } else {
             ToastUtils.showGuideWindow(R.layout.guide_setting_window_disable_sys_locker_miui_view, true);

@@ -24,20 +24,20 @@ class DisableSysLockClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (!ClickThrottle.isRapidClick()) {
-            MobclickAgent.onEvent(this.outer.c(), "ClickDisableSysLock");
+            MobclickAgent.onEvent(this.outer.getActivity(), "ClickDisableSysLock");
             Intent intent;
             try {
                 // MIUI goes to developer settings, but only if something resolves the intent.
-                if (RomChecker.isMiui(this.outer.c())) {
+                if (RomChecker.isMiui(this.outer.getActivity())) {
                     intent = new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS");
-                    if (IntentUtils.canHandle(this.outer.c(), intent)) {
+                    if (IntentUtils.canHandle(this.outer.getActivity(), intent)) {
                         this.outer.startActivity(intent);
                     } else {
                         ToastUtils.showToast(R.string.intent_sys_lock_invalid);
                     }
                     // The guide window is shown even when the settings screen could not be opened.
                     // The MIUI v6/v7 layout passes false, and the other MIUI layout passes true.
-                    if (RomChecker.isMiuiV6OrV7(this.outer.c())) {
+                    if (RomChecker.isMiuiV6OrV7(this.outer.getActivity())) {
                         ToastUtils.showGuideWindow(R.layout.guide_setting_window_disable_sys_locker_miui_v6_view, false);
                     } else {
                         ToastUtils.showGuideWindow(R.layout.guide_setting_window_disable_sys_locker_miui_view, true);
@@ -51,7 +51,7 @@ class DisableSysLockClickListener implements View.OnClickListener {
                     } else {
                         intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.ChooseLockGeneric"));
                     }
-                    if (IntentUtils.canHandle(this.outer.c(), intent)) {
+                    if (IntentUtils.canHandle(this.outer.getActivity(), intent)) {
                         // Started with request code 0, while the MIUI branch uses plain
                         // startActivity.
                         this.outer.startActivityForResult(intent, 0);

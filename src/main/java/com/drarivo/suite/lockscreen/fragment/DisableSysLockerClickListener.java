@@ -58,7 +58,7 @@ class DisableSysLockerClickListener implements View.OnClickListener {
                 }
                 // Checking the intent first turns a missing activity into a toast. The outer catch
                 // shows the same toast for any other exception.
-                if (IntentUtils.canHandle(this.fragment.getHostActivity(), i)) {
+                if (IntentUtils.canHandle(this.fragment.getActivity(), i)) {
                     this.fragment.startActivityForResult(i, 0);
                 } else
                     ToastUtils.showToast(R.string.intent_sys_lock_invalid);

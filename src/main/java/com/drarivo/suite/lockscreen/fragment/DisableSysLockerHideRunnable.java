@@ -17,6 +17,6 @@ class DisableSysLockerHideRunnable implements Runnable {
     @Override
     public void run() {
         this.listener.fragment.initDisableSysLockerBox.setVisibility(View.GONE);
-        this.listener.fragment.refreshGuideState();
+        this.listener.fragment.refreshInitialSettingCard();
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.drarivo.suite.lockscreen.R;
 
 class EmptyDataRunnable implements Runnable {
-    final WallpaperCategoryFragment fragment;
+    final WallpaperCategoryFragment2 fragment;
 
-    EmptyDataRunnable(WallpaperCategoryFragment f) {
+    EmptyDataRunnable(WallpaperCategoryFragment2 f) {
         fragment = f;
     }
 
@@ -16,6 +16,6 @@ class EmptyDataRunnable implements Runnable {
         fragment.progressBar.setVisibility(View.GONE);
         fragment.emptyText.setVisibility(View.VISIBLE);
         // EmptyTextClickListener checks for this exact text and does not retry when it is shown.
-        fragment.emptyText.setText(fragment.w().getString(R.string.empty_data_str));
+        fragment.emptyText.setText(fragment.getHostContext().getString(R.string.empty_data_str));
     }
 }

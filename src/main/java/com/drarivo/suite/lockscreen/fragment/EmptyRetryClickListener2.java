@@ -13,7 +13,7 @@ class EmptyRetryClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// Retries only when the text is not the empty-data message, so an empty result is not
 		// requested again.
-		if (!fragment.emptyText.getText().toString().contains(fragment.w().getString(R.string.empty_data_str))) {
+		if (!fragment.emptyText.getText().toString().contains(fragment.getHostContext().getString(R.string.empty_data_str))) {
 			fragment.loadPhotography(true, 1, 30);
 		}
 	}

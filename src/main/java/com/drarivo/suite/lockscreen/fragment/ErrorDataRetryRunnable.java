@@ -5,9 +5,9 @@ import android.view.View;
 import com.drarivo.suite.lockscreen.R;
 
 class ErrorDataRetryRunnable implements Runnable {
-    final WallpaperCategoryFragment fragment;
+    final WallpaperCategoryFragment2 fragment;
 
-    ErrorDataRetryRunnable(WallpaperCategoryFragment f) {
+    ErrorDataRetryRunnable(WallpaperCategoryFragment2 f) {
         fragment = f;
     }
 
@@ -17,6 +17,6 @@ class ErrorDataRetryRunnable implements Runnable {
         fragment.emptyText.setVisibility(View.VISIBLE);
         // Used for non-network failures and shows the same error text, so a tap retries here as
         // well.
-        fragment.emptyText.setText(fragment.w().getString(R.string.error_data_str));
+        fragment.emptyText.setText(fragment.getHostContext().getString(R.string.error_data_str));
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.drarivo.suite.lockscreen.R;
 
 class ErrorDataRunnable implements Runnable {
-    final WallpaperCategoryFragment fragment;
+    final WallpaperCategoryFragment2 fragment;
 
-    ErrorDataRunnable(WallpaperCategoryFragment f) {
+    ErrorDataRunnable(WallpaperCategoryFragment2 f) {
         fragment = f;
     }
 
@@ -16,6 +16,6 @@ class ErrorDataRunnable implements Runnable {
         fragment.progressBar.setVisibility(View.GONE);
         fragment.emptyText.setVisibility(View.VISIBLE);
         // Shown for network errors; any text other than the empty-data message makes a tap retry.
-        fragment.emptyText.setText(fragment.w().getString(R.string.error_data_str));
+        fragment.emptyText.setText(fragment.getHostContext().getString(R.string.error_data_str));
     }
 }

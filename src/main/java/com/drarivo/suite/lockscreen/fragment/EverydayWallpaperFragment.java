@@ -37,14 +37,14 @@ public class EverydayWallpaperFragment extends BaseWallpaperListFragment {
     }
 
     View headerView;
-    WallpaperHostFragment.HeaderListener scrollListener;
+    SettingsWallpaperEveryDayFragment.HeaderListener scrollListener;
 
     ZMScrollView.ScrollViewListener scrollDirection = ZMScrollView.ScrollViewListener.DOWN;
 
     int lastVisibleItem;
     int lastChildTop;
 
-    public void setScrollListener(WallpaperHostFragment.HeaderListener listener) {
+    public void setScrollListener(SettingsWallpaperEveryDayFragment.HeaderListener listener) {
         scrollListener = listener;
     }
 
@@ -84,7 +84,7 @@ public class EverydayWallpaperFragment extends BaseWallpaperListFragment {
     }
 
     /**
-     * Read only when initRequest builds the adapter. Setting it after that does not reach the
+     * Read only when onInit builds the adapter. Setting it after that does not reach the
      * adapter.
      */
     private WallpaperCallbacks.NameProvider wallpaperActionListener;
@@ -98,10 +98,10 @@ public class EverydayWallpaperFragment extends BaseWallpaperListFragment {
     }
 
     @Override
-    protected void initRequest() {
-        // The adapter is built after super.initRequest(). topMargin must be read before
+    protected void onInit() {
+        // The adapter is built after super.onInit(). topMargin must be read before
         // setupHeader sizes the spacer.
-        super.initRequest();
+        super.onInit();
         //Init the adapter.
         adapter = new EverydayAdapter(getActivity(), imageLoader, wallpaperActionListener);
 
@@ -121,10 +121,10 @@ public class EverydayWallpaperFragment extends BaseWallpaperListFragment {
     }
 
     @Override
-    protected void onViewCreated(View rootView) {
+    protected void bindListeners(View rootView) {
         // super runs first so adapter, emptyText and refreshView exist before listeners are
         // attached.
-        super.onViewCreated(rootView);
+        super.bindListeners(rootView);
         //Init the listener.
         adapter.setOnWallpaperClickListener(new WallpaperClickForwarder(this));
         adapter.setOnWallpaperActionListener(new WallpaperDataForwarder(this));

@@ -17,7 +17,7 @@ class ExploreRefreshClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Reloads page 1 with progress, except when the text shows the empty-data message.
-        if (!this.fragment.emptyText.getText().toString().contains(this.fragment.w().getString(R.string.empty_data_str)))
+        if (!this.fragment.emptyText.getText().toString().contains(this.fragment.getHostContext().getString(R.string.empty_data_str)))
             this.fragment.loadImages(true, 1, 30);
     }
 }

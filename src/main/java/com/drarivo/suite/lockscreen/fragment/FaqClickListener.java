@@ -16,11 +16,11 @@ class FaqClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (!ClickThrottle.isRapidClick()) {
-            Intent intent = new Intent(this.outer.c(), WebViewActivity.class);
+            Intent intent = new Intent(this.outer.getActivity(), WebViewActivity.class);
             // These are the same "URL" and "Title" extra keys the other WebViewActivity launches
             // in this package use. The title is the faq string.
             intent.putExtra("URL", "http://suite.example/qa/locker.html");
-            intent.putExtra("Title", this.outer.a(R.string.faq));
+            intent.putExtra("Title", this.outer.getString(R.string.faq));
             this.outer.startActivity(intent);
         }
     }

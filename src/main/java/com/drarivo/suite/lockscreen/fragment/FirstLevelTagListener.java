@@ -19,7 +19,7 @@ class FirstLevelTagListener implements TagAdapter.OnTagSelectListener {
     void updateSelection(TagItem tagItem) {
         if (tagItem != fragment.selectedTag) {
             fragment.wallpaperAdapter.setImageUrl(((WallpaperTagModel) tagItem.tag).coverUrl);
-            fragment.wallpaperAdapter.c();
+            fragment.wallpaperAdapter.notifyDataSetChanged();
             fragment.selectedTag = tagItem;
         }
     }

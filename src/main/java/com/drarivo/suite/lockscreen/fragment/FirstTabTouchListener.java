@@ -21,11 +21,11 @@ class FirstTabTouchListener implements View.OnTouchListener {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             fragment.contentHeader = view;
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            // Rapid taps are dropped. Tapping the tab already shown refreshes its page instead of
+            // Rapid taps are dropped. Tapping the tab already shown scrolls its page to the header instead of
             // switching.
             if (!ClickThrottle.isRapidClick()) {
                 if (fragment.viewPager.getCurrentItem() == 0) {
-                    fragment.wallpaperAdapter.refreshPage(0);
+                    fragment.wallpaperAdapter.scrollToHeaderSmooth(0);
                 } else {
                     fragment.viewPager.setCurrentItem(0);
                 }

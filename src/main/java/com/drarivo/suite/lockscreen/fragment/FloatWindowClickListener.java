@@ -27,9 +27,9 @@ class FloatWindowClickListener implements View.OnClickListener
         this.fragment.stepViews.remove(this.view);
         AppSettings2.setMiuiSpecialFloatWindowSetting(true);
         // Only on MIUI are the permission settings and the guide window shown.
-        if (RomChecker.isMiui(this.fragment.c()))
+        if (RomChecker.isMiui(this.fragment.getActivity()))
         {
-            AppUtils.openFloatWindowSettings(this.fragment.c(), 1003);
+            AppUtils.openFloatWindowSettings(this.fragment.getActivity(), 1003);
             ToastUtils.showGuideWindow(R.layout.guide_setting_window_open_float_window_miui_v6_view, false);
         }
         // Step highlighting runs 800 ms later, on every ROM.

@@ -18,11 +18,11 @@ class FloatWindowPermissionClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(fragment.getActivityContext(), "InitCardMiUiSpecialFloatWindowBoxClick");
         // MIUI v6/v7 uses the overload without the package name and a guide layout with the false
         // flag. Other ROMs pass the package name and true. Both pass 1003.
-        if (RomChecker.isMiuiV6OrV7(fragment.c())) {
-            AppUtils.openFloatWindowSettings(fragment.c(), 1003);
+        if (RomChecker.isMiuiV6OrV7(fragment.getActivity())) {
+            AppUtils.openFloatWindowSettings(fragment.getActivity(), 1003);
             ToastUtils.showGuideWindow(R.layout.guide_setting_window_open_float_window_miui_v6_view, false);
         } else {
-            AppUtils.openFloatWindowSettings(fragment.c(), fragment.c().getPackageName(), 1003);
+            AppUtils.openFloatWindowSettings(fragment.getActivity(), fragment.getActivity().getPackageName(), 1003);
             ToastUtils.showGuideWindow(R.layout.guide_setting_window_open_float_window_view, true);
         }
     }

@@ -20,8 +20,8 @@ class FlymeAutoStartStepClickListener implements View.OnClickListener {
 		// The flag is stored before the overlay-permission settings for this package are opened.
 		AppSettings2.setFlymeSpecialAutoLaunchFloatWindowsSetting(true);
 
-		AppUtils.openAppDetailSettings(owner.c(), owner.c().getPackageName());
-		ToastUtils.showGuidePopup(R.layout.guide_setting_flyme_auto_lanuch_alter_window_view);
+		AppUtils.openAppDetailSettings(owner.getActivity(), owner.getActivity().getPackageName());
+		ToastUtils.showGuideWindow(R.layout.guide_setting_flyme_auto_lanuch_alter_window_view);
 
 		// Uses the same 800 ms delay as the other guide steps.
 		owner.handler.postDelayed(new StepBackgroundTask2(this), 800);

@@ -200,7 +200,7 @@ public class FontListFragment extends BaseContentFragment {
      * Mutates the given list and returns it, dropping fonts whose download URL is null or empty.
      * The walk goes backwards so removals don't shift indexes still to be visited.
      */
-    private List<Font> removeUndownloadable(final List<Font> fonts) {
+    List<Font> removeUndownloadable(final List<Font> fonts) {
         for(int i = (fonts.size() - 1); i >= 0; i--) {
             if(TextUtils.isEmpty(fonts.get(i).getDownloadUr())) {
                 fonts.remove(fonts.get(i));

@@ -21,11 +21,11 @@ class FourthTabTouchListener implements View.OnTouchListener {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             fragment.contentHeader = view;
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            // Rapid taps are dropped. Tapping the tab already shown refreshes its page instead of
+            // Rapid taps are dropped. Tapping the tab already shown scrolls its page to the header instead of
             // switching.
             if (!ClickThrottle.isRapidClick()) {
                 if (fragment.viewPager.getCurrentItem() == 3) {
-                    fragment.wallpaperAdapter.refreshPage(3);
+                    fragment.wallpaperAdapter.scrollToHeaderSmooth(3);
                 } else {
                     fragment.viewPager.setCurrentItem(3);
                 }

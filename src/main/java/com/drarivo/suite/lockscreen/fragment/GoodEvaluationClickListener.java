@@ -16,7 +16,7 @@ class GoodEvaluationClickListener implements View.OnClickListener {
         // Skipped when a rapid click is reported. The impression flag is set before the market
         // opens, but the card is marked done only afterwards.
         if (!ClickThrottle.isRapidClick()) {
-            MobclickAgent.onEvent(fragment.c(), "GoodEvaluation");
+            MobclickAgent.onEvent(fragment.getActivity(), "GoodEvaluation");
             AppSettings2.setImpressionRateViewShown(true);
             fragment.openAppMarket();
             AppSettings2.setEvaluateCardShowDone(true);

@@ -15,10 +15,10 @@ class GoodEvaluationClickListener2 implements View.OnClickListener {
 
     public void onClick(View v) {
         if (!ClickThrottle.isRapidClick()) {
-            MobclickAgent.onEvent(this.outer.c(), "ClickGoodEvaluation");
-            // The flag is set before onGoodEvaluation, so it is recorded whatever that call does.
+            MobclickAgent.onEvent(this.outer.getActivity(), "ClickGoodEvaluation");
+            // The flag is set before openAppMarket, so it is recorded whatever that call does.
             AppSettings2.setImpressionRateViewShown(true);
-            this.outer.onGoodEvaluation();
+            this.outer.openAppMarket();
         }
     }
 }

@@ -57,13 +57,13 @@ public class GuideDoneSettingsFragment extends BaseContentFragment {
     protected void initData() {
         // buildUsageAccessStep reads appContext, so this must be set before the step rows are
         // built.
-        this.appContext = getHostActivity().getApplicationContext();
+        this.appContext = getActivity().getApplicationContext();
     }
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the root's XML layout params are not applied.
-        View view = View.inflate(getHostActivity(), R.layout.guide_done_settings_fragment, null);
+        View view = View.inflate(getActivity(), R.layout.guide_done_settings_fragment, null);
         stepContainer = (LinearLayout) view.findViewById(R.id.view_content);
         titleView = (TextView) view.findViewById(R.id.txt_title);
         doneButton = (Button) view.findViewById(R.id.btn_done);
@@ -87,8 +87,8 @@ public class GuideDoneSettingsFragment extends BaseContentFragment {
      * keep the listener pairing in step with these labels.
      */
     final void showCompleteDialog() {
-        ConfirmDialog confirmDialog = new ConfirmDialog(getHostActivity());
-        if (RomChecker.isMiui(getHostActivity())) {
+        ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
+        if (RomChecker.isMiui(getActivity())) {
             confirmDialog.setMessageRes(R.string.miui_prompt_tips);
         } else {
             confirmDialog.setMessageRes(R.string.prompt_tips);
@@ -110,14 +110,14 @@ public class GuideDoneSettingsFragment extends BaseContentFragment {
     final void finishSetup() {
         AppSettings2.setLockOnOffStatus(true);
         AppSettings2.setGuideAlreadyDisplay(true);
-        getHostActivity().startService(new Intent(getHostActivity(), DaemonService.class));
-        if(AppOpsUtils.isAlertWindowAllowed(getHostActivity())){
+        getActivity().startService(new Intent(getActivity(), DaemonService.class));
+        if(AppOpsUtils.isAlertWindowAllowed(getActivity())){
             openLockScreen();
         }
-        Intent intent = new Intent(getHostActivity(), SettingsActivity.class);
+        Intent intent = new Intent(getActivity(), SettingsActivity.class);
         intent.putExtra("extra_action_from_initial_setting", true);
         startActivity(intent);
-        getHostActivity().finish();
+        getActivity().finish();
     }
 
     /**
@@ -125,7 +125,7 @@ public class GuideDoneSettingsFragment extends BaseContentFragment {
      * fallback. Without a service, DefaultLockScreen is started instead.
      */
     private void openLockScreen(){
-        KeyguardRuntime keyguardRuntime = ((NiceLockApplication) getHostActivity().getApplication()).getKeyguardService();
+        KeyguardRuntime keyguardRuntime = ((NiceLockApplication) getActivity().getApplication()).getKeyguardService();
         if (keyguardRuntime != null) {
             try {
                 keyguardRuntime.pause();
@@ -133,7 +133,7 @@ public class GuideDoneSettingsFragment extends BaseContentFragment {
                 e.printStackTrace();
             }
         } else {
-            startActivity(new Intent(getHostActivity(), DefaultLockScreen.class));
+            startActivity(new Intent(getActivity(), DefaultLockScreen.class));
         }
     }
 
@@ -142,7 +142,7 @@ public class GuideDoneSettingsFragment extends BaseContentFragment {
      */
     private void buildGuideSteps() {
 
-        if (RomChecker.isMiui(getHostActivity())) {
+        if (RomChecker.isMiui(getActivity())) {
             buildMiuiSteps();
         } else if (RomChecker.isMeizu()) {
             buildMeizuSteps();
@@ -152,7 +152,7 @@ public class GuideDoneSettingsFragment extends BaseContentFragment {
 
         // The MIUI float window and auto-launch rows are built only on MIUI. On every other ROM
         // both flags are set true here.
-        if (!RomChecker.isMiui(getHostActivity())) {
+        if (!RomChecker.isMiui(getActivity())) {
             AppSettings2.setMiuiSpecialAutoLaunchSetting(true);
             AppSettings2.setMiuiSpecialFloatWindowSetting(true);
         }
@@ -176,7 +176,7 @@ public class GuideDoneSettingsFragment extends BaseContentFragment {
         titleView.setText(R.string.guide_done_title_miui);
 
         //添加浮窗授权
-        View floatWindowStep = View.inflate(getHostActivity(), R.layout.guide_done_settings_item, null);
+        View floatWindowStep = View.inflate(getActivity(), R.layout.guide_done_settings_item, null);
         ((TextView) floatWindowStep.findViewById(R.id.txt_step)).setText("1");
         ((TextView) floatWindowStep.findViewById(R.id.txt_title)).setText(R.string.miui_special_float_window_title);
         ((TextView) floatWindowStep.findViewById(R.id.txt_sub_title)).setText(R.string.miui_special_float_window_tips);
@@ -185,7 +185,7 @@ public class GuideDoneSettingsFragment extends BaseContentFragment {
 
 
         //添加自启
-        View autoStartStep = View.inflate(getHostActivity(), R.layout.guide_done_settings_item, null);
+        View autoStartStep = View.inflate(getActivity(), R.layout.guide_done_settings_item, null);
         ((TextView) autoStartStep.findViewById(R.id.txt_step)).setText("2");
         ((TextView) autoStartStep.findViewById(R.id.txt_title)).setText(R.string.miui_special_auto_launch_title);
         ((TextView) autoStartStep.findViewById(R.id.txt_sub_title)).setText(R.string.miui_special_auto_launch_tips);
@@ -193,7 +193,7 @@ public class GuideDoneSettingsFragment extends BaseContentFragment {
         autoStartStep.setOnClickListener(new AutoStartStepClickListener(this, autoStartStep));
 
         //通知授权
-        View notifyStep = View.inflate(getHostActivity(), R.layout.guide_done_settings_item, null);
+        View notifyStep = View.inflate(getActivity(), R.layout.guide_done_settings_item, null);
         ((TextView) notifyStep.findViewById(R.id.txt_step)).setText("3");
         ((TextView) notifyStep.findViewById(R.id.txt_title)).setText(R.string.open_sys_notify_title);
         ((TextView) notifyStep.findViewById(R.id.txt_sub_title)).setText(R.string.open_sys_notify_tips);
@@ -201,7 +201,7 @@ public class GuideDoneSettingsFragment extends BaseContentFragment {
         notifyStep.setOnClickListener(new NotifyStepClickListener(this, notifyStep));
 
         //禁用系统锁
-        View disableSysLockerStep = View.inflate(getHostActivity(), R.layout.guide_done_settings_item, null);
+        View disableSysLockerStep = View.inflate(getActivity(), R.layout.guide_done_settings_item, null);
         ((TextView) disableSysLockerStep.findViewById(R.id.txt_step)).setText("4");
         ((TextView) disableSysLockerStep.findViewById(R.id.txt_title)).setText(R.string.disable_sys_locker_title);
         ((TextView) disableSysLockerStep.findViewById(R.id.txt_sub_title)).setText(R.string.disable_sys_locker_tips);
@@ -221,7 +221,7 @@ public class GuideDoneSettingsFragment extends BaseContentFragment {
      */
     private void buildMeizuSteps() {
         titleView.setText(R.string.guide_done_title_meizu);
-        View notifyStep = View.inflate(getHostActivity(), R.layout.guide_done_settings_item, null);
+        View notifyStep = View.inflate(getActivity(), R.layout.guide_done_settings_item, null);
         ((TextView) notifyStep.findViewById(R.id.txt_step)).setText("1");
         ((TextView) notifyStep.findViewById(R.id.txt_title)).setText(R.string.open_sys_notify_title);
         ((TextView) notifyStep.findViewById(R.id.txt_sub_title)).setText(R.string.open_sys_notify_tips);
@@ -230,7 +230,7 @@ public class GuideDoneSettingsFragment extends BaseContentFragment {
 
         stepContainer.addView(notifyStep);
         if (RomChecker.isFlymeOs4()) {
-            View autoStartStep = View.inflate(getHostActivity(), R.layout.guide_done_settings_item, null);
+            View autoStartStep = View.inflate(getActivity(), R.layout.guide_done_settings_item, null);
             ((TextView) autoStartStep.findViewById(R.id.txt_step)).setText("2");
             ((TextView) autoStartStep.findViewById(R.id.txt_title)).setText(R.string.flyme4_init_special_float_window_dialog_title);
             ((TextView) autoStartStep.findViewById(R.id.txt_sub_title)).setText(R.string.flyme4_init_special_float_window_dialog_desc);
@@ -246,14 +246,14 @@ public class GuideDoneSettingsFragment extends BaseContentFragment {
      */
     private void buildDefaultSteps() {
         titleView.setText(R.string.initial_setting);
-        View notifyStep = View.inflate(getHostActivity(), R.layout.guide_done_settings_item, null);
+        View notifyStep = View.inflate(getActivity(), R.layout.guide_done_settings_item, null);
         ((TextView) notifyStep.findViewById(R.id.txt_step)).setText("1");
         ((TextView) notifyStep.findViewById(R.id.txt_title)).setText(R.string.open_sys_notify_title);
         ((TextView) notifyStep.findViewById(R.id.txt_sub_title)).setText(R.string.open_sys_notify_tips);
         stepViews.add(notifyStep);
         notifyStep.setOnClickListener(new GuideWindowClickListener(this, notifyStep));
 
-        View lockStep = View.inflate(getHostActivity(), R.layout.guide_done_settings_item, null);
+        View lockStep = View.inflate(getActivity(), R.layout.guide_done_settings_item, null);
         ((TextView) lockStep.findViewById(R.id.txt_step)).setText("2");
         ((TextView) lockStep.findViewById(R.id.txt_title)).setText(R.string.disable_sys_locker_title);
         ((TextView) lockStep.findViewById(R.id.txt_sub_title)).setText(R.string.disable_sys_locker_tips);
@@ -280,7 +280,7 @@ public class GuideDoneSettingsFragment extends BaseContentFragment {
         View usageAccessManagerStep = null;
         //需要加入打开使用统计权限
         if (PackageUtils.isUsageAccessSupported(appContext)) {
-            usageAccessManagerStep = View.inflate(getHostActivity(), R.layout.guide_done_settings_item, null);
+            usageAccessManagerStep = View.inflate(getActivity(), R.layout.guide_done_settings_item, null);
             ((TextView) usageAccessManagerStep.findViewById(R.id.txt_step)).setText("3");
             ((TextView) usageAccessManagerStep.findViewById(R.id.txt_title)).setText(R.string.enable_usage_access_manager_title);
             ((TextView) usageAccessManagerStep.findViewById(R.id.txt_sub_title)).setText(R.string.enable_usage_access_manager_tips);

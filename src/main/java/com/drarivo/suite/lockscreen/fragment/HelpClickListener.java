@@ -19,9 +19,9 @@ class HelpClickListener implements View.OnClickListener {
         // string keys, and the title comes from a string resource.
         if (!ClickThrottle.isRapidClick()) {
             MobclickAgent.onEvent(fragment.getActivityContext(), "ClickSettingTopHelpBtu");
-            Intent intent = new Intent(fragment.c(), WebViewActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);
             intent.putExtra("URL", "http://app.example/qa/locker.html");
-            intent.putExtra("Title", fragment.a(R.string.faq));
+            intent.putExtra("Title", fragment.getString(R.string.faq));
             fragment.startActivity(intent);
         }
     }

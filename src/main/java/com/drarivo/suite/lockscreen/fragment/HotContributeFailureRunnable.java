@@ -14,14 +14,14 @@ class HotContributeFailureRunnable implements Runnable
     @Override
     public void run()
     {
-        this.callback.fragment.listView.j();
+        this.callback.fragment.listView.onRefreshComplete();
         // Only a load that showed the spinner swaps it for the error text. Other failures leave
         // the view untouched.
         if (this.callback.showProgress)
         {
             this.callback.fragment.progressBox.setVisibility(8);
             this.callback.fragment.emptyText.setVisibility(0);
-            this.callback.fragment.emptyText.setText(this.callback.fragment.w().getString(R.string.error_data_str));
+            this.callback.fragment.emptyText.setText(this.callback.fragment.getHostContext().getString(R.string.error_data_str));
         }
     }
 }

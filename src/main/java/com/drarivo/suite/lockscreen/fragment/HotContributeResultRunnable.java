@@ -18,7 +18,7 @@ class HotContributeResultRunnable implements Runnable
     @Override
     public void run()
     {
-        this.callback.fragment.listView.j();
+        this.callback.fragment.listView.onRefreshComplete();
         // Page 1 replaces the list, and later pages are appended.
         if (this.callback.page == 1)
             this.callback.fragment.adapter.setWallpapers(this.wallpapers);
@@ -33,7 +33,7 @@ class HotContributeResultRunnable implements Runnable
             {
                 this.callback.fragment.progressBox.setVisibility(8);
                 this.callback.fragment.emptyText.setVisibility(0);
-                this.callback.fragment.emptyText.setText(this.callback.fragment.w().getString(R.string.empty_data_str));
+                this.callback.fragment.emptyText.setText(this.callback.fragment.getHostContext().getString(R.string.empty_data_str));
             }
             else
             {

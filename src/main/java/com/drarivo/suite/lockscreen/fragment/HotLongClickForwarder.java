@@ -18,7 +18,7 @@ class HotLongClickForwarder implements WallpaperBaseAdapter.OnWallpaperActionLis
     @Override
     public void onWallpaperApply(Wallpaper model, WallpaperCallbacks.VoidCallback callback) {
         if (fragment.callback != null) {
-            fragment.callback.onWallpaperApply(model, callback);
+            fragment.callback.dispatch(model, callback);
         }
     }
 }

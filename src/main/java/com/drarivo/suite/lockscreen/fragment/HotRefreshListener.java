@@ -14,7 +14,7 @@ class HotRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVie
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // During a running load no second request starts; a task posted after 30 ms calls
-        // refreshView.j() instead.
+        // refreshView.onRefreshComplete() instead.
         if (!fragment.loading) {
             fragment.loadPage(false, 1, 30);
         } else {

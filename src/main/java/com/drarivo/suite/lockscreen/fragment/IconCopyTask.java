@@ -15,9 +15,9 @@ class IconCopyTask implements Runnable{
 
     public void run() {
         FileUtils.copyFileFromAssets(
-                fragment.c(),
+                fragment.getActivity(),
                 "icon_for_qzone_webpage.jpg",
-                TempFileUtils.getAppDirectory(fragment.c())+LayoutSelectFragment.qzoneIconFile,
+                TempFileUtils.getAppDirectory(fragment.getActivity())+LayoutSelectFragment.qzoneIconFile,
                 false
         );
     }

@@ -58,7 +58,7 @@ public class LayoutSelectFragment extends ActionBarFragment {
     private ResourceIds resourceResolver;
     private boolean appInstalled;
     private Executor executor = Executors.newSingleThreadExecutor();
-    ZMScrollView.ScrollDirection scrollDirection= ZMScrollView.ScrollDirection.DOWN;
+    ZMScrollView.ScrollViewListener scrollDirection= ZMScrollView.ScrollViewListener.DOWN;
     LockScreenTheme unlockingTheme;
     int scrollPosition;
     int scrollOffset;
@@ -80,9 +80,9 @@ public class LayoutSelectFragment extends ActionBarFragment {
 
     @Override
     protected void initData() {
-        resourceResolver=ResourceIds.getInstance(c());
+        resourceResolver=ResourceIds.getInstance(getActivity());
         buildThemeList();
-        adapter = new ThemeGridAdapter(c(), themes);
+        adapter = new ThemeGridAdapter(getActivity(), themes);
         BusProvider.getBus().register(this);
         // Copies the Qzone share icon off the main thread so a local file is ready before a Qzone
         // share needs it.
@@ -167,8 +167,8 @@ public class LayoutSelectFragment extends ActionBarFragment {
             if(!appInstalled||"".equals(tmpPackageName))return true;
             if(appInstalled){
                 AppSettings2.unlockTheme1();
-                MobclickAgent.onEvent(c(), "VipTheme1UnLockDownloadApp");
-                MobclickAgent.onEvent(c(), "VipTheme1UnLock-"+tmpPackageName);
+                MobclickAgent.onEvent(getActivity(), "VipTheme1UnLockDownloadApp");
+                MobclickAgent.onEvent(getActivity(), "VipTheme1UnLock-"+tmpPackageName);
             }
 
         }
@@ -179,8 +179,8 @@ public class LayoutSelectFragment extends ActionBarFragment {
             if(!appInstalled||"".equals(tmpPackageName))return true;
             if(appInstalled){
                 AppSettings2.unlockTheme16();
-                MobclickAgent.onEvent(c(), "VipTheme16UnLockDownloadApp");
-                MobclickAgent.onEvent(c(), "VipTheme16UnLock-"+tmpPackageName);
+                MobclickAgent.onEvent(getActivity(), "VipTheme16UnLockDownloadApp");
+                MobclickAgent.onEvent(getActivity(), "VipTheme16UnLock-"+tmpPackageName);
             }
 
         }
@@ -189,8 +189,8 @@ public class LayoutSelectFragment extends ActionBarFragment {
 
     // Unlocks the ad themes once their promoted app has been installed.
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         // The list is rebuilt only when a package now reports installed and this differs from the
         // last stored appInstalled value. Rebuilding recomputes every lock flag from settings.
         String tmpPackageName=AppSettings2.getTheme1AdPackageName();
@@ -217,26 +217,26 @@ public class LayoutSelectFragment extends ActionBarFragment {
         // setStatusBarColor exists only from API 21, and it has no effect unless
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = c().getWindow();
+            Window window = getActivity().getWindow();
             // let the window draw the system bar backgrounds:
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // finally change the color
-            window.setStatusBarColor(d().getColor(R.color.setting_layout_status_bar_color));
+            window.setStatusBarColor(getResources().getColor(R.color.setting_layout_status_bar_color));
         }
 
         setTitle(com.drarivo.suite.lockscreen.R.string.bottom_layout);
         setIcon(R.drawable.titleicon_layout);
-        setTitleColor(d().getColor((R.color.white)));
-        setHeaderBackgroundColor(d().getColor((R.color.settings_layout_toolbar_color)));
+        setTitleColor(getResources().getColor((R.color.white)));
+        setHeaderBackgroundColor(getResources().getColor((R.color.settings_layout_toolbar_color)));
         View view = inflater.inflate(R.layout.settings_layout_fragment, fatherView);
         listView = (ListView) findViewInContent(R.id.list_view);
-        View  header =  View.inflate(c(), R.layout.settings_layout_header, null);
+        View  header =  View.inflate(getActivity(), R.layout.settings_layout_header, null);
         TextView tvSelectLayout = (TextView) header.findViewById(R.id.txt_settings_middle_title);
         tvSelectLayout.setText(R.string.select_layout);
         // Header and footer are added before setAdapter, which older ListView versions require.
         listView.addHeaderView(header);
-        footerView = new LinearLayout(c());
-        int footerHeight = c().getResources().getDimensionPixelSize(R.dimen.settings_bottom_margin);
+        footerView = new LinearLayout(getActivity());
+        int footerHeight = getActivity().getResources().getDimensionPixelSize(R.dimen.settings_bottom_margin);
         // ListView header and footer views need AbsListView.LayoutParams. This empty view only
         // reserves bottom spacing.
         footerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, footerHeight));
@@ -246,7 +246,7 @@ public class LayoutSelectFragment extends ActionBarFragment {
     }
 
     @Override
-    protected void attachContent(View view){
+    protected void onContentViewCreated(View view){
         // Listeners are attached here because attachContent runs after createContentView has set
         // listView.
         adapter.setListener(new ThemeLayoutClickListener(this));
@@ -269,8 +269,8 @@ public class LayoutSelectFragment extends ActionBarFragment {
     }
 
     @Override
-    public void a(final int requestCode, final int resultCode, final Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
 
@@ -282,33 +282,33 @@ public class LayoutSelectFragment extends ActionBarFragment {
      * event.
      */
     void unlockTheme(LockScreenTheme unlockTheme){
-        MobclickAgent.onEvent(c(), "UnlockVipLayout");
+        MobclickAgent.onEvent(getActivity(), "UnlockVipLayout");
         for(LockScreenTheme theme:themes){
             if(theme!=unlockTheme)continue;
             if(unlockTheme.themeId==5){
                 theme.needVipPermission=false;
-                executor.execute(new UnlockTheme5Task(this));
+                executor.execute(new TaskRunnableOne(this));
                 break;
             }
             if(unlockTheme.themeId==12){
                 theme.needVipPermission=false;
-                executor.execute(new UnlockTheme12Task(this));
+                executor.execute(new TaskRunnableTwo(this));
                 break;
             }
             if(unlockTheme.themeId==13){
                 theme.needVipPermission=false;
                 theme.needSpecialVipPermission=false;
-                executor.execute(new UnlockTheme13Task(this));
+                executor.execute(new TaskRunnableThree(this));
                 break;
             }
             if(unlockTheme.themeId==14){
                 theme.needNewYear=false;
-                executor.execute(new UnlockTheme14Task(this));
+                executor.execute(new TaskRunnableFour(this));
                 break;
             }
             if(unlockTheme.themeId==15){
                 theme.needAd=false;
-                executor.execute(new UnlockTheme15Task(this));
+                executor.execute(new TaskRunnableFive(this));
                 break;
             }
 
@@ -332,22 +332,22 @@ public class LayoutSelectFragment extends ActionBarFragment {
      */
     void shareToWeixin(LockScreenTheme unlockTheme,Dialog dialog,boolean isTimeline,boolean isSpecial){
         unlockingTheme=unlockTheme;
-        ShareHelper shareHelper=ShareHelper.getInstance(c());
-        String title=d().getString(R.string.unlock_layout_share_title);
-        String description=d().getString(R.string.unlock_layout_share_desc);
+        ShareHelper shareHelper=ShareHelper.getInstance(getActivity());
+        String title=getResources().getString(R.string.unlock_layout_share_title);
+        String description=getResources().getString(R.string.unlock_layout_share_desc);
         String webUrl="";
         // Falls back to the default page when the remote config value is empty or the lookup
         // throws.
         try{
-            webUrl+=MobclickAgent.getConfigParams(c(), "share_url_for_weixin");
+            webUrl+=MobclickAgent.getConfigParams(getActivity(), "share_url_for_weixin");
             if(TextUtils.isEmpty(webUrl))webUrl+="http://www.locker-app.example/products/locker_weixin.html";
         }catch (Throwable e){
             webUrl+="http://www.locker-app.example/products/locker_weixin.html";
         }
         int iconResId=R.drawable.icon_for_wechat_moments_webpage;
         if(isSpecial){
-            title=d().getString(R.string.unlock_layout_share_title_special);
-            description=d().getString(R.string.unlock_layout_share_desc_special);
+            title=getResources().getString(R.string.unlock_layout_share_title_special);
+            description=getResources().getString(R.string.unlock_layout_share_desc_special);
             iconResId=R.drawable.icon_for_wechat_moments_webpage_special;
             webUrl="http://mapp.youku.com/bljq/MV?from=singlemessage&isappinstalled=0";
         }
@@ -359,32 +359,32 @@ public class LayoutSelectFragment extends ActionBarFragment {
         dialog.dismiss();
         // Posts the reward two seconds after the share is started. WeChatShareRewardTask unlocks
         // without waiting for a share result.
-        if(ShareHelper.getInstance(c()).isWechatSupported()&&unlockingTheme!=null)getHandler().postDelayed(new WeChatShareRewardTask(this), 2000);
+        if(ShareHelper.getInstance(getActivity()).isWechatSupported()&&unlockingTheme!=null)getHandler().postDelayed(new WeChatShareRewardTask(this), 2000);
     }
 
     void shareToQzone(LockScreenTheme unlockTheme,Dialog dialog){
         unlockingTheme=unlockTheme;
-        String title=d().getString(R.string.unlock_layout_share_title);
-        String description=d().getString(R.string.unlock_layout_share_desc);
+        String title=getResources().getString(R.string.unlock_layout_share_title);
+        String description=getResources().getString(R.string.unlock_layout_share_desc);
         String webUrl="";
         try{
-            webUrl+=MobclickAgent.getConfigParams(c(), "share_url_for_weixin");
+            webUrl+=MobclickAgent.getConfigParams(getActivity(), "share_url_for_weixin");
             if(TextUtils.isEmpty(webUrl))webUrl+="http://www.locker-app.example/products/locker_weixin.html";
         }catch (Throwable e){
             webUrl+="http://www.locker-app.example/products/locker_weixin.html";
         }
         webUrl+=String.format("?utm_source=locker_app&utm_campaign=referral&utm_medium=%s","qzone");
 
-        ShareHelper shareHelper=ShareHelper.getInstance(c());
+        ShareHelper shareHelper=ShareHelper.getInstance(getActivity());
         // Passes both a remote icon URL and the local copy made by IconCopyTask. Unlocking happens
         // in QzoneShareCallback.onSuccess.
         shareHelper.shareToQzone(
-                c(),
+                getActivity(),
                 title,
                 description,
                 webUrl,
                 "http://static.locker-app.example/weixin/icon_for_qzone_webpage.jpg",
-                TempFileUtils.getAppDirectory(c())+qzoneIconFile,
+                TempFileUtils.getAppDirectory(getActivity())+qzoneIconFile,
                 new QzoneShareCallback(this)
         );
         dialog.dismiss();
@@ -392,20 +392,20 @@ public class LayoutSelectFragment extends ActionBarFragment {
 
     void shareToWeibo(LockScreenTheme unlockTheme,Dialog dialog){
         unlockingTheme=unlockTheme;
-        String title=d().getString(R.string.unlock_layout_share_title);
-        String description=d().getString(R.string.unlock_layout_share_desc);
+        String title=getResources().getString(R.string.unlock_layout_share_title);
+        String description=getResources().getString(R.string.unlock_layout_share_desc);
         String webUrl="";
         try{
-            webUrl+=MobclickAgent.getConfigParams(c(), "share_url_for_weixin");
+            webUrl+=MobclickAgent.getConfigParams(getActivity(), "share_url_for_weixin");
             if(TextUtils.isEmpty(webUrl))webUrl+="http://www.locker-app.example/products/locker_weixin.html";
         }catch (Throwable e){
             webUrl+="http://www.locker-app.example/products/locker_weixin.html";
         }
         webUrl+=String.format("?utm_source=locker_app&utm_campaign=referral&utm_medium=%s","weibo");
 
-        ShareHelper shareHelper=ShareHelper.getInstance(c());
+        ShareHelper shareHelper=ShareHelper.getInstance(getActivity());
         // The link is added to the text because this call shares an image rather than a webpage.
-        shareHelper.shareImageToWeibo(title + "  " + webUrl, BitmapFactory.decodeResource(d(), R.drawable.icon_for_wechat_moments_webpage), new WeiboShareCallback(this));
+        shareHelper.shareImageToWeibo(title + "  " + webUrl, BitmapFactory.decodeResource(getResources(), R.drawable.icon_for_wechat_moments_webpage), new WeiboShareCallback(this));
         dialog.dismiss();
     }
 
@@ -433,9 +433,9 @@ public class LayoutSelectFragment extends ActionBarFragment {
     }
 
     void showSpecialDialog(LockScreenTheme themeToUnlock) {
-        final ShareDialog dialog = new ShareDialog(c());
+        final ShareDialog dialog = new ShareDialog(getActivity());
         dialog.setListener(new ShareTheme13WeixinListener(this,themeToUnlock,dialog));
-        dialog.showContentWithAction(a(R.string.unlock_layout_dialog_for_special_moments_txt), true, a(R.string.unlock_layout_dialog_special_btn_txt));
+        dialog.showContentWithAction(getString(R.string.unlock_layout_dialog_for_special_moments_txt), true, getString(R.string.unlock_layout_dialog_special_btn_txt));
     }
 
     /**
@@ -443,19 +443,19 @@ public class LayoutSelectFragment extends ActionBarFragment {
      * ShareTarget name shows nothing.
      */
     void showShareDialog(LockScreenTheme themeToUnlock) {
-        final ShareDialog dialog = new ShareDialog(c());
+        final ShareDialog dialog = new ShareDialog(getActivity());
         if(AppSettings2.getSettingsLayoutShareType().equals(ShareTarget.None.toString())){
             dialog.setListener(new ShareThemeListener(this,themeToUnlock,dialog));
-            dialog.showContent(a(R.string.unlock_layout_dialog_for_moments_txt), true);
+            dialog.showContent(getString(R.string.unlock_layout_dialog_for_moments_txt), true);
         }else if(AppSettings2.getSettingsLayoutShareType().equals(ShareTarget.Moments.toString())){
             dialog.setListener(new ShareThemeSilentListener(this,themeToUnlock,dialog));
-            dialog.showContent(a(R.string.unlock_layout_dialog_for_wechat_txt), true);
+            dialog.showContent(getString(R.string.unlock_layout_dialog_for_wechat_txt), true);
         }else if(AppSettings2.getSettingsLayoutShareType().equals(ShareTarget.WeChat.toString())) {
             dialog.setListener(new ThemeDialogCallbackListener(this,themeToUnlock,dialog));
-            dialog.showContent(a(R.string.unlock_layout_dialog_for_qzone_txt), false);
+            dialog.showContent(getString(R.string.unlock_layout_dialog_for_qzone_txt), false);
         }else if(AppSettings2.getSettingsLayoutShareType().equals(ShareTarget.Sina_Or_QZone.toString())){
             dialog.setListener(new ShareThemeRetryListener(this,themeToUnlock,dialog));
-            dialog.showContent(a(R.string.unlock_layout_dialog_for_moments_txt), true);
+            dialog.showContent(getString(R.string.unlock_layout_dialog_for_moments_txt), true);
         }
 
     }

@@ -13,7 +13,7 @@ class LoadRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Retries only while the failure text is showing, so taps during loading or after success
         // do nothing.
-        if(fragment.d().getString(R.string.load_failure).equals(fragment.emptyView.getText())) {
+        if(fragment.getResources().getString(R.string.load_failure).equals(fragment.emptyView.getText())) {
             // Loading text is set first so a second tap before the result arrives no longer
             // matches the failure text.
             fragment.emptyView.setText(R.string.loading);

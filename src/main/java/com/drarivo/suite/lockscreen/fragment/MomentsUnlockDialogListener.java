@@ -20,7 +20,7 @@ class MomentsUnlockDialogListener implements ShareDialog.ShareDialogListener {
 
     @Override
     public void onConfirm() {
-        itemListener.fragment.shareToPlatform(theme, dialog, true, false);
+        itemListener.fragment.shareToWeixin(theme, dialog, true, false);
     }
 
     @Override

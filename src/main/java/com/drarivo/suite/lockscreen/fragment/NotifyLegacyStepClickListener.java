@@ -22,11 +22,11 @@ class NotifyLegacyStepClickListener implements View.OnClickListener {
 		// Same split as NotifyStepClickListener: API 18 and above open notification access, and
 		// older versions open the legacy screen.
 		if (version >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-			AppUtils.openNotificationAccessSettings(owner.c());
-			ToastUtils.showGuidePopup(R.layout.guide_setting_window_notify_gte_18_view);
+			AppUtils.openNotificationAccessSettings(owner.getActivity());
+			ToastUtils.showGuideWindow(R.layout.guide_setting_window_notify_gte_18_view);
 		} else {
-			AppUtils.openAccessibilitySettings(owner.c());
-			ToastUtils.showGuidePopup(R.layout.guide_setting_window_notify_lt_18_view);
+			AppUtils.openAccessibilitySettings(owner.getActivity());
+			ToastUtils.showGuideWindow(R.layout.guide_setting_window_notify_lt_18_view);
 		}
 
 		owner.handler.postDelayed(new NotifyLegacyStepRunnable(this), 800);

@@ -23,11 +23,11 @@ class NotifyStepClickListener implements View.OnClickListener {
         // API 18 (JELLY_BEAN_MR2) and above open notification access settings. Older versions open
         // the legacy screen. Each branch has its own guide popup.
         if (version >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            AppUtils.openNotificationAccessSettings(owner.c());
-            ToastUtils.showGuidePopup(R.layout.guide_setting_window_notify_gte_18_view);
+            AppUtils.openNotificationAccessSettings(owner.getActivity());
+            ToastUtils.showGuideWindow(R.layout.guide_setting_window_notify_gte_18_view);
         } else {
-            AppUtils.openAccessibilitySettings(owner.c());
-            ToastUtils.showGuidePopup(R.layout.guide_setting_window_notify_lt_18_view);
+            AppUtils.openAccessibilitySettings(owner.getActivity());
+            ToastUtils.showGuideWindow(R.layout.guide_setting_window_notify_lt_18_view);
         }
 
         owner.handler.postDelayed(new NotifyStepRunnable(this), 800);

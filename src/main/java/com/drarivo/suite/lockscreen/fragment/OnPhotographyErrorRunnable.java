@@ -11,14 +11,14 @@ class OnPhotographyErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.fragment.listView.j();
+		owner.fragment.listView.onRefreshComplete();
 
 		// Only requests that showed progress switch to the error text. That text is not the
 		// empty-data message, so tapping it retries.
 		if (owner.showProgress) {
 			owner.fragment.progressBox.setVisibility(View.GONE);
 			owner.fragment.emptyText.setVisibility(View.VISIBLE);
-			owner.fragment.emptyText.setText(owner.fragment.w().getString(R.string.error_data_str));
+			owner.fragment.emptyText.setText(owner.fragment.getHostContext().getString(R.string.error_data_str));
 		}
 	}
 

@@ -15,12 +15,12 @@ class OnPhotographyFailedRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.fragment.listView.j();
+		owner.fragment.listView.onRefreshComplete();
 
 		if (owner.showProgress) {
 			owner.fragment.progressBox.setVisibility(View.GONE);
 			owner.fragment.emptyText.setVisibility(View.VISIBLE);
-			owner.fragment.emptyText.setText(owner.fragment.w().getString(R.string.error_data_str));
+			owner.fragment.emptyText.setText(owner.fragment.getHostContext().getString(R.string.error_data_str));
 		}
 	}
 

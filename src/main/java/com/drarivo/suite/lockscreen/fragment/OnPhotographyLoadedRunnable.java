@@ -14,7 +14,7 @@ class OnPhotographyLoadedRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.fragment.listView.j();
+		owner.fragment.listView.onRefreshComplete();
 
 		// Page 1 replaces the list, so a pull-down refresh drops any appended pages. Later pages
 		// are appended.
@@ -30,7 +30,7 @@ class OnPhotographyLoadedRunnable implements Runnable {
 			if (wallpapers.isEmpty()) {
 				owner.fragment.progressBox.setVisibility(View.GONE);
 				owner.fragment.emptyText.setVisibility(View.VISIBLE);
-				owner.fragment.emptyText.setText(owner.fragment.w().getString(R.string.empty_data_str));
+				owner.fragment.emptyText.setText(owner.fragment.getHostContext().getString(R.string.empty_data_str));
 			} else {
 				owner.fragment.progressBox.setVisibility(View.GONE);
 				owner.fragment.emptyText.setVisibility(View.GONE);

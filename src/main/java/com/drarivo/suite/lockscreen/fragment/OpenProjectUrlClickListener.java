@@ -15,7 +15,7 @@ class OpenProjectUrlClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (!ClickThrottle.isRapidClick()) {
-            Intent intent = new Intent(this.outer.c(), WebViewActivity.class);
+            Intent intent = new Intent(this.outer.getActivity(), WebViewActivity.class);
             // Reads survey2Url and the survey2 title text at click time, mirroring
             // OpenUrlClickListener for the second survey.
             intent.putExtra("URL", this.outer.survey2Url);

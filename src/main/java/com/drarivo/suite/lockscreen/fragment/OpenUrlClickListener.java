@@ -15,7 +15,7 @@ class OpenUrlClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (!ClickThrottle.isRapidClick()) {
-            Intent intent = new Intent(this.outer.c(), WebViewActivity.class);
+            Intent intent = new Intent(this.outer.getActivity(), WebViewActivity.class);
             // The URL and title are read from the fragment at click time, so they reflect the
             // current surveyUrl and title text.
             intent.putExtra("URL", this.outer.surveyUrl);

@@ -10,7 +10,7 @@ class PagerInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.wallpaperAdapter.clearWallpapers();
+        owner.fragment.wallpaperAdapter.updateCount();
         // Jumps to page 1 without animation; the progress bar is hidden 100 ms later.
         owner.fragment.viewPager.setCurrentItem(1, false);
 

@@ -3,8 +3,8 @@ package com.drarivo.suite.lockscreen.fragment;
 import com.drarivo.suite.lockscreen.R;
 
 /**
- * Moves the floating header with the list scroll and tells the adapter whether the panel is
- * opened, sliding or closed.
+ * Moves the floating header with the list scroll and has the adapter sync the other pages: to the
+ * top when the panel is open, to the header offset while sliding, to the header when closed.
  */
 class PanelStateListener implements SettingsWallpaperEveryDayFragment.HeaderListener {
 
@@ -31,13 +31,13 @@ class PanelStateListener implements SettingsWallpaperEveryDayFragment.HeaderList
                 fragment.floatingHeader.setTranslationY(top);
                 if (top == 0) {
                     if (fragment.viewPager != null) {
-                        fragment.wallpaperAdapter.onPanelOpened(fragment.viewPager.getCurrentItem());
+                        fragment.wallpaperAdapter.scrollToTop(fragment.viewPager.getCurrentItem());
                     }
                 } else {
                     if (fragment.viewPager != null) {
                         // Passes the header's remaining height, e.g. floatingHeaderHeight 300 and
                         // top -120 gives 180.
-                        fragment.wallpaperAdapter.onPanelSliding(fragment.viewPager.getCurrentItem(), fragment.floatingHeaderHeight - Math.abs(top), "展开");
+                        fragment.wallpaperAdapter.scrollToPosition(fragment.viewPager.getCurrentItem(), fragment.floatingHeaderHeight - Math.abs(top), "展开");
                     }
                 }
             }
@@ -47,23 +47,23 @@ class PanelStateListener implements SettingsWallpaperEveryDayFragment.HeaderList
                 fragment.floatingHeader.setTranslationY(fragment.toolbarScrollRange);
                 if (!fromUser) {
                     if (fragment.viewPager != null) {
-                        fragment.wallpaperAdapter.onPanelClosed(fragment.viewPager.getCurrentItem());
+                        fragment.wallpaperAdapter.scrollToHeader(fragment.viewPager.getCurrentItem());
                     }
                 } else {
                     if (top == 0) {
                         if (fragment.viewPager != null) {
-                            fragment.wallpaperAdapter.onPanelOpened(fragment.viewPager.getCurrentItem());
+                            fragment.wallpaperAdapter.scrollToTop(fragment.viewPager.getCurrentItem());
                         }
                     } else if (top <= fragment.toolbarScrollRange) {
                         if (fragment.viewPager != null) {
-                            fragment.wallpaperAdapter.onPanelClosed(fragment.viewPager.getCurrentItem());
+                            fragment.wallpaperAdapter.scrollToHeader(fragment.viewPager.getCurrentItem());
                         }
                     }
                 }
             } else {
                 // The header is already pinned, but closed is still reported on each call. This
                 // branch needs viewPager to be set.
-                fragment.wallpaperAdapter.onPanelClosed(fragment.viewPager.getCurrentItem());
+                fragment.wallpaperAdapter.scrollToHeader(fragment.viewPager.getCurrentItem());
             }
             // The toolbar is transparent while the header follows the list and white once it is
             // pinned.

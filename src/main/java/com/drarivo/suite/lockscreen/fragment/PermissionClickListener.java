@@ -18,8 +18,8 @@ class PermissionClickListener implements View.OnClickListener {
         if (!ClickThrottle.isRapidClick()) {
             Intent intent = new Intent(this.outer.getActivityContext(), WebViewActivity.class);
             // The title and URL are both string resources, so each locale can supply its own.
-            intent.putExtra("Title", this.outer.d().getString(R.string.zuimei_permission_title));
-            intent.putExtra("URL", this.outer.d().getString(R.string.drarivo_permission_url));
+            intent.putExtra("Title", this.outer.getResources().getString(R.string.zuimei_permission_title));
+            intent.putExtra("URL", this.outer.getResources().getString(R.string.drarivo_permission_url));
             this.outer.startActivity(intent);
         }
     }

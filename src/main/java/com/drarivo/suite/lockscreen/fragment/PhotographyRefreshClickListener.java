@@ -18,7 +18,7 @@ class PhotographyRefreshClickListener implements View.OnClickListener
     {
         // Reloads the first 30 items with progress, but only when the text is not the empty-data
         // message.
-        if (!this.fragment.emptyText.getText().toString().contains(this.fragment.w().getString(R.string.empty_data_str)))
+        if (!this.fragment.emptyText.getText().toString().contains(this.fragment.getHostContext().getString(R.string.empty_data_str)))
             this.fragment.loadImages(true, true, 0L, 30);
     }
 }

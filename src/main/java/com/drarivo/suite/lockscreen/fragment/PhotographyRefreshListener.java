@@ -13,7 +13,7 @@ class PhotographyRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // During a running load no request starts; a task posted after 30 ms calls refreshView.j()
+        // During a running load no request starts; a task posted after 30 ms calls refreshView.onRefreshComplete()
         // instead.
         if (!fragment.loading) {
             fragment.requestPage(false, 1, 30);

@@ -19,7 +19,7 @@ import com.drarivo.ui.view.ZMScrollView;
  */
 public class PhotographyWallpaperFragment extends BaseWallpaperListFragment {
     /**
-     * Page asked for by pull-up and near-bottom loads; set to 1 in initRequest.
+     * Page asked for by pull-up and near-bottom loads; set to 1 in onInit.
      */
     int page;
     /**
@@ -52,10 +52,10 @@ public class PhotographyWallpaperFragment extends BaseWallpaperListFragment {
     }
 
     @Override
-    protected void initRequest() {
-        super.initRequest();
+    protected void onInit() {
+        super.onInit();
         page = 1;
-        // viewCallback is passed by value here, so setViewCallback must run before initRequest to
+        // viewCallback is passed by value here, so setViewCallback must run before onInit to
         // reach the adapter.
         adapter = new PhotographyWallpaperAdapter(getActivity(), imageLoader, viewCallback);
         // Missing keys give 0; arguments must be set, as newInstance does.
@@ -74,10 +74,10 @@ public class PhotographyWallpaperFragment extends BaseWallpaperListFragment {
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
-        adapter.setClickListener(new PhotographyClickForwarder(this));
-        adapter.setActionListener(new PhotographyLongClickForwarder(this));
+    protected void bindListeners(View view) {
+        super.bindListeners(view);
+        adapter.setOnWallpaperClickListener(new PhotographyClickForwarder(this));
+        adapter.setOnWallpaperActionListener(new PhotographyLongClickForwarder(this));
         emptyText.setOnClickListener(new PhotographyEmptyClickListener(this));
         refreshView.setOnRefreshListener(new PhotographyRefreshListener(this));
         // Both false: image loading keeps running during scroll and fling; events then reach

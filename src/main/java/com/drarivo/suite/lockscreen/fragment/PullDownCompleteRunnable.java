@@ -15,6 +15,6 @@ class PullDownCompleteRunnable implements Runnable
     @Override
     public void run()
     {
-        this.owner.fragment.listView.j();
+        this.owner.fragment.listView.onRefreshComplete();
     }
 }

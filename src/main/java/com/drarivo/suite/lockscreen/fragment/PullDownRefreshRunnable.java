@@ -10,7 +10,7 @@ class PullDownRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		pullListener.fragment.listView.j();
+		pullListener.fragment.listView.onRefreshComplete();
 	}
 
 	final PullToRefreshListener pullListener;

@@ -2,17 +2,17 @@ package com.drarivo.suite.lockscreen.fragment;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class PullToRefreshListener implements g.f_2<ListView> {
+class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	PullToRefreshListener(WallpaperPhotographyFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
-	public void a(g<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-down always reloads page 1. While a load is running, no request starts and
-		// listView.j() is posted after 30 ms.
+		// listView.onRefreshComplete() is posted after 30 ms.
 		if (!fragment.loading) {
 			fragment.loadPhotography(false, 1, 30);
 		} else {
@@ -21,7 +21,7 @@ class PullToRefreshListener implements g.f_2<ListView> {
 	}
 
 	@Override
-	public void b(g<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-up requests currentPage, the same page that load-more uses.
 		if (!fragment.loading) {
 			fragment.loadPhotography(false, fragment.currentPage, 30);

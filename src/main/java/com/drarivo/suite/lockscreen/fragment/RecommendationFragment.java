@@ -28,7 +28,7 @@ import java.io.InputStream;
  * Settings tab that hosts a RecommendationListFragment. It adds a footer spacer and a default app
  * list read from assets.
  */
-public class RecommendationFragment extends BaseSettingsFragment {
+public class RecommendationFragment extends ActionBarFragment {
 	private RecommendationListFragment recommendationFragment;
 
 	LinearLayout adContainer;
@@ -67,12 +67,12 @@ public class RecommendationFragment extends BaseSettingsFragment {
 		recommendationFragment = RecommendationListFragment.newInstance("YOUR_AD_ID", "YOUR_APP_ID", getRecommendAdCount());
 		// Footer spacer with the settings_bottom_margin height. The scroll listener compares its
 		// bottom with the list's bottom to detect the end.
-		adContainer = new LinearLayout(c());
-		int height = d().getDimensionPixelSize(R.dimen.settings_bottom_margin);
+		adContainer = new LinearLayout(getActivity());
+		int height = getResources().getDimensionPixelSize(R.dimen.settings_bottom_margin);
 		// AbsListView.LayoutParams is used because this view becomes a list footer.
 		adContainer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
-		recommendationFragment.addFooterView2(adContainer);
-		recommendationFragment.setChannel2("zuimei.lockscreen");
+		recommendationFragment.addFooterView(adContainer);
+		recommendationFragment.setChannel("zuimei.lockscreen");
 
 		// Any failure opening or parsing the asset is only logged, including a missing "data"
 		// object. The list then starts without the default apps.
@@ -82,7 +82,7 @@ public class RecommendationFragment extends BaseSettingsFragment {
 			JSONObject json = new JSONObject(defaultAppJson);
 			JSONObject data = json.optJSONObject("data");
 			JSONArray dataArray = data.optJSONArray("apps");
-			recommendationFragment.insertAds(RecommendationParser.parseApps(c().getApplicationContext(), dataArray));
+			recommendationFragment.setCachedApps(RecommendationParser.parseApps(getActivity().getApplicationContext(), dataArray));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -94,23 +94,23 @@ public class RecommendationFragment extends BaseSettingsFragment {
 		// setStatusBarColor exists only from Lollipop, and the color takes effect only with
 		// FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set. Older versions keep the default status bar.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			Window window = c().getWindow();
+			Window window = getActivity().getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			window.setStatusBarColor(d().getColor(R.color.setting_ad_tab_list_status_bar_color));
+			window.setStatusBarColor(getResources().getColor(R.color.setting_ad_tab_list_status_bar_color));
 		}
 
 		// 标题
 		setTitle(R.string.bottom_recommendation);
 		setIcon(R.drawable.titleicon_more);
 		// 标题栏文字色
-		setTitleColor(d().getColor(R.color.white));
+		setTitleColor(getResources().getColor(R.color.white));
 		// 标题栏背景色
-		setHeaderBackgroundColor(d().getColor(R.color.settings_more_toolbar_color));
+		setHeaderBackgroundColor(getResources().getColor(R.color.settings_more_toolbar_color));
 		View v = inflater.inflate(R.layout.settings_recommendation_fragment, container);
 
-		FragmentTransaction transaction = c().f().a();
-		transaction.b(R.id.recommendation_frame, recommendationFragment);
-		transaction.a();
+		FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.recommendation_frame, recommendationFragment);
+		transaction.commit();
 
 		return v;
 	}

@@ -16,6 +16,6 @@ class RedPacketClickListener implements View.OnClickListener {
      * SettingRedPacketActivity.createIntent.
      */
     public void onClick(View v) {
-        this.outer.startActivity(SettingRedPacketActivity.createIntent(this.outer.c()));
+        this.outer.startActivity(SettingRedPacketActivity.createIntent(this.outer.getActivity()));
     }
 }

@@ -20,7 +20,7 @@ class RemoteRefreshRunnable implements Runnable {
     public void run() {
         AppSettings2.setNeedRefresh(true);
         try {
-            NiceLockApplication application = (NiceLockApplication) fragment.c()
+            NiceLockApplication application = (NiceLockApplication) fragment.getActivity()
                     .getApplication();
             application.getKeyguardService().refreshKeyguard();
         } catch (RemoteException e) {

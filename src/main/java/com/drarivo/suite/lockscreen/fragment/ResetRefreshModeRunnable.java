@@ -2,7 +2,7 @@ package com.drarivo.suite.lockscreen.fragment;
 
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Hides the footer and allows pulling from both ends again. SetRefreshStartModeRunnable does the
@@ -16,7 +16,7 @@ class ResetRefreshModeRunnable implements Runnable {
 	@Override
 	public void run() {
 		owner.fragment.footerBox.setVisibility(View.GONE);
-		owner.fragment.listView.setMode(g.b_2.BOTH);
+		owner.fragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
 	}
 
 	final PhotographyCallback owner;

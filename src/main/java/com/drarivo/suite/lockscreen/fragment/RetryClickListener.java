@@ -14,7 +14,7 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final String currentText = owner.emptyText.getText().toString();
-        final String emptyData = owner.a(R.string.empty_data_str);
+        final String emptyData = owner.getString(R.string.empty_data_str);
         // Retries only after an error; when the text contains the empty-data message, the tap does
         // nothing.
         if (!currentText.contains(emptyData)) {

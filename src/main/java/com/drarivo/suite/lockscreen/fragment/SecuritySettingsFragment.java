@@ -94,7 +94,7 @@ public class SecuritySettingsFragment extends ActionBarFragment {
 
         buildSecurityTypes();
 
-        securityAdapter = new SecurityTypeAdapter(this.c(), securityTypes);
+        securityAdapter = new SecurityTypeAdapter(this.getActivity(), securityTypes);
     }
 
     // security type codes: 0 none, 1 pattern, 2 number, 3 pattern with photo,
@@ -150,16 +150,16 @@ public class SecuritySettingsFragment extends ActionBarFragment {
         // setStatusBarColor exists only from API 21; it needs FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS to
         // take effect.
         if (Build.VERSION.SDK_INT >= 21) {
-            Window window = c().getWindow();
+            Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(d().getColor(R.color.setting_unlock_status_bar_color));
+            window.setStatusBarColor(getResources().getColor(R.color.setting_unlock_status_bar_color));
         }
         View view = inflater.inflate(R.layout.settings_unlock_fragment, container);
 
         setTitle(R.string.security);
         setIcon(R.drawable.titleicon_unlock);
-        setTitleColor(d().getColor(R.color.white));
-        setHeaderBackgroundColor(d().getColor(R.color.settings_security_toolbar_color));
+        setTitleColor(getResources().getColor(R.color.white));
+        setHeaderBackgroundColor(getResources().getColor(R.color.settings_security_toolbar_color));
 
         securityListView = (ListView) this.findViewInContent(R.id.lv_security);
 
@@ -177,17 +177,17 @@ public class SecuritySettingsFragment extends ActionBarFragment {
 
         // Exact screen width with height spec 0 (UNSPECIFIED) gives the card's natural height. A
         // 600px header gives a 600px spacer and minTranslationY -600.
-        floatingHeader.measure(View.MeasureSpec.makeMeasureSpec(d().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY), 0);
+        floatingHeader.measure(View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY), 0);
         floatingHeaderHeight = floatingHeader.getMeasuredHeight();
         minTranslationY = -floatingHeaderHeight;
 
-        headerSpacer = new View(c());
+        headerSpacer = new View(getActivity());
         headerSpacer.setLayoutParams(new ListView.LayoutParams(ListView.LayoutParams.MATCH_PARENT, floatingHeaderHeight));
         securityListView.addHeaderView(headerSpacer);
 
-        footerSpacer = new LinearLayout(c());
+        footerSpacer = new LinearLayout(getActivity());
         // 80dp of trailing space; at density 2.0 this is 160px.
-        int footerBottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, d().getDisplayMetrics());
+        int footerBottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, getResources().getDisplayMetrics());
         footerSpacer.setLayoutParams(new ListView.LayoutParams(ListView.LayoutParams.MATCH_PARENT, footerBottomMargin));
         securityListView.addFooterView(footerSpacer);
         // Header and footer views are added before setAdapter, because older platform versions
@@ -210,7 +210,7 @@ public class SecuritySettingsFragment extends ActionBarFragment {
                 // Edits the password of the active type in MODIFY mode. No request code is given,
                 // so no result comes back here.
                 Intent intent = createSettingIntent(currentSecurityType, SecurityMode.MODIFY);
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -219,7 +219,7 @@ public class SecuritySettingsFragment extends ActionBarFragment {
             public void onClick(View v) {
                 Intent intent = new Intent(context, SettingDelayLockActivity.class);
                 // Request code 1: on RESULT_OK the delay label is re-read from settings.
-                a(intent, 1);
+                startActivityForResult(intent, 1);
             }
         });
 
@@ -340,7 +340,7 @@ public class SecuritySettingsFragment extends ActionBarFragment {
         if (currentSecurityType == changedType) {
             if (changedType != 0) {
                 Intent intent = createStyleIntent(changedType, false);
-                a(intent);
+                startActivity(intent);
             }
         } else {
             Intent intent;
@@ -350,7 +350,7 @@ public class SecuritySettingsFragment extends ActionBarFragment {
             } else {
                 intent = createStyleIntent(changedType, true);
             }
-            a(intent, 0);
+            startActivityForResult(intent, 0);
         }
     }
 
@@ -363,23 +363,23 @@ public class SecuritySettingsFragment extends ActionBarFragment {
         Intent intent = new Intent();
         switch (cellType) {
             case 1:
-                intent.setClass(c(), SettingLockPatternActivity.class);
+                intent.setClass(getActivity(), SettingLockPatternActivity.class);
                 break;
 
             case 2:
-                intent.setClass(c(), SettingLockNumberActivity.class);
+                intent.setClass(getActivity(), SettingLockNumberActivity.class);
                 break;
             case 3:
-                intent.setClass(c(), SettingLockPatternWithPhotoActivity.class);
+                intent.setClass(getActivity(), SettingLockPatternWithPhotoActivity.class);
                 break;
             case 4:
-                intent.setClass(c(), SettingLockNumberWithPhotoActivity.class);
+                intent.setClass(getActivity(), SettingLockNumberWithPhotoActivity.class);
                 break;
             case 4096:
-                intent.setClass(c(), SettingSecurityPasswordDIYColorPhotoActivity.class);
+                intent.setClass(getActivity(), SettingSecurityPasswordDIYColorPhotoActivity.class);
                 break;
             case 4097:
-                intent.setClass(c(), SettingSecurityPasswordDIYEntirePhotoActivity.class);
+                intent.setClass(getActivity(), SettingSecurityPasswordDIYEntirePhotoActivity.class);
                 break;
             default:
                 break;
@@ -397,23 +397,23 @@ public class SecuritySettingsFragment extends ActionBarFragment {
         Intent intent = new Intent();
         switch (cellType) {
             case 1:
-                intent.setClass(c(), SettingSecurityStyleOriginActivity.class);
+                intent.setClass(getActivity(), SettingSecurityStyleOriginActivity.class);
                 break;
 
             case 3:
-                intent.setClass(c(), SettingSecurityStyleOriginActivity.class);
+                intent.setClass(getActivity(), SettingSecurityStyleOriginActivity.class);
                 break;
             case 2:
-                intent.setClass(c(), SettingSecurityStyleOriginActivity.class);
+                intent.setClass(getActivity(), SettingSecurityStyleOriginActivity.class);
                 break;
             case 4:
-                intent.setClass(c(), SettingSecurityStyleOriginActivity.class);
+                intent.setClass(getActivity(), SettingSecurityStyleOriginActivity.class);
                 break;
             case 4096:
-                intent.setClass(c(), SettingSecurityStyleDIYColorPhotoActivity.class);
+                intent.setClass(getActivity(), SettingSecurityStyleDIYColorPhotoActivity.class);
                 break;
             case 4097:
-                intent.setClass(c(), SettingSecurityStyleDIYEntirePhotoActivity.class);
+                intent.setClass(getActivity(), SettingSecurityStyleDIYEntirePhotoActivity.class);
                 break;
 
         }
@@ -446,7 +446,7 @@ public class SecuritySettingsFragment extends ActionBarFragment {
         // Card visibility changes the header height, so the header is remeasured. Then
         // minTranslationY and the spacer height are updated to keep list rows aligned under it.
         if (floatingHeader != null) {
-            floatingHeader.measure(View.MeasureSpec.makeMeasureSpec(d().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY), 0);
+            floatingHeader.measure(View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY), 0);
             floatingHeaderHeight = floatingHeader.getMeasuredHeight();
             minTranslationY = -floatingHeaderHeight;
             if (headerSpacer != null) {
@@ -467,8 +467,8 @@ public class SecuritySettingsFragment extends ActionBarFragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 0:

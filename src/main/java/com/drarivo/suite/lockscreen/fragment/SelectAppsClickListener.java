@@ -16,7 +16,7 @@ class SelectAppsClickListener implements View.OnClickListener {
         // Starts SelectAppsActivity without extra_mode, unlike the booster entry. Rapid clicks are
         // skipped.
         if (!ClickThrottle.isRapidClick()) {
-            Intent intent = new Intent(fragment.c(), SelectAppsActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), SelectAppsActivity.class);
             fragment.startActivity(intent);
         }
     }

@@ -2,7 +2,7 @@ package com.drarivo.suite.lockscreen.fragment;
 
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Shows the footer and allows pulling only from the start, so pull-up no longer requests pages.
@@ -15,7 +15,7 @@ class SetRefreshStartModeRunnable implements Runnable {
 	@Override
 	public void run() {
 		owner.fragment.footerBox.setVisibility(View.VISIBLE);
-		owner.fragment.listView.setMode(g.b_2.PULL_FROM_START);
+		owner.fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 	}
 
 	final PhotographyCallback owner;

@@ -23,7 +23,7 @@ class SetSettingRunnable7 implements Runnable {
     public void run() {
         AppSettings2.setInImmersiveModeStatus(this.enabled);
         try {
-            ((NiceLockApplication) this.fragment.getHostActivity().getApplication()).getKeyguardService().lock();
+            ((NiceLockApplication) this.fragment.getActivity().getApplication()).getKeyguardService().lock();
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -14,6 +14,6 @@ class SetStepFinishedRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.host.findViewById(R.id.txt_step).setBackgroundResource(R.drawable.firstset_stepbg_finished);
+        owner.view.findViewById(R.id.txt_step).setBackgroundResource(R.drawable.firstset_stepbg_finished);
     }
 }

@@ -51,7 +51,7 @@ class SetWallpaperSuccessTask implements Runnable {
         } catch (RemoteException e1) {
             e1.printStackTrace();
         }
-        WallpaperBaseFragment.handleSaveWallpaperFail(owner, wallpaper);
+        owner.queryWallpaperDescriptions(wallpaper);
         // Observers hear of the change 800 ms after updateWallpaper, not at once.
         owner.getHandler().postDelayed(new NotifyWallpaperChangedTask(this), 800);
         // Clearing lastImageUrl ends this request; the callback fires last.

@@ -52,7 +52,6 @@ import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.bus.BusProvider;
 import com.drarivo.suite.lockscreen.bus.event.CountEvent;
 import com.drarivo.suite.lockscreen.bus.event.NotificationAccessEvent;
-import com.drarivo.suite.lockscreen.bus.event.NotificationOpenedEvent;
 import com.drarivo.suite.lockscreen.bus.event.SuccessMessageEvent;
 import com.drarivo.suite.lockscreen.bus.event.ValueEvent;
 import com.drarivo.suite.lockscreen.logic.ad.LockerAdManager;
@@ -239,54 +238,54 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
     boolean miuiFloatWindowResumed = false;
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registers for the @Subscribe handlers below. o() unregisters, so the two calls must stay
         // paired.
         BusProvider.getBus().register(this);
     }
 
     @Override
-    public void o() {
-        // Unregisters before calling super, the reverse of the order in d().
+    public void onDestroy() {
+        // Unregisters before calling super, the reverse of the order in getResources().
         BusProvider.getBus().unregister(this);
-        super.o();
+        super.onDestroy();
     }
 
     @Override
     protected void initData() {
-        UpgradeCheckUtils.checkUpgrade(c(), true, null);
+        UpgradeCheckUtils.checkUpgrade(getActivity(), true, null);
         UpgradeHelper.checkUpgradeWithResult(getActivityContext(), false, null);
 
         wxApi = WXAPIFactory.createWXAPI(getActivityContext(), "WECHAT_APP_ID", false);
         wxApi.registerApp("WECHAT_APP_ID");
 
-        currentVersionCode = PackageUtils.getVersionCode(c());
+        currentVersionCode = PackageUtils.getVersionCode(getActivity());
         // Any exception here leaves the survey fields as they were, possibly null. The view code
         // treats a null URL as empty and hides the box.
         try {
             latestVersionCode = UpgradeHelper.getLastVersion(getActivityContext());
-            Configuration cfg = d().getConfiguration();
+            Configuration cfg = getResources().getConfiguration();
             Locale locale = cfg.locale;
             // The country of the current configuration picks the config-key suffix: none for CN
             // and _tw for TW. Every other country reads only the first survey URL, so the second
             // survey stays unset and its box stays hidden.
             if ("CN".equalsIgnoreCase(locale.getCountry())) {
-                surveyUrl = MobclickAgent.getConfigParams(c(), "survey_url");
-                surveyTitleText = MobclickAgent.getConfigParams(c(), "survey_title");
-                surveyTitleColor = MobclickAgent.getConfigParams(c(), "survey_title_color");
-                survey2Url = MobclickAgent.getConfigParams(c(), "survey2_url");
-                survey2TitleText = MobclickAgent.getConfigParams(c(), "survey2_title");
-                survey2TitleColor = MobclickAgent.getConfigParams(c(), "survey2_title_color");
+                surveyUrl = MobclickAgent.getConfigParams(getActivity(), "survey_url");
+                surveyTitleText = MobclickAgent.getConfigParams(getActivity(), "survey_title");
+                surveyTitleColor = MobclickAgent.getConfigParams(getActivity(), "survey_title_color");
+                survey2Url = MobclickAgent.getConfigParams(getActivity(), "survey2_url");
+                survey2TitleText = MobclickAgent.getConfigParams(getActivity(), "survey2_title");
+                survey2TitleColor = MobclickAgent.getConfigParams(getActivity(), "survey2_title_color");
             } else if ("TW".equalsIgnoreCase(locale.getCountry())) {
-                surveyUrl = MobclickAgent.getConfigParams(c(), "survey_url_tw");
-                surveyTitleText = MobclickAgent.getConfigParams(c(), "survey_title_tw");
-                surveyTitleColor = MobclickAgent.getConfigParams(c(), "survey_title_color_tw");
-                survey2Url = MobclickAgent.getConfigParams(c(), "survey2_url_tw");
-                survey2TitleText = MobclickAgent.getConfigParams(c(), "survey2_title_tw");
-                survey2TitleColor = MobclickAgent.getConfigParams(c(), "survey2_title_color_tw");
+                surveyUrl = MobclickAgent.getConfigParams(getActivity(), "survey_url_tw");
+                surveyTitleText = MobclickAgent.getConfigParams(getActivity(), "survey_title_tw");
+                surveyTitleColor = MobclickAgent.getConfigParams(getActivity(), "survey_title_color_tw");
+                survey2Url = MobclickAgent.getConfigParams(getActivity(), "survey2_url_tw");
+                survey2TitleText = MobclickAgent.getConfigParams(getActivity(), "survey2_title_tw");
+                survey2TitleColor = MobclickAgent.getConfigParams(getActivity(), "survey2_title_color_tw");
             } else {
-                surveyUrl = MobclickAgent.getConfigParams(c(), "survey_url_en");
+                surveyUrl = MobclickAgent.getConfigParams(getActivity(), "survey_url_en");
             }
             LogUtil.info("mSurvey2Url = " + survey2Url);
             LogUtil.info("mSurveyUrl = " + surveyUrl);
@@ -315,10 +314,10 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
     private boolean isNotificationListenerEnabled() {
         boolean enabled = false;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            enabled = AppUtils.isServiceEnabled(c(),
-                    new ComponentName(c(), SystemNotificationService.class));
+            enabled = AppUtils.isServiceEnabled(getActivity(),
+                    new ComponentName(getActivity(), SystemNotificationService.class));
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            enabled = AppUtils.isNotificationListenerEnabled(c());
+            enabled = AppUtils.isNotificationListenerEnabled(getActivity());
         } else {
             enabled = NotificationUtils.isListenerEnabled(getActivityContext());
         }
@@ -366,9 +365,9 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
         // setStatusBarColor has an effect only with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set, so the
         // flag is added first. Both calls exist only from API 21 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = c().getWindow();
+            Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(d().getColor(R.color.setting_home_status_bar_color));
+            window.setStatusBarColor(getResources().getColor(R.color.setting_home_status_bar_color));
         }
 
         // With a non-null container, the layout is attached to it and the container itself is
@@ -427,7 +426,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
         // Off MIUI both MIUI steps are marked done so they never hold the setup card open. On MIUI
         // the float-window step is read from AppOps only on API 19 and up. Below that the stored
         // value stands, and auto-launch always keeps its stored value.
-        if (!RomChecker.isMiui(c())) {
+        if (!RomChecker.isMiui(getActivity())) {
             miuiFloatWindowDone = true;
             AppSettings2.setMiuiSpecialFloatWindowSetting(true);
             autoLaunchDone = true;
@@ -442,7 +441,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
 
         // When opened from the initial setting flow, the card is forced on. Otherwise MIUI
         // rechecks the overlay permission, which the user may have changed outside the app.
-        Intent intent = c().getIntent();
+        Intent intent = getActivity().getIntent();
         boolean initialtype = intent.getBooleanExtra("extra_action_from_initial_setting", false);
         if (initialtype) {
             AppSettings2.setShowInitCard(true);
@@ -492,7 +491,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
         // done, flymeSettingDone is set.
         if (!RomChecker.isMeizu() && !AppSettings2.isInitDisableSysLockDown()) {
             initDisableSysLockerBox.setVisibility(View.VISIBLE);
-            initDisableSysLockerBox.setOnClickListener(new InitDisableSysLockClickListener(this));
+            initDisableSysLockerBox.setOnClickListener(new DisableSysLockerClickListener(this));
         } else {
             flymeSettingDone = true;
         }
@@ -577,7 +576,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
         // Without device admin, auto-lock cannot apply. It is shown as off and stored as -1, the
         // same value that the double-tap and auto-lock result branches treat as off.
         if (!AppUtils.isDeviceAdminActive(getActivityContext())) {
-            autoSleepTimeText.setText(a(R.string.close_auto_lock));
+            autoSleepTimeText.setText(getString(R.string.close_auto_lock));
             AppSettings2.setAutoLockTime(-1);
         } else {
             autoSleepTimeText.setText(LockTimeLabels.getAutoLockLabel(getActivityContext(), AppSettings2.getAutoLockTime()));
@@ -594,7 +593,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
         // state and written back, so a revoked admin turns the feature off. For example, stored
         // true with admin inactive gives false.
         doubleTapLockSwitch = (Switch) findContentViewById(R.id.swh_double_tap_lock_screen);
-        boolean isDeviceAdminActive = AppUtils.isDeviceAdminActive(c());
+        boolean isDeviceAdminActive = AppUtils.isDeviceAdminActive(getActivity());
         boolean isDoubleTapEnabled = AppSettings2.isDoubleTapToLockScreen() && isDeviceAdminActive;
         doubleTapLockSwitch.setChecked(isDoubleTapEnabled);
         AppSettings2.setDoubleTapToLockScreen(isDoubleTapEnabled);
@@ -602,7 +601,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
         // off), so it is released.
         if (!isDoubleTapEnabled && isDeviceAdminActive) {
             if (AppSettings2.getAutoLockTime() == -1) {
-                AppUtils.removeDeviceAdmin(c());
+                AppUtils.removeDeviceAdmin(getActivity());
             }
         }
 
@@ -628,7 +627,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
 
         openFloatWindowBox = (ViewGroup) findContentViewById(R.id.box_open_float_window);
         allowAutoLaunchBox = (ViewGroup) findContentViewById(R.id.box_allow_auto_launch);
-        if (RomChecker.isMiui(c())) {
+        if (RomChecker.isMiui(getActivity())) {
             findContentViewById(R.id.txt_miui_setting).setVisibility(View.VISIBLE);
             findContentViewById(R.id.box_miui_setting).setVisibility(View.VISIBLE);
             openFloatWindowBox.setVisibility(View.VISIBLE);
@@ -649,8 +648,8 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
         // are not Meizu, MIUI or the Samsung builds checked. Every other device gets a 10 dp top
         // margin on the disable row instead. The int cast truncates: at density 1.5 this gives 15
         // px, and at 1.33 it gives 13.3, stored as 13.
-        if (!RomChecker.hasNoMenuKey(c()) || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || RomChecker.isMeizu() || RomChecker.isMiui(c()) || RomChecker.isSpecificSamsungBuild()) {
-            ((LinearLayout.LayoutParams) disableSysLockerBox.getLayoutParams()).topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, d().getDisplayMetrics());
+        if (!RomChecker.hasNoMenuKey(getActivity()) || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || RomChecker.isMeizu() || RomChecker.isMiui(getActivity()) || RomChecker.isSpecificSamsungBuild()) {
+            ((LinearLayout.LayoutParams) disableSysLockerBox.getLayoutParams()).topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
         } else {
             findContentViewById(R.id.box_immersive_mode).setVisibility(View.VISIBLE);
         }
@@ -670,11 +669,11 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
         updateProgress = (ProgressBar) findContentViewById(R.id.update_progress);
         updateArrow = (ImageView) findContentViewById(R.id.img_update_arrow);
 
-        checkVersionTitle.setText(a(R.string.cur_version) + PackageUtils.getVersionName(c()));
+        checkVersionTitle.setText(getString(R.string.cur_version) + PackageUtils.getVersionName(getActivity()));
         if (latestVersionCode > currentVersionCode) {
-            checkVersionSubTitle.setText(a(R.string.has_new_version));
+            checkVersionSubTitle.setText(getString(R.string.has_new_version));
         } else {
-            checkVersionSubTitle.setText(a(R.string.check_new_version));
+            checkVersionSubTitle.setText(getString(R.string.check_new_version));
         }
 
         surveyBox = (ViewGroup) findContentViewById(R.id.box_survey);
@@ -693,11 +692,11 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
         surveyBox.setVisibility(TextUtils.isEmpty(surveyUrl) ? View.GONE : View.VISIBLE);
         // This reads the unsuffixed key whatever the locale, replacing the value read in initData.
         // An empty value keeps the title from the layout.
-        surveyTitleText = MobclickAgent.getConfigParams(c(), "survey_title");
+        surveyTitleText = MobclickAgent.getConfigParams(getActivity(), "survey_title");
         if (!TextUtils.isEmpty(surveyTitleText)) {
             surveyTitleView.setText(surveyTitleText);
         }
-        surveyTitleColor = MobclickAgent.getConfigParams(c(), "survey_title_color");
+        surveyTitleColor = MobclickAgent.getConfigParams(getActivity(), "survey_title_color");
         if (!TextUtils.isEmpty(surveyTitleColor)) {
             // parseColor throws on a string it cannot parse. The layout color is then kept.
             try {
@@ -708,11 +707,11 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
         }
 
         survey2Box.setVisibility(TextUtils.isEmpty(survey2Url) ? View.GONE : View.VISIBLE);
-        survey2TitleText = MobclickAgent.getConfigParams(c(), "survey2_title");
+        survey2TitleText = MobclickAgent.getConfigParams(getActivity(), "survey2_title");
         if (!TextUtils.isEmpty(survey2TitleText)) {
             survey2TitleView.setText(survey2TitleText);
         }
-        survey2TitleColor = MobclickAgent.getConfigParams(c(), "survey2_title_color");
+        survey2TitleColor = MobclickAgent.getConfigParams(getActivity(), "survey2_title_color");
         if (!TextUtils.isEmpty(survey2TitleColor)) {
             try {
                 int color = Color.parseColor(survey2TitleColor);
@@ -772,20 +771,8 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
         String endPoint = "http://vendor.example";
         RequestCacheBuilder builder = new RequestCacheBuilder();
         RestfulRequest serverApi = builder.create(getActivityContext(), RestAdapterFactory.createRestAdapter(getActivityContext(), endPoint), RestfulRequest.class);
-        serverApi.queryRecommendedApps("app_main", 1, 30, new Callback<ArrayList<RecommendedAppModel>>() {
-            @Override
-            public void success(ArrayList<RecommendedAppModel> recommendedAppModels, Response response) {
-                if (recommendedAppModels != null) {
-                    apps.addAll(recommendedAppModels);
-                }
-            }
-
-            // A failed request is ignored, leaving the list unchanged.
-            @Override
-            public void failure(RetrofitError error) {
-
-            }
-        });
+        // The cached list (or the assets default) fills apps at once; a failed request is ignored.
+        serverApi.queryRecommendedApps("app_main", 1, 30, new SettingsHomeFragment$10(this, apps));
 
         String showAdApps = AppSettings2.getShowAdCardPackages();
         List<String> showAdAppList = Arrays.asList(showAdApps.split(","));
@@ -908,15 +895,15 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
      * "?utm_source=locker_app&utm_campaign=referral&utm_medium=weixin". Both channels report the
      * weixin medium.
      */
-    private void shareToChannel(ShareChannel channel) {
+    void shareToChannel(ShareChannel channel) {
         ShareHelper shareHelper = ShareHelper
-                .getInstance(c());
+                .getInstance(getActivity());
 
-        String title = d().getString(R.string.unlock_layout_share_title);
-        String desc = d().getString(R.string.unlock_layout_share_desc);
+        String title = getResources().getString(R.string.unlock_layout_share_title);
+        String desc = getResources().getString(R.string.unlock_layout_share_desc);
         String shareUrlBase = "";
         try {
-            shareUrlBase += MobclickAgent.getConfigParams(c(), "share_url_for_weixin");
+            shareUrlBase += MobclickAgent.getConfigParams(getActivity(), "share_url_for_weixin");
             if (TextUtils.isEmpty(shareUrlBase)) {
                 shareUrlBase += "http://vendor.example/products/locker_weixin.html";
             }
@@ -943,7 +930,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
 
                 Intent cIntent = Intent.createChooser(shareIntent,
                         getActivityContext().getResources().getString(R.string.drarivo_sdk_share_please_choose)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                a(shareIntent);
+                startActivity(shareIntent);
                 break;
         }
     }
@@ -954,7 +941,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
      * an Application, because starting an activity from a non-activity context requires it.
      * SINGLE_TOP reuses the screen if it is already on top.
      */
-    private void openUpgradeDialog(int version, String apkUrl, String desc) {
+    void openUpgradeDialog(int version, String apkUrl, String desc) {
         Intent broadIntent = new Intent(getActivityContext(), UpgradeDialog.class);
         if (getActivityContext() instanceof Application) {
             broadIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -998,18 +985,18 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                 // The analytics event, the stored state, the service start or stop and the
                 // keyguard call run together under lockObject.
                 synchronized (this.lockObject) {
-                    com.umeng.analytics.MobclickAgent.onEvent(c(), isChecked ? "OpenNiceLock" : "CloseNiceLock");
+                    com.umeng.analytics.MobclickAgent.onEvent(getActivity(), isChecked ? "OpenNiceLock" : "CloseNiceLock");
                     AppSettings2.setLockOnOffStatus(isChecked);
 
                     // When enabling, the daemon service starts first. The keyguard call is posted
                     // to the handler, so it runs after this callback returns.
                     if (isChecked) {
-                        c().startService(new Intent(c(), DaemonService.class));
+                        getActivity().startService(new Intent(getActivity(), DaemonService.class));
                         getHandler().post(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    ((NiceLockApplication) c().getApplicationContext())
+                                    ((NiceLockApplication) getActivity().getApplicationContext())
                                             .getKeyguardService().lock();
                                 } catch (RemoteException e) {
                                     e.printStackTrace();
@@ -1022,7 +1009,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                         // When disabling, the keyguard is turned off before the daemon service
                         // stops and the process is killed.
                         try {
-                            ((NiceLockApplication) c().
+                            ((NiceLockApplication) getActivity().
                                     getApplicationContext()).getKeyguardService().unlock();
                         }catch (RemoteException e){
                             getHandler().postDelayed(new Runnable() {
@@ -1034,7 +1021,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                             e.printStackTrace();
                         }
 
-                        c().stopService(new Intent(c(), DaemonService.class));
+                        getActivity().stopService(new Intent(getActivity(), DaemonService.class));
                         DmUtil.killDmProcess();
                     }
 
@@ -1054,14 +1041,14 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                     // On API 18 and up, listener access is required before the switch may stay on.
                     // A guide overlay is shown over the settings screen.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
-                            && !AppUtils.isNotificationListenerEnabled(c())) {
+                            && !AppUtils.isNotificationListenerEnabled(getActivity())) {
                         // Reverting the switch re-enters onCheckedChanged with false. That queues
                         // a write of false and disables the dependent rows before the access
                         // settings screen opens. The stored flag turns true only once access is
                         // granted and the result handler checks the switch again.
                         notificationsSwitch.setChecked(false);
 
-                        AppUtils.openNotificationAccessSettings(c());
+                        AppUtils.openNotificationAccessSettings(getActivity());
 
                         ToastUtils.showGuideWindow(R.layout.guide_setting_window_notify_gte_18_view);
                         break;
@@ -1069,11 +1056,11 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
 
                     // Below API 18, the SystemNotificationService must be enabled instead.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2
-                            && !AppUtils.isServiceEnabled(c(),
-                            new ComponentName(c(), SystemNotificationService.class))) {
+                            && !AppUtils.isServiceEnabled(getActivity(),
+                            new ComponentName(getActivity(), SystemNotificationService.class))) {
                         notificationsSwitch.setChecked(false);
 
-                        AppUtils.openAccessibilitySettings(c());
+                        AppUtils.openAccessibilitySettings(getActivity());
 
                         ToastUtils.showGuideWindow(R.layout.guide_setting_window_notify_lt_18_view);
                         break;
@@ -1105,7 +1092,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
 
                 break;
             case R.id.chk_wake_up_screen_when_receive_msg:
-                MobclickAgent.onEvent(c(), isChecked ? "OpenReceiveMsgWakeUpScreen" : "CloseReceiveMsgWakeUpScreen");
+                MobclickAgent.onEvent(getActivity(), isChecked ? "OpenReceiveMsgWakeUpScreen" : "CloseReceiveMsgWakeUpScreen");
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -1114,7 +1101,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                 });
                 break;
             case R.id.swh_smart_wake_up_screen:
-                MobclickAgent.onEvent(c(), isChecked ? "EnableSmartWakeUpScreen" : "DisableSmartWakeUpScreen");
+                MobclickAgent.onEvent(getActivity(), isChecked ? "EnableSmartWakeUpScreen" : "DisableSmartWakeUpScreen");
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -1124,7 +1111,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
 
                 break;
             case R.id.txt_red_packet_warn_tips:
-                MobclickAgent.onEvent(c(), isChecked ? "ShowSmsMessageContent" : "NotShowSmsMessageContent");
+                MobclickAgent.onEvent(getActivity(), isChecked ? "ShowSmsMessageContent" : "NotShowSmsMessageContent");
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -1134,7 +1121,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
 
                 break;
             case R.id.swh_lock_status_bar:
-                MobclickAgent.onEvent(c(), isChecked ? "DisableExpandStatusBar" : "EnableExpandStatusBar");
+                MobclickAgent.onEvent(getActivity(), isChecked ? "DisableExpandStatusBar" : "EnableExpandStatusBar");
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -1162,17 +1149,17 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
 
                 break;
             case R.id.swh_locker_news_launcher:
-                MobclickAgent.onEvent(c(), isChecked ? "OpenLockerNewsLauncher" : "CloseLockerNewsLauncher");
+                MobclickAgent.onEvent(getActivity(), isChecked ? "OpenLockerNewsLauncher" : "CloseLockerNewsLauncher");
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        AppSettings2.setLockerNewsLauncher(isChecked);
+                        AppSettings2.setLockerNewsLauncherOn(isChecked);
                     }
                 });
 
                 break;
             case R.id.swh_accelerometer:
-                MobclickAgent.onEvent(c(), isChecked ? "OpenAccelerometer" : "CloseAccelerometer");
+                MobclickAgent.onEvent(getActivity(), isChecked ? "OpenAccelerometer" : "CloseAccelerometer");
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -1183,17 +1170,17 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                 break;
             case R.id.swh_double_tap_lock_screen:
                 if (isChecked) {
-                    if (!AppUtils.isDeviceAdminActive(c())) {
+                    if (!AppUtils.isDeviceAdminActive(getActivity())) {
                         // Reverting re-enters this case with false. If auto-lock is off (-1), that
                         // path calls removeDeviceAdmin and stores false before the admin settings
                         // screen opens.
                         doubleTapLockSwitch.setChecked(false);
-                        AppUtils.openDeviceAdminSettings(c());
+                        AppUtils.openDeviceAdminSettings(getActivity());
                         break;
                     }
                 } else {
                     if (AppSettings2.getAutoLockTime() == -1) {
-                        AppUtils.removeDeviceAdmin(c());
+                        AppUtils.removeDeviceAdmin(getActivity());
                     }
                 }
 
@@ -1212,18 +1199,18 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                 break;
             case R.id.swh_proximity:
                 if (isChecked) {
-                    if (!AppUtils.isDeviceAdminActive(c())) {
+                    if (!AppUtils.isDeviceAdminActive(getActivity())) {
                         // Reverting re-enters this case with false, which calls removeDeviceAdmin
                         // and stores false.
                         proximitySwitch.setChecked(false);
-                        AppUtils.openDeviceAdminSettings(c());
+                        AppUtils.openDeviceAdminSettings(getActivity());
                         break;
                     }
                 } else {
-                    AppUtils.removeDeviceAdmin(c());
+                    AppUtils.removeDeviceAdmin(getActivity());
                 }
 
-                MobclickAgent.onEvent(c(), isChecked ? "OpenProximity" : "CloseProximity");
+                MobclickAgent.onEvent(getActivity(), isChecked ? "OpenProximity" : "CloseProximity");
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -1241,20 +1228,20 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                 });
                 break;
             case R.id.swh_immersive_mode:
-                MobclickAgent.onEvent(c(), isChecked ? "OpenImmersiveMode" : "CloseImmersiveMode");
+                MobclickAgent.onEvent(getActivity(), isChecked ? "OpenImmersiveMode" : "CloseImmersiveMode");
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        AppSettings2.setImmersiveModeStatus(isChecked);
+                        AppSettings2.setInImmersiveModeStatus(isChecked);
                     }
                 });
                 break;
             case R.id.swh_lock_sound:
-                MobclickAgent.onEvent(c(), isChecked ? "OpenLockSound" : "CloseLockSound");
+                MobclickAgent.onEvent(getActivity(), isChecked ? "OpenLockSound" : "CloseLockSound");
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        AppSettings2.setLockSoundOnOff(isChecked);
+                        AppSettings2.setLockSoundOn(isChecked);
                     }
                 });
                 break;
@@ -1310,8 +1297,8 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
     private void createDesktopShortcut() {
         String strSCActivityName = "com.drarivo.suite.lockscreen.OneKeyLockScreenActivity";
         Intent shortcutClass = new Intent(strSCActivityName);
-        ShortcutUtils.addShortcut(c().getApplicationContext(),
-                a(R.string.lock_screen_shortcut_name), shortcutClass,
+        ShortcutUtils.addShortcut(getActivity().getApplicationContext(),
+                getString(R.string.lock_screen_shortcut_name), shortcutClass,
                 R.drawable.ic_launcher);
     }
 
@@ -1322,14 +1309,14 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
      * card.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 100
                 && resultCode == Activity.RESULT_OK) {
             createDesktopShortcut();
         } else if (requestCode == 1000) {
-            if (AppUtils.isServiceEnabled(c(), new ComponentName(c(), SystemNotificationService.class))) {
+            if (AppUtils.isServiceEnabled(getActivity(), new ComponentName(getActivity(), SystemNotificationService.class))) {
                 AppSettings2.setNotifyAppMsgOnOff(true);
                 // setChecked(true) re-enters onCheckedChanged. Because access now holds, it takes
                 // the enabled path: it queues a write of true and re-enables the dependent rows.
@@ -1341,7 +1328,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                 }
             }
         } else if (requestCode == 1001) {
-            if (AppUtils.isNotificationListenerEnabled(c())) {
+            if (AppUtils.isNotificationListenerEnabled(getActivity())) {
                 AppSettings2.setNotifyAppMsgOnOff(true);
                 notificationsSwitch.setChecked(true);
                 openSysNotifyBox.setVisibility(View.GONE);
@@ -1351,7 +1338,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                 }
             }
         } else if (requestCode == 1002) {
-            if (AppUtils.isDeviceAdminActive(c())) {
+            if (AppUtils.isDeviceAdminActive(getActivity())) {
                 MobclickAgent.onEvent(getActivityContext(), "OpenDevicePolicyManager");
                 if (RomChecker.isMeizu()) {
                     DaemonServiceUtils.bindDaemonService(getActivityContext());
@@ -1394,7 +1381,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
             // The auto-lock label is recomputed. Losing device admin forces auto-lock off (-1),
             // just as when the view is built.
             if (!AppUtils.isDeviceAdminActive(getActivityContext())) {
-                autoSleepTimeText.setText(a(R.string.close_auto_lock));
+                autoSleepTimeText.setText(getString(R.string.close_auto_lock));
                 if (RomChecker.isMeizu()) {
                     DaemonServiceUtils.bindDaemonService(getActivityContext());
                 }
@@ -1433,7 +1420,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                 intent.setData(Uri.parse("amzn://apps/android?p=" + PackageUtils.getPackageName(getActivityContext())));
                 intent.setPackage("com.amazon.venezia");
                 if (IntentUtils.canHandle(getActivityContext(), intent)) {
-                    a(intent);
+                    startActivity(intent);
                     return;
                 } else
                     intent.setData(Uri.parse("market://details?id=" + PackageUtils.getPackageName(getActivityContext())));
@@ -1442,7 +1429,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
             if (PackageUtils.isPackageInstalled(getAppContext(), channel)) {
                 intent.setPackage(channel);
                 if (IntentUtils.canHandle(getActivityContext(), intent)) {
-                    a(intent);
+                    startActivity(intent);
                     return;
                 }
             }
@@ -1451,7 +1438,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
         if (RomChecker.isMiui(getActivityContext())) {
             intent.setPackage("com.xiaomi.market");
             if (IntentUtils.canHandle(getActivityContext(), intent)) {
-                a(intent);
+                startActivity(intent);
                 return;
             }
         }
@@ -1460,7 +1447,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
             intent.setData(Uri.parse("mstore:http://app.meizu.com/phone/apps/" + PackageUtils.getPackageName(getActivityContext())));
             intent.setPackage("com.meizu.mstore");
             if (IntentUtils.canHandle(getActivityContext(), intent)) {
-                a(intent);
+                startActivity(intent);
                 return;
             } else
                 intent.setData(Uri.parse("market://details?id=" + PackageUtils.getPackageName(getActivityContext())));
@@ -1470,7 +1457,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
             if (PackageUtils.isPackageInstalled(getAppContext(), "com.xiaomi.market")) {
                 intent.setPackage("com.xiaomi.market");
                 if (IntentUtils.canHandle(getActivityContext(), intent)) {
-                    a(intent);
+                    startActivity(intent);
                     return;
                 }
             }
@@ -1478,7 +1465,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
             if (PackageUtils.isPackageInstalled(getAppContext(), "com.wandoujia.phoenix2")) {
                 intent.setPackage("com.wandoujia.phoenix2");
                 if (IntentUtils.canHandle(getActivityContext(), intent)) {
-                    a(intent);
+                    startActivity(intent);
                     return;
                 }
             }
@@ -1486,7 +1473,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
             if (PackageUtils.isPackageInstalled(getAppContext(), "com.tencent.android.qqdownloader")) {
                 intent.setPackage("com.tencent.android.qqdownloader");
                 if (IntentUtils.canHandle(getActivityContext(), intent)) {
-                    a(intent);
+                    startActivity(intent);
                     return;
                 }
             }
@@ -1494,11 +1481,11 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
             // Clears the package left by earlier attempts so any market handler can answer.
             intent.setPackage(null);
             if (IntentUtils.canHandle(getActivityContext(), intent)) {
-                a(intent);
+                startActivity(intent);
             } else {
                 Intent i = new Intent(getActivityContext(), WebViewActivity.class);
                 i.putExtra("URL", "http://vendor.example/app/1808/?platform=2");
-                a(i);
+                startActivity(i);
             }
         } catch (Throwable e) {
         }
@@ -1507,18 +1494,18 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
     boolean flymeSettingDone = false;
 
     public Context getAppContext() {
-        return c().getApplicationContext();
+        return getActivity().getApplicationContext();
     }
 
     public Context getActivityContext() {
-        return c();
+        return getActivity();
     }
 
     /**
      * A new download manager is created for each request. The file goes to the public Downloads
      * directory and is listed in the downloads UI.
      */
-    private void startDownload(String title, String url, String primaryKey) {
+    void startDownload(String title, String url, String primaryKey) {
         downloadManager = new ZMDownloadManager(getActivityContext(), getActivityContext().getContentResolver(),
                 getActivityContext().getPackageName());
 
@@ -1540,12 +1527,12 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
      * On Wi-Fi the download starts straight away. On any other network the user must confirm
      * first, through a dialog that names the app.
      */
-    private void confirmDownload(final String recommendedAppTitle, final String url,
+    void confirmDownload(final String recommendedAppTitle, final String url,
                                  final String icoUrl, final String des) {
 
         if (!NetworkChecker.isWifiConnected(getActivityContext())) {
             final ConfirmDialog dialog = new ConfirmDialog(getActivityContext());
-            dialog.setTitleText(a(R.string.dialog_download_app_message, new Object[]{recommendedAppTitle}));
+            dialog.setTitleText(getString(R.string.dialog_download_app_message, new Object[]{recommendedAppTitle}));
             dialog.setMessageText(des);
             dialog.setCancelListener(new DismissDialogClickListener2(this, dialog));
             dialog.setConfirmListener(new ConfirmDismissClickListener(this,
@@ -1619,7 +1606,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
      * Meizu follow-up event.
      */
     @Subscribe
-    public void setNotificationOpenedEvent(NotificationOpenedEvent event) {
+    public void setNotificationOpenedEvent(NotificationAccessEvent event) {
         if (event != null) {
             notificationsSwitch.setChecked(true);
             openSysNotifyBox.setVisibility(View.GONE);
@@ -1635,9 +1622,9 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
      */
     private void updateControlPanelStyle(int controlSyle) {
         if (controlSyle == 0) {
-            controlPanelStyleText.setText(a(R.string.settings_control_panel_default));
+            controlPanelStyleText.setText(getString(R.string.settings_control_panel_default));
         } else {
-            controlPanelStyleText.setText(a(R.string.settings_control_panel_rainbow));
+            controlPanelStyleText.setText(getString(R.string.settings_control_panel_rainbow));
         }
     }
 
@@ -1646,9 +1633,9 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
      */
     private void updateLongPressText(int longPressCode) {
         if (longPressCode == 0) {
-            lockScreenLongPressText.setText(a(R.string.lock_screen_long_press_circular_menu));
+            lockScreenLongPressText.setText(getString(R.string.lock_screen_long_press_circular_menu));
         } else {
-            lockScreenLongPressText.setText(a(R.string.lock_screen_long_press_wallpaper_list));
+            lockScreenLongPressText.setText(getString(R.string.lock_screen_long_press_wallpaper_list));
         }
     }
 }

@@ -13,51 +13,51 @@ import retrofit.client.Response;
 
 class SettingsWallpaperCategoryDetailFragment$11 extends CancelableCallback<JSONObject> {
 
-	final SettingsWallpaperCategoryDetailFragment owner;
+	final SettingsWallpaperCategoryFragment fragment;
 	final int page;
-	final boolean refresh;
+	final boolean showEmptyView;
 
 	SettingsWallpaperCategoryDetailFragment$11(
-			SettingsWallpaperCategoryDetailFragment settingswallpapercategorydetailfragment,
+			SettingsWallpaperCategoryFragment settingswallpapercategorydetailfragment,
 			int i, boolean flag) {
 
 		super();
 
-		owner = settingswallpapercategorydetailfragment;
+		fragment = settingswallpapercategorydetailfragment;
 		page = i;
-		refresh = flag;
+		showEmptyView = flag;
 	}
 
 	@Override
 	public void success(JSONObject arg0, Response arg1) {
-		owner.isLoading = false;
+		fragment.isLoading = false;
         if (isCanceled()) {
             return;
         }
         LogUtil.error("queryImagesByCategory req succ=" + arg1.getUrl());
 
-        List<Wallpaper> wallpapers = Wallpaper.parsePictures(owner.getAppContext(), owner.getResources().getDisplayMetrics(), arg0.optJSONArray("images"), arg0.optString("base_url"), 3);
-        owner.canLoadMore = arg0.optBoolean("has_next");
-        if(owner.canLoadMore){
-            owner.handler3.post(new EnableBothModeTask(this));
+        List<Wallpaper> wallpapers = Wallpaper.parsePictures(fragment.getAppContext(), fragment.getResources().getDisplayMetrics(), arg0.optJSONArray("images"), arg0.optString("base_url"), 3);
+        fragment.canLoadMore = arg0.optBoolean("has_next");
+        if(fragment.canLoadMore){
+            fragment.handler3.post(new EnableBothModeTask(this));
         } else {
-            owner.handler3.post(new EnablePullFromStartTask(this));
+            fragment.handler3.post(new EnablePullFromStartTask(this));
         }
         if(wallpapers != null){
-            owner.currentPage = page + 1;
-            owner.handler3.post(new ShowLoadedImagesTask(this, wallpapers));
+            fragment.currentPage = page + 1;
+            fragment.handler3.post(new ShowLoadedImagesTask(this, wallpapers));
         } else {
-            owner.handler3.post(new ShowQueryErrorTask(this));
+            fragment.handler3.post(new ShowQueryErrorTask(this));
         }
 	}
 
 	@Override
 	public void failure(RetrofitError retrofiterror) {
-		owner.isLoading = false;
+		fragment.isLoading = false;
         if (isCanceled()) {
             return;
         }
-        owner.handler3.post(new ShowLoadErrorTask(this));
+        fragment.handler3.post(new ShowLoadErrorTask(this));
 	}
 
 }

@@ -8,17 +8,17 @@ import retrofit.client.Response;
 
 class SettingsWallpaperCategoryFragment$6 implements Callback<JSONObject> {
 
-    final SettingsWallpaperCategoryFragment owner;
-    final boolean refresh;
+    final WallpaperCategoryFragment owner;
+    final boolean showProgress;
 
-    SettingsWallpaperCategoryFragment$6(SettingsWallpaperCategoryFragment settingswallpapercategoryfragment, boolean flag) {
+    SettingsWallpaperCategoryFragment$6(WallpaperCategoryFragment settingswallpapercategoryfragment, boolean flag) {
         super();
         owner = settingswallpapercategoryfragment;
-        refresh = flag;
+        showProgress = flag;
     }
 
     public void failure(RetrofitError retrofiterror) {
-        if (refresh) {
+        if (showProgress) {
             owner.handler.post(new ShowFailureTask(this));
         }
     }

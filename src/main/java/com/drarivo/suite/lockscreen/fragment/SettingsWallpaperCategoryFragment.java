@@ -66,7 +66,7 @@ public class SettingsWallpaperCategoryFragment extends WallpaperBaseFragment {
         SettingsWallpaperCategoryFragment fragment = new SettingsWallpaperCategoryFragment();
         Bundle args = new Bundle();
         args.putSerializable("category_model", categoryModel);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -74,22 +74,22 @@ public class SettingsWallpaperCategoryFragment extends WallpaperBaseFragment {
     protected void initData() {
         super.initData();
         imageLoader = ImageLoader.getInstance();
-        adapter = new DefaultWallpaperAdapter(c(), imageLoader, selectionListener);
+        adapter = new DefaultWallpaperAdapter(getActivity(), imageLoader, selectionListener);
         isLoading = false;
         canLoadMore = true;
         isReady = false;
         // Relies on newInstance having stored the category; createContentView dereferences
         // categoryModel without a check.
-        categoryModel = (CategoryModel) b().getSerializable("category_model");
+        categoryModel = (CategoryModel) getArguments().getSerializable("category_model");
     }
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Status bar coloring needs API 21; older versions keep the default bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = c().getWindow();
+            Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(d().getColor(R.color.setting_wallpaper_status_bar_color));
+            window.setStatusBarColor(getResources().getColor(R.color.setting_wallpaper_status_bar_color));
         }
 
         // With a non-null container, inflate attaches the layout and returns the container;
@@ -97,8 +97,8 @@ public class SettingsWallpaperCategoryFragment extends WallpaperBaseFragment {
         final View root = inflater.inflate(R.layout.settings_wallpaper_category_fragment, container);
         setTitle(categoryModel.getCategoryName());
         setIcon(R.drawable.titleicon_wallpaper);
-        setTitleColor(d().getColor(R.color.white));
-        setHeaderBackgroundColor(d().getColor(R.color.settings_wallpaper_toolbar_color));
+        setTitleColor(getResources().getColor(R.color.white));
+        setHeaderBackgroundColor(getResources().getColor(R.color.settings_wallpaper_toolbar_color));
         refreshListView = (PullToRefreshListView) root.findViewById(R.id.list_view);
         // BOTH enables pull-down refresh and pull-up load-more; query tasks later switch between
         // BOTH and PULL_FROM_START.
@@ -149,8 +149,8 @@ public class SettingsWallpaperCategoryFragment extends WallpaperBaseFragment {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
         // Only the most recent callback is cancelled; earlier ones were already replaced in
         // loadImages.
         if (queryCallback != null)

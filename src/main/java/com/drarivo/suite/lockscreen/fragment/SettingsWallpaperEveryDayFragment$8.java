@@ -10,30 +10,30 @@ import retrofit.client.Response;
 
 class SettingsWallpaperEveryDayFragment$8 implements Callback<JSONObject> {
 
-	final SettingsWallpaperEveryDayFragment owner;
-	final long time;
-	final boolean refresh;
-	final boolean useCache;
+	final EverydayWallpaperFragment fragment;
+	final long pageId;
+	final boolean showStatus;
+	final boolean isRefresh;
 
-	SettingsWallpaperEveryDayFragment$8(SettingsWallpaperEveryDayFragment settingswallpapereverydayfragment,
+	SettingsWallpaperEveryDayFragment$8(EverydayWallpaperFragment settingswallpapereverydayfragment,
 			long l, boolean flag, boolean flag1) {
 		super();
-		owner = settingswallpapereverydayfragment;
-		time = l;
-		refresh = flag;
-		useCache = flag1;
+		fragment = settingswallpapereverydayfragment;
+		pageId = l;
+		showStatus = flag;
+		isRefresh = flag1;
 	}
 
 	@Override
 	public void failure(RetrofitError retrofiterror) {
 		LogUtil.error((new StringBuilder("queryImagesWithEveryday req fail="))
 				.append(retrofiterror.getUrl()).toString());
-        owner.hasMore = false;
-        owner.handler.post(new ShowEveryDayErrorRunnable(this));
+        fragment.hasMore = false;
+        fragment.handler.post(new ShowEveryDayErrorRunnable(this));
 	}
 
 	@Override
 	public void success(JSONObject jsondata, Response response) {
-		owner.executor.execute(new WallpaperQueryCallback(this, response, jsondata));
+		fragment.executor.execute(new WallpaperQueryCallback(this, response, jsondata));
 	}
 }

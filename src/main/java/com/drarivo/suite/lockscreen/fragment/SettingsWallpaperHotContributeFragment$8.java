@@ -8,24 +8,24 @@ import retrofit.client.Response;
 
 class SettingsWallpaperHotContributeFragment$8 implements Callback<JSONObject> {
 
-    final SettingsWallpaperHotContributeFragment owner;
+    final SettingsWallpaperListFragment fragment;
     final int page;
-    final boolean refresh;
+    final boolean showProgress;
 
-    SettingsWallpaperHotContributeFragment$8(SettingsWallpaperHotContributeFragment settingswallpaperhotcontributefragment,
+    SettingsWallpaperHotContributeFragment$8(SettingsWallpaperListFragment settingswallpaperhotcontributefragment,
                                         int i, boolean flag) {
         super();
-        owner = settingswallpaperhotcontributefragment;
+        fragment = settingswallpaperhotcontributefragment;
         page = i;
-        refresh = flag;
+        showProgress = flag;
     }
 
     public void failure(RetrofitError retrofiterror) {
-        owner.hasMore = false;
-        owner.handler.post(new ShowFailureRunnable(this));
+        fragment.hasMore = false;
+        fragment.handler.post(new ShowFailureRunnable(this));
     }
 
     public void success(JSONObject jsondata, Response response) {
-        owner.executor.execute(new ParseResponseRunnable(this, jsondata));
+        fragment.executor.execute(new ParseResponseRunnable(this, jsondata));
     }
 }

@@ -36,12 +36,12 @@ public class SettingsWallpaperListFragment extends BaseWallpaperListFragment {
     }
 
     @Override
-    protected void initRequest() {
-        super.initRequest();
+    protected void onInit() {
+        super.onInit();
 
         selectedTab = 1;
 
-        // Reads keyProvider now, so setKeyProvider must be called before initRequest runs.
+        // Reads keyProvider now, so setKeyProvider must be called before onInit runs.
         adapter = new HotContributeWallpaperAdapter(getActivity(), imageLoader, keyProvider);
 
         // The arguments should come from newInstance with "TopMargin" and "pager_position"; a
@@ -67,8 +67,8 @@ public class SettingsWallpaperListFragment extends BaseWallpaperListFragment {
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void bindListeners(View view) {
+        super.bindListeners(view);
         adapter.setOnWallpaperClickListener(new HotClickForwarder(this));
         adapter.setOnWallpaperActionListener(new HotLongClickForwarder(this));
         emptyText.setOnClickListener(new HotEmptyClickListener(this));
@@ -143,7 +143,7 @@ public class SettingsWallpaperListFragment extends BaseWallpaperListFragment {
     }
 
     /**
-     * Must be set before initRequest, which hands the provider to the adapter.
+     * Must be set before onInit, which hands the provider to the adapter.
      */
     public void setKeyProvider(WallpaperCallbacks.NameProvider provider) {
         this.keyProvider = provider;

@@ -8,23 +8,23 @@ import retrofit.client.Response;
 
 class SettingsWallpaperPhotographyFragment$8 implements Callback<JSONObject> {
 
-    final SettingsWallpaperPhotographyFragment owner;
+    final PhotographyWallpaperFragment fragment;
     final int page;
-    final boolean refresh;
+    final boolean isRefresh;
 
-    SettingsWallpaperPhotographyFragment$8(SettingsWallpaperPhotographyFragment settingswallpaperphotographyfragment, int i, boolean flag) {
+    SettingsWallpaperPhotographyFragment$8(PhotographyWallpaperFragment settingswallpaperphotographyfragment, int i, boolean flag) {
         super();
-        owner = settingswallpaperphotographyfragment;
+        fragment = settingswallpaperphotographyfragment;
         page = i;
-        refresh = flag;
+        isRefresh = flag;
     }
 
     public void failure(RetrofitError retrofiterror) {
-        owner.hasMore = false;
-        owner.handler.post(new ShowErrorStateTask(this));
+        fragment.hasMore = false;
+        fragment.handler.post(new ShowErrorStateTask(this));
     }
 
     public void success(JSONObject jsondata, Response response) {
-        owner.executor.execute(new ParseWallpaperResponseTask(this, response, jsondata));
+        fragment.executor.execute(new ParseWallpaperResponseTask(this, response, jsondata));
     }
 }

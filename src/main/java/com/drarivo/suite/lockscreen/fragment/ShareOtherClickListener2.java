@@ -17,6 +17,6 @@ class ShareOtherClickListener2 implements View.OnClickListener {
         // Same steps as the WeChat Moment listener, but with the OTHER channel and its own event
         // name.
         AppSettings2.setShareCardShowDone(true);
-        SettingsHomeFragment.access$4100(this.outer, SettingsHomeFragment.ShareChannel.OTHER);
+        this.outer.shareToChannel(SettingsHomeFragment.ShareChannel.OTHER);
     }
 }

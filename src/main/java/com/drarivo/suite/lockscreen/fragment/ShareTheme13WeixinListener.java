@@ -20,9 +20,9 @@ class ShareTheme13WeixinListener implements ShareDialog.ShareDialogListener {
 
     @Override
     public void onConfirm() {
-        // This is logged before sharing, so the event counts even if shareToPlatform throws.
-        MobclickAgent.onEvent(fragment.c(), "ShareTheme13HeYiWeixin");
-        fragment.shareToPlatform(theme, dialog, true, true);
+        // This is logged before sharing, so the event counts even if shareToWeixin throws.
+        MobclickAgent.onEvent(fragment.getActivity(), "ShareTheme13HeYiWeixin");
+        fragment.shareToWeixin(theme, dialog, true, true);
     }
 
     @Override

@@ -21,7 +21,7 @@ class ShareThemeListener implements ShareDialog.ShareDialogListener {
     public void onConfirm() {
         // Same flags as ShareThemeRetryListener and MomentsUnlockDialogListener. Only
         // ShareTheme13WeixinListener passes true as the last flag.
-        fragment.shareToPlatform(theme, dialog, true, false);
+        fragment.shareToWeixin(theme, dialog, true, false);
     }
 
     @Override

@@ -20,7 +20,7 @@ class ShareThemeRetryListener implements ShareDialog.ShareDialogListener {
     @Override
     public void onConfirm() {
         // The flags match ShareThemeListener, so confirm behaves the same as there.
-        fragment.shareToPlatform(theme, dialog, true, false);
+        fragment.shareToWeixin(theme, dialog, true, false);
     }
 
     @Override

@@ -19,8 +19,8 @@ class ShareThemeSilentListener implements ShareDialog.ShareDialogListener {
 
     @Override
     public void onConfirm() {
-        // This is the only listener here that passes false for both shareToPlatform flags.
-        fragment.shareToPlatform(theme, dialog, false, false);
+        // This is the only listener here that passes false for both shareToWeixin flags.
+        fragment.shareToWeixin(theme, dialog, false, false);
     }
 
     @Override

@@ -15,8 +15,8 @@ class ShareWechatMomentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MobclickAgent.onEvent(this.outer.getActivityContext(), "ClickShareToWechatMoment");
         // Marks the share card done before sharing, then passes the WECHAT_MOMENT channel to
-        // access$4100.
+        // shareToChannel.
         AppSettings2.setShareCardShowDone(true);
-        SettingsHomeFragment.access$4100(this.outer, SettingsHomeFragment.ShareChannel.WECHAT_MOMENT);
+        this.outer.shareToChannel(SettingsHomeFragment.ShareChannel.WECHAT_MOMENT);
     }
 }

@@ -17,11 +17,11 @@ class ShowEveryDayErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.refreshView.j();
+        owner.fragment.refreshView.onRefreshComplete();
         if (owner.showStatus) {
             owner.fragment.progressBox.setVisibility(View.GONE);
             owner.fragment.emptyText.setVisibility(View.VISIBLE);
-            owner.fragment.emptyText.setText(owner.fragment.w().getString(R.string.error_data_str));
+            owner.fragment.emptyText.setText(owner.fragment.getHostContext().getString(R.string.error_data_str));
         }
     }
 }

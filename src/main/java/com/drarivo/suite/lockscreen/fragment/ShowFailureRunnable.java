@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarivo.suite.lockscreen.R;
 
 /**
- * Request failure path: calls refreshView.j() and, when progress was shown, replaces it with the
+ * Request failure path: calls refreshView.onRefreshComplete() and, when progress was shown, replaces it with the
  * error text.
  */
 class ShowFailureRunnable implements Runnable {
@@ -17,7 +17,7 @@ class ShowFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.fragment.refreshView.j();
+        callback.fragment.refreshView.onRefreshComplete();
         if (callback.showProgress) {
             callback.fragment.progressBox.setVisibility(View.GONE);
             callback.fragment.emptyText.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ class ShowLoadErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.callback.fragment.refreshView.j();
+        parent.callback.fragment.refreshView.onRefreshComplete();
         if (parent.callback.showProgress) {
             parent.callback.fragment.progressBox.setVisibility(View.GONE);
             parent.callback.fragment.emptyText.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ class ShowLoadedImagesTask implements Runnable {
             if (items.isEmpty()) {
                 owner.fragment.progressView.setVisibility(View.GONE);
                 owner.fragment.emptyText.setVisibility(View.VISIBLE);
-                owner.fragment.emptyText.setText(owner.fragment.a(R.string.empty_data_str));
+                owner.fragment.emptyText.setText(owner.fragment.getString(R.string.empty_data_str));
             } else {
                 owner.fragment.progressView.setVisibility(View.GONE);
                 owner.fragment.emptyText.setVisibility(View.GONE);

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ShowProgressRunnable2 implements Runnable {
 
-    final WallpaperCategoryFragment fragment;
+    final WallpaperCategoryFragment2 fragment;
 
-    ShowProgressRunnable2(WallpaperCategoryFragment f) {
+    ShowProgressRunnable2(WallpaperCategoryFragment2 f) {
         fragment = f;
     }
 

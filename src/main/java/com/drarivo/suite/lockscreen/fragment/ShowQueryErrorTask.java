@@ -20,7 +20,7 @@ class ShowQueryErrorTask implements Runnable {
         if (owner.showEmptyView) {
             owner.fragment.progressView.setVisibility(View.GONE);
             owner.fragment.emptyText.setVisibility(View.VISIBLE);
-            owner.fragment.emptyText.setText(owner.fragment.a(R.string.error_data_str));
+            owner.fragment.emptyText.setText(owner.fragment.getString(R.string.error_data_str));
         }
     }
 }

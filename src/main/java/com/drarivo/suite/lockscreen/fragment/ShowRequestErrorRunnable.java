@@ -17,12 +17,12 @@ class ShowRequestErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.fragment.refreshView.j();
+        owner.owner.fragment.refreshView.onRefreshComplete();
         // Unlike ApplyWallpapersRunnable, this checks only showStatus and ignores isRefresh.
         if (owner.owner.showStatus) {
             owner.owner.fragment.progressBox.setVisibility(View.GONE);
             owner.owner.fragment.emptyText.setVisibility(View.VISIBLE);
-            owner.owner.fragment.emptyText.setText(owner.owner.fragment.w().getString(R.string.error_data_str));
+            owner.owner.fragment.emptyText.setText(owner.owner.fragment.getHostContext().getString(R.string.error_data_str));
         }
     }
 }

@@ -22,7 +22,7 @@ class ShowWallpapersRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        parent.callback.fragment.refreshView.j();
+        parent.callback.fragment.refreshView.onRefreshComplete();
         if (parent.callback.page == 1) {
             // Only replace the list when the first item differs from what is already shown.
             boolean shouldSet = wallpapers.isEmpty() || (parent.callback.fragment.adapter.getCount() > 0 ?

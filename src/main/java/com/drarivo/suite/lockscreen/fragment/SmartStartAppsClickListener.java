@@ -16,7 +16,7 @@ class SmartStartAppsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A rapid click is ignored, so quick repeated taps do not start the activity twice.
         if (!ClickThrottle.isRapidClick()) {
-            this.outer.startActivity(new Intent(this.outer.c(), SettingSmartStartAppsActivity.class));
+            this.outer.startActivity(new Intent(this.outer.getActivity(), SettingSmartStartAppsActivity.class));
         }
     }
 }

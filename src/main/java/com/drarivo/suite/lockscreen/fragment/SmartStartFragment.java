@@ -56,7 +56,7 @@ public class SmartStartFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void initData() {
+	protected void onInit() {
 		LogUtil.error("SmartStartMainPageFragment initData");
 		List<String> pkgs = LockerSettings.getSmartStartApps();
 		// camera and dial are kept without an install check. Other packages are dropped when they
@@ -75,7 +75,7 @@ public class SmartStartFragment extends BaseFragment {
 	}
 
 	@Override
-	protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
+	protected View createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.smart_start_main_page_fragment, null);
 		layoutButton = (ImageView) view.findViewById(R.id.btn_layout);
 		settingButton = (ImageView) view.findViewById(R.id.btn_setting);

@@ -9,7 +9,7 @@ import com.drarivo.suite.lockscreen.R;
  * txt_step.
  */
 class StepHighlightRunnable implements Runnable {
-	StepHighlightRunnable(BaseSwipeView owner) {
+	StepHighlightRunnable(FloatWindowClickListener owner) {
 		this.owner = owner;
 	}
 
@@ -19,5 +19,5 @@ class StepHighlightRunnable implements Runnable {
 			.setBackgroundResource(R.drawable.firstset_stepbg_finished);
 	}
 
-	final BaseSwipeView owner;
+	final FloatWindowClickListener owner;
 }

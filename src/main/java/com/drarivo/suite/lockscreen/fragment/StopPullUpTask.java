@@ -12,6 +12,6 @@ class StopPullUpTask implements Runnable {
 
     @Override
     public void run() {
-        listener.fragment.refreshView.j();
+        listener.fragment.refreshView.onRefreshComplete();
     }
 }

@@ -3,7 +3,7 @@ package com.drarivo.suite.lockscreen.fragment;
 import com.drarivo.suite.lockscreen.view.custom.LoginDialog;
 
 /**
- * Confirm and dismiss both close the dialog and save the result, so finishing never requires
+ * Login in front or in the background both close the dialog and save the result, so finishing never requires
  * logging in.
  */
 class SubscribeDialogCallback implements LoginDialog.LoginCallback {
@@ -15,13 +15,13 @@ class SubscribeDialogCallback implements LoginDialog.LoginCallback {
     }
 
     @Override
-    public void onDialogConfirm() {
+    public void onLoginSucceeded() {
         fragment.subscribeDialog.dismiss();
         fragment.finishWithResult();
     }
 
     @Override
-    public void onDialogDismiss() {
+    public void onLoginSucceededInBackground() {
         fragment.subscribeDialog.dismiss();
         fragment.finishWithResult();
     }

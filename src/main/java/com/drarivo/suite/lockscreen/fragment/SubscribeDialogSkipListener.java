@@ -14,7 +14,7 @@ class SubscribeDialogSkipListener implements LoginDialog.DismissListener {
     }
 
     @Override
-    public void onDialogSkip() {
+    public void onCancel() {
         fragment.subscribeDialog.dismiss();
         fragment.finishWithResult();
     }

@@ -49,7 +49,7 @@ class SubscribeWallpaperFragment$5 extends CachedCallback<JSONObject> {
 	@Override
 	public void success(JSONObject arg0, Response arg1, boolean arg2) {
 		if (arg2) {
-			if(owner.isActive()){
+			if(owner.isAdded()){
 				updateTags(arg0);
 			}
 		}

@@ -16,7 +16,7 @@ import com.drarivo.suite.lockscreen.adapter.BackgroundImageAdapter;
 import com.drarivo.suite.lockscreen.adapter.TagAdapter;
 import com.drarivo.suite.lockscreen.bus.BusProvider;
 import com.drarivo.suite.lockscreen.bus.event.SubscribeFinishedEvent;
-import com.drarivo.suite.lockscreen.bus.event.SubscribeWallpaperEvent;
+import com.drarivo.suite.lockscreen.bus.event.SubscribeClickEvent;
 import com.drarivo.suite.lockscreen.model.WallpaperTagModel;
 import com.drarivo.suite.lockscreen.parser.WallpaperTagParser;
 import com.drarivo.suite.lockscreen.restful.RestAdapterFactory;
@@ -49,18 +49,18 @@ public class SubscribeWallpaperFragment extends BaseContentFragment {
         Bundle args = new Bundle();
         args.putBoolean("show_sign_in_panel", showSignIn);
         args.putBoolean("use_default_selected", defalutSelected);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initData() {
-        showSignInPanel = b().getBoolean("show_sign_in_panel", false);
-        useDefaultSelected = b().getBoolean("use_default_selected", false);
+        showSignInPanel = getArguments().getBoolean("show_sign_in_panel", false);
+        useDefaultSelected = getArguments().getBoolean("use_default_selected", false);
         // Needed for subscribeWallpaper to receive events; o() unregisters before anything else.
         BusProvider.getBus().register(this);
-        RestAdapter restAdapter = RestAdapterFactory.createRestAdapter(c());
-        restfulRequest = new RequestCacheBuilder().create(c(), restAdapter, RestfulRequest.class);
+        RestAdapter restAdapter = RestAdapterFactory.createRestAdapter(getActivity());
+        restfulRequest = new RequestCacheBuilder().create(getActivity(), restAdapter, RestfulRequest.class);
     }
 
     @Override
@@ -80,10 +80,10 @@ public class SubscribeWallpaperFragment extends BaseContentFragment {
 
     private void initRecycleView(View container) {
         recycleView = (RecyclerView) container.findViewById(R.id.recycle_view);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(c());
-        layoutManager.a(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(layoutManager);
-        wallpaperAdapter = new BackgroundImageAdapter(c(), "");
+        wallpaperAdapter = new BackgroundImageAdapter(getActivity(), "");
         recycleView.setAdapter(wallpaperAdapter);
     }
 
@@ -95,8 +95,8 @@ public class SubscribeWallpaperFragment extends BaseContentFragment {
 
     private void initFirstLevelTags(View container) {
         firstLevelTagView = (RecyclerView) container.findViewById(R.id.recycle_view_first_level_tag);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(c());
-        layoutManager.a(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         firstLevelTagView.setLayoutManager(layoutManager);
         firstLevelTagView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         firstLevelTagAdapter = new TagAdapter(firstLevelTagView, new ArrayList<WallpaperTagModel>());
@@ -153,7 +153,7 @@ public class SubscribeWallpaperFragment extends BaseContentFragment {
         } else {
             secondLevelTagView.setEnabled(false);
         }
-        secondLevelTagView.getAdapter().c();
+        secondLevelTagView.getAdapter().notifyDataSetChanged();
     }
 
     private RestfulRequest restfulRequest;
@@ -161,27 +161,14 @@ public class SubscribeWallpaperFragment extends BaseContentFragment {
 
     @Override
     protected void onContentReady() {
-        // Only a non-null list is stored and shown.
-        restfulRequest.querySubscribeTags(new Callback<List<WallpaperTagModel>>() {
-            @Override
-            public void success(List<WallpaperTagModel> list, Response response) {
-                if (list != null) {
-                    tagModels = list;
-                    onTagsLoaded(list);
-                }
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-
-            }
-        });
+        // The cached tags (or the assets default) are shown first; a fresh answer replaces them.
+        restfulRequest.querySubscribeTags(new SubscribeWallpaperFragment$5(this));
     }
 
     // The first level list grows with its tags but never beyond four and a half rows.
-    private void onTagsLoaded(List<WallpaperTagModel> tagModels) {
+    void onTagsLoaded(List<WallpaperTagModel> tagModels) {
         firstLevelTagAdapter.setTags(tagModels);
-        int tagCount = firstLevelTagAdapter.a();
+        int tagCount = firstLevelTagAdapter.getItemCount();
         // Example: a 40 px tag plus 8 px space with 3 tags gives 144 px. The cap is 4.5 × 48 = 216
         // px, so 10 tags still get 216 px.
         int normalHeight = (getResources().getDimensionPixelSize(R.dimen.first_level_recycler_tag_height) +
@@ -193,7 +180,7 @@ public class SubscribeWallpaperFragment extends BaseContentFragment {
         firstLevelTagView.setLayoutParams(layoutParams);
         // The parent is asked to lay out again so the views around the list follow its new height.
         firstLevelTagView.getParent().requestLayout();
-        firstLevelTagAdapter.c();
+        firstLevelTagAdapter.notifyDataSetChanged();
 
         // On an empty list the second level keeps its tags and no tag is selected.
         if (!tagModels.isEmpty()) {
@@ -229,11 +216,11 @@ public class SubscribeWallpaperFragment extends BaseContentFragment {
     private ValueAnimator scrollAnimator;
 
     @Subscribe
-    public void subscribeWallpaper(SubscribeWallpaperEvent event) {
+    public void subscribeWallpaper(SubscribeClickEvent event) {
         // The login dialog appears only when the panel was asked for and the user is logged out;
         // otherwise the result is saved at once.
         if (showSignInPanel && !AppSettings2.isLoggedIn()) {
-            subscribeDialog = new LoginDialog(c(), LoginDialog.TipType.SubscribeWallpaper,
+            subscribeDialog = new LoginDialog(getActivity(), LoginDialog.TipType.SubscribeWallpaper,
                     true, new SubscribeDialogCallback(this));
             // Not cancelable, so it closes only through its callbacks, and each of them saves the
             // result.
@@ -258,14 +245,14 @@ public class SubscribeWallpaperFragment extends BaseContentFragment {
     }
 
     @Override
-    public void o() {
+    public void onDestroy() {
         // Unregistered first so no bus event reaches the fragment during teardown.
         BusProvider.getBus().unregister(this);
         if (scrollAnimator != null && scrollAnimator.isRunning()) {
             scrollAnimator.cancel();
         }
         scrollAnimator = null;
-        super.o();
+        super.onDestroy();
     }
 
 }

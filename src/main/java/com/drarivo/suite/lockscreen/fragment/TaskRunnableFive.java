@@ -3,7 +3,7 @@ package com.drarivo.suite.lockscreen.fragment;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 
 /**
- * Wraps AppSettings2.markFifthFlag so it can run as a Runnable.
+ * Wraps AppSettings2.unlockTheme15 so it can run as a Runnable.
  */
 class TaskRunnableFive implements Runnable {
     final LayoutSelectFragment fragment;
@@ -14,6 +14,6 @@ class TaskRunnableFive implements Runnable {
 
     @Override
     public void run() {
-        AppSettings2.markFifthFlag();
+        AppSettings2.unlockTheme15();
     }
 }

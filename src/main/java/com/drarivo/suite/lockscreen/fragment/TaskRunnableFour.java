@@ -3,7 +3,7 @@ package com.drarivo.suite.lockscreen.fragment;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 
 /**
- * Wraps AppSettings2.markFourthFlag so it can run as a Runnable.
+ * Wraps AppSettings2.unlockTheme14 so it can run as a Runnable.
  */
 class TaskRunnableFour implements Runnable {
     final LayoutSelectFragment fragment;
@@ -14,6 +14,6 @@ class TaskRunnableFour implements Runnable {
 
     @Override
     public void run() {
-        AppSettings2.markFourthFlag();
+        AppSettings2.unlockTheme14();
     }
 }

@@ -3,7 +3,7 @@ package com.drarivo.suite.lockscreen.fragment;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 
 /**
- * Wraps AppSettings2.markFirstFlag so it can run as a Runnable.
+ * Wraps AppSettings2.unlockTheme5 so it can run as a Runnable.
  */
 class TaskRunnableOne implements Runnable {
     final LayoutSelectFragment fragment;
@@ -14,6 +14,6 @@ class TaskRunnableOne implements Runnable {
 
     @Override
     public void run() {
-        AppSettings2.markFirstFlag();
+        AppSettings2.unlockTheme5();
     }
 }

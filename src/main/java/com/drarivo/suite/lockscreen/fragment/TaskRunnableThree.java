@@ -3,7 +3,7 @@ package com.drarivo.suite.lockscreen.fragment;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 
 /**
- * Wraps AppSettings2.markThirdFlag so it can run as a Runnable.
+ * Wraps AppSettings2.unlockTheme13 so it can run as a Runnable.
  */
 class TaskRunnableThree implements Runnable {
     final LayoutSelectFragment fragment;
@@ -14,6 +14,6 @@ class TaskRunnableThree implements Runnable {
 
     @Override
     public void run() {
-        AppSettings2.markThirdFlag();
+        AppSettings2.unlockTheme13();
     }
 }

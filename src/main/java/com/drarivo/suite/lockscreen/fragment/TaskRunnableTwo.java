@@ -3,7 +3,7 @@ package com.drarivo.suite.lockscreen.fragment;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 
 /**
- * Wraps AppSettings2.markSecondFlag so it can run as a Runnable.
+ * Wraps AppSettings2.unlockTheme12 so it can run as a Runnable.
  */
 class TaskRunnableTwo implements Runnable {
     final LayoutSelectFragment fragment;
@@ -14,6 +14,6 @@ class TaskRunnableTwo implements Runnable {
 
     @Override
     public void run() {
-        AppSettings2.markSecondFlag();
+        AppSettings2.unlockTheme12();
     }
 }

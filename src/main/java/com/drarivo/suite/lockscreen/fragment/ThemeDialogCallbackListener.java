@@ -25,7 +25,7 @@ class ThemeDialogCallbackListener implements ShareDialog.ShareDialogListener {
 
     @Override
     public void onSinaShare() {
-        fragment.shareToSinaWeibo(theme, dialog);
+        fragment.shareToWeibo(theme, dialog);
     }
 
     @Override

@@ -30,27 +30,27 @@ class ThemeListScrollListener implements AbsListView.OnScrollListener {
 
         // The first visible position grew, so the direction is UP. The new position and its
         // child's top become the baseline.
-        if (firstVisibleItem > fragment.themeIndex) {
-            fragment.themeIndex = firstVisibleItem;
+        if (firstVisibleItem > fragment.scrollPosition) {
+            fragment.scrollPosition = firstVisibleItem;
             // getChildAt returns null past the child count, so the baseline falls back to 0
             // instead.
             if (firstVisibleItem < view.getChildCount()) {
-                fragment.pendingIndex = view.getChildAt(firstVisibleItem).getTop();
+                fragment.scrollOffset = view.getChildAt(firstVisibleItem).getTop();
             } else {
-                fragment.pendingIndex = 0;
+                fragment.scrollOffset = 0;
             }
             if (fragment.scrollDirection != ZMScrollView.ScrollViewListener.UP) {
                 fragment.scrollDirection = ZMScrollView.ScrollViewListener.UP;
                 BusProvider.getBus().post(new ScrollEvent(fragment.scrollDirection));
             }
-        } else if (firstVisibleItem < fragment.themeIndex) {
+        } else if (firstVisibleItem < fragment.scrollPosition) {
             // The first visible position shrank: same bookkeeping as above, but the direction is
             // DOWN.
-            fragment.themeIndex = firstVisibleItem;
+            fragment.scrollPosition = firstVisibleItem;
             if (firstVisibleItem < view.getChildCount()) {
-                fragment.pendingIndex = view.getChildAt(firstVisibleItem).getTop();
+                fragment.scrollOffset = view.getChildAt(firstVisibleItem).getTop();
             } else {
-                fragment.pendingIndex = 0;
+                fragment.scrollOffset = 0;
             }
             if (fragment.scrollDirection != ZMScrollView.ScrollViewListener.DOWN) {
                 fragment.scrollDirection = ZMScrollView.ScrollViewListener.DOWN;
@@ -68,18 +68,18 @@ class ThemeListScrollListener implements AbsListView.OnScrollListener {
                     // Within the same item, the child's top must move more than 20 px from the
                     // baseline to count; smaller moves keep the old baseline. Example: baseline
                     // 100, top 85 changes nothing; top 75 posts UP and becomes the new baseline.
-                    if (childTop < fragment.pendingIndex && Math.abs(childTop - fragment.pendingIndex) > 20) {
+                    if (childTop < fragment.scrollOffset && Math.abs(childTop - fragment.scrollOffset) > 20) {
                         if (fragment.scrollDirection != ZMScrollView.ScrollViewListener.UP) {
                             fragment.scrollDirection = ZMScrollView.ScrollViewListener.UP;
                             BusProvider.getBus().post(new ScrollEvent(fragment.scrollDirection));
                         }
-                        fragment.pendingIndex = childTop;
-                    } else if ((Math.abs(childTop - fragment.pendingIndex) > 20)) {
+                        fragment.scrollOffset = childTop;
+                    } else if ((Math.abs(childTop - fragment.scrollOffset) > 20)) {
                         if (fragment.scrollDirection != ZMScrollView.ScrollViewListener.DOWN) {
                             fragment.scrollDirection = ZMScrollView.ScrollViewListener.DOWN;
                             BusProvider.getBus().post(new ScrollEvent(fragment.scrollDirection));
                         }
-                        fragment.pendingIndex = childTop;
+                        fragment.scrollOffset = childTop;
                     }
                 }
             }

@@ -21,11 +21,11 @@ class ThirdTabTouchListener implements View.OnTouchListener {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             fragment.contentHeader = view;
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            // Rapid taps are dropped. Tapping the tab already shown refreshes its page instead of
+            // Rapid taps are dropped. Tapping the tab already shown scrolls its page to the header instead of
             // switching.
             if (!ClickThrottle.isRapidClick()) {
                 if (fragment.viewPager.getCurrentItem() == 2) {
-                    fragment.wallpaperAdapter.refreshPage(2);
+                    fragment.wallpaperAdapter.scrollToHeaderSmooth(2);
                 } else {
                     fragment.viewPager.setCurrentItem(2);
                 }

@@ -21,9 +21,9 @@ class UninstallHelpClickListener implements View.OnClickListener {
         if (!ClickThrottle.isRapidClick()) {
             // Each tap builds a new dialog. The throttle stops a quick double tap from stacking
             // two of them.
-            ConfirmDialog confirmDialog = new ConfirmDialog(this.outer.c());
+            ConfirmDialog confirmDialog = new ConfirmDialog(this.outer.getActivity());
             confirmDialog.setMessageRes(R.string.turn_off_just_now);
-            confirmDialog.setMessageText(this.outer.a(R.string.how_to_uninstall_desc2));
+            confirmDialog.setMessageText(this.outer.getString(R.string.how_to_uninstall_desc2));
             confirmDialog.setCancelListener(new DismissDialogClickListener(this, confirmDialog));
             confirmDialog.setConfirmListener(new ConfirmUninstallClickListener(this, confirmDialog));
             confirmDialog.show();

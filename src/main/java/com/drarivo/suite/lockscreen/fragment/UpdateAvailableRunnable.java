@@ -21,12 +21,12 @@ class UpdateAvailableRunnable implements Runnable {
         // again.
         this.parent.outer.outer.updateProgress.setVisibility(8);
         this.parent.outer.outer.updateArrow.setVisibility(0);
-        // Only a strictly higher version code goes to access$4000. An equal or lower code shows
+        // Only a strictly higher version code goes to openUpgradeDialog. An equal or lower code shows
         // the up-to-date text and toast.
         if (this.parent.outer.outer.currentVersionCode < this.versionCode) {
-            SettingsHomeFragment.access$4000(this.parent.outer.outer, this.versionCode, this.versionName, this.updateMessage);
+            this.parent.outer.outer.openUpgradeDialog(this.versionCode, this.versionName, this.updateMessage);
         } else {
-            this.parent.outer.outer.checkVersionSubTitle.setText(this.parent.outer.outer.a(R.string.has_been_new_version));
+            this.parent.outer.outer.checkVersionSubTitle.setText(this.parent.outer.outer.getString(R.string.has_been_new_version));
             ToastUtils.showToast(R.string.has_been_new_version);
         }
     }

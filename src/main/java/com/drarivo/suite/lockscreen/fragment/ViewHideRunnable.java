@@ -9,9 +9,9 @@ class ViewHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Clear the fragment's pending callbacks before hiding autoLaunchPermissionView. 8 is
+        // Refreshes the setup card, then hides the auto-launch row. 8 is
         // View.GONE.
-        this.outer.fragment.removePendingCallbacks();
-        this.outer.fragment.autoLaunchPermissionView.setVisibility(8);
+        this.outer.fragment.refreshInitialSettingCard();
+        this.outer.fragment.miuiAutoLaunchBox.setVisibility(8);
     }
 }

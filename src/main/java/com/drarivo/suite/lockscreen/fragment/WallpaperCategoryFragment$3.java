@@ -12,11 +12,11 @@ import retrofit.client.Response;
 
 class WallpaperCategoryFragment$3 implements Callback<JSONObject> {
 
-	final WallpaperCategoryFragment owner;
+	final WallpaperCategoryFragment2 owner;
 	final boolean refresh;
 
 	WallpaperCategoryFragment$3(
-			WallpaperCategoryFragment wallpapercategoryfragment, boolean flag) {
+			WallpaperCategoryFragment2 wallpapercategoryfragment, boolean flag) {
 
 		super();
 
@@ -27,7 +27,7 @@ class WallpaperCategoryFragment$3 implements Callback<JSONObject> {
 	@Override
 	public void failure(RetrofitError retrofiterror) {
 		if (refresh) {
-			owner.handler.post(new ErrorDataRetryRunnable(this));
+			owner.handler.post(new ErrorDataRetryRunnable(owner));
 		}
 	}
 
@@ -37,19 +37,19 @@ class WallpaperCategoryFragment$3 implements Callback<JSONObject> {
 		Object obj = CategoryParser.parseCategories(owner.getActivity(), arg0);
 		if (obj == null || !(obj instanceof List)) {
 			if (refresh) {
-				owner.handler.post(new ErrorDataRunnable(this));
+				owner.handler.post(new ErrorDataRunnable(owner));
 			}
 		} else {
 
 			final List categories = (List) obj;
 
-			owner.executor.execute(new CategoryCacheRunnable(this, categories));
+			owner.executor.execute(new CategoryCacheRunnable(owner, categories));
 
 			if (refresh) {
 				if (!categories.isEmpty()) {
-					owner.handler.post(new CategoryLoadedRunnable(this, categories));
+					owner.handler.post(new CategoryLoadedRunnable(owner, categories));
 				} else {
-					owner.handler.post(new EmptyDataRunnable(this));
+					owner.handler.post(new EmptyDataRunnable(owner));
 				}
 			}
 		}

@@ -61,7 +61,7 @@ public class WallpaperCategoryFragment extends BaseFragment {
     }
 
     View headerView;
-    WallpaperHostFragment.HeaderListener scrollListener;
+    SettingsWallpaperEveryDayFragment.HeaderListener scrollListener;
 
     private int topMargin;
     int pagerPosition;
@@ -108,7 +108,7 @@ public class WallpaperCategoryFragment extends BaseFragment {
         }
     }
 
-    public void setScrollListener(WallpaperHostFragment.HeaderListener listener) {
+    public void setScrollListener(SettingsWallpaperEveryDayFragment.HeaderListener listener) {
         scrollListener = listener;
     }
 
@@ -150,7 +150,7 @@ public class WallpaperCategoryFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void onInit() {
         // categoryAdapter and topMargin must be set here before createView uses them.
         requestService = RestAdapterFactory.createRestAdapter(getActivity()).create(RestfulRequest.class);
         imageLoader = ImageLoader.getInstance();
@@ -195,7 +195,7 @@ public class WallpaperCategoryFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners(View rootView) {
+    protected void bindListeners(View rootView) {
         categoryAdapter.setOnCategoryClickListener(new CategoryItemClickHandler(this));
 
         emptyTextView.setOnClickListener(new EmptyRetryClickListener(this));

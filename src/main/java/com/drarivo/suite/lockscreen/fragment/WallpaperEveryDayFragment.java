@@ -34,13 +34,13 @@ public class WallpaperEveryDayFragment extends BaseWallpaperListFragment2
         super.onInit();
         // The name provider must be set before onInit runs, because the adapter only gets the
         // reference held at this point.
-        this.adapter = new EverydayWallpaperAdapter(w(), this.imageLoader, this.nameProvider);
+        this.adapter = new EverydayWallpaperAdapter(getHostContext(), this.imageLoader, this.nameProvider);
     }
 
     @Override
-    protected void onViewCreated(View view)
+    protected void bindListeners(View view)
     {
-        super.onViewCreated(view);
+        super.bindListeners(view);
         this.adapter.setOnWallpaperClickListener(new PhotographyImageClickListener(this));
         this.adapter.setOnWallpaperActionListener(new PhotographyApplyListener(this));
         this.emptyText.setOnClickListener(new PhotographyRefreshClickListener(this));
@@ -48,8 +48,8 @@ public class WallpaperEveryDayFragment extends BaseWallpaperListFragment2
         this.listView.setOnRefreshListener(new PhotographyPullRefreshListener(this));
 
         // Both false: images keep loading during scroll and fling. Every scroll event still
-        // reaches PhotographyScrollListener.
-        PauseOnScrollListener pauseOnScrollListener = new PauseOnScrollListener(this.imageLoader, false, false, new PhotographyScrollListener(this));
+        // reaches EverydayScrollListener.
+        PauseOnScrollListener pauseOnScrollListener = new PauseOnScrollListener(this.imageLoader, false, false, new EverydayScrollListener(this));
         this.listView.setOnScrollListener(pauseOnScrollListener);
         // The cached load starts only after all listeners are wired, so its results find the
         // adapter and list set up.

@@ -57,13 +57,13 @@ public class WallpaperHotContributeFragment extends BaseWallpaperListFragment2
         this.currentPage = 1;
         // The name provider must be set before onInit runs, because the adapter only receives the
         // reference held here.
-        this.adapter = new HotContributeWallpaperAdapter2(w(), this.imageLoader, this.nameProvider);
+        this.adapter = new HotContributeWallpaperAdapter2(getHostContext(), this.imageLoader, this.nameProvider);
     }
 
     @Override
-    protected void onViewCreated(View view)
+    protected void bindListeners(View view)
     {
-        super.onViewCreated(view);
+        super.bindListeners(view);
         this.adapter.setOnWallpaperClickListener(new ExploreImageClickListener(this));
         this.adapter.setOnWallpaperActionListener(new ExploreApplyListener(this));
         this.emptyText.setOnClickListener(new ExploreRefreshClickListener(this));

@@ -58,13 +58,13 @@ class WallpaperPageChangeListener implements ViewPager.OnPageChangeListener {
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             int pos = fragment.viewPager.getCurrentItem();
             if (pos == 0) {
-                fragment.tabWidget.scrollToOffset(fragment.tabStep * 3);
+                fragment.tabWidget.scrollTo(fragment.tabStep * 3, fragment.tabWidget.getScrollY());
             } else if (pos == 1) {
-                fragment.tabWidget.scrollToOffset(fragment.tabStep * 2);
+                fragment.tabWidget.scrollTo(fragment.tabStep * 2, fragment.tabWidget.getScrollY());
             } else if (pos == 2) {
-                fragment.tabWidget.scrollToOffset(fragment.tabStep);
+                fragment.tabWidget.scrollTo(fragment.tabStep, fragment.tabWidget.getScrollY());
             } else if (pos == 3) {
-                fragment.tabWidget.scrollToOffset(0);
+                fragment.tabWidget.scrollTo(0, fragment.tabWidget.getScrollY());
             }
         }
 

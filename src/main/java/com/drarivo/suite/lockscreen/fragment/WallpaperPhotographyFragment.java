@@ -62,16 +62,16 @@ public class WallpaperPhotographyFragment extends BaseWallpaperListFragment2 {
         currentPage = 1;
         // actionListener is read here, so setActionListener has to run before onInit for the
         // adapter to get it.
-        adapter = new PhotographyWallpaperAdapter2(w(), imageLoader, actionListener);
+        adapter = new PhotographyWallpaperAdapter2(getHostContext(), imageLoader, actionListener);
     }
 
     @Override
-    protected void onViewCreated(View rootView) {
-        super.onViewCreated(rootView);
+    protected void bindListeners(View rootView) {
+        super.bindListeners(rootView);
         // These listeners read contentController and longPressListener when an event fires, so
         // those setters may be called after this.
-        adapter.setClickListener(new WallpaperClickListener2(this));
-        adapter.setActionListener(new WallpaperActionListener(this));
+        adapter.setOnWallpaperClickListener(new WallpaperClickListener2(this));
+        adapter.setOnWallpaperActionListener(new WallpaperActionListener(this));
         emptyText.setOnClickListener(new EmptyRetryClickListener2(this));
 
         listView.setOnRefreshListener(new PullToRefreshListener(this));

@@ -33,7 +33,7 @@ class WallpaperQueryCallback implements Runnable {
 
         JSONArray images = json.optJSONArray("images");
 
-        List<Wallpaper> wallpapers = Wallpaper.parsePictures(owner.fragment.w(), owner.fragment.w().getResources().getDisplayMetrics(), images, json.optString("base_url"), 0);
+        List<Wallpaper> wallpapers = Wallpaper.parsePictures(owner.fragment.getHostContext(), owner.fragment.getHostContext().getResources().getDisplayMetrics(), images, json.optString("base_url"), 0);
         // hasMore and loading change before any UI post. This lets the scroll listener request the
         // next page once the list stops.
         owner.fragment.hasMore = json.optBoolean("has_next");

@@ -33,7 +33,7 @@ public class WallpaperRandomFragment extends BaseFragment {
         args.putSerializable("Wallpaper", wallpaper);
         args.putInt("position", position);
         args.putString("downloadUrl", downloadUrl);
-        fragment.b(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -41,12 +41,12 @@ public class WallpaperRandomFragment extends BaseFragment {
     @Override
     protected void onInit() {
         // Reads the keys written by newInstance. Renaming a key on one side breaks the other.
-        wallpaper = (Wallpaper) x().getSerializable("Wallpaper");
-        position = x().getInt("position");
+        wallpaper = (Wallpaper) getArguments().getSerializable("Wallpaper");
+        position = getArguments().getInt("position");
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
         final View rootView = inflater.inflate(R.layout.wallpaper_random_loved_fragment, null);
 
         cardView = (WallpaperRandomCardLovedView) rootView.findViewById(R.id.wallpaper_random_loved_view_controller);
@@ -75,13 +75,13 @@ public class WallpaperRandomFragment extends BaseFragment {
         if (null != cardView) {
             // Shifts the card by one full screen width. slideCardRight uses the same width in the
             // other direction.
-            cardView.setTranslationX(-DisplayUtils.getScreenWidth(w()));
+            cardView.setTranslationX(-DisplayUtils.getScreenWidth(getHostContext()));
         }
     }
 
     public void slideCardRight() {
         if (null != cardView) {
-            cardView.setTranslationX(DisplayUtils.getScreenWidth(w()));
+            cardView.setTranslationX(DisplayUtils.getScreenWidth(getHostContext()));
         }
     }
 
@@ -98,8 +98,8 @@ public class WallpaperRandomFragment extends BaseFragment {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onResume() {
+        super.onResume();
 
         if (null != cardView) {
             cardView.markLoadingStarted();
@@ -107,7 +107,7 @@ public class WallpaperRandomFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewCreated(View rootView) {
+    protected void bindListeners(View rootView) {
         // Both listeners consume every touch and stop the pager from intercepting, so the pager
         // can't swipe while the overlay or preview is held.
         loadingView.setOnTouchListener(new PreviewTouchListener(this));
@@ -134,8 +134,8 @@ public class WallpaperRandomFragment extends BaseFragment {
     public void setInterceptTouch(boolean bInterceptTouch) {
         // The pager id is looked up by name from the window's root view, because the pager lies
         // outside this fragment. If it is not found, nothing happens.
-        int id = w().getResources().getIdentifier("wallpaper_random_loved_viewpager", "id", w().getPackageName());
-        final ViewGroup viewPager = (ViewGroup) v().getRootView().findViewById(id);
+        int id = getHostContext().getResources().getIdentifier("wallpaper_random_loved_viewpager", "id", getHostContext().getPackageName());
+        final ViewGroup viewPager = (ViewGroup) getView().getRootView().findViewById(id);
         if (null != viewPager) {
             viewPager.requestDisallowInterceptTouchEvent(bInterceptTouch);
         }
@@ -146,8 +146,8 @@ public class WallpaperRandomFragment extends BaseFragment {
      * ".../crop/1080x1920/thumbnail/1080x1920/quality/80".
      */
     public String buildImageUrl() {
-        int width = DisplayUtils.getScreenWidth(w());
-        int height = DisplayUtils.getScreenHeight(w());
+        int width = DisplayUtils.getScreenWidth(getHostContext());
+        int height = DisplayUtils.getScreenHeight(getHostContext());
         int quality = 80;
         String url = wallpaper.getImageUrl() + String.format("?imageMogr/v2/auto-orient/gravity/Center/crop/%dx%d/thumbnail/%dx%d/quality/%d", width, height, width, height, quality);
         return url;

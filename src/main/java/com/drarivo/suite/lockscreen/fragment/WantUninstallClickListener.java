@@ -22,7 +22,7 @@ class WantUninstallClickListener implements View.OnClickListener {
             MobclickAgent.onEvent(this.outer.getActivityContext(), "SettingPageClickWantUninstall");
             Intent intent = new Intent(this.outer.getActivityContext(), WebViewActivity.class);
             intent.putExtra("URL", "https://jinshuju.net/f/uN0BTb");
-            intent.putExtra("Title", this.outer.a(R.string.want_uninistall));
+            intent.putExtra("Title", this.outer.getString(R.string.want_uninistall));
             this.outer.startActivity(intent);
         }
     }

@@ -79,19 +79,19 @@ public class AppIndexUtils {
         char[] arr = str.toCharArray();
 
         //创建转换器
-        c.a.a.a.b_2 defaultFormat = new c.a.a.a.b_2();
-        defaultFormat.a(c.a.a.a.a_2.b);
-        defaultFormat.a(c.a.a.a.c_2.b);
+        net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat defaultFormat = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
 
         //转换
         for (int i = 0; i < arr.length; i++) {
             if (arr[i] > 128) {
                 try {
-                    String[] temp = c.a.a.c_2.a(arr[i], defaultFormat);
+                    String[] temp = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(arr[i], defaultFormat);
                     if (temp != null) {
                         pinyin.append(temp[0].charAt(0));
                     }
-                } catch (c.a.a.a.a.a_2 e) {
+                } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
             } else {

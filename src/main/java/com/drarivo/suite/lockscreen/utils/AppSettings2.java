@@ -972,8 +972,8 @@ public class AppSettings2 {
         // value, and the caller cannot tell.
         try {
             ContentValues values = new ContentValues();
-            values.put(KeyValueDao.Properties.Key.e, key);
-            values.put(KeyValueDao.Properties.ValueStr.e, value);
+            values.put(KeyValueDao.Properties.Key.columnName, key);
+            values.put(KeyValueDao.Properties.ValueStr.columnName, value);
             Uri insertUri = Uri.parse("content://com.drarivo.suite.lockscreen.provider.SettingsProvider/KEY_VALUE");
             appContext.getContentResolver().insert(insertUri, values);
         } catch (Throwable thr) {
@@ -985,8 +985,8 @@ public class AppSettings2 {
         // Same catch-and-report rule as saveStringKeyValue, for the int column.
         try {
             ContentValues values = new ContentValues();
-            values.put(KeyValueDao.Properties.Key.e, key);
-            values.put(KeyValueDao.Properties.ValueInt.e, value);
+            values.put(KeyValueDao.Properties.Key.columnName, key);
+            values.put(KeyValueDao.Properties.ValueInt.columnName, value);
             Uri insertUri = Uri.parse("content://com.drarivo.suite.lockscreen.provider.SettingsProvider/KEY_VALUE");
             appContext.getContentResolver().insert(insertUri, values);
         } catch (Throwable t) {
@@ -998,8 +998,8 @@ public class AppSettings2 {
         // Same catch-and-report rule, for the boolean column.
         try {
             ContentValues values = new ContentValues();
-            values.put(KeyValueDao.Properties.Key.e, key);
-            values.put(KeyValueDao.Properties.ValueBool.e, value);
+            values.put(KeyValueDao.Properties.Key.columnName, key);
+            values.put(KeyValueDao.Properties.ValueBool.columnName, value);
             Uri insertUri = Uri.parse("content://com.drarivo.suite.lockscreen.provider.SettingsProvider/KEY_VALUE");
             appContext.getContentResolver().insert(insertUri, values);
         } catch (Throwable t) {
@@ -1013,7 +1013,7 @@ public class AppSettings2 {
         // finally block closes the cursor on every path, including the early return.
         Cursor cursor = null;
         try {
-            String field = KeyValueDao.Properties.ValueStr.e;
+            String field = KeyValueDao.Properties.ValueStr.columnName;
             cursor = queryKeyValue(key, field);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -1032,7 +1032,7 @@ public class AppSettings2 {
         // Int counterpart of loadStringKeyValue, with the same default and close rules.
         Cursor cursor = null;
         try {
-            String field = KeyValueDao.Properties.ValueInt.e;
+            String field = KeyValueDao.Properties.ValueInt.columnName;
             cursor = queryKeyValue(key, field);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -1053,7 +1053,7 @@ public class AppSettings2 {
         // Boolean counterpart of loadStringKeyValue, with the same default and close rules.
         Cursor cursor = null;
         try {
-            String field = KeyValueDao.Properties.ValueBool.e;
+            String field = KeyValueDao.Properties.ValueBool.columnName;
             cursor = queryKeyValue(key, field);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -1073,7 +1073,7 @@ public class AppSettings2 {
         // so any characters are allowed in it. The six-argument query overload with a
         // CancellationSignal needs API level 16 or later.
         Uri queryUri = Uri.parse("content://com.drarivo.suite.lockscreen.provider.SettingsProvider/KEY_VALUE");
-        return appContext.getContentResolver().query(queryUri, new String[]{field}, KeyValueDao.Properties.Key.e + " = ? ", new String[]{key}, null, null);
+        return appContext.getContentResolver().query(queryUri, new String[]{field}, KeyValueDao.Properties.Key.columnName + " = ? ", new String[]{key}, null, null);
     }
 
     //对应key的内容
@@ -1357,5 +1357,98 @@ public class AppSettings2 {
 
     public static String getAppMainWxAdJson() {
         return SharedPrefs.getInstance(appContext).getString("app_main_wx_ad_json", "");
+    }
+
+    public static int getLaunchCount() {
+        return loadIntKeyValue("launch_count", 0);
+    }
+
+    public static void setLaunchCount(int count) {
+        saveIntKeyValue("launch_count", count);
+    }
+
+    public static void setMainLaunched(boolean launched) {
+        saveBooleanKeyValue("main_launched", launched);
+    }
+
+    public static void setInitialSettingsDone(boolean done) {
+        saveBooleanKeyValue("initial_settings_done", done);
+    }
+
+    /**
+     * The initial guide is offered until the initial settings are done.
+     */
+    public static boolean isInitialGuideEnabled() {
+        return !loadBooleanKeyValue("initial_settings_done", false);
+    }
+
+    public static boolean hasSharedApp() {
+        return loadBooleanKeyValue("has_shared_app", false);
+    }
+
+    /**
+     * Showing a card also records the day it was shown; getLastCardShowDate reads it back.
+     */
+    public static void setShowCard(boolean show) {
+        saveBooleanKeyValue("show_card", show);
+        if (show) {
+            saveStringKeyValue("last_card_show_date", String.valueOf(System.currentTimeMillis()));
+        }
+    }
+
+    /**
+     * Epoch when no card has been shown yet.
+     */
+    public static Calendar getLastCardShowDate() {
+        Calendar cal = Calendar.getInstance();
+        try {
+            cal.setTimeInMillis(Long.parseLong(loadStringKeyValue("last_card_show_date", "0")));
+        } catch (NumberFormatException e) {
+            cal.setTimeInMillis(0L);
+        }
+        return cal;
+    }
+
+    public static String getLastInflateType() {
+        return loadStringKeyValue("last_inflate_type", "");
+    }
+
+    public static void setLastInflateType(String type) {
+        saveStringKeyValue("last_inflate_type", type);
+    }
+
+    public static int getLastApkListIndex() {
+        return loadIntKeyValue("last_apk_list_index", 0);
+    }
+
+    public static void setLastApkListIndex(int index) {
+        saveIntKeyValue("last_apk_list_index", index);
+    }
+
+    public static void setPreviousApkListIndex(int index) {
+        saveIntKeyValue("previous_apk_list_index", index);
+    }
+
+    /**
+     * Comma separated ids of the ads the user disliked.
+     */
+    public static String getUnlikeAdApps() {
+        return loadStringKeyValue("unlike_ad_apps", "");
+    }
+
+    public static boolean isNewsPullGuideShown() {
+        return loadBooleanKeyValue("news_pull_guide_shown", false);
+    }
+
+    public static void markNewsPullGuideShown() {
+        saveBooleanKeyValue("news_pull_guide_shown", true);
+    }
+
+    public static void setNeedRefresh(boolean needRefresh) {
+        saveBooleanKeyValue("need_refresh", needRefresh);
+    }
+
+    public static void setSmartStartAvailableStatus(boolean available) {
+        saveBooleanKeyValue("smart_start_available", available);
     }
 }

@@ -11,7 +11,7 @@ import java.io.FileNotFoundException;
 
 import org.apache.http.Header;
 
-class DownloadResponseHandler extends com.c.a.a.r {
+class DownloadResponseHandler extends com.loopj.android.http.FileAsyncHttpResponseHandler {
     final DownloadTask task;
 
     DownloadResponseHandler(DownloadTask task, Context context) {
@@ -24,7 +24,7 @@ class DownloadResponseHandler extends com.c.a.a.r {
      * which counts as incomplete.
      */
     @Override
-    public void a(int statusCode, Header[] headers, File file) {
+    public void onSuccess(int statusCode, Header[] headers, File file) {
         long length = 0;
 
         for (int i = 0; i < headers.length; i++) {
@@ -89,7 +89,7 @@ class DownloadResponseHandler extends com.c.a.a.r {
      * Reports the failure to analytics and the callback. This path never retries.
      */
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, File file) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
         MobclickAgent.onEvent(task.context, "DownloadWallpaperFailed");
         if (task.callback != null) {
             task.callback.onFailure();

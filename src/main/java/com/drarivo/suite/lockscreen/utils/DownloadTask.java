@@ -23,7 +23,7 @@ class DownloadTask implements Runnable {
     @Override
     public void run() {
 
-        downloader.httpClient.a(url, new DownloadResponseHandler(this, context));
+        downloader.httpClient.get(url, new DownloadResponseHandler(this, context));
 
     }
 }

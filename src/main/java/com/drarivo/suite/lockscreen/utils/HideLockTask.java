@@ -4,9 +4,9 @@ import com.garvinex.suite.utils.app.PackageUtils;
 import com.drarivo.suite.lockscreen.view.cameraguide.CameraGuideWindow;
 
 class HideLockTask implements Runnable {
-    final LockStateManager watcher;
+    final CameraWatcher watcher;
 
-    HideLockTask(LockStateManager watcher) {
+    HideLockTask(CameraWatcher watcher) {
         this.watcher = watcher;
 
     }

@@ -14,7 +14,7 @@ public class WallpaperDownloader {
     /**
      * One client instance serves every download started by this downloader.
      */
-    com.c.a.a.b_2 httpClient = new com.c.a.a.ac();
+    com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.SyncHttpClient();
     /**
      * Raised once per download call. The response handler retries only while it is below 2.
      */
@@ -29,7 +29,7 @@ public class WallpaperDownloader {
 
     public void cancelAll() {
         if (httpClient != null) {
-            httpClient.a(true);
+            httpClient.cancelAllRequests(true);
         }
     }
 

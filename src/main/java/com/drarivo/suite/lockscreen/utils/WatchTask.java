@@ -7,10 +7,10 @@ import com.garvinex.suite.utils.app.PackageUtils;
 import java.util.List;
 
 class WatchTask implements Runnable {
-    final LockStateManager watcher;
+    final CameraWatcher watcher;
     final Intent intent;
 
-    WatchTask(LockStateManager watcher, Intent intent) {
+    WatchTask(CameraWatcher watcher, Intent intent) {
         this.watcher = watcher;
         this.intent = intent;
     }

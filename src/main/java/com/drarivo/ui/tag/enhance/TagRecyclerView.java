@@ -101,7 +101,7 @@ public class TagRecyclerView extends RecyclerView {
         tagBackground = R.drawable.tag_default_bg_selector;
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.a(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         setLayoutManager(layoutManager);
         adapter = new TagAdapter();
         setAdapter(adapter);
@@ -304,7 +304,7 @@ public class TagRecyclerView extends RecyclerView {
         setLayoutParams(params);
         requestLayout();
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**

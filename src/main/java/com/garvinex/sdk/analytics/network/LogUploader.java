@@ -6,7 +6,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.garvinex.sdk.analytics.auth.AnalysisParams;
 import com.garvinex.sdk.analytics.auth.AnalysisParser;
-import com.garvinex.sdk.analytics.util.Logger;
+import com.garvinex.suite.utils.log.LogUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,8 +35,8 @@ public class LogUploader extends RequestHelper {
         map.put("timestamp", "" + analysisParams2.getTimestamp());
         map.put("user_id", "" + analysisParams2.getUserId());
         map.put("signature", analysisParams2.getSignature());
-        client.a("ZM-analytics-sdk", "Android 1.0");
-        Logger.log("reqMap=" + map.toString());
+        client.addHeader("ZM-analytics-sdk", "Android 1.0");
+        LogUtil.debug("reqMap=" + map.toString());
         String url = "https://analytics.example/api/log/upload/";
         // Common parameters are appended to url by send, so url must stay free of a query string.
         send(context, url, client, new RequestParams(map), handler);

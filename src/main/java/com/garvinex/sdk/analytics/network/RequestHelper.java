@@ -9,8 +9,10 @@ import android.os.Handler;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
-import com.garvinex.resources.SdkResources;
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.restful.ServerConfig;
 import com.garvinex.sdk.analytics.util.DeviceInfo;
+import com.garvinex.suite.utils.device.DisplayUtils;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -25,13 +27,13 @@ public class RequestHelper {
      */
     protected static void send(final Context context, String url, final AsyncHttpClient client, final RequestParams params, final ParsingResponseHandler handler) {
         // 拼接公共参数
-        url = url + buildParams(context);
+        url = ServerConfig.rewrite(url) + buildParams(context);
         if (isNetworkConnected(context)) {
-            client.b(context, url, params, handler);
+            client.post(context, url, params, handler);
         } else {
             // new Handler() binds to the calling thread's looper, so the first offline call must
             // come from a thread with a looper. The retry runs 500 ms later.
-            handler.c();
+            handler.sendStartMessage();
             if (mainHandler == null) {
                 mainHandler = new Handler();
             }
@@ -46,7 +48,7 @@ public class RequestHelper {
     protected static String buildParams(Context context) {
         // HashMap gives no fixed order, so parameter order in the URL can vary.
         Map<String, String> dataMap = new HashMap<>();
-        dataMap.put("openUDID", DeviceInfo.getOpenUdid(context));
+        dataMap.put("openUDID", DisplayUtils.getOpenUdid(context));
         if (DeviceInfo.isPad(context)) {
             dataMap.put("platform", "androidpad");
         } else {
@@ -56,8 +58,8 @@ public class RequestHelper {
         dataMap.put("appVersion", "" + getVersionName(context));
         dataMap.put("appVersionCode", "" + getVersionCode(context));
         dataMap.put("systemVersion", "" + Build.VERSION.SDK_INT);
-        dataMap.put("resolution", DeviceInfo.getResolution(context));
-        dataMap.put("channel", context.getString(SdkResources.Strings.drarivo_sdk_analysis_channel));
+        dataMap.put("resolution", DisplayUtils.getResolution(context));
+        dataMap.put("channel", context.getString(R.string.drarivo_sdk_analysis_channel));
         dataMap.put("app_client", "android_downloader_analytics");
         dataMap.put("lang", getLanguage());
         dataMap.put("packageName", context.getPackageName());

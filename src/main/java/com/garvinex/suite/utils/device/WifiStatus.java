@@ -5,13 +5,47 @@ import android.net.wifi.WifiManager;
 
 public class WifiStatus {
 
-    private final WifiManager wifiManager;
+	private WifiManager wifiManager;
 
-    public WifiStatus(Context context) {
-        wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-    }
+	public WifiStatus(Context context) {
+		this.wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+	}
 
-    public boolean isEnabled() {
-        return wifiManager != null && wifiManager.isWifiEnabled();
-    }
+	/**
+	 * Enabling counts as enabled. A device without wifi is never enabled.
+	 */
+	public boolean isEnabled() {
+		try {
+			if (wifiManager == null)
+				return false;
+			int state = wifiManager.getWifiState();
+			return state == WifiManager.WIFI_STATE_ENABLED || state == WifiManager.WIFI_STATE_ENABLING;
+		}
+		catch (Throwable t) {
+			return false;
+		}
+	}
+
+	/**
+	 * Switches wifi to the other state. Returns false when the switch is refused.
+	 */
+	public boolean toggleWifi() {
+		try {
+			return wifiManager != null && wifiManager.setWifiEnabled(!isEnabled());
+		}
+		catch (Throwable t) {
+			t.printStackTrace();
+		}
+		return false;
+	}
+
+	public boolean disableWifi() {
+		try {
+			return wifiManager != null && wifiManager.setWifiEnabled(false);
+		}
+		catch (Throwable t) {
+			t.printStackTrace();
+		}
+		return false;
+	}
 }

@@ -30,14 +30,17 @@ public class DownloadDatabase extends SQLiteOpenHelper {
     public static final String PACKAGE = "package";
 
     private static DownloadDatabase instance;
+    private final Context context;
 
     private DownloadDatabase(Context context) {
         super(context, "drarivo_downloads.db", null, 1);
+        this.context = context;
     }
 
     public static synchronized SQLiteDatabase get(Context context) {
-        if (instance == null) {
-            instance = new DownloadDatabase(context.getApplicationContext());
+        Context appContext = context.getApplicationContext();
+        if (instance == null || instance.context != appContext) {
+            instance = new DownloadDatabase(appContext);
         }
         return instance.getWritableDatabase();
     }

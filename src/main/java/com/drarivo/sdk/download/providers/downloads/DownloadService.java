@@ -234,7 +234,7 @@ public class DownloadService extends Service {
                 return;
             }
             status = DownloadManager.STATUS_SUCCESSFUL;
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         } finally {
             closeQuietly(in);
@@ -257,7 +257,12 @@ public class DownloadService extends Service {
             Intent intent = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             intent.setPackage(packageName);
             intent.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
-            sendBroadcast(intent);
+            try {
+                sendBroadcast(intent);
+            } catch (SecurityException e) {
+                // 部分系统只允许系统下载服务发送该广播
+                e.printStackTrace();
+            }
             String path = file.getAbsolutePath();
             if (needTryToInstall && AppIOUtil.isApkFile(this, path)) {
                 AppIOUtil.installApk(this, path);

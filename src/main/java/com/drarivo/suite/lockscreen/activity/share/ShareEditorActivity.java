@@ -14,16 +14,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.drarivo.share.SharePlatform;
-import com.drarivo.share.manager.ShareManager;
-import com.drarivo.share.model.ShareResult;
+import com.drarivo.share.AuthActivity;
+import com.drarivo.share.auth.ShareHelper;
+import com.drarivo.share.model.ShareContent;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.BaseActivity;
-import com.drarivo.suite.lockscreen.service.ShareService;
-import com.drarivo.suite.lockscreen.utils.DeviceUtils;
-import com.drarivo.suite.lockscreen.utils.ThumbnailHelper;
+import com.drarivo.suite.lockscreen.service.UserSignupService;
+import com.garvinex.sdk.analytics.util.DeviceInfo;
 import com.drarivo.suite.lockscreen.utils.ToastUtils;
-import com.drarivo.suite.lockscreen.utils.text.TextLengthUtils;
+import com.drarivo.suite.lockscreen.utils.share.TextWidthUtils;
 
 /**
  * Screen for editing the text shared with an image to Weibo or QQ; the counter shows how many
@@ -42,25 +41,24 @@ public class ShareEditorActivity extends BaseActivity {
     String imagePath;
     private boolean needLogin;
     EditText inputText;
-    SharePlatform platform;
+    AuthActivity.Platform platform;
     int remainingCount;
     private int maxTextLength;
 
-    @Override
-    protected void readExtras() {
+    private void readExtras() {
         appContext = getApplicationContext();
         shareDesc = getIntent().getStringExtra("EXTRA_SHARE_IMG_DESC");
         imagePath = getIntent().getStringExtra("EXTRA_SHARE_IMG_PATH");
         // Login is assumed to be needed when the extra is absent.
         needLogin = getIntent().getBooleanExtra("needLogin", true);
-        platform = (SharePlatform) getIntent().getSerializableExtra("extra_platform");
+        platform = (AuthActivity.Platform) getIntent().getSerializableExtra("extra_platform");
 
         // decodeFile gives null when the path is null or unreadable; initViews then hides the
         // image view.
         bitmap = BitmapFactory.decodeFile(imagePath);
 
         // Tablets and large screens get a 140-character budget, other devices 200.
-        if (DeviceUtils.isTablet(appContext) || DeviceUtils.isLargeScreen(appContext)) {
+        if (DeviceInfo.isPad(appContext)) {
             maxTextLength = 140;
             remainingCount = 140;
         } else {
@@ -84,15 +82,16 @@ public class ShareEditorActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        readExtras();
         setContentView(R.layout.activity_share_edit);
         this.imageView = (ImageView) findViewById(R.id.share_img);
         this.numText = (TextView) findViewById(R.id.share_num_text);
 
         //init title
         this.titleText = (TextView) findViewById(R.id.title_text);
-        if (this.platform == SharePlatform.Weibo){
+        if (this.platform == AuthActivity.Platform.Weibo){
             this.titleText.setText(getString(R.string.share_by_sina));
-        }else if (this.platform == SharePlatform.QQ) {
+        }else if (this.platform == AuthActivity.Platform.QQ) {
             this.titleText.setText(getString(R.string.share_by_qzone));
         }
         this.publishButton = (ImageButton) findViewById(R.id.publish_btn);
@@ -109,7 +108,7 @@ public class ShareEditorActivity extends BaseActivity {
 
         // For Weibo the link text is charged against the budget up front. For example, with a
         // budget of 140 and link text counting 40, the user text gets 100.
-        if (this.platform == SharePlatform.Weibo) {
+        if (this.platform == AuthActivity.Platform.Weibo) {
             String share_tag = getResources().getString(R.string.share_tag);
             content = new StringBuilder().append(share_tag).append(shareDesc).toString();
 
@@ -119,7 +118,7 @@ public class ShareEditorActivity extends BaseActivity {
             try {
                 // If the config lookup is empty or throws, the fixed product page is used. The
                 // tracking suffix below is added in every case.
-                shareUrl += MobclickAgent.getConfigParams(getActivityContext(), "share_url_for_other");
+                shareUrl += MobclickAgent.getConfigParams(getActivity(), "share_url_for_other");
                 if (TextUtils.isEmpty(shareUrl)) {
                     shareUrl += "http://vendor.example/products/app.html";
                 }
@@ -130,11 +129,11 @@ public class ShareEditorActivity extends BaseActivity {
             String utm = String.format("?utm_source=sample_app&utm_campaign=referral&utm_medium=%s", "weibo");
             shareUrl += utm;
 
-            int strCount = TextLengthUtils.count(share_url + shareUrl);
+            int strCount = TextWidthUtils.getTextWidth(share_url + shareUrl);
 
             // This can go negative if the link text alone is longer than the budget.
             remainingCount = maxTextLength - strCount;
-        }else if (platform == SharePlatform.QQ) {
+        }else if (platform == AuthActivity.Platform.QQ) {
             content = shareDesc;
         }
         this.inputText = (EditText) findViewById(R.id.input_text);
@@ -146,7 +145,11 @@ public class ShareEditorActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initData() {
+    }
+
+    @Override
+    protected void initListeners() {
         findViewById(R.id.back_btn).setOnClickListener(new BackClickListener(this));
 
         inputText.addTextChangedListener(new InputTextWatcher(this));
@@ -161,7 +164,7 @@ public class ShareEditorActivity extends BaseActivity {
      */
     final void updateRemainingCount() {
         String content = inputText.getText().toString();
-        int count = TextLengthUtils.count(content);
+        int count = TextWidthUtils.getTextWidth(content);
         int remainingCount = this.remainingCount - count;
         if (remainingCount >= 0) {
             numText.setTextColor(getResources().getColor(
@@ -178,17 +181,17 @@ public class ShareEditorActivity extends BaseActivity {
      * passed straight on.
      */
     private void shareFromResult(Bundle extras) {
-        SharePlatform platform = (SharePlatform)extras.getSerializable("extra_platform");
-        ShareResult result = (ShareResult) extras.getSerializable("extra_result_model");
-        ShareService.share(getActivityContext(), platform, result.title, result.text, result.url, new ShareResultCallback(this));
+        AuthActivity.Platform platform = (AuthActivity.Platform)extras.getSerializable("extra_platform");
+        ShareContent result = (ShareContent) extras.getSerializable("extra_result_model");
+        UserSignupService.signupUser(getActivity(), platform, result.title, result.description, result.url, new ShareResultCallback(this));
     }
 
     /**
-     * Shares the decoded bitmap with the given text, then closes the screen without waiting for
+     * Shares the image file with the decoded bitmap as thumb, then closes the screen without waiting for
      * the callback.
      */
-    private void publishImage(String temp, String imagePath) {
-       ShareManager.getInstance(this.getApplicationContext()).shareImage(temp, bitmap, new ShareManagerCallback(this));
+    void publishImage(String temp, String imagePath) {
+       ShareHelper.getInstance(this.getApplicationContext()).shareImageToWeibo(imagePath, bitmap, new ShareManagerCallback(this));
         finish();
     }
 
@@ -196,10 +199,10 @@ public class ShareEditorActivity extends BaseActivity {
      * The url argument is sent as the thumb. The link gets the same fallback as Weibo, tagged with
      * the qzone medium.
      */
-    private void publishLinkToQzone(String title, String desc, String url){
+    void publishLinkToQzone(String title, String desc, String url){
         String shareUrl = "";
         try {
-            shareUrl += MobclickAgent.getConfigParams(getActivityContext(), "share_url_for_other");
+            shareUrl += MobclickAgent.getConfigParams(getActivity(), "share_url_for_other");
             if (TextUtils.isEmpty(shareUrl)) {
                 shareUrl += "http://vendor.example/products/app.html";
             }
@@ -210,9 +213,9 @@ public class ShareEditorActivity extends BaseActivity {
         String utm = String.format("?utm_source=sample_app&utm_campaign=referral&utm_medium=%s", "qzone");
         shareUrl += utm;
 
-        String imgurl = ThumbnailHelper.getInstance().getThumbnailImageUrl();
+        String imgurl = getString(R.string.share_pic_url);
         String thumb = url;
-        ShareManager.getInstance(this.getApplicationContext()).shareLink(this, title, desc, shareUrl, imgurl, thumb, new ShareManagerCallback(this));
+        ShareHelper.getInstance(this.getApplicationContext()).shareToQzone(this, title, desc, shareUrl, imgurl, thumb, new ShareManagerCallback(this));
         finish();
     }
 

@@ -39,6 +39,7 @@ import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.SettingSmartStartAppsActivity;
 import com.drarivo.suite.lockscreen.adapter.style.PagedAdapter;
 import com.drarivo.suite.lockscreen.bus.BusProvider;
+import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.CameraWatcher;
 import com.drarivo.suite.lockscreen.utils.IntentFlagUtils;
@@ -1264,7 +1265,7 @@ public abstract class ControlPanelFragment extends BaseFragment {
      * away.
      */
     protected void showWallpaperRandomTip(float offsetRatio) {
-        if (AppSettings2.isWallpaperRandomEnabled() && !AppSettings2.isWallpaperRandomTipShown()) {
+        if (AppSettings.isWallpaperRandomSwitchOn() && !AppSettings2.isWallpaperRandomShown()) {
             int[] location = new int[2];
             wallpaperRandomText.getLocationInWindow(location);
             TextView tipView = new TextView(getContext());
@@ -1295,7 +1296,7 @@ public abstract class ControlPanelFragment extends BaseFragment {
                             tipView.getMeasuredHeight() * 2 / 3, 0.0f));
             animator.setDuration(450L);
             animator.start();
-            AppSettings2.setWallpaperRandomTipShown(true);
+            AppSettings2.setWallpaperRandomShown(true);
         }
     }
 

@@ -10,7 +10,7 @@ import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.suite.lockscreen.view.controlpanel.ControlPanelGuideView;
-import com.drarivo.ui.base.BaseFragment;
+import com.drarivo.ui.fragment.BaseFragment;
 
 /**
  * Runs the empty control panel's fold arrow, shadow overlay and guide animation. It tracks whether

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.umeng.analytics.MobclickAgent;
 import com.drarivo.suite.lockscreen.R;
-import com.drarivo.suite.lockscreen.adapter.style.foldpanel.SmartStartAdapter;
+import com.drarivo.suite.lockscreen.adapter.style.smartstart.SmartStartAdapter;
 import com.drarivo.suite.lockscreen.fragment.controlpanel.ControlPanelFragment;
 
 /**

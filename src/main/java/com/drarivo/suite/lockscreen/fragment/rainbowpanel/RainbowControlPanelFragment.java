@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.garvinex.suite.utils.device.DisplayUtils;
 import com.drarivo.suite.lockscreen.R;
-import com.drarivo.suite.lockscreen.adapter.style.rainbowpanel.SmartStartAdapter;
+import com.drarivo.suite.lockscreen.adapter.style.smartstart2.SmartStartAdapter;
 import com.drarivo.suite.lockscreen.fragment.controlpanel.ControlPanelFragment;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 

@@ -1,7 +1,7 @@
 package com.drarivo.suite.lockscreen.fragment.rainbowpanel;
 
 import com.umeng.analytics.MobclickAgent;
-import com.drarivo.suite.lockscreen.adapter.style.rainbowpanel.SmartStartAdapter;
+import com.drarivo.suite.lockscreen.adapter.style.smartstart2.SmartStartAdapter;
 import com.drarivo.suite.lockscreen.view.controlpanel.ControlPanelTouchView;
 
 /**

@@ -7,7 +7,7 @@ import com.drarivo.suite.lockscreen.bus.event.AccessEvent;
 /**
  * Handles the result of the unlock check that starts when the wallpaper animation ends.
  */
-class AccessCallback implements BaseController.DismissListener {
+class AccessCallback implements DismissableController.DismissListener {
     final WallpaperAnimListener owner;
 
     AccessCallback(WallpaperAnimListener listener) {
@@ -18,7 +18,7 @@ class AccessCallback implements BaseController.DismissListener {
     public void onProceed() {
         owner.owner.getHost().unlock();
         // After unlock, an image share waiting for access is told of the success through the bus.
-        if(owner.owner.imageShareController != null && owner.owner.imageShareController.isShowing() && owner.owner.imageShareController.isRequestingAccess()) {
+        if(owner.owner.imageShareController != null && owner.owner.imageShareController.isShowing() && owner.owner.imageShareController.isSharing()) {
             AccessEvent.AccessResult accessResult = AccessEvent.AccessResult.AccessSucc;
             AccessEvent accessEvent = new AccessEvent(accessResult);
             BusProvider.getBus().post(accessEvent);
@@ -33,8 +33,8 @@ class AccessCallback implements BaseController.DismissListener {
         // On cancel, the share view is dismissed. AccessCancel is posted only if it was requesting
         // access.
         if(owner.owner.imageShareController != null && owner.owner.imageShareController.isShowing()) {
-            owner.owner.imageShareController.dismiss();
-            if(owner.owner.imageShareController.isRequestingAccess()) {
+            owner.owner.imageShareController.hide();
+            if(owner.owner.imageShareController.isSharing()) {
                 AccessEvent accessEvent = new AccessEvent(AccessEvent.AccessResult.AccessCancel);
                 BusProvider.getBus().post(accessEvent);
             }

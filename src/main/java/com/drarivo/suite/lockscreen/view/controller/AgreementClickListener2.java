@@ -25,7 +25,7 @@ class AgreementClickListener2 implements View.OnClickListener {
             ToastUtils.showToast(R.string.user_agreement3);
             return;
         }
-        DescriptionModifyViewController.startContributeActivity(controller, AuthActivity.Platform.QQ);
+        controller.startContributeActivity(AuthActivity.Platform.QQ);
         // The login box is hidden only after the contribute activity has been started with the QQ
         // platform.
         controller.hideLoginBox();

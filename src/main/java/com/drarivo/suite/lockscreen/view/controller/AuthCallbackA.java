@@ -13,12 +13,12 @@ class AuthCallbackA implements DismissableController.DismissListener {
      * After a password unlock, the contribute entry opens directly.
      */
     @Override
-    public void onUnlocked() {
+    public void onProceed() {
         parent.controller.openContributeEnter();
     }
 
     @Override
-    public void onCancelled() {
+    public void onDismissed() {
         // If the red packet is showing, only its flag is cleared. Otherwise the root view regains
         // focus, fades in, and the popup resets.
         if (parent.controller.redPacketShowing) {
@@ -26,7 +26,7 @@ class AuthCallbackA implements DismissableController.DismissListener {
         } else {
             parent.controller.rootView.requestFocus();
             ViewAnimations.fadeIn(parent.controller.rootView, 260L, null);
-            parent.controller.popup.reset();
+            parent.controller.popup.hide();
         }
     }
 }

@@ -19,7 +19,7 @@ class BackKeyListener2 implements View.OnKeyListener {
         // Only the back key's ACTION_DOWN dismisses and is consumed. ACTION_UP and other keys pass
         // on.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            controller.dismiss();
+            controller.hide();
             consume = true;
         }
 

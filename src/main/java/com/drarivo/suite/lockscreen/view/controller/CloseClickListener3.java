@@ -15,6 +15,6 @@ class CloseClickListener3 implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        controller.dismiss();
+        controller.hide();
     }
 }

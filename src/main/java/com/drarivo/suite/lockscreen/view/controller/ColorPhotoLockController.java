@@ -70,7 +70,7 @@ public class ColorPhotoLockController extends DismissableController {
             getContainer().addView(container, getLayoutParams());
             container.requestFocus();
             if (listener != null) {
-                listener.onViewAdded(container);
+                listener.onShown(container);
             }
         }
     }
@@ -84,7 +84,7 @@ public class ColorPhotoLockController extends DismissableController {
             getContainer().removeView(container);
             notifyDismissed();
             if (listener != null) {
-                listener.onViewRemoved(container);
+                listener.onHidden(container);
             }
             // The static cell state is cleared only after a successful unlock, not on a plain
             // cancel.

@@ -21,7 +21,7 @@ class CompassCallback implements OrientationTracker.OrientationListener {
     @Override
     public void onOrientationChanged(float degree) {
         if (owner.compassView != null) {
-            owner.compassView.setDirection(degree);
+            owner.compassView.setCompassRotation(degree);
         }
 
     }

@@ -20,13 +20,13 @@ class ConfirmClickListener implements View.OnClickListener {
         if (!owner.keepOpen) {
             switch (owner.exitAction) {
                 case CLOSE:
-                    owner.close();
+                    owner.closeView();
                     break;
                 case CANCEL:
                     // With no wallpaper, or an id of zero or below, the editor closes outright.
                     // Otherwise normal back handling runs.
                     if (owner.wallpaper == null || owner.wallpaper.getId() <= 0) {
-                        owner.close();
+                        owner.closeView();
                     } else {
                         owner.onBackPressed();
                     }

@@ -2,9 +2,9 @@ package com.drarivo.suite.lockscreen.view.controller;
 
 import android.view.View;
 
-import com.drarivo.suite.lockscreen.view.lockerNews.product.ProductViewLoader;
+import com.drarivo.suite.lockscreen.view.lockerNews.product.ProductCallbacks;
 
-class ContentCallbackWithNotify implements ProductViewLoader.ViewCallback {
+class ContentCallbackWithNotify implements ProductCallbacks.ViewCallback {
     final LockerNewsController outer;
 
     ContentCallbackWithNotify(LockerNewsController outerClass) {

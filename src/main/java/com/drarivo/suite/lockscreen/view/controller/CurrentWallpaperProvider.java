@@ -12,7 +12,7 @@ class CurrentWallpaperProvider implements DescriptionAdapter.WallpaperProvider {
     }
 
     @Override
-    public Wallpaper getWallpaper() {
+    public Wallpaper provideWallpaper() {
         // Reads the owner's field on each call, so a later reassignment of wallpaper is seen.
         return owner.wallpaper;
     }

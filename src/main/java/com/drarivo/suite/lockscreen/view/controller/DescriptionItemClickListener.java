@@ -37,6 +37,6 @@ class DescriptionItemClickListener implements AdapterView.OnItemClickListener {
         owner.saveWallpaperDescription();
 
         // hide
-        owner.close();
+        owner.closeView();
     }
 }

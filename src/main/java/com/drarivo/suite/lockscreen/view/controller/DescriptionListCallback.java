@@ -32,7 +32,7 @@ class DescriptionListCallback implements Callback<JSONObject> {
 
         owner.descriptionAdapter.notifyDataSetChanged();
 
-        owner.listView.j();
+        owner.listView.onRefreshComplete();
         if (!owner.hasMore) {
             // optBoolean yields false when has_next is absent, so a missing flag also turns
             // pulling off.
@@ -46,6 +46,6 @@ class DescriptionListCallback implements Callback<JSONObject> {
 
     @Override
     public void failure(final RetrofitError retrofitError) {
-        owner.listView.j();
+        owner.listView.onRefreshComplete();
     }
 }

@@ -130,13 +130,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 		descriptionAdapter = new com.drarivo.suite.lockscreen.adapter.DescriptionAdapter(getContext(), descriptions);
 		// The adapter reads the wallpaper through this provider on demand, so a later setWallpaper
 		// call is seen without rebuilding the adapter.
-		descriptionAdapter.setWallpaperProvider(new com.drarivo.suite.lockscreen.adapter.DescriptionAdapter.WallpaperProvider() {
-
-				@Override
-				public Wallpaper getWallpaper() {
-					return wallpaper;
-				}
-			});
+		descriptionAdapter.setWallpaperProvider(new CurrentWallpaperProvider(this));
 	}
 
 	public void setWallpaper(Wallpaper wallpaper) {
@@ -461,7 +455,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 					if (!agreementImg.isSelected()) {
 						return;
 					}
-					startContributeActivity(AuthActivity.Platform.SINA);
+					startContributeActivity(AuthActivity.Platform.Weibo);
 				}
 			});
 		qqButton.setOnClickListener(new View.OnClickListener() {
@@ -488,7 +482,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 			});
 	}
 
-	private void onDescriptionTextChanged(CharSequence text) {
+	void onDescriptionTextChanged(CharSequence text) {
 	}
 
 	final void closeView() {
@@ -538,14 +532,14 @@ public class DescriptionModifyViewController extends BaseViewController {
 		if (wallpaper.getId() > 0) {
 			com.drarivo.suite.lockscreen.utils.WallpaperDataStore.saveSingleWallpaper(wallpaper);
 		}
-		getHandler().postDelayed(new DescriptionChangedRunnable(), 300L);
+		getHandler().postDelayed(new DescriptionChangedRunnable(this), 300L);
 	}
 
 	/**
 	 * FLAG_ACTIVITY_NEW_TASK is what Android requires when starting an activity from a
 	 * non-Activity context. The host is paused once the activity is launched.
 	 */
-	private void startContributeActivity(AuthActivity.Platform platform) {
+	void startContributeActivity(AuthActivity.Platform platform) {
 		Intent intent = new Intent(getContext(), ContributeDescriptionActivity.class);
 		intent.putExtra("extra_platform", platform);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -576,14 +570,6 @@ public class DescriptionModifyViewController extends BaseViewController {
 			}
 		}
 
-	}
-
-	private class DescriptionChangedRunnable implements Runnable {
-
-		@Override
-		public void run() {
-			com.drarivo.suite.lockscreen.helper.EventHelper.notifyDescriptionChanged(getContext());
-		}
 	}
 
 	/**
@@ -702,33 +688,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 			// Without a network, the refresh is still completed so the spinner stops.
 			getHost().getHandler().post(new RefreshCompleteRunnable());
 		} else {
-			restfulRequest.queryWallpaperDescriptions(wallpaper.getId(), page + 1, 40, new Callback<WallpaperDescriptionList>() {
-
-					@Override
-					public void success(WallpaperDescriptionList descriptionList, Response response) {
-						// The page counter advances only on success, so after a failure the same
-						// page is asked for again.
-						page++;
-						// A full page of 40 leaves paging on. For example, 39 items end it. A last
-						// page of exactly 40 costs one more request, which returns fewer.
-						if (descriptionList.getList() == null || descriptionList.getList().size() < 40) {
-							hasMore = false;
-							listView.setMode(Mode.DISABLED);
-						}
-						if (descriptionList.getList() != null) {
-							descriptions.addAll(descriptionList.getList());
-						}
-						descriptionAdapter.notifyDataSetChanged();
-						// Replays the fade-in so the newly appended rows animate.
-						alphaAdapter.reset();
-						listView.onRefreshComplete();
-					}
-
-					@Override
-					public void failure(RetrofitError error) {
-						listView.onRefreshComplete();
-					}
-				});
+			restfulRequest.queryWallpaperDescriptions(wallpaper.getId(), page + 1, 40, new DescriptionListCallback(this));
 		}
 	}
 
@@ -753,58 +713,12 @@ public class DescriptionModifyViewController extends BaseViewController {
 				.lockscreen.utils.LockerSettings.getLoginUser());
 		RestfulRequest restfulRequest = com.drarivo.suite.lockscreen.restful.RestAdapterFactory
 				.createRestAdapter(getContext()).create(RestfulRequest.class);
-		CancelableCallback<ResponseMessage> callback = new CancelableCallback<ResponseMessage>() {
-
-			@Override
-			public void success(ResponseMessage message, Response response) {
-				// After the dialog has been dismissed, a late result is ignored.
-				if (canceled) {
-					return;
-				}
-				// This dismiss also fires CancelRequestListener, which is harmless because the
-				// result is already being handled.
-				loadingDialog.dismiss();
-				onSaveSuccess();
-			}
-
-			@Override
-			public void failure(RetrofitError error) {
-				if (canceled) {
-					return;
-				}
-				loadingDialog.dismiss();
-				com.drarivo.suite.lockscreen.utils.ToastUtils.showToast(R.string.description_modify_fail);
-			}
-		};
+		ContributeDescriptionCallback callback = new ContributeDescriptionCallback(this);
 		restfulRequest.contributeDescription(wallpaper.getId(), descriptionEdit.getText().toString(),
 											 token.getUid(), token.getTimestamp(), token.getSecr(), callback);
 		loadingDialog.setMessage(getContext().getString(R.string.contributing));
-		loadingDialog.setOnDismissListener(new CancelRequestListener(callback));
+		loadingDialog.setOnDismissListener(new CancelRequestListener(this, callback));
 		loadingDialog.show();
-	}
-
-	// Retrofit callbacks can't be aborted, so a dismissed request just ignores its result.
-	private abstract class CancelableCallback<T> implements Callback<T> {
-
-		boolean canceled;
-
-		void cancel() {
-			canceled = true;
-		}
-	}
-
-	private class CancelRequestListener implements DialogInterface.OnDismissListener {
-
-		private CancelableCallback<ResponseMessage> callback;
-
-		public CancelRequestListener(CancelableCallback<ResponseMessage> callback) {
-			this.callback = callback;
-		}
-
-		@Override
-		public void onDismiss(DialogInterface dialog) {
-			callback.cancel();
-		}
 	}
 
 	/**
@@ -814,45 +728,18 @@ public class DescriptionModifyViewController extends BaseViewController {
 	 */
 	private void loginWithPlatform(AuthActivity.Platform platform, String uid, String name, String avatar) {
 		String requestId = com.drarivo.suite.lockscreen.service.UserSignupService.signupUser(getContext(), platform,
-				uid, name, avatar, new UserSignupService.signUpdateResultListener() {
-					@Override
-					public void onSignupUpdate(boolean result) {
-						// This dismiss runs SaveDescriptionListener before contributeDescription
-						// installs its own dismiss listener.
-						loadingDialog.dismiss();
-						if (result) {
-							contributeCheckBox.setChecked(true);
-							contributeDescription();
-							loadDescriptions();
-						} else {
-							com.drarivo.suite.lockscreen.utils.ToastUtils.showToast(R.string.login_fail);
-						}
-					}
-				});
+				uid, name, avatar, new LoginResultListener(this));
 		loadingDialog.setMessage(getContext().getString(R.string.loggining));
 		// Replaces any dismiss listener left from an earlier dialog use.
-		loadingDialog.setOnDismissListener(new SaveDescriptionListener(requestId));
+		loadingDialog.setOnDismissListener(new SaveDescriptionListener(this, requestId));
 		loadingDialog.show();
-	}
-
-	private class SaveDescriptionListener implements DialogInterface.OnDismissListener {
-		String requestId;
-
-		public SaveDescriptionListener(String requestId) {
-			this.requestId = requestId;
-		}
-
-		@Override
-		public void onDismiss(DialogInterface dialog) {
-			UserSignupService.cancelRequest(getContext(), requestId);
-		}
 	}
 
 	/**
 	 * Does nothing while the popup is already up. One popup instance is reused, and only its
 	 * listener is swapped.
 	 */
-	private void showAuthPopup(DismissableController.DismissListener dismissListener) {
+	void showAuthPopup(DismissableController.DismissListener dismissListener) {
 		if (sharePopup == null || !sharePopup.isShowing()) {
 			com.drarivo.suite.lockscreen.animation.ViewAnimations.fadeOut(rootView, 260, null);
 			if (sharePopup == null) {
@@ -905,12 +792,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 					// The unlock goes through the auth popup when a password is required, and
 					// happens directly otherwise.
 					if (com.drarivo.suite.lockscreen.utils.LockPolicyUtils.isPasswordRequired()) {
-						showAuthPopup(new DismissableController.DismissListener() {
-								@Override
-								public void onProceed() {
-									getHost().unlock();
-								}
-							});
+						showAuthPopup(new DismissCallback(this));
 					} else {
 						getHost().unlock();
 					}
@@ -952,9 +834,13 @@ public class DescriptionModifyViewController extends BaseViewController {
 		if (inputPanel != null) {
 			inputPanel.dismiss();
 		}
-		redPacketController.setOnDismiss(new DismissableController.DismissListener() {
+		redPacketController.setGestureListener(new BaseViewController.ViewListener() {
 				@Override
-				public void onProceed() {
+				public void onShown(View view) {
+				}
+
+				@Override
+				public void onHidden(View view) {
 					if (redPacketShowing) {
 						redPacketShowing = false;
 						sharePopup.show();

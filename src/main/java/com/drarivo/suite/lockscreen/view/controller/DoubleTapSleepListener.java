@@ -3,9 +3,9 @@ package com.drarivo.suite.lockscreen.view.controller;
 import android.graphics.PointF;
 
 import com.umeng.analytics.MobclickAgent;
-import com.drarivo.ui.gesture.DoubleTapDetector;
+import com.drarivo.ui.gesture.TapGestureDetector;
 
-class DoubleTapSleepListener implements DoubleTapDetector.TapListener {
+class DoubleTapSleepListener implements TapGestureDetector.TapListener {
 
     final LockScreenViewController controller;
 
@@ -18,11 +18,11 @@ class DoubleTapSleepListener implements DoubleTapDetector.TapListener {
      * point is recorded whether or not the device locked.
      */
     @Override
-    public void onDoubleTap(PointF point) {
+    public void onTap(PointF point) {
         MobclickAgent.onEvent(controller.getContext(), "DoubleTapClickSleepTimes");
         if (controller.devicePolicyManager != null) {
             controller.devicePolicyManager.lockNow();
         }
-        LockScreenViewController.setTouchPoint(controller, point);
+        controller.setTouchPoint(point);
     }
 }

@@ -69,7 +69,7 @@ public class EntirePhotoLockController extends DismissableController {
             getContainer().addView(container, getLayoutParams());
             container.requestFocus();
             if (listener != null) {
-                listener.onViewAdded(container);
+                listener.onShown(container);
             }
         }
     }
@@ -83,7 +83,7 @@ public class EntirePhotoLockController extends DismissableController {
             getContainer().removeView(container);
             notifyDismissed();
             if (listener != null) {
-                listener.onViewRemoved(container);
+                listener.onHidden(container);
             }
             // The static cell state is cleared only after a successful unlock, not on a plain
             // cancel.
@@ -141,7 +141,7 @@ public class EntirePhotoLockController extends DismissableController {
         animator.start();
     }
 
-    private void showMessage(String msg) {
+    void showMessage(String msg) {
         tipsView.setText(msg);
         // Fades the tip in over 300 ms each time a message is shown.
         ViewAnimations.fadeIn(tipsView, 300L, null);

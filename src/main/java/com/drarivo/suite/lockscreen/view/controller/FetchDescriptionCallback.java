@@ -17,9 +17,9 @@ import retrofit.client.Response;
  */
 class FetchDescriptionCallback implements Callback<JSONObject> {
 
-    final WallpaperDescriptionFetcher owner;
+    final WallpaperDescriptionFetchRunnable owner;
 
-    FetchDescriptionCallback(final WallpaperDescriptionFetcher fetcher) {
+    FetchDescriptionCallback(final WallpaperDescriptionFetchRunnable fetcher) {
         owner = fetcher;
     }
 

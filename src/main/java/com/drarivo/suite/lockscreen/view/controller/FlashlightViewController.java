@@ -319,7 +319,7 @@ public class FlashlightViewController extends BaseViewController {
     }
 
     private void resetCompassAlpha() {
-        compassView.setDirection(0f);
+        compassView.setCompassRotation(0f);
     }
 
     final void startCompass() {
@@ -382,7 +382,7 @@ public class FlashlightViewController extends BaseViewController {
         }
 
         // When the red packet view hides, FlashlightViewListener fades this view back in.
-        redPacketView.showPrompt(new FlashlightViewListener(this));
+        redPacketView.setGestureListener(new FlashlightViewListener(this));
         redPacketView.show(notification);
     }
 

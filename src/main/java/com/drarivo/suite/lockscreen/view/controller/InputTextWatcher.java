@@ -35,7 +35,7 @@ class InputTextWatcher implements TextWatcher {
                 owner.confirmCancelButton.setBackgroundResource(R.drawable.custom_done_selector);
             }
             // update font
-            owner.updateFont(s);
+            owner.onDescriptionTextChanged(s);
 
         }
     }

@@ -44,7 +44,7 @@ class IntentLaunchCallback2 implements DismissableController.DismissListener {
         } else {
             ViewAnimations.fadeIn(controller.rootView, 260, null);
             controller.rootView.requestFocus();
-            controller.overlayController.dismiss();
+            controller.overlayController.hide();
         }
 
     }

@@ -263,7 +263,7 @@ public class JokeViewController extends BaseViewController implements IntentHand
         }
 
         // This listener brings the page back once the red packet view hides.
-        redPacketView.showPrompt(new FocusRestoreListener(this));
+        redPacketView.setGestureListener(new FocusRestoreListener(this));
         redPacketView.show(notification);
     }
 }

@@ -16,8 +16,8 @@ class KeyEventListener implements View.OnKeyListener {
         // false.
         boolean result = true;
         if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-            if (controller.controlPanelController != null && controller.controlPanelController.isShowing()) {
-                controller.controlPanelController.hide();
+            if (controller.controlPanelController != null && controller.controlPanelController.isPanelVisible()) {
+                controller.controlPanelController.closePanel();
             }
         } else {
             if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {

@@ -37,6 +37,6 @@ class LaunchDismissListener implements DismissableController.DismissListener {
 
         handler.owner.contentView.requestFocus();
         handler.owner.swipeView.reset();
-        handler.owner.slideHelper.reset();
+        handler.owner.slideHelper.hide();
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Numeric password prompt added on top of the host container. A correct entry calls
- * dismissListener.onProceed.
+ * listener2.onProceed.
  */
 public class LockNumberController extends DismissableController {
 
@@ -125,47 +125,7 @@ public class LockNumberController extends DismissableController {
 
 		numberView.setOnActionButtonClickListener(new LockNumberActionListener(this));
 
-		numberView.setOnPatternListener(new PatternDisplayListener() {
-
-				@Override
-				public void onPatternStart() {
-
-				}
-
-				@Override
-				public <T extends PatternCell> void onCellsAdded(List<T> cells) {
-					String password = LockNumberUtils.encodePassword(cells);
-					String validPassword = LockerSettings.getLockPatternPassword();
-
-					// Either the current or the legacy encoding of the cells unlocks. A null
-					// stored password would throw here.
-					if (validPassword.equals(password)
-						|| validPassword.equals(LockNumberUtils.encodeLegacyPassword(cells))) {
-						if (dismissListener != null) {
-							dismissListener.onProceed();
-						}
-					} else {
-						shakeIndicator();
-						showTips(getContext().getString(R.string.password_wrong_retry));
-					}
-				}
-
-				@Override
-				public void onPatternEnd() {
-
-				}
-
-				@Override
-				public <T extends PatternCell> void onCellsRemoved(List<T> cells) {
-					if (cells.size() > 0) {
-						PatternCell cell = cells.get(cells.size() - 1);
-						int color = cell.getColor();
-						// Forces full opacity on the cell color; 0x80FF0000 becomes 0xFFFF0000.
-						color = Color.argb(255, Color.red(color), Color.green(color), Color.blue(color));
-						indicator.addIndicator(color);
-					}
-				}
-			});
+		numberView.setOnPatternListener(new NumberPatternListener(this));
 	}
 
 	/**
@@ -179,25 +139,14 @@ public class LockNumberController extends DismissableController {
 		ObjectAnimator oa = ObjectAnimator.
 			ofFloat(indicator, "translationX", 0, distance);
 		oa.setInterpolator(new CycleInterpolator(7));
-		oa.addListener(new AnimatorListenerAdapter() {
-				@Override
-				public void onAnimationStart(Animator animation) {
-					numberView.setEnabled(false);
-				}
-
-				@Override
-				public void onAnimationEnd(Animator animation) {
-					indicator.reset();
-					numberView.setEnabled(true);
-				}
-			});
+		oa.addListener(new NumberAnimatorListener(this));
 		oa.start();
 	}
 
 	/**
 	 * The tip fades in over 300 ms. clearInput restores the default prompt text.
 	 */
-	private void showTips(String text) {
+	void showTips(String text) {
 		tipsText.setText(text);
 		ViewAnimations.fadeIn(tipsText, 300, null);
 	}

@@ -2,6 +2,8 @@ package com.drarivo.suite.lockscreen.view.controller;
 
 import org.json.JSONObject;
 
+import com.drarivo.suite.lockscreen.LockScreenHost;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;

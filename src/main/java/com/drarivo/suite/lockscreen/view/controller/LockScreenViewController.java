@@ -115,7 +115,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
     JokeViewController webContentController;
     WallpaperRandomViewController goodsController;
     private NoteViewController newsDetailController;
-    private FlashlightViewController feedController;
+    FlashlightViewController feedController;
     WebViewController webViewController;
     private SmartStartViewController smartStartController;
     private RedPacketViewController redPacketController;
@@ -155,6 +155,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
     Executor backgroundExecutor = Executors.newSingleThreadExecutor();
 
     boolean suspended = false;
+    boolean touchInProgress;
     boolean pendingRefresh = false;
 
     boolean hasPendingAd = false;
@@ -174,7 +175,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
     boolean initialized = false;
 
     int longPressTimeout = ViewConfiguration.getLongPressTimeout();
-    Runnable longPressRunnable = new LongPressRunnable(this);
+    Runnable longPressRunnable = new AntiMistakeTouchRunnable(this);
 
     /**
      * Until the unlock tips are done, the three tip flags are forced to true, so no other tip or
@@ -232,7 +233,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
                     controlPanelController.setPanelVisibility(View.INVISIBLE);
                     // The listener is attached before openPanel so callbacks raised while opening
                     // reach this controller.
-                    controlPanelController.setListener(this);
+                    controlPanelController.setOperateLockScreenViewListener(this);
                     controlPanelController.openPanel();
                 }
             }
@@ -241,7 +242,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
             messageHandler.removeMessages(2);
         } else if (message.what == 4 && controlPanelController != null) {
             controlPanelController.attachToWindow();
-            controlPanelController.setListener(this);
+            controlPanelController.setOperateLockScreenViewListener(this);
             controlPanelController.openPanel();
 
             messageHandler.removeMessages(4);
@@ -533,7 +534,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
         redPacketButton.setOnClickListener(new RedPacketClickListener(this));
         lockerNewsButton.setOnClickListener(new WallpaperClickListener(this));
 
-        lockScreenView.getMusicControllerView().setStateObserver(new ArrowVisibilityListener(this));
+        lockScreenView.getMusicControllerView().addStateListener(new ArrowVisibilityListener(this));
 
         if (this.notificationView != null ) {
             notificationView.setSwipeListener(antiMistakeTouchMode, getHost());
@@ -551,7 +552,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
     }
 
 
-    private void setTouchPoint(PointF pointF){
+    void setTouchPoint(PointF pointF){
         if(lockScreenView != null && lockScreenView instanceof ThemeView16){
             ((ThemeView16) lockScreenView).handleTouch(pointF);
         }
@@ -603,7 +604,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
     }
 
     public void onIntTriple(IntTriple event) {
-        lockScreenView.onIntTriple(event);
+        lockScreenView.setDataSource(event);
     }
 
     public void onScreenStateEvent(TextEvent event) {
@@ -650,7 +651,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
 
         // The notification view receives every screen event, not only on and off.
         if (this.notificationView != null) {
-            notificationView.handleTextEvent(event);
+            notificationView.onTextEvent(event);
         }
     }
 
@@ -676,7 +677,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
         lockScreenView.addAnimationListener(new WallpaperAnimListener(this));
     }
 
-    private void showState(DismissableController.DismissListener listener) {
+    void showState(DismissableController.DismissListener listener) {
         // A single guide controller is reused, with the new listener applied. Nothing happens
         // while it is already showing.
         if (unlockGuideController == null || !unlockGuideController.isShowing()) {
@@ -747,12 +748,12 @@ public class LockScreenViewController extends BaseViewController implements Menu
         if (unlockGuideView != null) {
             unlockGuideView.setUnLockTipsViewAlpha(0f);
         }
-        lockScreenView.playAnimation(delay, new PlayAnimationListener(this));
+        lockScreenView.playAnimation(delay, new SuspendAnimationListener(this));
     }
 
     final void triggerLogic() {
         NiceAppDownloadScheduler scheduler = new NiceAppDownloadScheduler(getContext());
-        scheduler.loadConfig();
+        scheduler.startNiceAppCheck();
     }
 
     private void resetView() {
@@ -806,7 +807,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
     }
 
     @Override
-    public void onSlideStateChanged(int state) {
+    public void onNotificationCountChanged(int state) {
         if (blurredWallpaperImage != null) {
             // Blur and mask fade in over 360 ms whenever the slide is active, unless the blur is
             // already opaque. They fade out only from full opacity, so a partial alpha left by
@@ -844,7 +845,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
     }
 
     @Override
-    public void onNotification(IScreenNotification iNotification) {
+    public void onNotificationOpenRequested(IScreenNotification iNotification) {
         // Ad notifications are removed from the list after they are opened.
         if(iNotification.getNotifyType() == IScreenNotification.NotifyType.NEWS_AD) {
             ZuiAdNotification zuiAdNotification = (ZuiAdNotification) iNotification;
@@ -900,7 +901,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
     @Override
     public void setProgress(float offset) {
         // Ignored while the floating menu is open.
-        if (floatingActionMenu != null && floatingActionMenu.isOpen()) return;
+        if (floatingActionMenu != null && floatingActionMenu.isMenuOpen()) return;
 
         if (!blurShown) {
             // The blur reaches full opacity before the drag ends, e.g. offset 0.5 gives alpha 0.6
@@ -962,16 +963,16 @@ public class LockScreenViewController extends BaseViewController implements Menu
 
 
     @Override
-    public void onMenuStateChanged(MenuState stateName) {
+    public void setState(MenuState stateName) {
         // OPEN posts to the UI thread and CLOSE runs on the background executor. Any other state
         // does both.
         if (stateName == MenuState.OPEN) {
             getHandler().post(new OpenMenuRunnable(this));
         } else if (stateName == MenuState.CLOSE) {
-            backgroundExecutor.execute(new CloseMenuRunnable(this));
+            backgroundExecutor.execute(new StopPlayerRunnable(this));
         } else {
-            getHandler().post(new ExpandMenuRunnable(this));
-            backgroundExecutor.execute(new ExpandMenuTask(this));
+            getHandler().post(new RemoveDummySurfaceRunnable(this));
+            backgroundExecutor.execute(new ReleaseTask(this));
         }
     }
 
@@ -1008,7 +1009,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
             feedController = new FlashlightViewController(context.getLockStateManager());
         }
         feedController.setFlashlightSwitch(this);
-        feedController.showCompassWithListener(new ShowCompassListener(this));
+        feedController.showCompassWithListener(new FeedCompassShownListener(this));
 
         if (!smartStartTipsShown) {
             ViewAnimations.fadeOut(smartStartTipsBox, 260, new HideSmartStartTipsListener(this));
@@ -1045,7 +1046,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
         if (goodsController == null) {
             NiceLockApplication context = (NiceLockApplication) getContext().getApplicationContext();
             goodsController = new WallpaperRandomViewController(context.getLockStateManager());
-            goodsController.showPowerKeyCallback(new WallpaperRandomDismissListener(this));
+            goodsController.setGestureListener(new ShowHiddenViewsListener(this));
         }
 
         lockScreenView.onDestroy();
@@ -1062,17 +1063,17 @@ public class LockScreenViewController extends BaseViewController implements Menu
         }
 
         // Refresh runs 100 ms later, after the fades have started.
-        getHandler().postDelayed(new DelayedRefreshRunnable(this), 100);
+        getHandler().postDelayed(new ShowGoodsRunnable(this), 100);
     }
 
     final void finishAfterAnimation() {
         // Same 360 ms as the blur and mask fades.
-        getHandler().postDelayed(new FinishAfterAnimationRunnable(this), 360);
+        getHandler().postDelayed(new OpenRedPacketSettingsRunnable(this), 360);
     }
 
     @Override
     public void collapse() {
-        getHandler().postDelayed(new DelayedExpandRunnable(this), 360);
+        getHandler().postDelayed(new OpenCameraWatcherRunnable(this), 360);
     }
 
     @Override
@@ -1088,7 +1089,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
         if (newsDetailController == null) {
             NiceLockApplication context = (NiceLockApplication) getContext().getApplicationContext();
             newsDetailController = new NoteViewController(context.getLockStateManager());
-            newsDetailController.showPrompt(new NoteDismissListener(this));
+            newsDetailController.setGestureListener(new ShowHiddenViewsListenerTwo(this));
         }
 
         if(!smartStartTipsShown) {
@@ -1112,7 +1113,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
     public void release() {
         // Background release runs first; UI-side release follows 360 ms later.
         backgroundExecutor.execute(new ReleaseTask(this));
-        getHandler().postDelayed(new ReleaseDelayedRunnable(this), 360);
+        getHandler().postDelayed(new OpenWallpaperSettingsRunnable(this), 360);
     }
 
     final LockerWallpaperLoveLogic getNiceLockerController() {
@@ -1132,10 +1133,10 @@ public class LockScreenViewController extends BaseViewController implements Menu
             animator.setHasSelection(false);
             if (loginController == null) {
                 loginController = new UserLoginController(getHost());
-                loginController.showVerify(new VerifyListener(this));
+                loginController.setGestureListener(new SetDisplayHiddenListener(this));
                 // The login callback captures x and y only when the login controller is first
                 // built; later calls reuse the first coordinates.
-                loginController.setLoginCallback(new LoginCallback(this, x, y));
+                loginController.setGestureListener(new WallpaperLoginCallback(this, x, y));
             }
 
             if (!smartStartTipsShown) {
@@ -1183,7 +1184,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
 
         if (imageShareController == null) {
             imageShareController = new ShareOverlayController(getHost());
-            imageShareController.setListener(new ShareOverlayCallback(this));
+            imageShareController.setGestureListener(new ShowHiddenViewsListenerThree(this));
             imageShareController.setListener(new ScreenStateAdapter(this));
         }
         // Share data needs a bitmap wallpaper; otherwise the overlay gets null share info.
@@ -1256,7 +1257,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
         getHost().setDisplayHidden(false);
         if (smartStartController == null) {
             smartStartController = new SmartStartViewController(getHost());
-            smartStartController.showWithCallback(new UnlockHintShowListener(this));
+            smartStartController.setGestureListener(new UnlockHintShowListener(this));
         }
         lockScreenView.onDestroy();
 
@@ -1315,7 +1316,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
         if(webContentController == null) {
             webContentController = new JokeViewController(getHost());
         }
-        webContentController.showPopup(new StringActionListener(this, url));
+        webContentController.setGestureListener(new StringActionListener(this, url));
         lockScreenView.onDestroy();
         ViewAnimations.fadeOut(container, 260, null);
         ViewAnimations.animateAlpha(blurredWallpaperImage, blurredWallpaperImage.getAlpha(), 1F, 260, null);
@@ -1359,7 +1360,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
         if(webViewController == null) {
             webViewController = new WebViewController(getHost());
         }
-        webViewController.showPopup(new PairActionListener(this, title, url));
+        webViewController.setGestureListener(new PairActionListener(this, title, url));
         lockScreenView.onDestroy();
         ViewAnimations.fadeOut(container, 260, null);
         ViewAnimations.animateAlpha(blurredWallpaperImage, blurredWallpaperImage.getAlpha(), 1F, 260, null);
@@ -1389,7 +1390,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
 
         if(wallpaperShareController == null) {
             wallpaperShareController = new DescriptionModifyViewController(getHost());
-            wallpaperShareController.showAuthPopup(new DescriptionUpdateListener(this));
+            wallpaperShareController.setGestureListener(new DescriptionUpdateListener(this));
         }
         lockScreenView.onDestroy();
         ViewAnimations.fadeOut(container, 260, null);
@@ -1425,7 +1426,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
     public void onLockStateChanged(LockScreenController.LockState2 state) {
         // Releases only if a torch helper already exists, so none is created here.
         if (this.playerHelper != null) {
-            onMenuStateChanged(MenuState.RELEASE);
+            setState(MenuState.RELEASE);
         }
 
         if (feedController != null) {
@@ -1437,7 +1438,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
     }
 
     @Override
-    public void onBlinkStateChanged(MenuState stateName) {
+    public void animateState(MenuState stateName) {
         if (stateName == MenuState.OPEN) {
             // The surface is added once and removed only from this container. The off path then
             // runs on a new worker thread.
@@ -1533,7 +1534,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
             unlockGuideController.hide();
         }
 
-        redPacketController.showPrompt(new UnlockArrowShowListener(this));
+        redPacketController.setGestureListener(new UnlockArrowShowListener(this));
 
         if(!smartStartTipsShown) {
             ViewAnimations.fadeOut(smartStartTipsBox, 260, new HideSmartStartTipsListener(this));

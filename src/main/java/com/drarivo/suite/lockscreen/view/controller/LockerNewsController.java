@@ -147,7 +147,7 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
             rootView.requestFocus();
 
             if (listener != null) {
-                listener.onShow(rootView);
+                listener.onShown(rootView);
             }
 
         }
@@ -237,7 +237,7 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
         timeClock.setTypeface(FontManager.getClockTypeface(getContext()));
         timeClock.setTimeColon(R.drawable.locker_news_colon);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, getContext().getResources().getDisplayMetrics());
-        timeClock.setColonSpacing(padding, padding);
+        timeClock.setColonMargins(padding, padding);
         // 12-hour time; amPmClock shows the marker.
         timeClock.set24HourModeEnabled(false);
 
@@ -428,13 +428,13 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
     void slideInView(View view) {
 
         view.setTranslationX(slideDistance);
-        com.b.a.k springSystem = com.b.a.k.c();
-        com.b.a.h springConfig = com.b.a.h.a(60, 7);
-        com.b.a.g spring = springSystem.b();
+        com.facebook.rebound.SpringSystem springSystem = com.facebook.rebound.SpringSystem.create();
+        com.facebook.rebound.SpringConfig springConfig = com.facebook.rebound.SpringConfig.fromOrigamiTensionAndFriction(60, 7);
+        com.facebook.rebound.Spring spring = springSystem.createSpring();
 
-        spring.a(springConfig);
-        spring.a(new SlideSpringListener(this, view));
-        spring.a(1d);
+        spring.setSpringConfig(springConfig);
+        spring.addListener(new SlideSpringListener(this, view));
+        spring.setEndValue(1d);
 
     }
 
@@ -463,7 +463,7 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
      * fade-out runs, the listener is not notified.
      */
     @Override
-    public void dismiss() {
+    public void hide() {
 
         if (rootView != null) {
 
@@ -481,11 +481,11 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
                     fadeOutView(rootView, new RemoveViewAnimatorListener(this));
 
                     if (overlayController != null && overlayController.isShowing()) {
-                        overlayController.dismiss();
+                        overlayController.hide();
                     }
 
                     if (listener != null) {
-                        listener.onDismiss(rootView);
+                        listener.onHidden(rootView);
                     }
 
                 }
@@ -505,7 +505,7 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
             if (overlayController == null) {
                 overlayController = new LockScreenController(getHost(), dismissListener);
             } else {
-                overlayController.setDismissListener(dismissListener);
+                overlayController.setOptions(dismissListener);
             }
             overlayController.show();
         }
@@ -521,7 +521,7 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
 
 
     @Override
-    public boolean onObserve(ObserverRegistry subject, Bundle observeData) {
+    public boolean onDispatch(ObserverRegistry subject, Bundle observeData) {
 
         if (observeData != null) {
             ObserveType observeType = (ObserveType) observeData.getSerializable("extra_observe_type");
@@ -556,24 +556,24 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
     }
 
     @Override
-    public LockScreenHost getLockScreenHost() {
+    public LockScreenHost getModel() {
         return getHost();
     }
 
 
     @Override
-    public boolean isFullyVisible() {
+    public boolean hasContent() {
         // A view still mid-fade counts as not fully visible.
         return isShowing() && rootView.getAlpha() >= 0.99f;
     }
 
     @Override
-    public void close() {
-        dismiss();
+    public void refresh() {
+        hide();
     }
 
     @Override
-    public View getContentView() {
+    public View getView() {
         return rootView;
     }
 
@@ -583,7 +583,7 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
      * unlocks first; a null intent only unlocks, and start failures are only printed.
      */
     @Override
-    public void launchIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
 
         if (LockPolicyUtils.isSecureLockEnabled()) {
             showOverlay(new IntentLaunchCallback2(this, intent));
@@ -626,7 +626,7 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
      * nothing is reported.
      */
     @Override
-    public void openNiceApp(ResultListener resultListener) {
+    public void setGestureListener(ResultListener resultListener) {
 
         if (!getDownloadManager().isDownloadEnabled()) {
             if (resultListener != null && !hasNoWallpaper()) {
@@ -681,7 +681,7 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
         if (overlayController != null && overlayController.isShowing()) {
 
             pendingRedPacket = true;
-            overlayController.dismiss();
+            overlayController.hide();
             rootView.setAlpha(0f);
 
         } else {
@@ -689,8 +689,8 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
         }
 
         niceAppController.stop();
-        redPacketController.setCallback(new WebViewHideCallback(this));
-        redPacketController.showNotification(notification);
+        redPacketController.setGestureListener(new WebViewHideCallback(this));
+        redPacketController.show(notification);
 
     }
 

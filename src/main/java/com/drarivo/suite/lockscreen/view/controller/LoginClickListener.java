@@ -17,10 +17,10 @@ class LoginClickListener implements View.OnClickListener {
         // Users who are not logged in log in first. Logged-in users must still unlock before
         // contributing when the lock policy requires a password.
         if (!LockerSettings.hasLoginUser()) {
-            controller.showLogin(new LoginResultCallback(this));
+            controller.showLoginView(new LoginResultCallback(this));
         } else {
             if (LockPolicyUtils.isPasswordRequired()) {
-                WallpaperRandomViewController.showWithCallback(controller, new AuthCallbackA(this));
+                controller.showPowerKeyCallback(new AuthCallbackA(this));
             } else {
                 controller.openContributeEnter();
             }

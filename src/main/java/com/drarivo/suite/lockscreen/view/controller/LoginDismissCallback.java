@@ -19,7 +19,7 @@ class LoginDismissCallback implements DismissableController.DismissListener {
             parent.controller.transition.hide();
         }
         if (callback != null) {
-            callback.onProceed();
+            callback.onLogin();
         }
     }
 

@@ -14,7 +14,7 @@ class LoginResultCallback implements UserLoginController.ControllerCallback {
      * A successful login goes straight to the contribute entry, with no unlock step.
      */
     @Override
-    public void onLoginSuccess() {
+    public void onLoginSucceeded() {
         parent.controller.openContributeEnter();
     }
 
@@ -22,7 +22,7 @@ class LoginResultCallback implements UserLoginController.ControllerCallback {
      * Focus goes back to the root view before it fades in, so key events reach it again.
      */
     @Override
-    public void onLoginCancel() {
+    public void onDismissed() {
         parent.controller.rootView.requestFocus();
         ViewAnimations.fadeIn(parent.controller.rootView, 260L, null);
     }

@@ -23,6 +23,6 @@ class LoginTipsCallback implements BaseViewController.ViewListener {
     @Override
     public void onShown(View v) {
         // The post-wallpaper login tip appears as soon as the login view is shown.
-        controller.loginView.showTips(controller.getContext().getResources().getString(R.string.login_tips_post_wallpaper));
+        controller.loginView.setWarnText(controller.getContext().getResources().getString(R.string.login_tips_post_wallpaper));
     }
 }

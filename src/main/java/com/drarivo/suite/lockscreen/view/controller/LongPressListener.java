@@ -26,7 +26,7 @@ class LongPressListener implements TapGestureDetector.TapListener {
     public void onTap(PointF point) {
         // Ignored while the control panel shows, while the swipe view drags, settles or unlocks,
         // or while a finger is down (touchInProgress is kept by ModeTouchListener).
-        if((owner.controlPanelController != null && owner.controlPanelController.isShowing())
+        if((owner.controlPanelController != null && owner.controlPanelController.isPanelVisible())
                 || owner.unlockSwipeView.isDragging() || owner.unlockSwipeView.isSettling() || owner.unlockSwipeView.isUnlocking())
             return;
         else if(owner.touchInProgress)

@@ -28,18 +28,18 @@ class ModifyViewPasswordListener implements PatternDisplayListener {
 	public <T extends PatternCell> void onCellsAdded(List<T> cells) {
 		// Accepts either the current or the legacy encoding of the cells. The stored password must
 		// be non-null.
-		String password = LockNumberUtils.encodePassword(cells);
+		String password = LockNumberUtils.patternToString(cells);
 		String savedPassword = LockerSettings.getLockPatternPassword();
-		if (savedPassword.equals(password) || savedPassword.equals(LockNumberUtils.encodeLegacyPassword(cells))) {
-			// On a match, dismissListener runs before unlocked is set.
-			if (this.controller.dismissListener != null) {
-				this.controller.dismissListener.onProceed();
+		if (savedPassword.equals(password) || savedPassword.equals(LockNumberUtils.patternToAlternateString(cells))) {
+			// On a match, listener2 runs before unlocked is set.
+			if (this.controller.listener2 != null) {
+				this.controller.listener2.onProceed();
 			}
 			this.controller.unlocked = true;
 		} else {
 			// On a mismatch, the indicator shakes and the retry tip is shown.
 			this.controller.shakeIndicator();
-			this.controller.showTips(this.controller.getContext().getString(R.string.password_wrong_retry));
+			this.controller.showMessage(this.controller.getContext().getString(R.string.password_wrong_retry));
 		}
 	}
 

@@ -22,7 +22,7 @@ class NotificationDismissListener implements DismissableController.DismissListen
     public void onProceed() {
         MobclickAgent.onEvent(controller.getContext(), "OpenMessage");
         controller.notificationView.setVisibility(View.VISIBLE);
-        controller.notificationView.show(notification, controller.getHost());
+        controller.notificationView.openNotification(notification, controller.getHost());
     }
 
     @Override
@@ -32,7 +32,7 @@ class NotificationDismissListener implements DismissableController.DismissListen
         // The view is made visible first so that hide() starts from a shown state even if it was
         // gone.
         controller.notificationView.setVisibility(View.VISIBLE);
-        controller.notificationView.hide();
+        controller.notificationView.resetSwipeState();
         controller.unlockSwipeView.reset();
         controller.getHost().setDisplayHidden(true);
     }

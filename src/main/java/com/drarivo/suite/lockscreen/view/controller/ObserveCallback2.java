@@ -26,7 +26,7 @@ class ObserveCallback2 implements DismissableController.DismissListener {
             controller.pendingRedPacket = false;
         } else {
             ViewAnimations.fadeIn(controller.rootView, 260, null);
-            controller.overlayController.dismiss();
+            controller.overlayController.hide();
             controller.rootView.requestFocus();
         }
 

@@ -22,7 +22,7 @@ class OpenCameraWatcherRunnable implements Runnable {
         // When the package check passes, the camera opens without unlocking: the watcher schedules
         // its hide and watch, and the lock-state manager is paused.
         final CameraWatcher watcher = new CameraWatcher(controller.getContext());
-        if (PackageUtils.isPackageInstalled(controller.getContext(), false)) {
+        if (PackageUtils.hasUsageAccess(controller.getContext(), false)) {
             Intent intent = watcher.createCameraIntent();
             controller.getContext().startActivity(intent);
             watcher.scheduleHide();

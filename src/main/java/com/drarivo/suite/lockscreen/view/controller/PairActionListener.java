@@ -30,7 +30,7 @@ class PairActionListener implements BaseViewController.ViewListener {
     public void onHidden(View wallpaperController) {
         this.controller.rootView.requestFocus();
         this.controller.getHost().setDisplayHidden(true);
-        this.controller.lockScreenView.onOverlayDismissed();
+        this.controller.lockScreenView.onPause();
         ViewAnimations.fadeIn(this.controller.container, 260L, null);
         if (!this.controller.blurShown) {
             ViewAnimations.fadeOut(this.controller.blurredWallpaperImage, 260L, null);
@@ -48,6 +48,6 @@ class PairActionListener implements BaseViewController.ViewListener {
     @Override
     public void onShown(View wallpaperController) {
         // The page loads only after the overlay is shown.
-        this.controller.webViewController.loadPage(first, second);
+        this.controller.webViewController.loadUrl(first, second);
     }
 }

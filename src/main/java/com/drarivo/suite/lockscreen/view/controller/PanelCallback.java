@@ -14,19 +14,19 @@ class PanelCallback implements DismissableController.DismissListener {
     }
 
     @Override
-    public void onUnlocked() {
+    public void onProceed() {
         controller.getHost().unlock();
     }
 
     @Override
-    public void onCancelled() {
+    public void onDismissed() {
         // If the red packet is showing, a cancel only clears its flag. Otherwise the root view
         // fades in, the popup resets and the root view regains focus.
         if (controller.redPacketShowing) {
             controller.redPacketShowing = false;
         } else {
             ViewAnimations.fadeIn(controller.rootView, 260L, null);
-            controller.popup.reset();
+            controller.popup.hide();
             controller.rootView.requestFocus();
         }
     }

@@ -11,6 +11,6 @@ class PatternHideRunnable implements Runnable {
     @Override
     public void run() {
         // Clears only the wrong-marked pattern; the error tip text stays.
-        owner.patternView.reset();
+        owner.patternView.clearPattern();
     }
 }

@@ -45,7 +45,7 @@ public class PatternLockController extends DismissableController {
             getContainer().addView(rootView, getLayoutParams());
             rootView.requestFocus();
             if (listener != null) {
-                listener.onShow(rootView);
+                listener.onShown(rootView);
             }
         }
     }
@@ -59,7 +59,7 @@ public class PatternLockController extends DismissableController {
             getContainer().removeView(rootView);
             notifyDismissed();
             if (listener != null) {
-                listener.onHide(rootView);
+                listener.onHidden(rootView);
             }
         }
     }
@@ -72,7 +72,7 @@ public class PatternLockController extends DismissableController {
 
     // reset the entire lock controller to default state.
     public void resetPattern() {
-        patternView.reset();
+        patternView.clearPattern();
         tipsView.setText(R.string.draw_pattern_password);
     }
 
@@ -97,7 +97,7 @@ public class PatternLockController extends DismissableController {
         patternView.setTactileFeedbackEnabled(tactileEnabled);
         // Stealth mode hides the drawn path when the setting says the pattern is not visible.
         patternView.setInStealthMode(!LockerSettings.isLockPatternVisible());
-        patternView.setThemeColors(LockThemes.resolveTheme(LockerSettings.getLockCellColorPattern()));
+        patternView.setThemeColors(LockThemes.getThemeColors(LockerSettings.getLockCellColorPattern()));
     }
 
     private void bindListeners() {

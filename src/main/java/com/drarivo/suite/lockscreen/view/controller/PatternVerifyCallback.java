@@ -38,10 +38,10 @@ class PatternVerifyCallback implements PatternDisplayListener {
 
         // The stored value may be in either encoding, so both string forms of the input are
         // compared. currentPattern must not be null here.
-        boolean matched = currentPattern.equals(inputPattern) || currentPattern.equals(LockNumberUtils.patternToNumberString(cells));
+        boolean matched = currentPattern.equals(inputPattern) || currentPattern.equals(LockNumberUtils.patternToAlternateString(cells));
         if(matched) {
-            if(owner.dismissListener != null)
-                owner.dismissListener.onProceed();
+            if(owner.listener2 != null)
+                owner.listener2.onProceed();
 
             // The avatar bitmap is recycled and the field nulled, so it is not drawn or recycled
             // again.

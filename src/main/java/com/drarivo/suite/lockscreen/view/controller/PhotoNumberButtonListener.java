@@ -9,7 +9,7 @@ import java.util.List;
  * When input is complete, this drops the last indicator dot and clears the input. The action
  * button hides the lock.
  */
-class PhotoNumberButtonListener implements LockNumberView.OnActionListener {
+class PhotoNumberButtonListener implements LockNumberView.OnActionButtonClickListener {
     final PhotoNumberLockController owner;
 
     PhotoNumberButtonListener(PhotoNumberLockController owner) {
@@ -17,13 +17,13 @@ class PhotoNumberButtonListener implements LockNumberView.OnActionListener {
     }
 
     @Override
-    public <T extends PatternCell> void onInputComplete(List<T> pattern) {
+    public <T extends PatternCell> void onActionConfirmed(List<T> pattern) {
         owner.indicator.removeLastIndicator();
-        owner.numberView.clearInput();
+        owner.numberView.clearPattern();
     }
 
     @Override
-    public void onActionButtonClick() {
+    public void onActionCancelled() {
         owner.hide();
     }
 }

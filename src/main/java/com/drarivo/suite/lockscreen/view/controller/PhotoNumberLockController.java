@@ -45,7 +45,7 @@ public class PhotoNumberLockController extends DismissableController {
      * so the next show starts empty.
      */
     public void resetState() {
-        numberView.reset();
+        numberView.clearPattern();
         indicator.reset();
         tipsView.setText(getContext().getString(R.string.please_type_in_password));
     }
@@ -58,7 +58,7 @@ public class PhotoNumberLockController extends DismissableController {
         if (!isShowing()) {
             getContainer().addView(rootView, getLayoutParams());
             rootView.requestFocus();
-            if (listener != null) listener.onShow(rootView);
+            if (listener != null) listener.onShown(rootView);
         }
     }
 
@@ -69,7 +69,7 @@ public class PhotoNumberLockController extends DismissableController {
             resetState();
             getContainer().removeView(rootView);
             notifyDismissed();
-            if (listener != null) listener.onHide(rootView);
+            if (listener != null) listener.onHidden(rootView);
         }
     }
 
@@ -96,7 +96,7 @@ public class PhotoNumberLockController extends DismissableController {
 
         numberView.setTypeface(FontManager.getThinTypeface(getContext()));
         numberView.setTactileFeedbackEnabled(LockerSettings.isTactileFeedbackEnabled());
-        numberView.setThemeColors(LockThemes.resolveTheme(LockerSettings.getLockCellColorNumberWithPhoto()));
+        numberView.setThemeColors(LockThemes.getThemeColors(LockerSettings.getLockCellColorNumberWithPhoto()));
 
         String avatar = LockerSettings.getLockAvatarNumberBase64();
         // With no stored avatar, the layout's own image stays. An earlier bitmap is recycled

@@ -53,7 +53,7 @@ public class PhotoPatternLockController extends DismissableController {
             getContainer().addView(rootView, getLayoutParams());
             rootView.requestFocus();
             if (listener != null) {
-                listener.onShow(rootView);
+                listener.onShown(rootView);
             }
         }
     }
@@ -67,7 +67,7 @@ public class PhotoPatternLockController extends DismissableController {
             getContainer().removeView(rootView);
             notifyDismissed(); //notify listener
             if (listener != null) {
-                listener.onHide(rootView);
+                listener.onHidden(rootView);
             }
         }
     }
@@ -80,7 +80,7 @@ public class PhotoPatternLockController extends DismissableController {
 
     // reset the entire lock controller to default state.
     public void resetPattern() {
-        patternView.reset();
+        patternView.clearPattern();
         tipsView.setText(R.string.draw_pattern_password);
     }
 
@@ -105,7 +105,7 @@ public class PhotoPatternLockController extends DismissableController {
         patternView.setTactileFeedbackEnabled(tactileEnabled);
         // Stealth mode hides the drawn path when the setting says the pattern is not visible.
         patternView.setInStealthMode(!LockerSettings.isLockPatternVisible());
-        patternView.setThemeColors(LockThemes.resolveTheme(LockerSettings.getLockCellColorPatternWithPhoto()));
+        patternView.setThemeColors(LockThemes.getThemeColors(LockerSettings.getLockCellColorPatternWithPhoto()));
 
         String avatar = LockerSettings.getLockAvatarPatternBase64();
         // With no stored avatar, the layout's own image stays. An earlier bitmap is recycled

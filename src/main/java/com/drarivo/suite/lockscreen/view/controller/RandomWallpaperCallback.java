@@ -10,7 +10,7 @@ class RandomWallpaperCallback implements WallpaperRandomLovedViewController.Shar
     }
 
     @Override
-    public void onDismissLocker() {
+    public void onShareBegin() {
         controller.getHost().unlock();
     }
 
@@ -19,7 +19,7 @@ class RandomWallpaperCallback implements WallpaperRandomLovedViewController.Shar
      * callback created here.
      */
     @Override
-    public void onUnlockRequired(WallpaperRandomLovedViewController.ShareActionCallback item) {
-        WallpaperRandomViewController.showWithCallback(controller, new RandomWallpaperItemCallback(this, item));
+    public void onShareRequest(WallpaperRandomLovedViewController.ShareActionCallback item) {
+        controller.showPowerKeyCallback(new RandomWallpaperItemCallback(this, item));
     }
 }

@@ -18,7 +18,7 @@ class RandomWallpaperItemCallback implements DismissableController.DismissListen
     }
 
     @Override
-    public void onUnlocked() {
+    public void onProceed() {
         // A null item makes a successful unlock do nothing further.
         if (item != null) {
             item.onDone();
@@ -26,14 +26,14 @@ class RandomWallpaperItemCallback implements DismissableController.DismissListen
     }
 
     @Override
-    public void onCancelled() {
+    public void onDismissed() {
         // Same cancel rule as PanelCallback: a red packet showing only clears the flag, otherwise
         // the view is restored.
         if (parent.controller.redPacketShowing) {
             parent.controller.redPacketShowing = false;
         } else {
             ViewAnimations.fadeIn(parent.controller.rootView, 260L, null);
-            parent.controller.popup.reset();
+            parent.controller.popup.hide();
             parent.controller.rootView.requestFocus();
         }
     }

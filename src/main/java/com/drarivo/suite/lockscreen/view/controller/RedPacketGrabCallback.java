@@ -29,7 +29,7 @@ class RedPacketGrabCallback implements DismissableController.DismissListener {
         parent.controller.handler.sendEmptyMessageDelayed(4098, 10000L);
 
         ViewAnimations.fadeIn(parent.controller.rootView, 260L, null);
-        parent.controller.prompt.dismiss();
+        parent.controller.prompt.hide();
         parent.controller.rootView.requestFocus();
     }
 };

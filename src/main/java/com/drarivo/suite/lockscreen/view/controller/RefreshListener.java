@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Only the b callback acts, reloading descriptions through the owner. a is left empty.
+ * Only the pull-up callback acts, reloading descriptions through the owner. Pull-down is left empty.
  */
 class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final DescriptionModifyViewController owner;
@@ -15,11 +15,11 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> 
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         owner.loadDescriptions();
     }
 }

@@ -1,6 +1,6 @@
 package com.drarivo.suite.lockscreen.view.controller;
 
-import com.drarivo.suite.lockscreen.view.custom.MenuView;
+import com.drarivo.suite.lockscreen.view.custom.MenuContract;
 
 class ReleaseMenuRunnable implements Runnable {
     final LockScreenViewController controller;
@@ -12,6 +12,6 @@ class ReleaseMenuRunnable implements Runnable {
     @Override
     public void run() {
         // Moves the menu into its RELEASE state when this runs.
-        controller.setMenuState(MenuView.MenuState.RELEASE);
+        controller.setState(MenuContract.MenuState.RELEASE);
     }
 }

@@ -25,7 +25,7 @@ class ResetTimerCallback implements DismissableController.DismissListener {
         controller.handler.sendEmptyMessageDelayed(4098, 10000L);
 
         ViewAnimations.fadeIn(controller.rootView, 260L, null);
-        controller.prompt.dismiss();
+        controller.prompt.hide();
         controller.rootView.requestFocus();
     }
 };

@@ -3,7 +3,7 @@ package com.drarivo.suite.lockscreen.view.controller;
 import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
 
 class SaveDescriptionRunnable implements Runnable {
-    SaveDescriptionRunnable(DescriptionSaveTask owner) {
+    SaveDescriptionRunnable(DescriptionListCallback owner) {
         this.owner = owner;
     }
 
@@ -11,8 +11,8 @@ class SaveDescriptionRunnable implements Runnable {
     public void run() {
         // Stores the controller's descriptions under the current wallpaper id. The wallpaper must
         // be non-null when this runs.
-        WallpaperDataStore.saveWallpaperDescriptions(owner.controller.descriptions, owner.controller.wallpaper.getId());
+        WallpaperDataStore.saveWallpaperDescriptions(owner.owner.descriptions, owner.owner.wallpaper.getId());
     }
 
-    final DescriptionSaveTask owner;
+    final DescriptionListCallback owner;
 }

@@ -16,7 +16,7 @@ class ScreenStateAdapter implements ShareOverlayController.ShareOverlayListener 
     public void onShareStart() {
         if (controller.lockScreenView != null) {
             controller.lockScreenView.setClockFlipEnable(false);
-            controller.lockScreenView.pauseForShare();
+            controller.lockScreenView.captureShareState();
         }
     }
 
@@ -24,7 +24,7 @@ class ScreenStateAdapter implements ShareOverlayController.ShareOverlayListener 
     public void onLoadingDone() {
         if (controller.lockScreenView != null) {
             controller.lockScreenView.setClockFlipEnable(true);
-            controller.lockScreenView.resumeAfterShare();
+            controller.lockScreenView.restoreShareState();
         }
     }
 
@@ -37,7 +37,7 @@ class ScreenStateAdapter implements ShareOverlayController.ShareOverlayListener 
     @Override
     public void onClickShareItem() {
         if (controller.lockScreenView != null) {
-            controller.lockScreenView.onShareItemClicked();
+            controller.lockScreenView.resetTextStyle();
         }
     }
 }

@@ -2,9 +2,9 @@ package com.drarivo.suite.lockscreen.view.controller;
 
 import android.view.View;
 
-import com.drarivo.suite.lockscreen.view.lockerNews.product.ProductViewLoader;
+import com.drarivo.suite.lockscreen.view.lockerNews.product.ProductCallbacks;
 
-class SecondaryContentCallback implements ProductViewLoader.ViewCallback {
+class SecondaryContentCallback implements ProductCallbacks.ViewCallback {
     final LockerNewsController outer;
 
     SecondaryContentCallback(LockerNewsController outerClass) {

@@ -23,7 +23,7 @@ import com.drarivo.share.model.ShareContent;
 import com.drarivo.suite.lockscreen.LockScreenHost;
 import com.drarivo.suite.lockscreen.LockScreenController.ObserveType;
 import com.drarivo.suite.lockscreen.R;
-import com.drarivo.suite.lockscreen.activity.ShareEditorActivity;
+import com.drarivo.suite.lockscreen.activity.share.ShareEditorActivity;
 import com.drarivo.suite.lockscreen.animation.ViewAnimations;
 import com.drarivo.suite.lockscreen.bus.BusProvider;
 import com.drarivo.suite.lockscreen.bus.event.AccessEvent;
@@ -89,7 +89,7 @@ public class ShareOverlayController extends BaseViewController implements View.O
     		getHost().addView(this);
             container.requestFocus();
             if (null != listener) {
-            	listener.onShow(container);
+            	listener.onShown(container);
             }
             // The same Runnable instance is removed first, so only one auto-hide is ever pending.
             getHandler().removeCallbacks(autoHideTask);

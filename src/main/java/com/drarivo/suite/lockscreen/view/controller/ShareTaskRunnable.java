@@ -22,8 +22,8 @@ class ShareTaskRunnable implements Runnable {
     public void run() {
         owner.controller.loadingDialog.dismiss();
 
-        if(owner.controller.shareListener != null) {
-            owner.controller.shareListener.onDismiss();
+        if(owner.controller.listener4 != null) {
+            owner.controller.listener4.onLoadingDone();
         }
 
         // With a password, the share is parked as pending and onShare is called; without one,
@@ -31,8 +31,8 @@ class ShareTaskRunnable implements Runnable {
         if(LockPolicyUtils.isPasswordRequired()) {
             owner.controller.pendingAction = ShareOverlayController.ShareTrigger.SHARE;
             owner.controller.selectedPlatform = ShareHelper.Platform.More;
-            if(owner.controller.shareListener != null) {
-                owner.controller.shareListener.onShare();
+            if(owner.controller.listener4 != null) {
+                owner.controller.listener4.onShareReady();
             }
         } else {
             owner.controller.getHost().unlock();

@@ -24,10 +24,10 @@ class ShowHiddenViewsListener implements BaseViewController.ViewListener {
     public void onHidden(View v) {
         controller.rootView.requestFocus();
         controller.getHost().setDisplayHidden(true);
-        controller.lockScreenView.show();
+        controller.lockScreenView.onPause();
         ViewAnimations.fadeIn(controller.container, 260L, null);
-        if (!controller.overlayHidden) {
-            ViewAnimations.animate(controller.overlayView, 260L, null);
+        if (!controller.blurShown) {
+            ViewAnimations.fadeOut(controller.blurredWallpaperImage, 260L, null);
         }
         // Tips appear one at a time in a fixed order: new-user guide, news tips, then smart-start
         // tips. None appear once all are shown.

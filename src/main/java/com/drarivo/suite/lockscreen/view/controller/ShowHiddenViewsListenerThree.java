@@ -19,10 +19,10 @@ class ShowHiddenViewsListenerThree implements BaseViewController.ViewListener {
     public void onHidden(View v) {
         controller.rootView.requestFocus();
         controller.getHost().setDisplayHidden(true);
-        controller.lockScreenView.show();
+        controller.lockScreenView.onPause();
         ViewAnimations.fadeIn(controller.container, 260L, null);
-        if (!controller.overlayHidden) {
-            ViewAnimations.animate(controller.overlayView, 260L, null);
+        if (!controller.blurShown) {
+            ViewAnimations.fadeOut(controller.blurredWallpaperImage, 260L, null);
         }
         // Tips are offered one per hide in a fixed order: new-user guide, news tips, smart-start
         // tips.

@@ -24,10 +24,10 @@ class ShowHiddenViewsListenerTwo implements BaseViewController.ViewListener {
     public void onHidden(View v) {
         controller.rootView.requestFocus();
         controller.getHost().setDisplayHidden(true);
-        controller.lockScreenView.show();
+        controller.lockScreenView.onPause();
         ViewAnimations.fadeIn(controller.container, 260L, null);
-        if (!controller.overlayHidden) {
-            ViewAnimations.animate(controller.overlayView, 260L, null);
+        if (!controller.blurShown) {
+            ViewAnimations.fadeOut(controller.blurredWallpaperImage, 260L, null);
         }
         // Only the first tip not yet shown appears, in the order guide, news, smart start. None
         // appear when all are shown.

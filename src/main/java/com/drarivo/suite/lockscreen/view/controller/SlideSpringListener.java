@@ -2,7 +2,7 @@ package com.drarivo.suite.lockscreen.view.controller;
 
 import android.view.View;
 
-class SlideSpringListener extends com.b.a.f_2 {
+class SlideSpringListener extends com.facebook.rebound.SimpleSpringListener {
 
     final LockerNewsController controller;
 
@@ -19,8 +19,8 @@ class SlideSpringListener extends com.b.a.f_2 {
      * slideDistance -1080: alpha 0.25, x -810.
      */
     @Override
-    public void a(com.b.a.g spring) {
-        double currentValue = spring.b();
+    public void onSpringUpdate(com.facebook.rebound.Spring spring) {
+        double currentValue = spring.getCurrentValue();
         float alpha = (float) currentValue;
         view.setAlpha(alpha);
         view.setTranslationX((1 - alpha) * controller.slideDistance);

@@ -13,13 +13,13 @@ class StartActivityCallback implements DismissableController.DismissListener {
     }
 
     @Override
-    public void onUnlocked() {
+    public void onProceed() {
         // The activity launch waits 360 ms after unlock before dismissing the locker.
         parent.getHandler().postDelayed(new StartActivityRunnable(this), 360L);
     }
 
     @Override
-    public void onCancelled() {
+    public void onDismissed() {
         // Cancelling restores the list: the swiping flag is cleared, focus comes back, the swipe
         // view animates in, and the lock screen hides.
         parent.swiping = false;

@@ -26,7 +26,7 @@ class StringActionListener implements BaseViewController.ViewListener {
     public void onHidden(View wallpaperController) {
         this.controller.rootView.requestFocus();
         this.controller.getHost().setDisplayHidden(true);
-        this.controller.lockScreenView.onOverlayDismissed();
+        this.controller.lockScreenView.onPause();
         ViewAnimations.fadeIn(this.controller.container, 260L, null);
         if (!this.controller.blurShown) {
             ViewAnimations.fadeOut(this.controller.blurredWallpaperImage, 260L, null);
@@ -44,6 +44,6 @@ class StringActionListener implements BaseViewController.ViewListener {
     @Override
     public void onShown(View wallpaperController) {
         // The message loads only after the overlay is shown, not when the listener is built.
-        this.controller.webContentController.loadContent(message);
+        this.controller.webContentController.setJokeContent(message);
     }
 }

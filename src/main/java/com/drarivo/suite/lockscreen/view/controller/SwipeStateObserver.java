@@ -19,19 +19,19 @@ class SwipeStateObserver implements SwipeStateListener {
         // The panel must be opened or anti-mistake-touch must be active. An animated change also
         // needs the panel opened.
         if ((controller.controlPanelController == null || controller.controlPanelController
-                .isOpened() || controller.antiMistakeTouchMode || LockPolicyUtils.checkAntiMistakeTouch(controller.getHost()))
+                .isPanelOpen() || controller.antiMistakeTouchMode || LockPolicyUtils.checkAntiMistakeTouch(controller.getHost()))
                 && (controller.floatingActionMenu == null || !controller.floatingActionMenu
-                        .isExpanded())
+                        .isMenuOpen())
                 && (controller.lockerNewsController == null || !controller.lockerNewsController.isShowing())
                 && (controller.webViewController == null || !controller.webViewController.isShowing())
                 && (!animated || (controller.controlPanelController == null || controller.controlPanelController
-                        .isOpened())) && controller.controlPanelController != null
-                && controller.controlPanelController.isAvailable()) {
+                        .isPanelOpen())) && controller.controlPanelController != null
+                && controller.controlPanelController.isPanelFullyAttached()) {
             // From closed, the panel is offset and prepared before it is shown. Otherwise it
             // becomes INVISIBLE, which keeps its layout space.
             if (fromClosed) {
-                controller.controlPanelController.setTopOffset(reserved);
-                controller.controlPanelController.prepareShow();
+                controller.controlPanelController.dragPanelTo(reserved);
+                controller.controlPanelController.attachToWindow();
                 controller.controlPanelController.setPanelVisibility(View.VISIBLE);
             } else {
                 controller.controlPanelController
@@ -45,15 +45,15 @@ class SwipeStateObserver implements SwipeStateListener {
         // Same guards as onStateChanged, but the final check is isOpened rather than isAvailable.
         // As a result, drags reach only an opened panel.
         if ((controller.controlPanelController == null || controller.controlPanelController
-                .isOpened() || controller.antiMistakeTouchMode || LockPolicyUtils.checkAntiMistakeTouch(controller.getHost()))
+                .isPanelOpen() || controller.antiMistakeTouchMode || LockPolicyUtils.checkAntiMistakeTouch(controller.getHost()))
                 && (controller.floatingActionMenu == null || !controller.floatingActionMenu
-                        .isExpanded())
+                        .isMenuOpen())
                 && (controller.lockerNewsController == null || !controller.lockerNewsController.isShowing())
                 && (controller.webViewController == null || !controller.webViewController.isShowing())
                 && (!animated || (controller.controlPanelController == null || controller.controlPanelController
-                        .isOpened())) && controller.controlPanelController != null
-                && controller.controlPanelController.isOpened()) {
-            controller.controlPanelController.onDrag(fromClosed, byClick, distance);
+                        .isPanelOpen())) && controller.controlPanelController != null
+                && controller.controlPanelController.isPanelOpen()) {
+            controller.controlPanelController.settlePanel(fromClosed, byClick, distance);
         }
     }
 }

@@ -25,7 +25,7 @@ class SwipeUnlockListener implements SwipeListener {
                 controller.unlockGuideView.setUnLockArrowStableVisibility(View.VISIBLE);
             }
             controller.stopUnlockGuide();
-            controller.lockScreenView.onSwipeStart();
+            controller.lockScreenView.onResume();
         }
     }
 
@@ -39,7 +39,7 @@ class SwipeUnlockListener implements SwipeListener {
             controller.featureEnabled = true;
             LockerSettings.setUnlockTipsDone();
         } else if (controller.isScreenInteractive()) {
-            controller.lockScreenView.onSwipeScrolled(offset);
+            controller.lockScreenView.setAnimationStage(offset);
         }
     }
 
@@ -89,7 +89,7 @@ class SwipeUnlockListener implements SwipeListener {
             controller.blurredWallpaperImage
                     .setAlpha(1f - LockScreenViewController.ACCELERATE_INTERPOLATOR.getInterpolation(alpha));
         }
-        controller.lockScreenView.onSwipeProgress(offset, alpha, controller.pendingRefresh);
+        controller.lockScreenView.setTransitionProgress(offset, alpha, controller.pendingRefresh);
     }
 
     @Override

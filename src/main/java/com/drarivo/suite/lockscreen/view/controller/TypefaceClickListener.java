@@ -21,7 +21,7 @@ class TypefaceClickListener implements View.OnClickListener {
         // TypefaceDismissListener.onProceed.
         if (LockPolicyUtils.isPasswordRequired()) {
 
-            owner.showDismissDialog(new TypefaceDismissListener(TypefaceClickListener.this));
+            owner.showAuthPopup(new TypefaceDismissListener(TypefaceClickListener.this));
         } else {
             MobclickAgent.onEvent(owner.getContext(), "EnterDescriptionTypefacePageFromLocker");
             final Intent intent = new Intent(owner.getContext(), SettingDescriptionTypefaceActivity.class);

@@ -15,7 +15,7 @@ class UnlockActionListener implements RedPacketDialog.ConfirmCallback {
         // The clicked flag is set first, so later icon clicks finish directly instead of showing
         // the helper again.
         AppSettings2.setRedPacketScreenClicked(true);
-        owner.unlockHelper.unlock();
+        owner.unlockHelper.hide();
         owner.finishAfterAnimation();
     }
 }

@@ -23,6 +23,6 @@ class UnlockDismissListener implements DismissableController.DismissListener {
 
         handler.owner.contentView.requestFocus();
         handler.owner.swipeView.reset();
-        handler.owner.slideHelper.reset();
+        handler.owner.slideHelper.hide();
     }
 }

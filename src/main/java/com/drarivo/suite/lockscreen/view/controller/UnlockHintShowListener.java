@@ -20,7 +20,7 @@ class UnlockHintShowListener implements BaseViewController.ViewListener {
     public void onHidden(View controller) {
         this.controller.rootView.requestFocus();
         this.controller.getHost().setDisplayHidden(true);
-        this.controller.lockScreenView.onOverlayDismissed();
+        this.controller.lockScreenView.onPause();
         ViewAnimations.fadeIn(this.controller.container, 260L, null);
         if (!this.controller.blurShown) {
             ViewAnimations.fadeOut(this.controller.blurredWallpaperImage, 260L, null);

@@ -9,7 +9,7 @@ class UserLoginListener implements UserLoginView.OnUserLoginClickListener {
     }
 
     @Override
-    public boolean onLoginAttempt(UserLoginView.LoginCallback callback) {
+    public boolean interceptLogin(UserLoginView.LoginCallback callback) {
         // Returns true only when a password is required, after starting the login transition with
         // the caller's callback. Otherwise it returns false.
         if (LockPolicyUtils.isPasswordRequired()) {
@@ -20,12 +20,12 @@ class UserLoginListener implements UserLoginView.OnUserLoginClickListener {
     }
 
     @Override
-    public void onLoginPanelShown() {
+    public void onLoginStarted() {
         controller.getHost().pause();
     }
 
     @Override
-    public void onLoginDismissed() {
+    public void onLoginClicked() {
         controller.showContentAnimated();
     }
 

@@ -24,10 +24,10 @@ class ViewBackKeyListener implements View.OnKeyListener {
                     controller.onBackPressed();
                     break;
                 }
-                controller.close();
+                controller.closeView();
                 break;
             case CLOSE:
-                controller.close();
+                controller.closeView();
                 break;
             default:
                 break;

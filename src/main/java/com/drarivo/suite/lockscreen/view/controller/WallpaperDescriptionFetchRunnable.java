@@ -21,6 +21,6 @@ class WallpaperDescriptionFetchRunnable implements Runnable {
         // A new REST adapter is built on every run. The response is handled by the callback passed
         // here, not in this class.
         RestAdapterFactory.createRestAdapter(owner.getContext()).create(RestfulRequest.class)
-                .queryWallpaperDescriptions(wallpaper.getId(), 1, 40, new WallpaperViewController$17$1(this));
+                .queryWallpaperDescriptions(wallpaper.getId(), 1, 40, new FetchDescriptionCallback(this));
     }
 }

@@ -18,12 +18,12 @@ class WallpaperLoginCallback implements UserLoginController.ControllerCallback {
     }
 
     @Override
-    public void onLoginCancelled() {
+    public void onDismissed() {
 
     }
 
     @Override
-    public void onLoginSuccess() {
-        controller.getNiceLockerController().loadWallpaper(controller.currentWallpaper, new WallpaperResultCallback(this));
+    public void onLoginSucceeded() {
+        controller.getNiceLockerController().loveWallpaper(controller.currentWallpaper, new WallpaperResultCallback(this));
     }
 }

@@ -17,8 +17,8 @@ import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.WallpaperContributeEnterActivity;
 import com.drarivo.suite.lockscreen.animation.ViewAnimations;
 import com.drarivo.suite.lockscreen.bus.BusProvider;
-import com.drarivo.suite.lockscreen.bus.event.CancelDownloadWallpaperEvent;
-import com.drarivo.suite.lockscreen.bus.event.CancelPreviewEvent;
+import com.drarivo.suite.lockscreen.bus.event.LoadingViewReleasedEvent;
+import com.drarivo.suite.lockscreen.bus.event.PreviewReleasedEvent;
 import com.drarivo.suite.lockscreen.bus.event.EnabledEvent;
 import com.drarivo.suite.lockscreen.bus.event.LovedCardEvent;
 import com.drarivo.suite.lockscreen.bus.event.LovedEvent;
@@ -98,7 +98,7 @@ public class WallpaperRandomViewController extends BaseViewController {
     }
 
     @Subscribe
-    public void onCancelDownloadWallpaper(CancelDownloadWallpaperEvent event) {
+    public void onCancelDownloadWallpaper(LoadingViewReleasedEvent event) {
         if(contentController != null) {
             contentController.disableDrawingCache();
         }
@@ -135,7 +135,7 @@ public class WallpaperRandomViewController extends BaseViewController {
     }
 
     @Subscribe
-    public void onWallpaperRandomCancelPreviewEvent(CancelPreviewEvent event){
+    public void onWallpaperRandomCancelPreviewEvent(PreviewReleasedEvent event){
         if(contentController != null) {
             if(contentController.tryCloseCurrentCard()){
                 return;
@@ -261,7 +261,7 @@ public class WallpaperRandomViewController extends BaseViewController {
         return rootView != null && rootView.getParent() != null;
     }
 
-    private void showPowerKeyCallback(DismissableController.DismissListener callback) {
+    void showPowerKeyCallback(DismissableController.DismissListener callback) {
         // Built once and reused; later calls only swap the callback.
         if(popup == null || !popup.isShowing()) {
             ViewAnimations.fadeOut(rootView, 260L, null);
@@ -281,7 +281,7 @@ public class WallpaperRandomViewController extends BaseViewController {
         if(loginView == null) {
             loginView = new UserLoginController(getHost());
             loginView.setGestureListener(new LoginTipsCallback(this));
-            loginView.setControllerCallback(callback);
+            loginView.setGestureListener(callback);
         }
 
         // The fade-out is kept in animator, and ResetAnimListener runs when it finishes.
@@ -367,9 +367,9 @@ public class WallpaperRandomViewController extends BaseViewController {
         }
 
         // The prompt is shown before the notification is handed over.
-        redPacketView.showPrompt(new FocusCallback(this));
+        redPacketView.setGestureListener(new FocusCallback(this));
 
-        redPacketView.showNotification(notification);
+        redPacketView.show(notification);
 
     }
 }

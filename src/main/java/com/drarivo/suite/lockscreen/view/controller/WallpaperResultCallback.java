@@ -1,8 +1,8 @@
 package com.drarivo.suite.lockscreen.view.controller;
 
-import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperLoader;
+import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperCallbacks;
 
-class WallpaperResultCallback implements WallpaperLoader.ResultCallback {
+class WallpaperResultCallback implements WallpaperCallbacks.ResultCallback {
     final WallpaperLoginCallback outer;
 
     WallpaperResultCallback(WallpaperLoginCallback theOuter) {
@@ -10,12 +10,12 @@ class WallpaperResultCallback implements WallpaperLoader.ResultCallback {
     }
 
     @Override
-    public void onResult(final WallpaperLoader.ResultCallback.ResultStatus status) {
+    public void onResult(final WallpaperCallbacks.ResultCallback.ResultStatus status) {
         // Only SUCCESS animates and shows the locker view. Any other status leaves everything
         // unchanged and reports nothing.
-        if (status == WallpaperLoader.ResultCallback.ResultStatus.SUCCESS) {
-            outer.controller.getNiceLockerController().animateTo(outer.controller.floatingActionMenu, outer.targetX, outer.targetY);
-            outer.controller.getNiceLockerController().show();
+        if (status == WallpaperCallbacks.ResultCallback.ResultStatus.SUCCESS) {
+            outer.controller.getNiceLockerController().showLoveIcon(outer.controller.floatingActionMenu, outer.targetX, outer.targetY);
+            outer.controller.getNiceLockerController().playShowAnimation();
         }
     }
 }

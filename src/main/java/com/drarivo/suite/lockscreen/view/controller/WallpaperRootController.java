@@ -87,7 +87,7 @@ public class WallpaperRootController extends BaseViewController {
             getHost().addView(this);
             getHost().updateView(this);
             if (listener != null) {
-                listener.onViewAdded(rootView);
+                listener.onShown(rootView);
             }
         }
     }
@@ -302,7 +302,7 @@ public class WallpaperRootController extends BaseViewController {
                 getContainer().removeView(rootView);
                 getHost().removeView(this);
                 if (listener != null) {
-                    listener.onViewRemoved(rootView);
+                    listener.onHidden(rootView);
                 }
             }
             if (loginView != null) loginView.closeAgreement();

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.LockScreenHost;
 import com.drarivo.suite.lockscreen.R;
-import com.drarivo.suite.lockscreen.anim.FadeAnimations;
+import com.drarivo.suite.lockscreen.animation.ViewAnimations;
 import com.drarivo.suite.lockscreen.LockScreenController.ObserveType;
 import com.drarivo.suite.lockscreen.utils.LockPolicyUtils;
 import com.drarivo.suite.lockscreen.view.custom.ObserverRegistry;
@@ -280,12 +280,12 @@ public class WebViewController extends BaseViewController {
         rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewDetachedFromWindow(View view) {
-                FadeAnimations.fadeOut(view, 260, null);
+                ViewAnimations.fadeOut(view, 260, null);
             }
 
             @Override
             public void onViewAttachedToWindow(View view) {
-                FadeAnimations.fadeIn(view, 260, new AnimatorListenerAdapter() {
+                ViewAnimations.fadeIn(view, 260, new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animator) {
                         animating = true;
@@ -309,7 +309,7 @@ public class WebViewController extends BaseViewController {
             this.spinnerHandler.removeMessages(32);
             // A hide requested during either fade is dropped, not queued.
             if (isShowing() && !animating) {
-                FadeAnimations.fadeOut(rootView, 260, new AnimatorListenerAdapter() {
+                ViewAnimations.fadeOut(rootView, 260, new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animator) {
                         animating = true;
@@ -360,7 +360,7 @@ public class WebViewController extends BaseViewController {
      */
     private void showPopup(DismissableController.DismissListener dismissListener) {
         if (popup == null || !popup.isShowing()) {
-            FadeAnimations.fadeOut(rootView, 260, null);
+            ViewAnimations.fadeOut(rootView, 260, null);
             if (popup == null) {
                 popup = new LockScreenController(getHost(), dismissListener);
             } else {
@@ -397,7 +397,7 @@ public class WebViewController extends BaseViewController {
                                     if (pendingRedPacket) {
                                         pendingRedPacket = false;
                                     } else {
-                                        FadeAnimations.fadeIn(rootView, 260, null);
+                                        ViewAnimations.fadeIn(rootView, 260, null);
                                         popup.hide();
                                         rootView.requestFocus();
                                     }
@@ -423,7 +423,7 @@ public class WebViewController extends BaseViewController {
         // If the popup is up, it is hidden and pendingRedPacket is set so its dismiss callback
         // won't fade the page in. Alpha 0 hides the page at once instead.
         if (popup == null || !popup.isShowing()) {
-            FadeAnimations.fadeOut(rootView, 260, null);
+            ViewAnimations.fadeOut(rootView, 260, null);
         } else {
             pendingRedPacket = true;
             popup.hide();
@@ -431,14 +431,14 @@ public class WebViewController extends BaseViewController {
         }
         // The listener is replaced each time, and the page fades back in when the red packet
         // closes.
-        redPacketView.setViewListener(new ViewListener() {
+        redPacketView.setGestureListener(new ViewListener() {
             @Override
             public void onShown(View view) {
             }
 
             @Override
             public void onHidden(View view) {
-                FadeAnimations.fadeIn(rootView, 260, null);
+                ViewAnimations.fadeIn(rootView, 260, null);
                 rootView.requestFocus();
             }
         });

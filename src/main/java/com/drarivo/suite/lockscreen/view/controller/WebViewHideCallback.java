@@ -2,7 +2,7 @@ package com.drarivo.suite.lockscreen.view.controller;
 
 import android.view.View;
 
-import com.drarivo.suite.lockscreen.anim.FadeAnimations;
+import com.drarivo.suite.lockscreen.animation.ViewAnimations;
 
 class WebViewHideCallback implements BaseViewController.ViewListener {
     final LockerNewsController outer;
@@ -20,7 +20,7 @@ class WebViewHideCallback implements BaseViewController.ViewListener {
      */
     @Override
     public void onHidden(View view) {
-        FadeAnimations.fadeIn(outer.rootView, 260, null);
+        ViewAnimations.fadeIn(outer.rootView, 260, null);
         outer.rootView.requestFocus();
     }
 }

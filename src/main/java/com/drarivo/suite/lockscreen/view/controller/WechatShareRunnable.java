@@ -15,8 +15,8 @@ class WechatShareRunnable implements Runnable {
     @Override
     public void run() {
         callback.owner.loadingDialog.dismiss();
-        if(callback.owner.shareListener != null) {
-            callback.owner.shareListener.onDismiss();
+        if(callback.owner.listener4 != null) {
+            callback.owner.listener4.onLoadingDone();
         }
 
         // With a password, the share is parked as pending for Wechat and onShare is called.
@@ -24,8 +24,8 @@ class WechatShareRunnable implements Runnable {
         if(LockPolicyUtils.isPasswordRequired()) {
             callback.owner.pendingAction = ShareOverlayController.ShareTrigger.SHARE;
             callback.owner.selectedPlatform = ShareHelper.Platform.Wechat;
-            if(callback.owner.shareListener != null) {
-                callback.owner.shareListener.onShare();
+            if(callback.owner.listener4 != null) {
+                callback.owner.listener4.onShareReady();
             }
         } else {
             callback.owner.getHost().unlock();

@@ -25,7 +25,7 @@ class WeiboAgreementClickListener implements View.OnClickListener {
             return;
         }
         // Login is launched before the box is hidden.
-        owner.launchPlatformLogin(AuthActivity.Platform.Weibo);
+        owner.startContributeActivity(AuthActivity.Platform.Weibo);
         owner.hideLoginBox();
     }
 }

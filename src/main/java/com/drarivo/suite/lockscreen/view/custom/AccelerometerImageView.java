@@ -105,11 +105,11 @@ public class AccelerometerImageView extends ImageView {
     float currentFriction = frictionX + (dragAmount / frictionScale - frictionX) * 0.5f;
     scroller.setFriction(currentFriction);
 
-    boolean bounce = scroller.getVelocityX() * dragAmount <= 0f;
+    boolean bounce = scroller.getCurrVelocity() * dragAmount <= 0f;
     if ((bounce || scroller.isFinished()) && bitmapWidth > 0) {
       if (!(dragAmount > 0f && getScrollX() == maxScrollX) && !(dragAmount < 0f
           && getScrollX() == minScrollX)) {
-        scroller.fling(getScrollX(), 0, (int) scroller.getVelocityX(), 0, minScrollX, maxScrollX, 0,
+        scroller.fling(getScrollX(), 0, (int) scroller.getCurrVelocity(), 0, minScrollX, maxScrollX, 0,
             0);
       }
     }

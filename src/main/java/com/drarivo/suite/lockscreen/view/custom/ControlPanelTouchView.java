@@ -4,9 +4,9 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.PointF;
-import android.support.v4.view.af;
-import android.support.v4.view.bc;
-import android.support.v4.view.z;
+import android.support.v4.view.MotionEventCompat;
+import android.support.v4.view.VelocityTrackerCompat;
+import android.support.v4.view.ViewConfigurationCompat;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -76,7 +76,7 @@ public class ControlPanelTouchView extends FrameLayout {
         this.isSettled = true;
         this.scroller = new Scroller(this.getContext());
         ViewConfiguration configuration = ViewConfiguration.get(this.getContext());
-        this.touchSlop = bc.a(configuration);
+        this.touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
         // Releases slower than six times the system minimum settle by distance, not by fling.
         this.flingThreshold = configuration.getScaledMinimumFlingVelocity() * 6;
         this.maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
@@ -284,7 +284,7 @@ public class ControlPanelTouchView extends FrameLayout {
                 this.startY = this.downY = ev.getY();
                 this.isDragging = false;
                 // Remember where the motion event started
-                this.activePointerId = z.b(ev, z.b(ev));
+                this.activePointerId = MotionEventCompat.getPointerId(ev, MotionEventCompat.getActionIndex(ev));
                 break;
             }
             case MotionEvent.ACTION_POINTER_DOWN: {
@@ -312,8 +312,8 @@ public class ControlPanelTouchView extends FrameLayout {
                         pointerIndex == -1) {
                     break;
                 }
-                final float x = z.c(ev, pointerIndex);
-                final float y = z.d(ev, pointerIndex);
+                final float x = MotionEventCompat.getX(ev, pointerIndex);
+                final float y = MotionEventCompat.getY(ev, pointerIndex);
                 float dx = x - this.downX;
                 float dy = y - this.downY;
 
@@ -347,7 +347,7 @@ public class ControlPanelTouchView extends FrameLayout {
      * A missing pointer invalidates the active id, so later moves are ignored until the next down.
      */
     private int findPointerIndex(MotionEvent ev, int id) {
-        int index = z.a(ev, id);
+        int index = MotionEventCompat.findPointerIndex(ev, id);
         if (index == -1){
             activePointerId = MotionEvent.INVALID_POINTER_ID;
         }
@@ -384,15 +384,15 @@ public class ControlPanelTouchView extends FrameLayout {
      * cleared so samples from both are not mixed.
      */
     private void handlePointerUp(MotionEvent ev) {
-        int pointerIndex = z.b(ev);
-        int pointerId = z.b(ev, pointerIndex);
+        int pointerIndex = MotionEventCompat.getActionIndex(ev);
+        int pointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
         if (pointerId == activePointerId) {
             // This was our active pointer going up. Choose a new
             // active pointer and adjust accordingly.
             final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
-            this.downX = z.c(ev, newPointerIndex);
-            this.downY = z.d(ev, newPointerIndex);
-            this.activePointerId = z.b(ev, newPointerIndex);
+            this.downX = MotionEventCompat.getX(ev, newPointerIndex);
+            this.downY = MotionEventCompat.getY(ev, newPointerIndex);
+            this.activePointerId = MotionEventCompat.getPointerId(ev, newPointerIndex);
             if (this.velocityTracker != null) {
                 this.velocityTracker.clear();
             }
@@ -452,7 +452,7 @@ public class ControlPanelTouchView extends FrameLayout {
 
                 this.downX = ev.getX();
                 this.startY = this.downY = ev.getY();
-                this.activePointerId = z.b(ev, z.b(ev));
+                this.activePointerId = MotionEventCompat.getPointerId(ev, MotionEventCompat.getActionIndex(ev));
                 break;
             }
             case MotionEvent.ACTION_MOVE:{
@@ -466,7 +466,7 @@ public class ControlPanelTouchView extends FrameLayout {
                 }
                 this.enableDrawingCache();
 
-                final float dy = this.downY - z.d(ev, pointerIndex);
+                final float dy = this.downY - MotionEventCompat.getY(ev, pointerIndex);
 
                 // Direction changes only on steps of at least 8px, so jitter keeps the last
                 // direction. isScrollingUp is true when the finger moved down.
@@ -478,7 +478,7 @@ public class ControlPanelTouchView extends FrameLayout {
                     }
                 }
 
-                float dx = this.downX - z.c(ev, pointerIndex);
+                float dx = this.downX - MotionEventCompat.getX(ev, pointerIndex);
 
                 float scrollY = this.getScrollY();
                 float scaledY = scrollY + dy;
@@ -518,8 +518,8 @@ public class ControlPanelTouchView extends FrameLayout {
 
                 // Down points advance every move, so dy is a per-event delta. startY keeps the
                 // gesture origin for the release distance.
-                this.downX = z.c(ev, pointerIndex);
-                this.downY =  z.d(ev, pointerIndex);
+                this.downX = MotionEventCompat.getX(ev, pointerIndex);
+                this.downY =  MotionEventCompat.getY(ev, pointerIndex);
                 break;
             }
             case MotionEvent.ACTION_UP:
@@ -527,14 +527,14 @@ public class ControlPanelTouchView extends FrameLayout {
                 VelocityTracker vt = this.velocityTracker;
                 // Pixels per second, capped at the maximum fling speed.
                 vt.computeCurrentVelocity(1000, this.maxFlingVelocity);
-                int initialVelocity = (int)af.b(vt, this.activePointerId);
+                int initialVelocity = (int)VelocityTrackerCompat.getYVelocity(vt, this.activePointerId);
 
                 int pointerIndex = findPointerIndex(ev, activePointerId);
                 // If the pointer is gone on release, no settle animation runs and the panel stays
                 // where it is.
                 if (pointerIndex != -1){
                     //y方向距离
-                    int movedDistance = (int)(z.d(ev, pointerIndex) - startY);
+                    int movedDistance = (int)(MotionEventCompat.getY(ev, pointerIndex) - startY);
                     // A fast fling closes when the finger moved down and opens fully otherwise.
                     // Slower releases move one stop in the drag direction only after more than
                     // 60dp of travel; above partOpenOffset, an upward drag always ends fully open.
@@ -599,7 +599,7 @@ public class ControlPanelTouchView extends FrameLayout {
                 this.handlePointerUp(ev);
                 pointerIndex = this.findPointerIndex(ev, this.activePointerId);
                 if(this.activePointerId != -1 && pointerIndex != -1) {
-                    this.downY = z.d(ev, pointerIndex);
+                    this.downY = MotionEventCompat.getY(ev, pointerIndex);
                 }
                 break;
             }

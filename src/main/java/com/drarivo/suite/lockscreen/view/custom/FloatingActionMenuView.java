@@ -33,7 +33,7 @@ public class FloatingActionMenuView extends FloatingActionMenuLayout {
     private ImageView loveIcon;
     private TextView loveLabel;
 
-    OperateLockScreenViewListener operateListener;
+    MenuContract operateListener;
 
     private boolean touchConsumed;
 
@@ -86,14 +86,14 @@ public class FloatingActionMenuView extends FloatingActionMenuLayout {
      * earlier throws on flashlightIcon. A null listener only stores null and leaves the icon
      * unchanged.
      */
-    public void setOperateLockScreenViewListener(OperateLockScreenViewListener listener) {
+    public void setOperateLockScreenViewListener(MenuContract listener) {
         this.operateListener = listener;
 
         if (operateListener != null) {
-            operateListener.addTorchListener(callback);
+            operateListener.setGestureListener(callback);
 
             // The icon shows the next action: torch on shows the turn-off icon.
-            if (operateListener.isTorchOn()) {
+            if (operateListener.isOpened()) {
                 this.flashlightIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_menu_turn_off_flashlight_selector));
             } else {
                 this.flashlightIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_menu_turn_on_flashlight_selector));
@@ -106,7 +106,7 @@ public class FloatingActionMenuView extends FloatingActionMenuLayout {
      * content view and label before build().
      */
     public void buildMenu() {
-        callback = new MenuTorchListener(this);
+        callback = new FloatingMenuCallback(this);
 
         DisplayMetrics res = getContext().getResources().getDisplayMetrics();
 
@@ -186,7 +186,7 @@ public class FloatingActionMenuView extends FloatingActionMenuLayout {
                 note_padding_left_right, note_padding_top_bottom);
 
         // Shared with the love item's listener, which receives the same instance.
-        final MenuAnimationHandler animator = new MenuAnimationHandler();
+        final MenuAnimator animator = new MenuAnimator();
         animator.setMode(2);
 
         // Items appear in the order they are added: wallpaper, share, love, camera, flashlight.
@@ -202,7 +202,7 @@ public class FloatingActionMenuView extends FloatingActionMenuLayout {
         int centerRadius = (int) getContext().getResources().getDimension(R.dimen.floating_action_menu_center_circle_radius);
         rightMenu.setCenterCircleRadius(centerRadius);
 
-        rightMenu.setStateChangeListener(new MenuStateChangeListener(this));
+        rightMenu.setStateChangeListener(new MenuAlphaListener(this));
 
         setFloatingActionMenu(rightMenu);
     }
@@ -246,7 +246,7 @@ public class FloatingActionMenuView extends FloatingActionMenuLayout {
      */
     public void clearOperateListener() {
         if (operateListener != null) {
-            operateListener.removeTorchListener(callback);
+            operateListener.removeGestureListener(callback);
         }
         operateListener = null;
     }

@@ -30,7 +30,7 @@ public interface MenuContract {
     public void release();
     public void reset();
     public void setState(MenuState state);
-    public void removeState(MenuState state);
+    public void animateState(MenuState state);
 
     /**
      * States passed to setState and removeState.

@@ -24,7 +24,7 @@ class TimeZoneReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Acts only when no time zone listener is set or it is disabled; otherwise the broadcast
         // is ignored entirely.
-        if (clock.timeZoneListener == null || !clock.timeZoneListener.isEnabled()) {
+        if (clock.timeZoneListener == null || !clock.timeZoneListener.onTimeTick()) {
             LogUtil.error("mTimeZoneListener=" + intent.getAction());
             if (intent.getAction().equals(Intent.ACTION_TIMEZONE_CHANGED)) {
                 String tz = intent.getStringExtra("time-zone");

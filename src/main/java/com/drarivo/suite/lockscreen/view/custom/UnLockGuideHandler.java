@@ -21,7 +21,7 @@ class UnLockGuideHandler extends Handler {
         // loop at the next tick.
         if ((message.what == 1) && (guideView.isAnimating)) {
             if (guideView.animatedView != null)
-                ViewAnimations.animateTranslationX(guideView.animatedView, guideView.fromTranslationX, guideView.toTranslationX);
+                ViewAnimations.slideXRange(guideView.animatedView, guideView.fromTranslationX, guideView.toTranslationX);
             guideView.handler.sendEmptyMessageDelayed(1, 3000L);
         }
     }

@@ -157,11 +157,11 @@ class DanmakuSendActionListener implements TextView.OnEditorActionListener {
                 // in, then the UUID without dashes.
                 if (owner.loginUser != null) {
                     localDanmaku = owner.loginUser.getUid() + "|"
-                            + AppSettings2.getUuid().toString().replace("-", "") + "|"
+                            + AppSettings2.getDanmakuUuid().toString().replace("-", "") + "|"
                             + content;
                 } else {
                     localDanmaku = "0|"
-                            + AppSettings2.getUuid().toString().replace("-", "") + "|"
+                            + AppSettings2.getDanmakuUuid().toString().replace("-", "") + "|"
                             + content;
                 }
                 DanmakuView.parseInBackground(owner, localDanmaku);

@@ -34,7 +34,7 @@ import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.bus.BusProvider;
-import com.drarivo.suite.lockscreen.bus.event.CloseDanmakuEvent;
+import com.drarivo.suite.lockscreen.bus.event.DanmakuClosedEvent;
 import com.drarivo.suite.lockscreen.bus.event.TextEvent;
 import com.drarivo.suite.lockscreen.bus.event.ToggleEvent;
 import com.drarivo.suite.lockscreen.db.UserInfoManager;
@@ -556,7 +556,7 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
     }
 
     @Subscribe
-    public void closeDanmaku(CloseDanmakuEvent event) {
+    public void closeDanmaku(DanmakuClosedEvent event) {
         if (danmakuView != null) {
             danmakuView.hide();
         }

@@ -170,13 +170,13 @@ public class MusicControllerView extends LinearLayout implements MusicPlaybackLi
      * Looks for the player in order: notification key, media controller, default player. If all
      * are empty, any package counts as current.
      */
-    private boolean isCurrentPlayer(String packageName) {
+    boolean isCurrentPlayer(String packageName) {
         String curPlayerPackageNameByNotification = getCurPlayerPackageNameByNotification();
         if (TextUtils.isEmpty(curPlayerPackageNameByNotification)) {
             curPlayerPackageNameByNotification = getCurPlayerPackageNameByMediaController();
         }
         if (TextUtils.isEmpty(curPlayerPackageNameByNotification)) {
-            curPlayerPackageNameByNotification = MusicPlayerHelper.getDefaultPlayer(getContext()).getPackageName();
+            curPlayerPackageNameByNotification = MusicPlayerUtils.getDefaultPlayer(getContext()).getPackageName();
         }
         return TextUtils.isEmpty(curPlayerPackageNameByNotification) || packageName.equals(curPlayerPackageNameByNotification);
     }
@@ -185,9 +185,9 @@ public class MusicControllerView extends LinearLayout implements MusicPlaybackLi
     final void loadPlayerInfo() {
         // An empty package still goes to connect. Every UI update here is posted to the handler
         // instead of touching views directly.
-        curPlayerPackage = MusicPlayerHelper.getDefaultPlayer(getContext()).getPackageName();
+        curPlayerPackage = MusicPlayerUtils.getDefaultPlayer(getContext()).getPackageName();
         if (!TextUtils.isEmpty(curPlayerPackage)) {
-            if (MusicPlayerHelper.isSupportedPlayer(getContext(), curPlayerPackage)) {
+            if (MusicPlayerUtils.isMusicPlayerPackage(getContext(), curPlayerPackage)) {
                 PlayerConnector.connect(getContext(), this, curPlayerPackage);
             } else {
                 handler.post(new PlayerFallbackRunnable(this));
@@ -207,7 +207,7 @@ public class MusicControllerView extends LinearLayout implements MusicPlaybackLi
                     if (activeNotifications != null) {
                         for (StatusBarNotification notification : activeNotifications) {
                             if (listener.getCurrentKey().equals(notification.getPackageName())) {
-                                MusicMetadata metadata = MusicPlayerHelper.parseNotification(notification.getPackageName(),
+                                MusicMetadata metadata = MusicPlayerUtils.buildMusicMetadata(notification.getPackageName(),
                                         notification.getNotification());
                                 if (metadata != null) {
                                     handler.post(new NotificationInfoRunnable(this, metadata));
@@ -217,9 +217,9 @@ public class MusicControllerView extends LinearLayout implements MusicPlaybackLi
                     }
                 }
             } else if (AppUtils.isServiceEnabled(getContext(), new ComponentName(getContext(), SystemNotificationService.class))) {
-                MusicMetadata metadata = SystemNotificationService.currentMusicInfo;
+                MusicMetadata metadata = SystemNotificationService.musicController;
                 if (metadata != null) {
-                    handler.post(new ServiceInfoRunnable(this, metadata));
+                    handler.post(new NotificationInfoRunnable(this, metadata));
                 }
             }
         }
@@ -374,7 +374,7 @@ public class MusicControllerView extends LinearLayout implements MusicPlaybackLi
 
     @SuppressLint("NewApi")
     @SuppressWarnings("deprecation")
-    private void dispatchKeyCode(final int keyCode) {
+    void dispatchKeyCode(final int keyCode) {
 
         // With no known player, the notification listener's current key is used.
         if (TextUtils.isEmpty(curPlayerPackage)) {

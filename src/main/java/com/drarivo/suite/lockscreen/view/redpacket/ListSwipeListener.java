@@ -13,15 +13,15 @@ class ListSwipeListener extends NotificationSwipeListener {
     }
 
     @Override
-    public void onItemsDismissed(int[] items, boolean fromRight) {
-        super.onItemsDismissed(items, fromRight);
+    public void onItemsRemoved(int[] items, boolean fromRight) {
+        super.onItemsRemoved(items, fromRight);
         owner.dismiss();
         owner.onDismissed();
     }
 
     @Override
-    public void onSwipeMove(View view, int position, float deltaX, float fraction) {
-        super.onSwipeMove(view, position, deltaX, fraction);
+    public void onSwipeProgress(View view, int position, float deltaX, float fraction) {
+        super.onSwipeProgress(view, position, deltaX, fraction);
         View v = view.findViewById(R.id.red_packet_front);
         if (v != null) {
             // The front view fades 4/3 as fast as the swipe and is clamped to [0,1]. Fraction 0.3

@@ -325,6 +325,11 @@ public abstract class AbstractLockScreenView extends BaseThemeView {
     }
 
     @Override
+    public void resetTextStyle() {
+
+    }
+
+    @Override
     public String getPlayingMusicPackageName() {
         return musicController != null ? musicController.getCurPlayerPackageName() : null;
     }

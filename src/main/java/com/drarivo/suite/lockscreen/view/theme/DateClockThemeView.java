@@ -58,7 +58,7 @@ public class DateClockThemeView extends AbstractLockScreenView {
         // Five dp of padding on each side of the colon, e.g. 10 px at density 2.
         int timeColonDrawablePadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
         timeView.setTimeColon(R.drawable.time_colon_layout2_i18n);
-        timeView.setTimeColonPadding(timeColonDrawablePadding, timeColonDrawablePadding);
+        timeView.setColonMargins(timeColonDrawablePadding, timeColonDrawablePadding);
         timeView.setTypeface(FontManager.getTypeface(getContext(), "fonts/ITC_Avant_Garde_by_BT-Book.otf"));
 
         dateView.setFormat("d");

@@ -65,7 +65,7 @@ public class DateSlideThemeView extends AbstractLockScreenView {
                 .getDisplayMetrics());
 
         timeView.setTimeColon(R.drawable.time_colon_layout5_i18n);
-        timeView.setTimeColonMargin(colonLeftRightMargin, colonLeftRightMargin);
+        timeView.setColonMargins(colonLeftRightMargin, colonLeftRightMargin);
 
         // English is forced on every clock, so month, weekday and AM/PM text ignore the device
         // language.

@@ -62,7 +62,7 @@ public class DateThemeView2 extends AbstractLockScreenView {
         // Converts 5dp to whole pixels for the colon padding on both sides. For example, at
         // density 2.0 this gives 10px.
         int stroke = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
-        timeView.setColonPadding(stroke, stroke);
+        timeView.setColonMargins(stroke, stroke);
         musicController.setShowingMusicInfo(false);
     }
 

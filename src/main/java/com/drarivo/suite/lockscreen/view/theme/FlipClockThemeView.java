@@ -88,15 +88,15 @@ public class FlipClockThemeView extends AbstractLockScreenView {
         minuteTenFlip = (FlipTextView) findViewById(R.id.minute_ten_flip_view);
         clockContainer = (ClockContainer) findViewById(R.id.clock_time_box);
 
-        hourBasicFlip.setTypeface(FontManager.loadTypeface(getContext(), "fonts/cambria_number.ttf"));
-        hourTenFlip.setTypeface(FontManager.loadTypeface(getContext(), "fonts/cambria_number.ttf"));
-        minuteBasicFlip.setTypeface(FontManager.loadTypeface(getContext(), "fonts/cambria_number.ttf"));
-        minuteTenFlip.setTypeface(FontManager.loadTypeface(getContext(), "fonts/cambria_number.ttf"));
+        hourBasicFlip.setTypeface(FontManager.getTypeface(getContext(), "fonts/cambria_number.ttf"));
+        hourTenFlip.setTypeface(FontManager.getTypeface(getContext(), "fonts/cambria_number.ttf"));
+        minuteBasicFlip.setTypeface(FontManager.getTypeface(getContext(), "fonts/cambria_number.ttf"));
+        minuteTenFlip.setTypeface(FontManager.getTypeface(getContext(), "fonts/cambria_number.ttf"));
         dateView.setFormat("MMM. dd");
         weekClock.setFormat("EEEE");
         weekClock.setTextUpperCase(true);
-        dateView.setTypeface(FontManager.loadTypeface(getContext(), "fonts/VNANTIQ.TTF"));
-        weekClock.setTypeface(FontManager.loadTypeface(getContext(), "fonts/VNANTIQ.TTF"));
+        dateView.setTypeface(FontManager.getTypeface(getContext(), "fonts/VNANTIQ.TTF"));
+        weekClock.setTypeface(FontManager.getTypeface(getContext(), "fonts/VNANTIQ.TTF"));
 
         dateView.setLocal(Locale.ENGLISH);
         weekClock.setLocal(Locale.ENGLISH);

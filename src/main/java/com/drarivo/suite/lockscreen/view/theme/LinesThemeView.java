@@ -58,7 +58,7 @@ public class LinesThemeView extends AbstractLockScreenView {
         // 7dp in pixels (for example 21px at density 3.0), used as the gap on each side of the
         // time colon.
         int mPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getResources().getDisplayMetrics());
-        timeView.setTimeColonMargin(mPadding, mPadding);
+        timeView.setColonMargins(mPadding, mPadding);
     }
 
     @Override

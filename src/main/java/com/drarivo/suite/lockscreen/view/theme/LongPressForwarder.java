@@ -15,7 +15,7 @@ class LongPressForwarder implements TapGestureDetector.TapListener {
     }
 
     @Override
-    public void onTouchLongPress(PointF pointF) {
+    public void onTap(PointF pointF) {
         if (owner.descriptionLongClickListener != null) {
             owner.descriptionLongClickListener.onLongClick(owner.descriptionView);
         }

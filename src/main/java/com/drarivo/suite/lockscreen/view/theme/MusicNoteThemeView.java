@@ -64,7 +64,7 @@ public class MusicNoteThemeView extends AbstractLockScreenView {
         timeView.setTimeColon(R.drawable.time_colon_layout1);
         // 5dp in pixels, e.g. 10px at density 2, used on both sides of the colon.
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
-        timeView.setColonPadding(padding, padding);
+        timeView.setColonMargins(padding, padding);
 
         musicController.setShowingMusicInfo(false);
     }

@@ -73,7 +73,7 @@ public class NewYearThemeView extends AbstractLockScreenView {
         timeView.setTypeface(FontManager.getTypeface(getContext(), "fonts/ITC_Avant_Garde_Gothic_LT_Book_number.ttf"));
         // 5 dp in pixels, e.g. 15 px at density 3, used for both kerning arguments.
         int kerning = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
-        timeView.setKerning(kerning, kerning);
+        timeView.setColonMargins(kerning, kerning);
 
         soundPlayer = new SoundPlayer(getContext(), 3);
 

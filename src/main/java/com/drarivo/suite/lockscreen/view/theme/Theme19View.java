@@ -53,7 +53,7 @@ public class Theme19View extends AbstractLockScreenView {
 
         timeView.setTimeColon(R.drawable.colon_layout19);
 
-        timeView.setMargins(rightMargin, rightMargin, bottomMargin, 0);
+        timeView.setColonMargins(rightMargin, rightMargin, bottomMargin, 0);
 
         timeView.setTypeface(FontManager.getTypeface(getContext(), "fonts/layout19_font.otf"));
 

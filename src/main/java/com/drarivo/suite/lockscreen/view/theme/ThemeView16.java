@@ -84,7 +84,7 @@ public class ThemeView16 extends AbstractLockScreenView {
     }
 
     @Override
-    protected void initViews() {
+    protected void setupViews() {
         bgMask = (ImageView) findViewById(R.id.img_bg_mask);
         bgMask.setVisibility(View.VISIBLE);
         bgMask.setBackgroundResource(R.color.black_70_alpha);
@@ -118,10 +118,9 @@ public class ThemeView16 extends AbstractLockScreenView {
     }
 
     @Override
-    protected void initData() {
+    protected void setupExtras() {
     }
 
-    @Override
     public void release() {
     }
 
@@ -269,7 +268,7 @@ public class ThemeView16 extends AbstractLockScreenView {
     public void showDescription() {
         super.showDescription();
         if (analogClock != null) {
-            analogClock.startSecondHand();
+            analogClock.updateTime();
         }
     }
 

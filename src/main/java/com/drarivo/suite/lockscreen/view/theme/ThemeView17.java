@@ -46,7 +46,7 @@ public class ThemeView17 extends AbstractLockScreenView {
     }
 
     @Override
-    protected void initViews() {
+    protected void setupViews() {
         dateContainer = findViewById(R.id.box_date_container);
         weekClock = (ClockView) findViewById(R.id.clock_week);
         timeBox = findViewById(R.id.time_box);
@@ -73,11 +73,10 @@ public class ThemeView17 extends AbstractLockScreenView {
     }
 
     @Override
-    protected void initData() {
+    protected void setupExtras() {
 
     }
 
-    @Override
     public void release() {
 
     }

@@ -331,7 +331,7 @@ public abstract class BaseSwipePanelView extends HandlerFrameLayout {
                 final VelocityTracker velocityTracker = this.velocityTracker;
                 // Velocity is in pixels per second, capped at maxFlingVelocity.
                 velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
-                int initialVelocity = (int) VelocityTrackerCompat.a(velocityTracker,
+                int initialVelocity = (int) VelocityTrackerCompat.getXVelocity(velocityTracker,
                         activePointerId);
 
                 int pointerIndex = findPointerIndex(ev, activePointerId);

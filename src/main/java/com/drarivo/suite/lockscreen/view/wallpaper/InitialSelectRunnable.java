@@ -11,7 +11,7 @@ class InitialSelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.controller.pagerAdapter.initPages();
+        parent.controller.pagerAdapter.refreshTabs();
         parent.controller.progressBar.setVisibility(View.GONE);
         // Jumps to page 1 without animation, matching the tab strip offset already set.
         parent.controller.viewPager.setCurrentItem(1, false);

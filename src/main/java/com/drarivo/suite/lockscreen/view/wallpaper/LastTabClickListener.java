@@ -17,7 +17,7 @@ class LastTabClickListener implements View.OnClickListener {
             // Tapping the tab of page 3 while it is already shown reports a reselect to the
             // adapter instead of switching pages.
             if(controller.viewPager.getCurrentItem() == 3) {
-                controller.pagerAdapter.onTabReselected(3);
+                controller.pagerAdapter.refreshPage(3);
             } else {
                 controller.viewPager.setCurrentItem(3);
             }

@@ -14,7 +14,7 @@ class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // No second load starts while one runs. A runnable is posted 30 ms later instead.
         if (!this.owner.loading) {
             this.owner.loadPage(false, 1, 30);
@@ -24,7 +24,7 @@ class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Continues from the controller's current page, unlike the handler above, which restarts
         // at page 1.
         if (!this.owner.loading) {

@@ -14,10 +14,10 @@ class SecondTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(!ClickThrottle.isRapidClick()){
-            // Tapping the tab of page 1 while it is already shown reports a reselect to the
-            // adapter instead of calling setCurrentItem.
+            // Tapping the tab of page 1 while it is already shown asks the adapter to
+            // refresh that page instead of calling setCurrentItem.
             if(controller.viewPager.getCurrentItem() == 1) {
-                controller.pagerAdapter.onTabReselected(1);
+                controller.pagerAdapter.refreshPage(1);
             } else {
                 controller.viewPager.setCurrentItem(1);
             }

@@ -17,7 +17,7 @@ class ThirdTabClickListener implements View.OnClickListener {
             // Tapping the tab of page 2 while it is already shown reports a reselect to the
             // adapter instead of calling setCurrentItem.
             if(controller.viewPager.getCurrentItem() == 2) {
-                controller.pagerAdapter.onTabReselected(2);
+                controller.pagerAdapter.refreshPage(2);
             } else {
                 controller.viewPager.setCurrentItem(2);
             }

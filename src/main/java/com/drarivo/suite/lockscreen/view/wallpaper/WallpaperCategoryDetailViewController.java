@@ -16,7 +16,7 @@ import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.drarivo.suite.lockscreen.R;
-import com.drarivo.suite.lockscreen.adapter.DefaultWallpaperAdapter2;
+import com.drarivo.suite.lockscreen.adapter.HotContributeWallpaperAdapter2;
 import com.drarivo.suite.lockscreen.greendao.CategoryEntity2;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.restful.CancelableCallback;
@@ -55,7 +55,7 @@ public class WallpaperCategoryDetailViewController extends WallpaperCategoryPane
     /**下一页的序号 */
     int page;
 
-    DefaultWallpaperAdapter2 imageAdapter;
+    HotContributeWallpaperAdapter2 imageAdapter;
     WallpaperCallbacks.CallbackDispatcher  pageItemClickListener;
     WallpaperRootController.OnImageUpListener imageUpListener;
 
@@ -91,7 +91,7 @@ public class WallpaperCategoryDetailViewController extends WallpaperCategoryPane
      */
     public void setOnDownloadingListener(WallpaperCallbacks.NameProvider listener) {
         // imageAdapter is only created in initViews, so this must not be called before that.
-        this.imageAdapter.setOnDownloadingListener(listener);
+        this.imageAdapter.setListener(listener);
     }
 
     public void setSelection(int position) {
@@ -116,7 +116,7 @@ public class WallpaperCategoryDetailViewController extends WallpaperCategoryPane
         requestService = RestAdapterFactory.createRestAdapter(getContext()).create(RestfulRequest.class);
         imageLoader = ImageLoader.getInstance();
 
-        imageAdapter = new DefaultWallpaperAdapter2(getContext(), imageLoader, null);
+        imageAdapter = new HotContributeWallpaperAdapter2(getContext(), imageLoader, null);
     }
 
     @Override
@@ -149,9 +149,9 @@ public class WallpaperCategoryDetailViewController extends WallpaperCategoryPane
     @Override
     protected void initData() {
         // Uses views found in initListeners, so it must run after that method.
-        imageAdapter.setOnItemClickListener(new WallpaperItemClickListener(this));
+        imageAdapter.setOnWallpaperClickListener(new WallpaperItemClickListener(this));
 
-        imageAdapter.setOnWallpaperSelectListener(new WallpaperSelectListener(this));
+        imageAdapter.setOnWallpaperActionListener(new WallpaperSelectListener(this));
         backText.setOnClickListener(new RefreshClickListener2(this));
         backBox.setOnClickListener(new ProxyClickListener(this));
 
@@ -184,7 +184,7 @@ public class WallpaperCategoryDetailViewController extends WallpaperCategoryPane
     }
 
     public void reset() {
-        imageAdapter.clear();
+        imageAdapter.setWallpapers(null);
         hideEmptyState();
     }
 

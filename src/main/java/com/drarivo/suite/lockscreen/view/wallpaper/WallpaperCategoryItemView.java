@@ -16,9 +16,9 @@ import com.garvinex.suite.utils.device.DisplayUtils;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.greendao.CategoryEntity2;
 import com.drarivo.suite.lockscreen.utils.AppContext;
-import com.drarivo.ui.rippleview.RippleView;
+import com.garvinex.library.view.RippleView;
 
-import text.convert.core.TextConverter;
+import converter.chinese.text.TextConverter;
 
 /**
  * 壁纸分类的view，每个分类item view上有个标题

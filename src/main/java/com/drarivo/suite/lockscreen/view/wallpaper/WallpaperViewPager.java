@@ -2,7 +2,7 @@ package com.drarivo.suite.lockscreen.view.wallpaper;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.m;
+import android.support.v4.view.MotionEventCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -103,8 +103,8 @@ public class WallpaperViewPager extends ViewPager {
 		case MotionEvent.ACTION_DOWN:
 			// On down, the start x is recorded and the content container is blocked before the
 			// pager decides to intercept.
-			lastTouchX = m.c(args0,
-					m.b(args0));
+			lastTouchX = MotionEventCompat.getX(args0,
+					MotionEventCompat.getActionIndex(args0));
 			disallowParentInterceptContent(true);
 			break;
 		}

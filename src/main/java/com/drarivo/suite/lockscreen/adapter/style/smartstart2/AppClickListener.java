@@ -17,7 +17,7 @@ class AppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(appName);
+            adapter.listener.onItemSelected(appName);
         }
     }
 }

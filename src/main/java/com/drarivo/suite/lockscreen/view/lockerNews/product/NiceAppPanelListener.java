@@ -3,9 +3,9 @@ package com.drarivo.suite.lockscreen.view.lockerNews.product;
 import android.view.View;
 
 import com.drarivo.suite.lockscreen.animation.ViewAnimations;
-import com.drarivo.suite.lockscreen.view.controller.LockController;
+import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
 
-class NiceAppPanelListener implements LockController.ViewActionListener {
+class NiceAppPanelListener implements BaseViewController.ViewListener {
 
     final NiceAppProductCard product;
 

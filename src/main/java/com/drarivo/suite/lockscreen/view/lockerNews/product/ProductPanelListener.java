@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.drarivo.suite.lockscreen.animation.ViewAnimations;
 import com.drarivo.suite.lockscreen.view.controller.JokeViewController;
-import com.drarivo.suite.lockscreen.view.controller.LockController;
+import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
 
-class ProductPanelListener implements LockController.ViewActionListener {
+class ProductPanelListener implements BaseViewController.ViewListener {
 
     final NewsProduct controller;
     final JokeViewController owner;

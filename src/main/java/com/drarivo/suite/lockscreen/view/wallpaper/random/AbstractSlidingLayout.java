@@ -1,8 +1,8 @@
 package com.drarivo.suite.lockscreen.view.wallpaper.random;
 
 import android.content.Context;
-import android.support.v4.view.m;
-import android.support.v4.view.p;
+import android.support.v4.view.MotionEventCompat;
+import android.support.v4.view.VelocityTrackerCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -176,13 +176,13 @@ public abstract class AbstractSlidingLayout extends HandlerFrameLayout {
                 // Each gesture starts undragged; dragging turns true only on a mostly horizontal
                 // move past touchSlop.
                 isDragging = false;
-                activePointerId = m.b(ev, 0);
+                activePointerId = MotionEventCompat.getPointerId(ev, 0);
                 break;
             case MotionEvent.ACTION_MOVE:
                 int pointerIndexMoved = findPointerIndex(ev, activePointerId);
                 if (activePointerId != -1) {
-                    float moveX = m.c(ev, pointerIndexMoved);
-                    float moveY = m.d(ev, pointerIndexMoved);
+                    float moveX = MotionEventCompat.getX(ev, pointerIndexMoved);
+                    float moveY = MotionEventCompat.getY(ev, pointerIndexMoved);
                     float diffX = moveX - lastX;
                     float diffY = moveY - downY;
                     float absDiffX = Math.abs(diffX);
@@ -234,14 +234,14 @@ public abstract class AbstractSlidingLayout extends HandlerFrameLayout {
     }
 
     private void onPointerUp(MotionEvent ev) {
-        int pointerIndex = m.b(ev);
-        int pointerId = m.b(ev, pointerIndex);
+        int pointerIndex = MotionEventCompat.getActionIndex(ev);
+        int pointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
         if (pointerId == activePointerId) {
             // This was our active pointer going up. Choose a new
             // active pointer and adjust accordingly.
             int newPointerIndex = pointerIndex == 0 ? 1 : 0;
-            lastX = m.c(ev, newPointerIndex);
-            activePointerId = m.b(ev, newPointerIndex);
+            lastX = MotionEventCompat.getX(ev, newPointerIndex);
+            activePointerId = MotionEventCompat.getPointerId(ev, newPointerIndex);
             if (velocityTracker != null) {
                 // Velocity history is cleared so the change of pointer does not count as a jump.
                 velocityTracker.clear();
@@ -264,7 +264,7 @@ public abstract class AbstractSlidingLayout extends HandlerFrameLayout {
                 }
                 downX = lastX = ev.getX();
                 downY = ev.getY();
-                activePointerId = m.b(ev, 0);
+                activePointerId = MotionEventCompat.getPointerId(ev, 0);
                 break;
             case MotionEvent.ACTION_MOVE:
                 int pointerIndexMoved = findPointerIndex(ev, activePointerId);
@@ -277,7 +277,7 @@ public abstract class AbstractSlidingLayout extends HandlerFrameLayout {
                     // Children draw from cache while dragging; it is turned off on up and when the
                     // scroller finishes.
                     enableDrawingCache();
-                    float moveX = m.c(ev, pointerIndexMoved);
+                    float moveX = MotionEventCompat.getX(ev, pointerIndexMoved);
                     // deltaX is positive when the finger moves left, which raises scrollX toward
                     // the right pane.
                     float deltaX = lastX - moveX;
@@ -311,16 +311,16 @@ public abstract class AbstractSlidingLayout extends HandlerFrameLayout {
                 }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN: {
-                int pointerIndex = m.b(ev);
-                lastX = m.c(ev, pointerIndex);
-                activePointerId = m.b(ev, pointerIndex);
+                int pointerIndex = MotionEventCompat.getActionIndex(ev);
+                lastX = MotionEventCompat.getX(ev, pointerIndex);
+                activePointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
                 break;
             }
             case MotionEvent.ACTION_POINTER_UP:
                 onPointerUp(ev);
                 int ptrIndex = findPointerIndex(ev, activePointerId);
                 if (activePointerId != -1) {
-                    lastX = m.c(ev, ptrIndex);
+                    lastX = MotionEventCompat.getX(ev, ptrIndex);
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
@@ -328,11 +328,11 @@ public abstract class AbstractSlidingLayout extends HandlerFrameLayout {
                 final VelocityTracker velocityTrackerFinal = velocityTracker;
                 // Velocity in pixels per second, capped at maxFlingVelocity.
                 velocityTrackerFinal.computeCurrentVelocity(1000, maxFlingVelocity);
-                int xVelocity = (int) p.a(velocityTrackerFinal, activePointerId);
+                int xVelocity = (int) VelocityTrackerCompat.getXVelocity(velocityTrackerFinal, activePointerId);
                 int pointerIndex = findPointerIndex(ev, activePointerId);
                 if (pointerIndex != -1) {
                     // Total finger travel since down; positive means the finger moved right.
-                    int offset = (int) (m.c(ev, pointerIndex) - downX);
+                    int offset = (int) (MotionEventCompat.getX(ev, pointerIndex) - downX);
                     int finalDis;
                     // Fast and far opens or closes in the direction of travel; fast but short
                     // snaps; slow goes to the nearer end, split at half a pane width.
@@ -383,7 +383,7 @@ public abstract class AbstractSlidingLayout extends HandlerFrameLayout {
     }
 
     private int findPointerIndex(MotionEvent ev, int activePointerId) {
-        int pointerIndex = m.a(ev, activePointerId);
+        int pointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
         // A lost pointer clears activePointerId, which callers check before using the index.
         if (pointerIndex == -1) {
             this.activePointerId = -1;

@@ -19,10 +19,10 @@ class PageChangeListener implements ViewPager.OnPageChangeListener{
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

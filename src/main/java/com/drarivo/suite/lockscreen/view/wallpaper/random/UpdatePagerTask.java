@@ -14,6 +14,6 @@ class UpdatePagerTask implements Runnable {
         task.owner.adapter.notifyDataSetChanged();
 
         // Passes the last index, size() - 1, to viewPager.a. For example, five wallpapers give 4.
-        task.owner.viewPager.a(task.owner.lovedWallpapers.size() - 1, false);
+        task.owner.viewPager.setCurrentItem(task.owner.lovedWallpapers.size() - 1, false);
     }
 }

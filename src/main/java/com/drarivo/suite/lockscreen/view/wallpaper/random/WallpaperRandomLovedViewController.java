@@ -19,6 +19,7 @@ import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.adapter.WallpaperListPagerAdapter;
 import com.drarivo.suite.lockscreen.animation.ViewAnimations;
 import com.drarivo.suite.lockscreen.bus.event.LovedEvent;
+import com.drarivo.suite.lockscreen.view.wallpaper.random.WallpaperRandomCardLovedView.CardAction;
 import com.drarivo.suite.lockscreen.fragment.WallpaperRandomFragment;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.utils.AppContext;
@@ -27,7 +28,7 @@ import com.drarivo.suite.lockscreen.utils.ToastUtils;
 import com.drarivo.suite.lockscreen.utils.WallpaperDownloader;
 import com.garvinex.suite.utils.device.DisplayUtils;
 import com.garvinex.suite.utils.network.NetworkChecker;
-import e.a.a.a_2;
+import converter.chinese.text.TextConverter;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -137,8 +138,8 @@ public abstract class WallpaperRandomLovedViewController extends AbstractSliding
 
         lovedWallpapers.add(wallpaper);
         adapter.setWallpapers(lovedWallpapers);
-        adapter.refreshPages();
-        viewPager.setCurrentPage(lovedWallpapers.size() - 1, false);
+        adapter.notifyDataSetChanged();
+        viewPager.setCurrentItem(lovedWallpapers.size() - 1, false);
     }
 
     @Override
@@ -219,7 +220,7 @@ public abstract class WallpaperRandomLovedViewController extends AbstractSliding
                         && AppContext.isTaiwanLocale()) {
                         // Any exception here is swallowed and the description is left as it was.
                         try {
-                            String translate = a_2.a().a(wallpaper.getDescription());
+                            String translate = TextConverter.getInstance().convert(wallpaper.getDescription());
                             wallpaper.setDescription(translate);
                         } catch (Throwable ignored) {
                         }
@@ -431,7 +432,7 @@ public abstract class WallpaperRandomLovedViewController extends AbstractSliding
             setCardAction(CardAction.ActionType.NONE, true);
             executor.execute(new MarkWallpaperTask(this, wallpaper));
 
-            if (adapter.getPageCount() == 1) {
+            if (adapter.getCount() == 1) {
                 snapToCenter();
                 uiHandler.postDelayed(new RefreshTask(this), 300);
             } else {
@@ -440,7 +441,7 @@ public abstract class WallpaperRandomLovedViewController extends AbstractSliding
                 boolean right = true;
                 int currentItem = viewPager.getCurrentItem();
                 if (currentItem != 0) {
-                    viewPager.setCurrentPage(currentItem - 1, false);
+                    viewPager.setCurrentItem(currentItem - 1, false);
                     right = false;
                 }
 
@@ -450,7 +451,7 @@ public abstract class WallpaperRandomLovedViewController extends AbstractSliding
                 list.remove(wallpaper);
 
                 adapter.setWallpapers(adapter.getWallpapers());
-                adapter.refreshPages();
+                adapter.notifyDataSetChanged();
 
                 currentItem = viewPager.getCurrentItem();
                 WallpaperRandomFragment fragment = adapter.getFragment(currentItem);

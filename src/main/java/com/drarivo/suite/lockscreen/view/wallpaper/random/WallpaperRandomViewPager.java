@@ -56,10 +56,10 @@ public class WallpaperRandomViewPager extends ViewPager
     // 0 is ACTION_DOWN. getAction is not masked, so secondary-pointer downs match no case.
     switch (ev.getAction()) {
       case 0:
-        int pointerIndex = MotionEventCompat.b(ev);
+        int pointerIndex = MotionEventCompat.getActionIndex(ev);
         // -1 means no valid pointer, so lastX is left unchanged.
         if (pointerIndex == -1) break;
-        this.lastX = MotionEventCompat.c(ev, pointerIndex);
+        this.lastX = MotionEventCompat.getX(ev, pointerIndex);
         setDisallowIntercept(true);
     }
 

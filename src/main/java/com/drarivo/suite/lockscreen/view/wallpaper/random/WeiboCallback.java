@@ -3,7 +3,7 @@ package com.drarivo.suite.lockscreen.view.wallpaper.random;
 import android.content.Intent;
 
 import com.drarivo.share.AuthActivity;
-import com.drarivo.suite.lockscreen.activity.ShareEditorActivity;
+import com.drarivo.suite.lockscreen.activity.share.ShareEditorActivity;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.utils.IntentFlagUtils;
 

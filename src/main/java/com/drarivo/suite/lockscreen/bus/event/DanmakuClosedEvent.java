@@ -1,0 +1,7 @@
+package com.drarivo.suite.lockscreen.bus.event;
+
+/**
+ * The danmaku layer was closed by the user.
+ */
+public class DanmakuClosedEvent {
+}

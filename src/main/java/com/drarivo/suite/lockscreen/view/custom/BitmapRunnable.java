@@ -1,0 +1,32 @@
+package com.drarivo.suite.lockscreen.view.custom;
+
+import android.graphics.Bitmap;
+
+/**
+ * Posted after a new image is set, so the view has its size: the image, scaled to the view's
+ * height, may be wider than the view, and the excess becomes the scroll range, centred on 0.
+ */
+class BitmapRunnable implements Runnable {
+
+  final AccelerometerImageView view;
+  final Bitmap image;
+
+  BitmapRunnable(AccelerometerImageView view, Bitmap image) {
+    this.view = view;
+    this.image = image;
+  }
+
+  @Override
+  public void run() {
+    int width = image.getWidth();
+    int height = image.getHeight();
+    if (width <= 0 || height <= 0 || view.getWidth() <= 0 || view.getHeight() <= 0) {
+      return;
+    }
+    int scaledWidth = (int) (width * (view.getHeight() / (float) height));
+    view.bitmapWidth = scaledWidth;
+    int excess = Math.max(0, scaledWidth - view.getWidth());
+    view.maxScrollX = excess / 2;
+    view.minScrollX = -excess / 2;
+  }
+}

@@ -1,0 +1,34 @@
+package com.garvinex.library.network;
+
+import android.content.Context;
+
+import com.drarivo.suite.lockscreen.restful.ServerConfig;
+import com.drarivo.suite.lockscreen.restful.zhihu.JsonConverter;
+
+import retrofit.RestAdapter;
+
+/**
+ * Retrofit client of the upgrade server. Answers arrive as JSONObject; every request carries the
+ * common parameters of CommonParamsInterceptor.
+ */
+public class ApiClient {
+
+    private final RestAdapter restAdapter;
+
+    private ApiClient(Context context) {
+        restAdapter = new RestAdapter.Builder()
+                .setEndpoint(ServerConfig.rewrite("http://api.example"))
+                .setRequestInterceptor(new CommonParamsInterceptor(context.getApplicationContext()))
+                .setConverter(new JsonConverter())
+                .build();
+    }
+
+    /** A client for the server setting in force now, so a changed setting takes effect. */
+    public static ApiClient getInstance(Context context) {
+        return new ApiClient(context);
+    }
+
+    public <T> T create(Class<T> service) {
+        return restAdapter.create(service);
+    }
+}

@@ -1,0 +1,50 @@
+package com.garvinex.sdk.analytics;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.garvinex.TinyServer;
+import com.garvinex.sdk.analytics.storage.LogStore;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AnalyticsAgentTest {
+    TinyServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void initStoresALogPostsItAndClearsItOnSuccess() throws Exception {
+        server = new TinyServer("{\"result\":true}");
+        Application app = RuntimeEnvironment.getApplication();
+        AnalyticsAgent.init(app);
+        TinyServer.await(() -> !server.requests.isEmpty());
+        String post = server.requests.get(0);
+        assertTrue(post, post.startsWith("POST /api/log/upload/?") && post.contains("nice_log_upload=") && post.contains("app_start"));
+        TinyServer.await(() -> LogStore.getInstance(app).queryAll().isEmpty());
+    }
+
+    @Test
+    public void refusedUploadKeepsTheLogs() throws Exception {
+        server = new TinyServer("{\"result\":false}");
+        Application app = RuntimeEnvironment.getApplication();
+        AnalyticsAgent.init(app);
+        TinyServer.await(() -> !server.requests.isEmpty());
+        for (int i = 0; i < 20; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(!LogStore.getInstance(app).queryAll().isEmpty());
+    }
+}
