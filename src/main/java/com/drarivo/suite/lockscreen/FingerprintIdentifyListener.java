@@ -28,7 +28,7 @@ class FingerprintIdentifyListener
                 // instead of the unlock.
                 if ((LockPolicyUtils.isPasswordRequired()) && (this.owner.keyguardController.isAdShowing())) {
                     if (this.owner.keyguardController.getPendingAction() != null) {
-                        this.owner.keyguardController.getPendingAction().perform();
+                        this.owner.keyguardController.getPendingAction().onProceed();
                     }
                 } else {
                     this.owner.lockState.unlock();

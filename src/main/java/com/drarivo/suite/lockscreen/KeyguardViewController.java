@@ -261,14 +261,14 @@ implements AMapLocationListener, LockScreenDelegate
   {
     if (this.activeCallbacks != null) {
       for (Iterator iterator = this.activeCallbacks.entrySet().iterator(); iterator.hasNext(); ) {
-        if (((BaseViewController)((Map.Entry)iterator.next()).getValue()).isActive()) {
+        if (((BaseViewController)((Map.Entry)iterator.next()).getValue()).isShowing()) {
           return true;
         }
       }
     }
     if (this.pendingCallbacks != null) {
       for (Iterator iterator = this.pendingCallbacks.entrySet().iterator(); iterator.hasNext(); ) {
-        if (((BaseViewController)((Map.Entry)iterator.next()).getValue()).isActive()) {
+        if (((BaseViewController)((Map.Entry)iterator.next()).getValue()).isShowing()) {
           return true;
         }
       }
@@ -342,7 +342,7 @@ implements AMapLocationListener, LockScreenDelegate
 
       if (this.powerManager.isScreenOn()) {
         if (this.danmakuView != null) {
-          this.danmakuView.resume();
+          this.danmakuView.resumeDanmaku();
         }
         setMonitoring(true);
         if (this.fingerprintAvailable)

@@ -20,6 +20,7 @@ import com.drarivo.suite.lockscreen.bus.event.TextEvent;
 import com.drarivo.suite.lockscreen.bus.event.ToggleEvent;
 import com.drarivo.suite.lockscreen.utils.AppOpsUtils;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
+import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
 import com.drarivo.suite.lockscreen.view.controller.LockScreenViewController;
 import com.drarivo.suite.lockscreen.view.custom.BundleObserver;
@@ -352,6 +353,25 @@ public class LockScreenController extends ObserverRegistry implements LockScreen
     @Override
     public void refresh() {
         lockController.refresh();
+    }
+
+    /**
+     * Opens the camera the way the lock screen's own camera gesture does.
+     */
+    @Override
+    public void openCamera() {
+        LockScreenViewController view = getCurrentView();
+        if (view != null) {
+            view.collapse();
+        }
+    }
+
+    /**
+     * The wallpaper the lock screen shows, or null when none is selected.
+     */
+    @Override
+    public Wallpaper getWallpaper() {
+        return LockerSettings.getSelectedWallpaper();
     }
 
     public void showNotification(Notification notification) {

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.ViewGroup;
 
 import com.drarivo.suite.lockscreen.activity.BaseCompatActivity;
+import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
 
 import java.util.Map;
@@ -36,4 +37,6 @@ public interface LockScreenHost {
     public BaseCompatActivity getActivity();
     public Handler getHandler();
     public LockScreenController.LockState2 getState();
+    public void openCamera();
+    public Wallpaper getWallpaper();
 }

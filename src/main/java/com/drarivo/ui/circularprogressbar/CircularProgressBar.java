@@ -58,6 +58,11 @@ public class CircularProgressBar extends View {
         invalidate();
     }
 
+    public void setProgressColor(int color) {
+        progressPaint.setColor(color);
+        invalidate();
+    }
+
     public void setProgressBackgroundColor(int color) {
         backgroundPaint.setColor(color);
         invalidate();

@@ -1,5 +1,6 @@
 package com.drarivo.ui.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 public abstract class BaseFragment extends Fragment {
 
     private View contentView;
+    private Context hostContext;
     private boolean initialized;
 
     @Override
@@ -27,6 +29,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public View inflate(LayoutInflater inflater, ViewGroup container) {
+        hostContext = inflater.getContext();
         init();
         contentView = createView(inflater, container);
         bindListeners(contentView);
@@ -40,6 +43,17 @@ public abstract class BaseFragment extends Fragment {
     public View getView() {
         View view = super.getView();
         return view != null ? view : contentView;
+    }
+
+    /**
+     * 宿主的 Context：有 FragmentManager 时为 Activity，否则为 inflate 所用 LayoutInflater 的 Context
+     */
+    public Context getHostContext() {
+        return getActivity() != null ? getActivity() : hostContext;
+    }
+
+    public View getContentView() {
+        return getView();
     }
 
     private void init() {

@@ -33,7 +33,7 @@ class SelectAppsLoadRunnable implements Runnable {
         // Groups are expanded only after the adapter is notified, so the new group count is
         // already in place.
         activity.expandAllGroups();
-        activity.indexScroller.bind(activity.listView, activity.groupTitles, BitmapFactory.decodeResource(
+        activity.indexScroller.setData(activity.listView, activity.groupTitles, BitmapFactory.decodeResource(
                 activity.getResources(), R.drawable.icon_general_app_small));
         activity.indexScroller.requestLayout();
     }

@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.garvinex.suite.utils.image.ImageSizeUtils;
 import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.R;
-import com.drarivo.suite.lockscreen.utils.AppLoader;
+import com.garvinex.suite.utils.intent.IntentUtils;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.CellBackgroundUtils;
 import com.drarivo.suite.lockscreen.utils.FontManager;
@@ -285,7 +285,7 @@ public class SettingSecurityStyleDIYColorPhotoActivity extends BaseSecurityStyle
                             + "unlock_cell_diy_bg_photo_img.jpg"));
                     // Without a crop handler, the error is only reported and the cell stays
                     // unchanged.
-                    if (AppLoader.isIntentAvailable(getActivity(), intent))
+                    if (IntentUtils.canHandle(getActivity(), intent))
                         startActivityForResult(intent, 3);
                     else
                         MobclickAgent.reportError(getActivity(),

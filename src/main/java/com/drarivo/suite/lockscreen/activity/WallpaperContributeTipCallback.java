@@ -12,13 +12,13 @@ class WallpaperContributeTipCallback implements WallpaperContributeContentContro
     }
 
     /**
-     * Installs the animation listener before forwarding the refresh, so it is in place when the
+     * Starts sliding the tag list out before forwarding the refresh, so it is under way when the
      * wrapped callback runs. A null wrapped callback is skipped.
      */
     @Override
     public void onRefresh() {
         if (owner.activity.checkController != null) {
-            owner.activity.checkController.setListener(new WallpaperContributeAnimCallback(this));
+            owner.activity.checkController.slideOut(new WallpaperContributeAnimCallback(this));
         }
         if (callback != null) {
             callback.onRefresh();

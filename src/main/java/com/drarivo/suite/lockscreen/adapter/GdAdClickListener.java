@@ -20,7 +20,7 @@ class GdAdClickListener implements View.OnClickListener {
       // The click is logged and passed to the loader first. The listener is told only if the
       // loader then reports the ad as actionable.
       if (adapter.mWallPaperAdLoader.isActionable() && adapter.listener != null) {
-        adapter.listener.onAdClick();
+        adapter.listener.onDismiss();
       }
     }
   }

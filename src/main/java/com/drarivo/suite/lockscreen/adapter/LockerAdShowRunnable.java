@@ -20,7 +20,7 @@ class LockerAdShowRunnable implements Runnable {
   @Override
   public void run() {
     // Skipped once the listener reports it is detached. A null listener does not block the swap.
-    if (outer.adapter.listener == null || outer.adapter.listener.isAttached()) {
+    if (outer.adapter.listener == null || outer.adapter.listener.shouldIntercept()) {
       outer.adapter.mSpareAdView = outer.adapter.createZuiAdView(wallpaperList);
       outer.adapter.mSpareAdView.setLayoutParams(
           new FrameLayout.LayoutParams(

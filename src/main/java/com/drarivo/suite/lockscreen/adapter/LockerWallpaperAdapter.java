@@ -722,9 +722,6 @@ public class LockerWallpaperAdapter {
         void onWallpaperClick(Wallpaper wallpaper);
         boolean shouldIntercept();
         void onLaunchIntent(Intent intent);
-        // False once the lock screen holding the list is gone; late ad results are then dropped.
-        boolean isAttached();
-        void onAdClick();
     }
 
 }

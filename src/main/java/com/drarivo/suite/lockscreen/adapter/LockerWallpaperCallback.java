@@ -22,7 +22,7 @@ class LockerWallpaperCallback implements Callback<LockerWallpaperList> {
     public void success(final LockerWallpaperList lockerWallpaperList, Response response) {
         // Results are dropped only when a listener exists and reports itself inactive. With no
         // listener, results are always handled.
-        if (adapter.listener == null || adapter.listener.isAttached()) {
+        if (adapter.listener == null || adapter.listener.shouldIntercept()) {
             if (lockerWallpaperList == null) {
                 adapter.loadZuiAds();
             } else {

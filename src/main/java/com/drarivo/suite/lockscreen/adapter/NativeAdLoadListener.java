@@ -15,7 +15,7 @@ class NativeAdLoadListener implements LockerWallpaperAdLoader.AdCallback {
   public void onAdLoaded(NativeADDataRef adRef) {
     // A null ad or a detached listener drops the result. Otherwise the view swap is posted to the
     // adapter's handler with a 100 ms delay.
-    if ((adapter.listener == null || adapter.listener.isAttached()) && adRef != null) {
+    if ((adapter.listener == null || adapter.listener.shouldIntercept()) && adRef != null) {
       adapter.getHandler().postDelayed(new NativeAdShowRunnable(this, adRef), 100L);
     }
   }

@@ -17,7 +17,7 @@ class NativeAdShowRunnable implements Runnable {
   @Override
   public void run() {
     // Attachment is checked again because the listener can detach during the 100 ms delay.
-    if (listener.adapter.listener == null || listener.adapter.listener.isAttached()) {
+    if (listener.adapter.listener == null || listener.adapter.listener.shouldIntercept()) {
       listener.adapter.mSpareAdView = listener.adapter.createGdAdView(adRef);
       listener.adapter.mSpareAdView.setLayoutParams(
           new FrameLayout.LayoutParams(

@@ -54,7 +54,7 @@ public abstract class BaseWallpaperListFragment extends BaseFragment {
 
     @Override
     protected void onInit() {
-        this.request = RestAdapterFactory.createRestAdapter(getActivity()).create(RestfulRequest.class);
+        this.request = RestAdapterFactory.createRestAdapter(getHostContext()).create(RestfulRequest.class);
         imageLoader = ImageLoader.getInstance();
     }
 
@@ -85,7 +85,7 @@ public abstract class BaseWallpaperListFragment extends BaseFragment {
 
         // Unit 1 is dip: topMargin pixels plus 70 dp, e.g. 100 + 70 × 2 = 240 px at density 2.
         // topMargin must already be set.
-        flp.topMargin = (int) (this.topMargin + TypedValue.applyDimension(1, 70, this.getActivity().getResources().getDisplayMetrics()));
+        flp.topMargin = (int) (this.topMargin + TypedValue.applyDimension(1, 70, this.getHostContext().getResources().getDisplayMetrics()));
         failBox.addView(v, flp);
 
         // Runs before setAdapter below; older platform versions reject headers added after

@@ -21,12 +21,12 @@ class CategoryLaunchTask implements Runnable {
 
     @Override
     public void run() {
-        Intent intent = new Intent(clickHandler.owner.getActivity(), SettingsWallpaperCategoryDetailActivity.class);
+        Intent intent = new Intent(clickHandler.owner.getHostContext(), SettingsWallpaperCategoryDetailActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The detail activity must read the model under this same "category_model" key.
         intent.putExtra("category_model", CategoryModel.convert(entity));
         // Applied after NEW_TASK is added, so IntentFlagUtils sees the intent with that flag set.
-        IntentFlagUtils.addFlags(clickHandler.owner.getActivity(), intent);
-        clickHandler.owner.getActivity().startActivity(intent);
+        IntentFlagUtils.addFlags(clickHandler.owner.getHostContext(), intent);
+        clickHandler.owner.getHostContext().startActivity(intent);
     }
 }

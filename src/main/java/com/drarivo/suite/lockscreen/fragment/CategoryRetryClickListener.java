@@ -22,6 +22,6 @@ class CategoryRetryClickListener implements android.view.View.OnClickListener
             return;
         // With no controller set, the tap does nothing.
         if (fragment.controller != null)
-            fragment.controller.onRetry();
+            fragment.controller.onDone();
     }
 }

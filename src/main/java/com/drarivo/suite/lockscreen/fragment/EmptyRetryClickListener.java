@@ -16,7 +16,7 @@ class EmptyRetryClickListener implements View.OnClickListener {
         String emptyStr = owner.emptyTextView.getText().toString();
         // Retries only when the text is not the empty-data message. An error text retries, an
         // empty result does not.
-        if (!emptyStr.contains(owner.getActivity().getString(R.string.empty_data_str))) {
+        if (!emptyStr.contains(owner.getHostContext().getString(R.string.empty_data_str))) {
             owner.loadCategories(true);
         }
     }

@@ -42,8 +42,8 @@ class EverydayLoadCallback implements Callback<JSONObject> {
 		LogUtil.error((new StringBuilder("queryImagesWithEveryday req succ="))
 				.append(arg1.getUrl()).toString());
 
-		List wallpapers = Wallpaper.parsePictures(fragment.getActivity(), fragment
-				.getActivity().getResources().getDisplayMetrics(), arg0
+		List wallpapers = Wallpaper.parsePictures(fragment.getHostContext(), fragment
+				.getHostContext().getResources().getDisplayMetrics(), arg0
 				.optJSONArray("images"), arg0.optString("base_url"), 0);
 		fragment.hasMore = arg0.optBoolean("has_next");
 		fragment.loading = false;

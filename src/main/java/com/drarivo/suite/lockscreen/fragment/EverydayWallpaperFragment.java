@@ -103,7 +103,7 @@ public class EverydayWallpaperFragment extends BaseWallpaperListFragment {
         // setupHeader sizes the spacer.
         super.onInit();
         //Init the adapter.
-        adapter = new EverydayAdapter(getActivity(), imageLoader, wallpaperActionListener);
+        adapter = new EverydayAdapter(getHostContext(), imageLoader, wallpaperActionListener);
 
         topMargin = getArguments().getInt("TopMargin");
         pagerPosition = getArguments().getInt("pager_position");
@@ -114,7 +114,7 @@ public class EverydayWallpaperFragment extends BaseWallpaperListFragment {
         // Only the pull-from-end gesture is enabled, which fires onPullUpToRefresh to load more.
         refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 
-        headerView = new FrameLayout(getActivity());
+        headerView = new FrameLayout(getHostContext());
         headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, topMargin));
 
         listView.addHeaderView(headerView);

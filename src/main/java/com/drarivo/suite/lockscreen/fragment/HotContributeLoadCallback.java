@@ -34,7 +34,7 @@ class HotContributeLoadCallback implements Callback<JSONObject> {
     public void success(JSONObject jsondata, Response response) {
         LogUtil.error((new StringBuilder("queryImagesWithHotContribute req succ=")).append(response.getUrl()).toString());
 
-        List<Wallpaper> wallpapers = Wallpaper.parsePictures(fragment.getActivity(), fragment.getActivity().getResources().getDisplayMetrics(),
+        List<Wallpaper> wallpapers = Wallpaper.parsePictures(fragment.getHostContext(), fragment.getHostContext().getResources().getDisplayMetrics(),
                 jsondata.optJSONArray("images"), jsondata.optString("base_url"), 1);
         fragment.hasMore = jsondata.optBoolean("has_next");
         fragment.loading = false;

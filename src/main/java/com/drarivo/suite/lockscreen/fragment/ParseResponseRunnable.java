@@ -21,8 +21,8 @@ class ParseResponseRunnable implements Runnable {
 
     @Override
     public void run() {
-        List<Wallpaper> list = Wallpaper.parsePictures(callback.fragment.getActivity(),
-                callback.fragment.getActivity().getResources().getDisplayMetrics(),
+        List<Wallpaper> list = Wallpaper.parsePictures(callback.fragment.getHostContext(),
+                callback.fragment.getHostContext().getResources().getDisplayMetrics(),
                 response.optJSONArray("images"),
                 response.optString("base_url"),
                 1);

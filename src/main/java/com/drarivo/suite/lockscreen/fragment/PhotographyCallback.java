@@ -43,8 +43,8 @@ class PhotographyCallback implements Callback<JSONObject> {
 				"queryImagesWithPhotography req succ=")).append(arg1.getUrl())
 				.toString());
 
-		List<Wallpaper> wallpapers = Wallpaper.parsePictures(fragment.getActivity(), fragment
-				.getActivity().getResources().getDisplayMetrics(), arg0
+		List<Wallpaper> wallpapers = Wallpaper.parsePictures(fragment.getHostContext(), fragment
+				.getHostContext().getResources().getDisplayMetrics(), arg0
 				.optJSONArray("images"), arg0.optString("base_url"), 2);
 		fragment.hasMore = arg0.optBoolean("has_next");
 		fragment.loading = false;

@@ -15,7 +15,7 @@ class PhotographyEmptyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Any text other than the empty-data message makes a tap retry page 1 with the progress
         // box shown.
-        if (!fragment.emptyText.getText().toString().contains(fragment.getActivity().getString(R.string.empty_data_str))) {
+        if (!fragment.emptyText.getText().toString().contains(fragment.getHostContext().getString(R.string.empty_data_str))) {
             fragment.requestPage(true, 1, 30);
         }
     }

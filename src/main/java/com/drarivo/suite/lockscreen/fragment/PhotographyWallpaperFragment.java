@@ -57,7 +57,7 @@ public class PhotographyWallpaperFragment extends BaseWallpaperListFragment {
         page = 1;
         // viewCallback is passed by value here, so setViewCallback must run before onInit to
         // reach the adapter.
-        adapter = new PhotographyWallpaperAdapter(getActivity(), imageLoader, viewCallback);
+        adapter = new PhotographyWallpaperAdapter(getHostContext(), imageLoader, viewCallback);
         // Missing keys give 0; arguments must be set, as newInstance does.
         topMargin = getArguments().getInt("TopMargin");
         pagerPosition = getArguments().getInt("pager_position");
@@ -67,7 +67,7 @@ public class PhotographyWallpaperFragment extends BaseWallpaperListFragment {
     protected void setupHeader(){
         // Only pulling from the end is allowed; the first page comes from loadInitialPage instead.
         refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        headerView = new FrameLayout(getActivity());
+        headerView = new FrameLayout(getHostContext());
         // An empty header as tall as topMargin leaves that many pixels blank above the first row.
         headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, topMargin));
         listView.addHeaderView(headerView);

@@ -51,7 +51,7 @@ public class RecommendationFragment extends ActionBarFragment {
 	 */
 	private int getRecommendAdCount(){
 		int adCount = 5;
-		String adConfiguration = LockerSettings.getAdConfiguration();
+		String adConfiguration = LockerSettings.getZuiLockerWallpaperListAd();
 		if (!TextUtils.isEmpty(adConfiguration)) {
 			try {
 				JSONObject object = new JSONObject(adConfiguration);

@@ -16,7 +16,7 @@ class SearchRetryClickListener implements View.OnClickListener {
         String emptyText = owner.emptyText.getText().toString();
         // Retries unless the empty message is showing. It reloads the first 30 with progress and
         // clears the list.
-        if (!emptyText.contains(owner.getActivity().getString(R.string.empty_data_str))) {
+        if (!emptyText.contains(owner.getHostContext().getString(R.string.empty_data_str))) {
             owner.requestWallpapers(true, true, 0, 30);
         }
     }

@@ -42,7 +42,7 @@ public class SettingsWallpaperListFragment extends BaseWallpaperListFragment {
         selectedTab = 1;
 
         // Reads keyProvider now, so setKeyProvider must be called before onInit runs.
-        adapter = new HotContributeWallpaperAdapter(getActivity(), imageLoader, keyProvider);
+        adapter = new HotContributeWallpaperAdapter(getHostContext(), imageLoader, keyProvider);
 
         // The arguments should come from newInstance with "TopMargin" and "pager_position"; a
         // missing key reads as 0.
@@ -59,7 +59,7 @@ public class SettingsWallpaperListFragment extends BaseWallpaperListFragment {
     protected void setupHeader() {
         // Pull-to-refresh only from the end, to load more; the top is taken by the header spacer.
         refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        headerView = new FrameLayout(getActivity());
+        headerView = new FrameLayout(getHostContext());
         // The spacer counts in getHeaderViewsCount, which the scroll methods below use to skip it.
         headerView.setLayoutParams(new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT, topMargin));

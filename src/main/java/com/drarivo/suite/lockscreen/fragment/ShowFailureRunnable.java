@@ -21,7 +21,7 @@ class ShowFailureRunnable implements Runnable {
         if (callback.showProgress) {
             callback.fragment.progressBox.setVisibility(View.GONE);
             callback.fragment.emptyText.setVisibility(View.VISIBLE);
-            callback.fragment.emptyText.setText(callback.fragment.getActivity().getString(R.string.error_data_str));
+            callback.fragment.emptyText.setText(callback.fragment.getHostContext().getString(R.string.error_data_str));
         }
     }
 }

@@ -21,7 +21,7 @@ class ShowLoadErrorRunnable implements Runnable {
         if (parent.callback.showProgress) {
             parent.callback.fragment.progressBox.setVisibility(View.GONE);
             parent.callback.fragment.emptyText.setVisibility(View.VISIBLE);
-            parent.callback.fragment.emptyText.setText(parent.callback.fragment.getActivity().getString(R.string.error_data_str));
+            parent.callback.fragment.emptyText.setText(parent.callback.fragment.getHostContext().getString(R.string.error_data_str));
         }
     }
 }

@@ -39,7 +39,7 @@ class ShowWallpapersRunnable2 implements Runnable {
             if (wallpapers.isEmpty()) {
                 parent.callback.fragment.progressBox.setVisibility(View.GONE);
                 parent.callback.fragment.emptyText.setVisibility(View.VISIBLE);
-                parent.callback.fragment.emptyText.setText(parent.callback.fragment.getActivity().getString(R.string.empty_data_str));
+                parent.callback.fragment.emptyText.setText(parent.callback.fragment.getHostContext().getString(R.string.empty_data_str));
             } else {
                 parent.callback.fragment.progressBox.setVisibility(View.GONE);
                 parent.callback.fragment.emptyText.setVisibility(View.GONE);

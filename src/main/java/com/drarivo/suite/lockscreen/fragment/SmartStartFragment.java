@@ -132,7 +132,7 @@ public class SmartStartFragment extends BaseFragment {
 		} else {
 			// The task moves to the back before launching, and unlock runs even when the start
 			// throws.
-			controller.getHost().getHostActivity().moveTaskToBack(false);
+			controller.getHost().getActivity().moveTaskToBack(false);
 			try {
 				getHostContext().startActivity(intent);
 			} catch (Exception e) {

@@ -17,7 +17,7 @@ class UnlockCallbackImpl implements DismissableController.DismissListener {
 
 	@Override
 	public void onProceed() {
-		fragment.controller.getHost().getHostActivity().moveTaskToBack(false);
+		fragment.controller.getHost().getActivity().moveTaskToBack(false);
 		try {
 			fragment.getHostContext().startActivity(intent);
 		} catch (Exception e) {

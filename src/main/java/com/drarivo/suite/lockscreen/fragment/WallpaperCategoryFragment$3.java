@@ -34,7 +34,7 @@ class WallpaperCategoryFragment$3 implements Callback<JSONObject> {
 	@Override
 	public void success(JSONObject arg0, Response arg1) {
 
-		Object obj = CategoryParser.parseCategories(owner.getActivity(), arg0);
+		Object obj = CategoryParser.parseCategories(owner.getHostContext(), arg0);
 		if (obj == null || !(obj instanceof List)) {
 			if (refresh) {
 				owner.handler.post(new ErrorDataRunnable(owner));

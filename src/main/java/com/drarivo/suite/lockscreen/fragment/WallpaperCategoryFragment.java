@@ -152,9 +152,9 @@ public class WallpaperCategoryFragment extends BaseFragment {
     @Override
     protected void onInit() {
         // categoryAdapter and topMargin must be set here before createView uses them.
-        requestService = RestAdapterFactory.createRestAdapter(getActivity()).create(RestfulRequest.class);
+        requestService = RestAdapterFactory.createRestAdapter(getHostContext()).create(RestfulRequest.class);
         imageLoader = ImageLoader.getInstance();
-        categoryAdapter = new CategoryAdapter(getActivity(), imageLoader);
+        categoryAdapter = new CategoryAdapter(getHostContext(), imageLoader);
 
         // getArguments() must be non-null. A missing key reads as 0, which gives a zero-height
         // spacer.
@@ -178,12 +178,12 @@ public class WallpaperCategoryFragment extends BaseFragment {
         FrameLayout.LayoutParams failDataLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // 70dp in pixels. At density 2.0 this is 140px, so with topMargin 300 the fail view sits
         // 440px down.
-        float pt70 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70, getActivity().getResources().getDisplayMetrics());
+        float pt70 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70, getHostContext().getResources().getDisplayMetrics());
         failDataLp.topMargin = (int) (topMargin + pt70);
         failDataLayout.addView(failDataview, failDataLp);
 
         // Spacer header of height topMargin, so the first category row starts below that band.
-        headerView = new FrameLayout(getActivity());
+        headerView = new FrameLayout(getHostContext());
         headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, topMargin));
 
         // The header is added before setAdapter; older ListView versions reject addHeaderView

@@ -162,7 +162,7 @@ public class WallpaperRandomFragment extends BaseFragment {
     }
 
     public void showLovedPreview() {
-        cardView.getCardVirtualPreview().showActionPreview(cardView, LovedEvent.LovedAction.LOVED);
+        cardView.getCardVirtualPreview().hidePreview(cardView, LovedEvent.LovedAction.LOVED);
     }
 
     public void resetCard() {

@@ -28,6 +28,7 @@ import com.drarivo.suite.lockscreen.utils.ImageCache;
 import com.drarivo.suite.lockscreen.utils.TokenUtils;
 import com.drarivo.suite.lockscreen.utils.UpgradeCheckUtils;
 import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
+import com.drarivo.suite.lockscreen.utils.WallpaperDownloader;
 import com.drarivo.suite.lockscreen.view.controller.LockScreenViewController;
 
 import java.util.List;
@@ -268,5 +269,35 @@ public class ChangeWallpaperReceiver extends BroadcastReceiver {
             public void failure(RetrofitError error) {
             }
         });
+    }
+
+    /**
+     * Downloads the origin image of the stored wallpaper that follows the selected one, so the
+     * next change finds it in the cache. Nothing is done without a network or, when only Wi-Fi is
+     * allowed, without Wi-Fi.
+     */
+    final void preloadNextWallpaper(Context context, Wallpaper selected) {
+        if (!NetworkChecker.isNetworkAvailable(context)
+                || (AppSettings.isAutoChangeWallpaperOnlyOnWifi() && !NetworkChecker.isWifiConnected(context))) {
+            return;
+        }
+        List<Wallpaper> wallpapers = WallpaperDataStore.loadEveryDayWallpapers(0L, 100);
+        for (int i = 0; i < wallpapers.size() - 1; i++) {
+            if (wallpapers.get(i).getId() == selected.getId()) {
+                String url = wallpapers.get(i + 1).getOriginImageUrl();
+                if (!ImageCache.hasOriginImage(context, url)) {
+                    new WallpaperDownloader().download(context, url, new WallpaperDownloader.DownloadCallback() {
+                        @Override
+                        public void onSuccess() {
+                        }
+
+                        @Override
+                        public void onFailure() {
+                        }
+                    });
+                }
+                return;
+            }
+        }
     }
 }

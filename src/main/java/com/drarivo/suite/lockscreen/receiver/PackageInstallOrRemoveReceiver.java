@@ -38,7 +38,7 @@ public class PackageInstallOrRemoveReceiver extends BroadcastReceiver {
     }
 
     private void handlePackageAdded(String packageName) {
-        String wallpaperListPackage = LockerSettings.getWallpaperListPackage();
+        String wallpaperListPackage = LockerSettings.getZuiLockerWallpaperListPackage();
         // Only the package matching the configured wallpaper list package is recorded; empty
         // values are skipped.
         if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(wallpaperListPackage)) {

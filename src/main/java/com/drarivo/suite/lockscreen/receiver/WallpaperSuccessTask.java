@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.umeng.analytics.MobclickAgent;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
-import com.drarivo.suite.lockscreen.view.controller.WallpaperController;
+import com.drarivo.suite.lockscreen.view.controller.LockScreenViewController;
 
 /**
  * Applies the new wallpaper to the controller and records a "SetWallpaperSuccessful" analytics
@@ -14,12 +14,12 @@ import com.drarivo.suite.lockscreen.view.controller.WallpaperController;
 class WallpaperSuccessTask implements Runnable {
     final ChangeWallpaperReceiver receiver;
     final Context context;
-    final WallpaperController controller;
+    final LockScreenViewController controller;
     final Drawable drawable;
     final Drawable newDrawable;
     final Wallpaper wallpaper;
 
-    WallpaperSuccessTask(ChangeWallpaperReceiver receiver, Context context, WallpaperController controller, Drawable drawable, Drawable newDrawable, Wallpaper wallpaper) {
+    WallpaperSuccessTask(ChangeWallpaperReceiver receiver, Context context, LockScreenViewController controller, Drawable drawable, Drawable newDrawable, Wallpaper wallpaper) {
         this.receiver = receiver;
         this.context = context;
         this.controller = controller;

@@ -194,6 +194,7 @@ public class DaemonService extends Service {
             // one used to set the alarm.
             manager.cancel(PendingIntent.getBroadcast(getBaseContext(), 0, i, 0));
         }
+        wallpaperEnabled = enabled;
     }
 
     /**

@@ -89,7 +89,7 @@ public class MusicControllerAndSystemNotificationListener extends SystemNotifica
                 playing = true;
             }
             LogUtil.error("onClientPlaybackStateUpdate1 playing = " + playing);
-            controller.setPlaying(playing);
+            controller.onPlayingChanged(playing);
         }
     }
 
@@ -108,7 +108,7 @@ public class MusicControllerAndSystemNotificationListener extends SystemNotifica
                 playing = true;
             }
             LogUtil.error("onClientPlaybackStateUpdate2 playing = " + playing);
-            controller.setPlaying(playing);
+            controller.onPlayingChanged(playing);
         }
     }
 
@@ -124,7 +124,7 @@ public class MusicControllerAndSystemNotificationListener extends SystemNotifica
             displayArtist = albumArtist;
         }
         if (controller != null) {
-            controller.setMetadata(title, displayArtist);
+            controller.onTrackInfoChanged(title, displayArtist);
         }
     }
 
@@ -134,7 +134,7 @@ public class MusicControllerAndSystemNotificationListener extends SystemNotifica
     @Override
     public void onClientChange(boolean clearing) {
         if (controller != null) {
-            controller.setClearing(clearing);
+            controller.onVisibilityChanged(clearing);
         }
     }
 }

@@ -113,7 +113,7 @@ public class SystemNotificationService extends AccessibilityService {
         // types, all feedback types and a 100 ms notification timeout.
         if (Build.VERSION.SDK_INT <= 16 && RomChecker.isMiui(getApplicationContext())) {
             AccessibilityServiceInfo accessibilityServiceInfo = new AccessibilityServiceInfo();
-            accessibilityServiceInfo.eventTypes= AccessibilityEvent.TYPE_ALL_MASK;
+            accessibilityServiceInfo.eventTypes= AccessibilityEvent.TYPES_ALL_MASK;
             accessibilityServiceInfo.feedbackType= AccessibilityServiceInfo.FEEDBACK_ALL_MASK;
             accessibilityServiceInfo.notificationTimeout=100;
             setServiceInfo(accessibilityServiceInfo);

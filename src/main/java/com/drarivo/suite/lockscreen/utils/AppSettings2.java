@@ -1017,7 +1017,7 @@ public class AppSettings2 {
             cursor = queryKeyValue(key, field);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    return CursorUtils.getString(cursor, field, defaultValue);
+                    return CursorHelper.getString(cursor, field, defaultValue);
                 }
             }
             return defaultValue;
@@ -1036,7 +1036,7 @@ public class AppSettings2 {
             cursor = queryKeyValue(key, field);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    int id = CursorUtils.getInt(cursor, field, defaultValue);
+                    int id = CursorHelper.getInt(cursor, field, defaultValue);
 
                     return id;
                 }
@@ -1057,7 +1057,7 @@ public class AppSettings2 {
             cursor = queryKeyValue(key, field);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    return CursorUtils.getBoolean(cursor, field, defaultValue);
+                    return CursorHelper.getBoolean(cursor, field, defaultValue);
                 }
             }
             return defaultValue;
@@ -1390,7 +1390,7 @@ public class AppSettings2 {
      * Showing a card also records the day it was shown; getLastCardShowDate reads it back.
      */
     public static void setShowCard(boolean show) {
-        saveBooleanKeyValue("show_card", show);
+        setShowAdEvaluateShareCard(show);
         if (show) {
             saveStringKeyValue("last_card_show_date", String.valueOf(System.currentTimeMillis()));
         }
@@ -1410,11 +1410,11 @@ public class AppSettings2 {
     }
 
     public static String getLastInflateType() {
-        return loadStringKeyValue("last_inflate_type", "");
+        return getLastInflateAdEvaluateShareType();
     }
 
     public static void setLastInflateType(String type) {
-        saveStringKeyValue("last_inflate_type", type);
+        setLastInflateAdEvaluateShareType(type);
     }
 
     public static int getLastApkListIndex() {

@@ -53,6 +53,14 @@ public class FontManager {
         return loadTypeface(context, path);
     }
 
+    public static Typeface getClockTypeface(Context context) {
+        return loadTypeface(context, "fonts/cambria_number.ttf");
+    }
+
+    public static Typeface getLabelTypeface(Context context) {
+        return loadTypeface(context, "fonts/VNANTIQ.TTF");
+    }
+
     private static String getDefaultFontName() {
         return "fonts/Helvetica_LT_43_Light_Extended.ttf";
     }

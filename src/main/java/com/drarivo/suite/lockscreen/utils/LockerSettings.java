@@ -359,6 +359,10 @@ public class LockerSettings {
         SharedPrefs.getInstance(appContext).putBoolean("smart_start_tips_done", true);
     }
 
+    public static final boolean isSmartStartTipsDone() {
+        return SharedPrefs.getInstance(appContext).getBoolean("smart_start_tips_done", false);
+    }
+
     public static final boolean isControlPanelTipsDone() {
         return SharedPrefs.getInstance(appContext).getBoolean("control_panel_tips_done", false);
     }
@@ -552,6 +556,20 @@ public class LockerSettings {
         cv.put("value", package_names);
         Uri settingUri = Uri.parse("content://com.drarivo.suite.lockscreen.provider.SettingsProvider/zui_locker_wallpaper_list_packages");
         appContext.getContentResolver().insert(settingUri, cv);
+    }
+
+    /**
+     * Forgets the recommended package picked under the previous configs.
+     */
+    public static void clearZuiLockerRecommendConfigs() {
+        setZuiLockerWallpaperListPackage("");
+    }
+
+    /**
+     * Forgets the recorded list of recommended packages (ListStore).
+     */
+    public static void clearZuiLockerWallpaperList() {
+        setZuiLockerWallpaperListPackages("");
     }
 
     public static void setFlashlightCompassSwitch(boolean isOn) {

@@ -141,7 +141,7 @@ public abstract class ControlPanelFragment extends BaseFragment {
      * starts from a clean state.
      */
     @Override
-    protected void onStart() {
+    public void onStart() {
         destroyed = false;
         loadFastLaunchApps();
         startBackgroundThread();
@@ -481,7 +481,7 @@ public abstract class ControlPanelFragment extends BaseFragment {
                 cameraWatcher.scheduleHide();
                 cameraWatcher.scheduleWatch(intent);
                 ((NiceLockApplication) getContext().getApplicationContext()).getLockStateManager()
-                        .onCameraLaunched();
+                        .pause();
 
                 if (panelListener != null) {
                     panelListener.onDismiss();
@@ -615,11 +615,20 @@ public abstract class ControlPanelFragment extends BaseFragment {
 
     public int rowCount;
 
+    // Box heights measured by the fold and rainbow panels' layout listeners, and their one-shot
+    // analytics flags.
+    public int firstBoxHeight;
+    public int secondBoxHeight;
+    public int partOpenOffset;
+    protected boolean openReported;
+    protected boolean closedReported;
+    protected boolean smartStartReported;
+
     /**
      * Turns a poll message into a synthetic state intent with isForce true, so it goes through the
      * same compare-and-update path as real broadcasts.
      */
-    private void handleStatusChange(int what) {
+    void handleStatusChange(int what) {
         if (what == MSG_WIFI_STATUS_CHANGE) {
             Intent intent = new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION);
             dispatchStateIntent(intent, true);
@@ -814,7 +823,7 @@ public abstract class ControlPanelFragment extends BaseFragment {
     public RelativeLayout bluetoothBox;
     public RelativeLayout gpsBox;
     public LinearLayout fastLaunchBox;
-    protected RelativeLayout shadowBottomBox;
+    public RelativeLayout shadowBottomBox;
     protected LinearLayout fastLaunchContentBox;
     protected RelativeLayout silentBox;
 
@@ -1170,7 +1179,7 @@ public abstract class ControlPanelFragment extends BaseFragment {
      * afterwards, so indexing is not disturbed. The currently playing music package, when not
      * empty, is kept out of cleanup along with the configured ignore list.
      */
-    private List<RunningProcess> filterRunningApps(List<RunningProcess> runningAppProcesses) {
+    List<RunningProcess> filterRunningApps(List<RunningProcess> runningAppProcesses) {
         List filterProcesses = new LinkedList<>();
         String playingMusicPackage = "";
         if (panelListener != null) {
@@ -1301,7 +1310,7 @@ public abstract class ControlPanelFragment extends BaseFragment {
     }
 
     protected void dismissWallpaperRandomTip() {
-        if (tipWindow != null && tipWindow.isShowing()) {
+        if (tipWindow != null && tipWindow.isShown()) {
             tipWindow.dismiss();
         }
     }

@@ -51,7 +51,7 @@ public class ControlPanelGuideManager extends BaseFragment {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         // Style 0 shows the first guide until its tip is marked done, and other styles show
         // neither. refreshState can turn on the second guide later.
         if (AppSettings2.getControlPanelStyle() == 0) {

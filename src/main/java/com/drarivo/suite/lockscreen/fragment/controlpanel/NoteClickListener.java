@@ -21,7 +21,7 @@ class NoteClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(owner.getContext(), "ControlPanelEnterNote");
         // With no panelListener set, the tap only logs.
         if (owner.panelListener != null) {
-            owner.panelListener.onNoteClick();
+            owner.panelListener.onExpand();
         }
     }
 }

@@ -21,7 +21,7 @@ class WallpaperRandomClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(owner.getContext(), "WallpaperRandomEnterPage");
         // With no panelListener set, the tap is still counted in analytics.
         if (owner.panelListener != null) {
-            owner.panelListener.onWallpaperRandomClick();
+            owner.panelListener.onCollapse();
         }
     }
 }

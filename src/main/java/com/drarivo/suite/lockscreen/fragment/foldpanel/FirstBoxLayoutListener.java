@@ -15,19 +15,19 @@ class FirstBoxLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
     @Override
     public void onGlobalLayout() {
-        int height = fragment.contentView.getHeight();
+        int height = fragment.firstRow.getHeight();
         if(height > 0) {
             fragment.firstBoxHeight = height;
             // Before API 16 the removal method has the older name.
             if(android.os.Build.VERSION.SDK_INT < 16) {
-                fragment.contentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                fragment.firstRow.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
-                fragment.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                fragment.firstRow.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
 
             if(fragment.touchListener != null) {
                 // secondBoxHeight may still be 0 here if the second box has not been measured yet.
-                fragment.touchListener.setOffsets(fragment.firstBoxHeight, fragment.secondBoxHeight, fragment.adapter.getRowHeight());
+                fragment.touchListener.setOffsets(fragment.firstBoxHeight, fragment.secondBoxHeight, fragment.fastLaunchAdapter.getRowHeight());
             }
         }
     }

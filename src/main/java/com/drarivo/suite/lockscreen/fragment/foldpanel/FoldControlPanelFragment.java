@@ -30,13 +30,23 @@ public class FoldControlPanelFragment extends ControlPanelFragment {
     boolean moved;
     private int touchSlop;
 
+    // The switch icons that fold away, the views shown while unfolded and the icons faded in on
+    // unfold.
+    View iconBoxView;
+    int iconBoxHeight;
+    View unfoldSwitchView;
+    View foldSwitchView;
+    View fadeView1;
+    View fadeView2;
+    View fadeView3;
+
     /**
      * createView runs before the fragment is returned, so callers get a fragment whose views
      * already exist.
      */
     public static FoldControlPanelFragment newInstance(LayoutInflater inflater, ViewGroup container) {
         FoldControlPanelFragment fragment = new FoldControlPanelFragment();
-        fragment.createView(inflater, container);
+        fragment.inflate(inflater, container);
         return fragment;
     }
 
@@ -46,7 +56,7 @@ public class FoldControlPanelFragment extends ControlPanelFragment {
     }
 
     @Override
-    protected void onInitViews() {
+    protected void initData() {
 
     }
 
@@ -56,10 +66,17 @@ public class FoldControlPanelFragment extends ControlPanelFragment {
     }
 
     @Override
-    protected void initViews(View view) {
-        // The adapter has to be built here because loadFastLaunchApps reads its column count.
-        adapter = new SmartStartAdapter(getContext(), container, appIds);
-        adapter.buildLayout();
+    protected void onViewInflated(View view) {
+        // The fastLaunchAdapter has to be built here because loadFastLaunchApps reads its column count.
+        fastLaunchAdapter = new SmartStartAdapter(getContext(), fastLaunchContentBox, fastLaunchApps);
+        fastLaunchAdapter.buildLayout();
+
+        iconBoxView = secondRow;
+        unfoldSwitchView = secondRow;
+        foldSwitchView = view.findViewById(R.id.control_panel_fold_second_box);
+        fadeView1 = bluetoothBox;
+        fadeView2 = gpsBox;
+        fadeView3 = silentBox;
 
         // Both switch views start hidden. Only the fold and unfold listeners change them.
         unfoldSwitchView.setVisibility(View.GONE);
@@ -79,7 +96,7 @@ public class FoldControlPanelFragment extends ControlPanelFragment {
         touchSlop = ViewConfiguration.get(getContext().getApplicationContext()).getScaledTouchSlop();
 
         moved = false;
-        fastLaunchRow.removeAllViews();
+        fastLaunchClickBox.removeAllViews();
 
         // Each target is one icon width plus the vertical spacing tall.
         int size = getContext().getResources().getDimensionPixelOffset(R.dimen
@@ -87,19 +104,19 @@ public class FoldControlPanelFragment extends ControlPanelFragment {
                 getContext().getResources().getDimensionPixelOffset(R.dimen
                         .control_panel_smart_start_vertical_spacing2);
 
-        int columnCount = adapter.getColumnCount();
+        int columnCount = fastLaunchAdapter.getColumnCount();
 
         for(int i = 0; i < columnCount; i ++) {
             View child = new View(getContext());
             // Columns past the end of appIds get a null id, and AppIconClickListener ignores
             // clicks on them.
-            String appID = appIds.size() > i ? appIds.get(i) : null;
+            String appID = fastLaunchApps.size() > i ? fastLaunchApps.get(i) : null;
             child.setOnTouchListener(new PanelTouchListener(this));
             child.setOnClickListener(new AppIconClickListener(this, appID));
             // A width of 0 with weight 1 splits the row evenly across the columns.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, size);
             lp.weight = 1.0f;
-            fastLaunchRow.addView(child, lp);
+            fastLaunchClickBox.addView(child, lp);
         }
     }
 
@@ -112,7 +129,7 @@ public class FoldControlPanelFragment extends ControlPanelFragment {
     }
 
     @Override
-    protected void onBindListeners() {
+    protected void initListeners() {
 
     }
 
@@ -121,8 +138,8 @@ public class FoldControlPanelFragment extends ControlPanelFragment {
         // Keeps the parent's listeners. The three added here measure the boxes.
         super.registerLayoutListener();
 
-        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new FirstBoxLayoutListener(this));
-        secondContentView.getViewTreeObserver().addOnGlobalLayoutListener(new SecondBoxLayoutListener(this));
+        firstRow.getViewTreeObserver().addOnGlobalLayoutListener(new FirstBoxLayoutListener(this));
+        secondRow.getViewTreeObserver().addOnGlobalLayoutListener(new SecondBoxLayoutListener(this));
         iconBoxView.getViewTreeObserver().addOnGlobalLayoutListener(new IconBoxLayoutListener(this));
 
         foldFirstBox.setOnClickListener(new FoldSwitchUnfoldListener(this));
@@ -136,14 +153,14 @@ public class FoldControlPanelFragment extends ControlPanelFragment {
         if(!openReported && Math.abs(state) >= firstBoxHeight + partOpenOffset) {
             openReported = true;
             MobclickAgent.onEvent(getContext(), "ControlPanelOpened");
-            showWallpaperTip();
+            showWallpaperRandomTip();
         }
 
         // Closed is reported only at exactly zero.
         if(!closedReported && Math.abs(state) == 0) {
             closedReported = true;
             MobclickAgent.onEvent(getContext(), "ControlPanelClosed");
-            hideWallpaperTip();
+            dismissWallpaperRandomTip();
         }
 
         if(!smartStartReported && (Math.abs(state) >= (firstBoxHeight + secondBoxHeight))) {
@@ -165,26 +182,26 @@ public class FoldControlPanelFragment extends ControlPanelFragment {
             }
 
             if(Math.abs(state) >= (firstBoxHeight + secondBoxHeight) - gap) {
-                bottomView.setVisibility(View.VISIBLE);
+                shadowBottomBox.setVisibility(View.VISIBLE);
             } else {
-                bottomView.setVisibility(View.INVISIBLE);
+                shadowBottomBox.setVisibility(View.INVISIBLE);
             }
 
             // The fast launch row shows only at exactly the part-open position. Any other position
             // hides it.
             if(Math.abs(state) == (firstBoxHeight + partOpenOffset)) {
-                fastLaunchRow.setVisibility(View.VISIBLE);
+                fastLaunchClickBox.setVisibility(View.VISIBLE);
             } else {
-                fastLaunchRow.setVisibility(View.GONE);
+                fastLaunchClickBox.setVisibility(View.GONE);
             }
 
             // At exactly full open the wallpaper row is hidden. Beyond full open it is left
             // unchanged.
             if(Math.abs(state) <= firstBoxHeight + secondBoxHeight) {
                 if(Math.abs(state) < (firstBoxHeight + secondBoxHeight)) {
-                    wallpaperRow.setVisibility(View.VISIBLE);
+                    wallpaperText.setVisibility(View.VISIBLE);
                 } else {
-                    wallpaperRow.setVisibility(View.GONE);
+                    wallpaperText.setVisibility(View.GONE);
                 }
             }
 
@@ -192,7 +209,7 @@ public class FoldControlPanelFragment extends ControlPanelFragment {
                 // Progress is state over the full-open height, so 250 of 500 gives 0.5, and it
                 // goes above 1 past full open. While both heights are 0, float division gives NaN
                 // or Infinity instead of throwing.
-                panelListener.onProgress((1.0f * Math.abs(state)) / (float)(firstBoxHeight + secondBoxHeight));
+                panelListener.onSlide((1.0f * Math.abs(state)) / (float)(firstBoxHeight + secondBoxHeight));
             }
         }
     }

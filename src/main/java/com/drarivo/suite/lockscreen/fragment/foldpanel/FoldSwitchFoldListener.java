@@ -20,9 +20,9 @@ class FoldSwitchFoldListener implements View.OnClickListener {
     public void onClick(View v) {
         ControlPanelTouchView.ScrollState state = ControlPanelTouchView.ScrollState.CLOSED;
         if(fragment.touchListener != null) {
-            // As in the unfold listener, the state from init() is restored after the offsets
+            // As in the unfold listener, the state from getScrollState2() is restored after the offsets
             // change.
-            state = fragment.touchListener.init();
+            state = fragment.touchListener.getScrollState2();
         }
 
         fragment.unfoldSwitchView.setVisibility(View.GONE);
@@ -33,7 +33,7 @@ class FoldSwitchFoldListener implements View.OnClickListener {
         fragment.firstBoxHeight = fragment.firstBoxHeight - fragment.iconBoxHeight;
 
         if(fragment.touchListener != null) {
-            fragment.touchListener.setOffsets(fragment.firstBoxHeight, fragment.secondBoxHeight, fragment.adapter.getRowHeight());
+            fragment.touchListener.setOffsets(fragment.firstBoxHeight, fragment.secondBoxHeight, fragment.fastLaunchAdapter.getRowHeight());
             fragment.touchListener.setScrollState(state);
         }
 

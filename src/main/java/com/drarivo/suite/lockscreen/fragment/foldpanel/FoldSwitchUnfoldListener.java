@@ -21,9 +21,9 @@ class FoldSwitchUnfoldListener implements View.OnClickListener {
     public void onClick(View v) {
         ControlPanelTouchView.ScrollState state = ControlPanelTouchView.ScrollState.CLOSED;
         if(fragment.touchListener != null) {
-            // The state returned by init() is reapplied after setOffsets, so the touch view keeps
+            // The state returned by getScrollState2() is reapplied after setOffsets, so the touch view keeps
             // it under the new heights.
-            state = fragment.touchListener.init();
+            state = fragment.touchListener.getScrollState2();
         }
 
         fragment.unfoldSwitchView.setVisibility(View.VISIBLE);
@@ -34,7 +34,7 @@ class FoldSwitchUnfoldListener implements View.OnClickListener {
         fragment.firstBoxHeight = fragment.firstBoxHeight + fragment.iconBoxHeight;
 
         if(fragment.touchListener != null) {
-            fragment.touchListener.setOffsets(fragment.firstBoxHeight, fragment.secondBoxHeight, fragment.adapter.getRowHeight());
+            fragment.touchListener.setOffsets(fragment.firstBoxHeight, fragment.secondBoxHeight, fragment.fastLaunchAdapter.getRowHeight());
             fragment.touchListener.setScrollState(state);
         }
 

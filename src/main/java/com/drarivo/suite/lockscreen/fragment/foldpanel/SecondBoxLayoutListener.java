@@ -15,16 +15,16 @@ class SecondBoxLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 
     @Override
     public void onGlobalLayout() {
-        int height = fragment.bottomView.getHeight();
+        int height = fragment.shadowBottomBox.getHeight();
         if(height > 0) {
             fragment.secondBoxHeight = height;
             if(android.os.Build.VERSION.SDK_INT < 16) {
-                fragment.secondContentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                fragment.secondRow.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
-                fragment.secondContentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                fragment.secondRow.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
             // The part-open offset is one adapter row.
-            fragment.partOpenOffset = fragment.adapter.getRowHeight();
+            fragment.partOpenOffset = fragment.fastLaunchAdapter.getRowHeight();
 
             if(fragment.touchListener != null) {
                 fragment.touchListener.setOffsets(fragment.firstBoxHeight, fragment.secondBoxHeight, fragment.partOpenOffset);

@@ -30,7 +30,7 @@ public class RainbowControlPanelFragment extends ControlPanelFragment {
 
     public static RainbowControlPanelFragment newInstance(LayoutInflater inflater, ViewGroup container) {
         RainbowControlPanelFragment fragment = new RainbowControlPanelFragment();
-        fragment.createView(inflater, container);
+        fragment.inflate(inflater, container);
         return fragment;
     }
 
@@ -45,32 +45,32 @@ public class RainbowControlPanelFragment extends ControlPanelFragment {
     }
 
     @Override
-    protected void onInitViews() {
+    protected void initData() {
     }
 
     @Override
-    protected void initViews(View view) {
-        adapter = new SmartStartAdapter(getContext(), container, appIds);
-        adapter.buildLayout();
+    protected void onViewInflated(View view) {
+        fastLaunchAdapter = new SmartStartAdapter(getContext(), fastLaunchContentBox, fastLaunchApps);
+        fastLaunchAdapter.buildLayout();
 
         moreAppsText = (TextView) view.findViewById(R.id.control_panel_more_apps_text);
     }
 
     @Override
-    protected void onBindListeners() {
+    protected void initListeners() {
         moreAppsText.setOnClickListener(new MoreAppsClickListener(this));
     }
 
     @Override
     protected void registerLayoutListener() {
         super.registerLayoutListener();
-        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new RainbowFirstBoxLayoutListener(this));
-        secondContentView.getViewTreeObserver().addOnGlobalLayoutListener(new RainbowSecondBoxLayoutListener(this));
+        firstRow.getViewTreeObserver().addOnGlobalLayoutListener(new RainbowFirstBoxLayoutListener(this));
+        secondRow.getViewTreeObserver().addOnGlobalLayoutListener(new RainbowSecondBoxLayoutListener(this));
 
         // instanceof already excludes null. The cast is needed because setListener exists only on
         // the rainbow SmartStartAdapter.
-        if(adapter != null && adapter instanceof SmartStartAdapter) {
-            final SmartStartAdapter adapter2 = (SmartStartAdapter) adapter;
+        if(fastLaunchAdapter != null && fastLaunchAdapter instanceof SmartStartAdapter) {
+            final SmartStartAdapter adapter2 = (SmartStartAdapter) fastLaunchAdapter;
 
             adapter2.setListener(new SmartStartUnfoldCallback(this, adapter2));
         }
@@ -87,14 +87,14 @@ public class RainbowControlPanelFragment extends ControlPanelFragment {
             openReported = true;
             MobclickAgent.onEvent(getContext(), "ControlPanelRainbowOpened");
 
-            showTipBubble(0.5f);
+            showWallpaperRandomTip(0.5f);
         }
 
         if(!closedReported && Math.abs(state) == 0) {
             closedReported = true;
             MobclickAgent.onEvent(getContext(), "ControlPanelRainbowClosed");
 
-            hideWallpaperTip();
+            dismissWallpaperRandomTip();
         }
 
         // Every branch here keeps bottomView visible and hides the fast launch and wallpaper rows.
@@ -109,28 +109,28 @@ public class RainbowControlPanelFragment extends ControlPanelFragment {
             }
 
             if(Math.abs(state) >= (firstBoxHeight + secondBoxHeight) - gap) {
-                bottomView.setVisibility(View.VISIBLE);
+                shadowBottomBox.setVisibility(View.VISIBLE);
             } else {
-                bottomView.setVisibility(View.VISIBLE);
+                shadowBottomBox.setVisibility(View.VISIBLE);
             }
 
             if(Math.abs(state) == (firstBoxHeight + partOpenOffset)) {
-                fastLaunchRow.setVisibility(View.GONE);
+                fastLaunchClickBox.setVisibility(View.GONE);
             } else {
-                fastLaunchRow.setVisibility(View.GONE);
+                fastLaunchClickBox.setVisibility(View.GONE);
             }
 
             if(Math.abs(state) <= firstBoxHeight + secondBoxHeight) {
                 if(Math.abs(state) < (firstBoxHeight + secondBoxHeight)) {
-                    wallpaperRow.setVisibility(View.GONE);
+                    wallpaperText.setVisibility(View.GONE);
                 } else {
-                    wallpaperRow.setVisibility(View.GONE);
+                    wallpaperText.setVisibility(View.GONE);
                 }
             }
 
             if(panelListener != null) {
                 // Same ratio as the fold panel: state over first plus second box height.
-                panelListener.onProgress((1.0f * Math.abs(state))/ (float) (firstBoxHeight + secondBoxHeight));
+                panelListener.onSlide((1.0f * Math.abs(state))/ (float) (firstBoxHeight + secondBoxHeight));
             }
         }
     }
@@ -142,13 +142,13 @@ public class RainbowControlPanelFragment extends ControlPanelFragment {
         if(secondBoxHeight + firstBoxHeight > DisplayUtils.getScreenHeight(getContext())) {
             if(!AppSettings2.isControlPanelRainbowTipsDone()) {
                 // Half a row, truncated, so a 135 px row gives 67.
-                partOpenOffset = (int) (adapter.getRowHeight() * 0.5f);
+                partOpenOffset = (int) (fastLaunchAdapter.getRowHeight() * 0.5f);
 
                 if(callback != null) {
                     callback.onAutoCollapse();
                 }
             } else {
-                partOpenOffset = adapter.getRowHeight();
+                partOpenOffset = fastLaunchAdapter.getRowHeight();
             }
         }
     }

@@ -15,13 +15,13 @@ class RainbowFirstBoxLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 
     @Override
     public void onGlobalLayout() {
-        int height = fragment.contentView.getHeight();
+        int height = fragment.firstRow.getHeight();
         if(height > 0) {
             fragment.firstBoxHeight = height;
             if(android.os.Build.VERSION.SDK_INT < 16) {
-                fragment.contentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                fragment.firstRow.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
-                fragment.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                fragment.firstRow.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
 
 

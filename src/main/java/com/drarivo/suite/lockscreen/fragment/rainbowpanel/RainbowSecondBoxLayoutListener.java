@@ -15,14 +15,14 @@ class RainbowSecondBoxLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
 
     @Override
     public void onGlobalLayout() {
-        int height = fragment.bottomView.getHeight() + fragment.moreAppsText.getHeight();
+        int height = fragment.shadowBottomBox.getHeight() + fragment.moreAppsText.getHeight();
         if(height > 0) {
             fragment.secondBoxHeight = height;
 
             if(android.os.Build.VERSION.SDK_INT < 16) {
-                fragment.secondContentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                fragment.secondRow.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
-                fragment.secondContentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                fragment.secondRow.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
 
             // Same order as the first-box listener. Whichever listener runs last performs the

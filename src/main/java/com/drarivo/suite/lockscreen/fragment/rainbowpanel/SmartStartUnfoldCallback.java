@@ -21,7 +21,7 @@ class SmartStartUnfoldCallback implements SmartStartAdapter.FoldListener {
     public void onFold() {
         ControlPanelTouchView.ScrollState state = ControlPanelTouchView.ScrollState.CLOSED;
         if(fragment.touchListener != null) {
-            state = fragment.touchListener.init();
+            state = fragment.touchListener.getScrollState2();
         }
 
         // Each call adds the padding again, for example 648 + 200 = 848.

@@ -40,7 +40,7 @@ class HideIconAnimatorListener implements Animator.AnimatorListener {
         // applies to the child animator.
         hideAnimation.play(objectAnimator).after(300L);
         hideAnimation.setDuration(300L);
-        hideAnimation.addListener(new LockStateManager(this));
+        hideAnimation.addListener(new HideIconEndListener(this));
 
         hideAnimation.start();
     }

@@ -26,7 +26,7 @@ class BackKeyListener6 implements View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // The content controller can veto closing. With no content controller, closing always
             // goes ahead.
-            if (controller.contentController == null || !controller.contentController.interceptClose()) {
+            if (controller.contentController == null || !controller.contentController.tryCloseCurrentCard()) {
                 if (controller.contentController != null) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("status", controller.contentController.getClosedStatus());

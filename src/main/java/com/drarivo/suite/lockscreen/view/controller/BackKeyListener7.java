@@ -19,9 +19,9 @@ class BackKeyListener7 implements View.OnKeyListener {
         if (controller.loginView != null && controller.loginView.isVisible()) {
             controller.showContentAnimated();
         } else if (controller.categoryDetailView.isAtTop()) {
-            controller.categoryDetailView.hide();
+            controller.categoryDetailView.closeLeft();
         } else {
-            controller.contentView.hide();
+            controller.contentView.closeLeft();
         }
         return true;
     }

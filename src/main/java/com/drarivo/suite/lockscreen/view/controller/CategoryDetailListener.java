@@ -8,7 +8,7 @@ class CategoryDetailListener implements WallpaperCategoryDetailViewController.On
     }
 
     @Override
-    public void onCategoryCleared() {
+    public void onClosed() {
         // Closing the category detail resets the pending image URL to an empty string, not null.
         controller.pendingImageUrl = "";
     }

@@ -34,8 +34,8 @@ class CloseAnimatorListener extends AnimatorListenerAdapter {
         // The contribute box slides away 150 ms after the keyboard toggle.
         listener.owner.getHandler().postDelayed(new RestoreKeyboardRunnable(CloseAnimatorListener.this), 150L);
 
-        // Unlock stays disabled while the user edits.
-        listener.owner.getHost().setUnlockEnabled(false);
+        // Relock stays off while the user edits.
+        listener.owner.getHost().setDisplayShown(false);
         listener.owner.keepOpen = false;
     }
 }

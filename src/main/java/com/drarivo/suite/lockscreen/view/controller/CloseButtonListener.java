@@ -17,7 +17,7 @@ class CloseButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // The content controller may veto the close, as with the back key. With none, the view
         // always closes.
-        if (controller.contentController == null || !controller.contentController.interceptClose()) {
+        if (controller.contentController == null || !controller.contentController.tryCloseCurrentCard()) {
             // The close status is sent with the event only when a content controller exists to
             // report it.
             if (controller.contentController != null) {

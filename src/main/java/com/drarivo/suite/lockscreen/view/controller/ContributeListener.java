@@ -9,8 +9,8 @@ class ContributeListener implements WallpaperRootController.DoneCallback {
     }
 
     @Override
-    public void onContributeRequested() {
-        controller.openEntry(WallpaperRootController.EntryType.CONTRIBUTE);
+    public void onDone() {
+        controller.handleEntryType(WallpaperRootController.EntryType.CONTRIBUTE);
     }
 
     final WallpaperRootController controller;

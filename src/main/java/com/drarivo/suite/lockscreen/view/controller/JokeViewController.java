@@ -86,7 +86,7 @@ public class JokeViewController extends BaseViewController implements IntentHand
             showAdContent();
         }
 
-        newsProduct.prepare();
+        newsProduct.exposeAd();
     }
 
     private void createNewsProduct() {
@@ -145,9 +145,9 @@ public class JokeViewController extends BaseViewController implements IntentHand
         // An ad already in the box means this is a refresh, so it reloads; an empty box means a
         // first load.
         if (adContainer.getChildCount() > 0) {
-            newsProduct.reloadAd(new AdLoadedCallback(this));
+            newsProduct.showGdtAd(new AdLoadedCallback(this));
         } else {
-            newsProduct.loadAd(new AdFallbackCallback(this));
+            newsProduct.loadContent(new AdFallbackCallback(this));
         }
     }
 

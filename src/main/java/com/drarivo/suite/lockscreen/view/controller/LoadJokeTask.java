@@ -22,7 +22,7 @@ class LoadJokeTask extends AsyncTask<Void, Void, String[]> {
     @Override
     protected String[] doInBackground(Void... params) {
 
-        return NewsProduct.loadJoke(context);
+        return NewsProduct.readJokeContent(context);
     }
 
     @Override
@@ -31,7 +31,7 @@ class LoadJokeTask extends AsyncTask<Void, Void, String[]> {
         // update.
         boolean isUpdate = Boolean.parseBoolean(rs[1]);
         if(isUpdate){
-            NewsProduct.requestUpdate(context);
+            NewsProduct.queryJokes(context);
         }
 
         owner.jokeContent = rs[0];

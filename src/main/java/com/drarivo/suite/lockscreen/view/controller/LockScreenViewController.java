@@ -1009,7 +1009,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
             feedController = new FlashlightViewController(context.getLockStateManager());
         }
         feedController.setFlashlightSwitch(this);
-        feedController.showCompassWithListener(new FeedCompassShownListener(this));
+        feedController.setGestureListener(new ShowHiddenViewsListener(this));
 
         if (!smartStartTipsShown) {
             ViewAnimations.fadeOut(smartStartTipsBox, 260, new HideSmartStartTipsListener(this));

@@ -173,7 +173,7 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
         }
 
         // Runs on every show, not only the first.
-        adController.onEnter();
+        adController.exposeAd();
         showPullHint();
 
         MobclickAgent.onEvent(getContext(), "LockerNewsEnter");
@@ -188,20 +188,20 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
 
         ProductFactory factory = new ProductFactory(getContext());
         wallpaperController = (WallpaperLoader) factory.createProduct(WallpaperLoader.class);
-        wallpaperController.setContainer(this);
+        wallpaperController.setListener(this);
 
         jokeController = (NiceAppProductCard) factory.createProduct(NiceAppProductCard.class);
-        jokeController.setContainer(this);
+        jokeController.setListener(this);
 
         niceAppController = (NewsProduct) factory.createProduct(NewsProduct.class);
         niceAppController.setContainer(this);
 
 
         zhiHuController = (WxAdProduct) factory.createProduct(WxAdProduct.class);
-        zhiHuController.setContainer(this);
+        zhiHuController.setListener(this);
 
         adController = (AdProduct) factory.createProduct(AdProduct.class);
-        adController.setContainer(this);
+        adController.setIntentHandler(this);
 
         guideHeight = getContext().getResources().getDimensionPixelOffset(R.dimen.locker_news_guide_height);
         // The guide flag is read once per controller. A later pull updates the field directly.
@@ -349,7 +349,7 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
     }
 
     private void loadAdCard() {
-        niceAppController.loadCards(new ContentCallbackWithSync(this));
+        niceAppController.loadContent(new ContentCallbackWithSync(this));
     }
 
     /**
@@ -359,9 +359,9 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
     final void refreshAdCard() {
 
         if (adBox.getChildCount() > 0) {
-            adController.refreshAd(new ContentCallbackWithNotify(this));
+            adController.showGdtAd(new ContentCallbackWithNotify(this));
         } else {
-            adController.loadAd(new NewsCardCallback(this));
+            adController.loadContent(new NewsCardCallback(this));
         }
 
     }
@@ -471,7 +471,7 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
 
             MobclickAgent.onEvent(getContext(), "WallpaperExitViaManually");
 
-            niceAppController.stop();
+            niceAppController.dismissOverlay();
 
             if (isShowing()) {
                 if (!animating) {  // one animation at one time
@@ -531,8 +531,8 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
                 switch (observeType) {
 
                     case POWER_KEY_LONG_CLICK:
-                        if (LockPolicyUtils.isSecureLockEnabled()) {
-                            niceAppController.stop();
+                        if (LockPolicyUtils.isPasswordRequired()) {
+                            niceAppController.dismissOverlay();
 
                             showOverlay(new ObserveCallback2(this));
 
@@ -585,7 +585,7 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
     @Override
     public void handleIntent(Intent intent) {
 
-        if (LockPolicyUtils.isSecureLockEnabled()) {
+        if (LockPolicyUtils.isPasswordRequired()) {
             showOverlay(new IntentLaunchCallback2(this, intent));
         } else {
             getHost().unlock();
@@ -628,7 +628,7 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
     @Override
     public void setGestureListener(ResultListener resultListener) {
 
-        if (!getDownloadManager().isDownloadEnabled()) {
+        if (!getDownloadManager().isSilent()) {
             if (resultListener != null && !hasNoWallpaper()) {
                 resultListener.onSuccess();
             }
@@ -688,7 +688,7 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
             ViewAnimations.fadeOut(rootView, 260, null);
         }
 
-        niceAppController.stop();
+        niceAppController.dismissOverlay();
         redPacketController.setGestureListener(new WebViewHideCallback(this));
         redPacketController.show(notification);
 

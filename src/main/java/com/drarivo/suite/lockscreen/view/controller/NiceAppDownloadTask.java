@@ -29,7 +29,7 @@ class NiceAppDownloadTask extends AsyncTask<Void, Void, FileDownloadInfo> {
 
         // A null niceAppInfo, whether not loaded yet or failed, gives null download info.
         if (controller.niceAppInfo != null) {
-            downloadInfo = controller.getDownloadManager().findDownload(controller.niceAppInfo.downloadUrl);
+            downloadInfo = controller.getDownloadManager().getDownloadInfo(controller.niceAppInfo.downloadUrl);
         }
 
         return downloadInfo;
@@ -61,7 +61,7 @@ class NiceAppDownloadTask extends AsyncTask<Void, Void, FileDownloadInfo> {
             }
 
             if (controller.niceAppInfo != null) {
-                controller.getDownloadManager().startDownload(fileDownloadInfo, controller.niceAppInfo.downloadUrl, controller.niceAppInfo.title);
+                controller.getDownloadManager().enqueueOrResume(fileDownloadInfo, controller.niceAppInfo.downloadUrl, controller.niceAppInfo.title);
             }
         }
 

@@ -24,7 +24,7 @@ class RemoveViewAnimListener extends AnimatorListenerAdapter {
         // Content is destroyed first, then the root view is removed and the controller detached
         // from the host.
         if (controller.contentController != null) {
-            controller.contentController.destroy();
+            controller.contentController.enableDrawingCache();
         }
         controller.getContainer().removeView(controller.rootView);
         controller.getHost().removeView(controller);

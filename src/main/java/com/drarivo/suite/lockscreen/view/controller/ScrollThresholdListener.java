@@ -9,7 +9,7 @@ class ScrollThresholdListener implements BaseSwipePanelView.OnMyScrollListener {
     }
 
     @Override
-    public void onDragStateChanged(boolean isDragging) {
+    public void onEdgeChanged(boolean isDragging) {
     }
 
     @Override

@@ -50,7 +50,7 @@ class SetWallpaperSuccessCallbackTask implements Runnable {
             this.task.callback.onComplete();
         }
         if (this.task.owner.contentView != null) {
-            this.task.owner.contentView.onWallpaperApplied();
+            this.task.owner.contentView.refreshContent();
         }
     }
 }

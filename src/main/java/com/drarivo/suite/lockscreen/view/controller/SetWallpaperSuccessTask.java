@@ -49,7 +49,7 @@ class SetWallpaperSuccessTask implements Runnable {
             this.task.callback.onComplete();
         }
         if (this.task.owner.contentView != null) {
-            this.task.owner.contentView.onWallpaperApplied();
+            this.task.owner.contentView.refreshContent();
         }
     }
 }

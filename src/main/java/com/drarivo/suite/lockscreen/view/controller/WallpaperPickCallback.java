@@ -16,7 +16,7 @@ class WallpaperPickCallback implements WallpaperRootController.WallpaperSelectLi
     public void onWallpaperSelected(Wallpaper wallpaper, WallpaperCallbacks.ResultCallback callback) {
         controller.wallpaper = wallpaper;
         controller.wallpaperCallback = callback;
-        controller.openEntry(WallpaperRootController.EntryType.NICE);
+        controller.handleEntryType(WallpaperRootController.EntryType.NICE);
     }
 
     final WallpaperRootController controller;

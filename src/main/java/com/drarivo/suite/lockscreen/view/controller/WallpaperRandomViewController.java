@@ -186,14 +186,14 @@ public class WallpaperRandomViewController extends BaseViewController {
     @Subscribe
     public void onWallpaperRandomDeleteImgEvent(WallpaperSelectedEvent event) {
         if(contentController != null) {
-            contentController.deleteWallpaper(event.getWallpaper());
+            contentController.removeLovedWallpaper(event.getWallpaper());
         }
     }
 
     @Subscribe
     public void onWallpaperRandomLovedCardMoveEvent(LovedCardEvent event) {
         if(contentController != null) {
-            contentController.setCardStatus(event.getCard(), false);
+            contentController.setCardAction(event.getCard(), false);
         }
     }
 

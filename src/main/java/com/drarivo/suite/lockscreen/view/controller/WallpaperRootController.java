@@ -131,7 +131,7 @@ public class WallpaperRootController extends BaseViewController {
         rootView.setFocusable(true);
         rootView.setFocusableInTouchMode(true);
         rootView.requestFocus();
-        contentView.setSelections(everydaySelection, hotContributeSelection, photographySelection);
+        contentView.loadTab(everydaySelection, hotContributeSelection, photographySelection);
         categoryDetailView.setSelection(categorySelection);
 
         return initialized;
@@ -238,7 +238,7 @@ public class WallpaperRootController extends BaseViewController {
                 categoryDetailView.setAlpha(1.f);
                 categoryDetailView.setVisibility(View.VISIBLE);
                 categoryDetailView.setCategory(category);
-                categoryDetailView.refresh();
+                categoryDetailView.scrollToCenter();
             }
         } else if (data instanceof Wallpaper) {
             Wallpaper wallpaper = (Wallpaper) data;

@@ -311,7 +311,7 @@ public class WallpaperViewController extends BaseViewController implements Swipe
     }
 
     private void bindAdapterListener() {
-        adapter.setListener(new WallpaperAdapterListener(this));
+        adapter.setListener(new WallpaperActionHandler(this));
     }
 
     private void setWallpaper(Wallpaper wallpaper) {

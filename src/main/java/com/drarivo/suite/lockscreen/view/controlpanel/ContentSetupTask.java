@@ -12,7 +12,7 @@ class ContentSetupTask implements Runnable {
         // Cleared first, so only these two content views remain. Guide content goes up, controller
         // content goes down.
         owner.touchView.removeAllViews();
-        owner.touchView.setContentView(owner.bottomView.getContentView());
-        owner.touchView.setContentDownView(owner.controller.getContentView());
+        owner.touchView.setContentView(owner.bottomView.getView());
+        owner.touchView.setContentDownView(owner.controller.getView());
     }
 }

@@ -213,7 +213,7 @@ public abstract class ControlPanelBaseView extends FrameLayout implements Contro
      * started.
      */
     @Override
-    public void handleStateIntent(Intent intent) {
+    public void onLaunchIntent(Intent intent) {
         if (!LockPolicyUtils.isPasswordRequired()) {
             getHandler().postDelayed(new StartActivityTask(this, intent), 360);
         } else {
@@ -231,7 +231,7 @@ public abstract class ControlPanelBaseView extends FrameLayout implements Contro
      * Progress is forwarded only while the panel is visible. Otherwise it is reset to 0.
      */
     @Override
-    public void showTipBubble(float scrollHeight) {
+    public void onSlide(float scrollHeight) {
         if (operateListener != null && getVisibility() == View.VISIBLE) {
             operateListener.setProgress(scrollHeight);
         } else if (operateListener != null) {
@@ -243,7 +243,7 @@ public abstract class ControlPanelBaseView extends FrameLayout implements Contro
      * Alpha drops at once. HideAnimationListener restores it when the close animation ends.
      */
     @Override
-    public void onPanelHide() {
+    public void onDismiss() {
         setAlpha(0);
         if (touchView != null) {
             touchView.animateCloseWithListener(new HideAnimationListener(this));
@@ -266,14 +266,14 @@ public abstract class ControlPanelBaseView extends FrameLayout implements Contro
     }
 
     @Override
-    public void expandMenu() {
+    public void onExpand() {
         if (operateListener != null) {
             operateListener.expand();
         }
     }
 
     @Override
-    public void closeMenu() {
+    public void onCollapse() {
         if (operateListener != null) {
             operateListener.close();
         }

@@ -34,7 +34,7 @@ class ExitAnimationCallback implements DismissableController.DismissListener {
     }
 
     /**
-     * Restores the alpha cleared in handleStateIntent and refreshes the tip bubble after 600 ms.
+     * Restores the alpha cleared in onLaunchIntent and refreshes the tip bubble after 600 ms.
      * The menu is shown again even when the panel is not visible.
      */
     @Override

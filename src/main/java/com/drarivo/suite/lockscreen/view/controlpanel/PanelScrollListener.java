@@ -11,7 +11,7 @@ class PanelScrollListener implements ControlPanelTouchView.OnControlPanelScrollL
 
     @Override
     public void onScrolled(int top, boolean toOpen) {
-        owner.controller.onScrolled(top, toOpen);
+        owner.controller.onPanelStateChanged(top, toOpen);
 
         owner.bottomView.updateFoldImage(top, toOpen, owner.controller.getWallpaperRow(), owner.controller.getFirstRow());
 

@@ -10,6 +10,6 @@ class ScrollPercentTask implements Runnable {
     @Override
     public void run() {
         // Uses the current scroll fraction, which is 1 when there is no controller or touch view.
-        owner.owner.showTipBubble(owner.owner.getScrollYWithPercent());
+        owner.owner.onSlide(owner.owner.getScrollYWithPercent());
     }
 }

@@ -14,7 +14,8 @@ import android.widget.FrameLayout;
  * Swipe-to-unlock strip of the lock screen. A horizontal drag to the left reports its progress
  * (0 down to -1) and, once far or fast enough, settles on the unlock page: the listener then gets
  * onScrolled(0, 0). Settling back on the lock page sends onScrolled(1, settle duration in ms).
- * A vertical drag upward is handed to the vertical listener (the control panel).
+ * A vertical drag upward is handed to the vertical listener (the control panel): onStateChanged
+ * with the drag distance while it moves, onDragged with the release velocity at the end.
  * Page 1 is the lock page the view starts on.
  */
 public class SwipeView extends FrameLayout {
@@ -193,17 +194,14 @@ public class SwipeView extends FrameLayout {
                         }
                     } else if (dy < -touchSlop && Math.abs(dy) > Math.abs(dx) && !locked) {
                         dragDirection = 2;
-                        if (verticalListener != null) {
-                            verticalListener.onStateChanged(true, getTop(), false);
-                            verticalListener.onDragged(true, false, 0f, false);
-                        }
                     }
                 }
                 if (dragDirection == 1) {
                     float width = Math.max(1, getWidth());
                     setOffset(Math.max(-1f, Math.min(0f, dx / width)));
                 } else if (dragDirection == 2 && verticalListener != null) {
-                    verticalListener.onDragged(false, false, -dy, false);
+                    // The panel follows the finger: its scroll is the (negative) drag distance.
+                    verticalListener.onStateChanged(true, (int) Math.min(0f, dy), false);
                 }
                 return true;
             }
@@ -220,7 +218,8 @@ public class SwipeView extends FrameLayout {
                 } else if (dragDirection == 2) {
                     dragDirection = 0;
                     if (verticalListener != null) {
-                        verticalListener.onDragged(false, true, -velocityY, false);
+                        // Released: the panel settles open when the finger went up, else closed.
+                        verticalListener.onDragged(true, velocityY < 0, velocityY, false);
                     }
                 }
                 recycleVelocityTracker();

@@ -37,8 +37,8 @@ class DanmakuSendActionListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_SEND) {
 
             // 检测禁言
-            long commonCheckTime = LockerSettings.getCommonSendCheckTime();
-            int commonSendCount = LockerSettings.getCommonSendCount();
+            long commonCheckTime = LockerSettings.getLastShowCommonDanmakuTipsTime();
+            int commonSendCount = LockerSettings.getShowCommonDanmakuTipsTimes();
             long now = System.currentTimeMillis();
             // Mute check. Three or more stored strikes, with the latest strike within
             // commonTipsWindow of now, block sending before the text is even read.
@@ -88,12 +88,12 @@ class DanmakuSendActionListener implements TextView.OnEditorActionListener {
                         MobclickAgent.onEvent(owner.getContext(), "SendCommonDanmaku");
                         //累计发送常用词语
                         if (now - commonCheckTime <= owner.commonTipsWindow) {
-                            LockerSettings.setCommonSendCount(commonSendCount + 1);
+                            LockerSettings.setShowCommonDanmakuTipsTimes(commonSendCount + 1);
                         } else {
-                            LockerSettings.setCommonSendCount(1);
+                            LockerSettings.setShowCommonDanmakuTipsTimes(1);
                         }
 
-                        commonSendCount = LockerSettings.getCommonSendCount();
+                        commonSendCount = LockerSettings.getShowCommonDanmakuTipsTimes();
                         if (commonSendCount < owner.commonTipsLimit - 1) {
                             ToastUtils.showToast(R.string.danmaku_common_send_content_tips);
                         } else if (commonSendCount == owner.commonTipsLimit - 1) {
@@ -104,7 +104,7 @@ class DanmakuSendActionListener implements TextView.OnEditorActionListener {
                         }
 
                         // The window is always measured from the latest strike.
-                        LockerSettings.setCommonSendCheckTime(now);
+                        LockerSettings.setLastShowCommonDanmakuTipsTime(now);
 
 
                     } else {
@@ -164,7 +164,7 @@ class DanmakuSendActionListener implements TextView.OnEditorActionListener {
                             + AppSettings2.getDanmakuUuid().toString().replace("-", "") + "|"
                             + content;
                 }
-                DanmakuView.parseInBackground(owner, localDanmaku);
+                owner.parseInBackground(localDanmaku);
 
 
                 // Resetting the hint and replyTarget leaves reply mode. The backspace and

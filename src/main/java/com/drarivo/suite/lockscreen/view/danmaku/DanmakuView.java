@@ -39,6 +39,9 @@ import com.drarivo.suite.lockscreen.bus.event.TextEvent;
 import com.drarivo.suite.lockscreen.bus.event.ToggleEvent;
 import com.drarivo.suite.lockscreen.db.UserInfoManager;
 import com.drarivo.suite.lockscreen.greendao.UserInfoEntity;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
 import com.drarivo.suite.lockscreen.model.LoginUser;
 import com.drarivo.suite.lockscreen.restful.RestfulRequest;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
@@ -100,22 +103,22 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
     int smallAvatarShadowSize;
 
     long lastSendTime = 0;
-    long initialDelayMs = 3000;
+    long fastSendWindow = 3000;
 
-    int retryCount = 0;
-    int maxRetries = 3;
-    int retryAttempt = 0;
-    int maxLoadAttempts = 3;
+    int sameTextCount = 0;
+    int sameTextLimit = 3;
+    int fastSendCount = 0;
+    int fastSendLimit = 3;
     Animator showInputAnimator;
     Animator hideAddButtonAnimator;
 
-    long lastLoadTime = 0;
-    long loadTimeoutMs = 10_000;
+    long lastTextSendTime = 0;
+    long sameTextWindow = 10_000;
 
-    int maxPollCount = 3;
-    long refreshIntervalMs = 300_000;
+    int commonTipsLimit = 3;
+    long commonTipsWindow = 300_000;
 
-    String pendingText;
+    String lastText;
 
     private ImageLoader imageLoader;
     int screenWidth;
@@ -328,9 +331,10 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
 
         com.drarivo.suite.lockscreen.restful.RestAdapterFactory.createRestAdapter(getContext(), "http://lockscreen.example")
                 .create(RestfulRequest.class)
-                .getUserInfo(uid, new Callback<UserInfoEntity>() {
+                .getUserInfo(uid, new Callback<JSONObject>() {
                     @Override
-                    public void success(UserInfoEntity t, Response response) {
+                    public void success(JSONObject json, Response response) {
+                        UserInfoEntity t = new Gson().fromJson(json.toString(), UserInfoEntity.class);
                         // Copies the response into a fresh entity keyed by the requested uid.
                         UserInfoEntity info = new UserInfoEntity();
                         info.setUserId(uid);
@@ -476,7 +480,7 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
         super.onAttachedToWindow();
         try {
             // Bus errors are swallowed so attaching and detaching never fail on them.
-            BusProvider.getInstance().register(this);
+            BusProvider.getBus().register(this);
         } catch (Throwable ignored) {}
     }
 
@@ -493,7 +497,7 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
         super.onDetachedFromWindow();
 
         try {
-            BusProvider.getInstance().unregister(this);
+            BusProvider.getBus().unregister(this);
         } catch (Throwable ignored) {}
     }
 

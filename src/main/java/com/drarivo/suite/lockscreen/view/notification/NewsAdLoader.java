@@ -23,7 +23,7 @@ class NewsAdLoader extends AsyncTask<Void, Void, String[]> {
     }
 
     protected String[] doInBackground(Void... voids) {
-        return NewsProduct.fetchJoke(context);
+        return NewsProduct.readJokeContent(context);
     }
 
     protected void onPostExecute(String[] result) {
@@ -36,7 +36,7 @@ class NewsAdLoader extends AsyncTask<Void, Void, String[]> {
         // skips the refill.
         boolean resTag = Boolean.parseBoolean(result[1]);
         if (resTag) {
-            NewsProduct.refillJokes(context);
+            NewsProduct.queryJokes(context);
         }
 
         ZuiAdNotification systemNotification = new ZuiAdNotification(1);

@@ -717,7 +717,7 @@ public class NotificationView extends BaseWindowView implements NotificationAdap
                 }
                 notification.getPendingIntent().send();
 
-                host.dismissLockScreen();
+                host.unlock();
             } catch (PendingIntent.CanceledException e) {
                 e.printStackTrace();
             }
@@ -843,9 +843,9 @@ public class NotificationView extends BaseWindowView implements NotificationAdap
     }
 
     public static interface NotificationListener {
-        void onItemRemoved(int position);
+        void onNotificationCountChanged(int count);
 
-        void addNotification(IScreenNotification notification);
+        void onNotificationOpenRequested(IScreenNotification notification);
     }
 
     NotificationListener notificationListener;

@@ -28,10 +28,10 @@ public class FullScreenOverlay {
      */
     public FullScreenOverlay(LockScreenHost host, View view) {
         this.context = host.getContext();
-        if (host.getRootContainer() == null) {
+        if (host.getContentView() == null) {
             throw new NullPointerException("Root view can't be null.");
         }
-        this.parent = host.getRootContainer();
+        this.parent = host.getContentView();
         container = new FrameLayout(context);
         container.setBackgroundResource(R.color.black_60_alpha);
         if (parent != null && view != null) {

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.animation.ViewAnimations;
-import com.drarivo.suite.lockscreen.utils.TypefaceUtils;
+import com.drarivo.suite.lockscreen.utils.FontManager;
 import com.drarivo.suite.lockscreen.view.custom.AnimatorTextView;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class DateThemeView2 extends AbstractLockScreenView {
         DateAndDesView = this.findViewById(R.id.date_container);
         musicNote = (ImageView) findViewById(R.id.img_theme_music_note);
 
-        timeView.setTypeface(TypefaceUtils.getTypeface(getContext(), "fonts/Haettenschweiler_number.ttf"));
+        timeView.setTypeface(FontManager.getTypeface(getContext(), "fonts/Haettenschweiler_number.ttf"));
         dateView.setFormat24Hour(getContext().getString(R.string.date_format));
         timeView.setTimeColon(R.drawable.time_colon_layout6);
         // Converts 5dp to whole pixels for the colon padding on both sides. For example, at

@@ -20,10 +20,10 @@ class AgreementClickListener2 implements View.OnClickListener {
         if (!ClickThrottle.isRapidClick(500)) {
             // Each accepted click builds a new dialog and replaces the controller's previous
             // reference.
-            this.userView.agreementDialog = new WebViewDialog(this.userView.getContext2());
+            this.userView.agreementDialog = new WebViewDialog(this.userView.getContext());
             this.userView.agreementDialog.setCancelable(true);
-            this.userView.agreementDialog.showWebPage(this.userView.getContext2().getResources().getString(R.string.drarivo_agreement_url),
-                    this.userView.getContext2().getResources().getString(R.string.user_agreement), false);
+            this.userView.agreementDialog.showWebPage(this.userView.getContext().getResources().getString(R.string.drarivo_agreement_url),
+                    this.userView.getContext().getResources().getString(R.string.user_agreement), false);
         }
     }
 }

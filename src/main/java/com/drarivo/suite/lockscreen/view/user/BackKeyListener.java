@@ -16,8 +16,8 @@ class BackKeyListener implements View.OnKeyListener {
         // false, unhandled.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Cancel is reported before hiding, and only when a listener is set.
-            if (this.userView.listener5 != null) {
-                this.userView.listener5.onCancel();
+            if (this.userView.controllerCallback != null) {
+                this.userView.controllerCallback.onDismissed();
             }
             this.userView.hide();
             return true;

@@ -19,7 +19,7 @@ class ControllerQQAuthCallback implements DismissableController.DismissListener 
     @Override
     public void onProceed() {
         clickListener.controller.verifyDialog.hide();
-        MobclickAgent.onEvent(clickListener.controller.getContext2(), "UserLoginViaQQ");
+        MobclickAgent.onEvent(clickListener.controller.getContext(), "UserLoginViaQQ");
         clickListener.controller.launchPlatformLogin(AuthActivity.Platform.QQ);
     }
 

@@ -39,7 +39,7 @@ class ControllerQQClickListener implements View.OnClickListener {
             if (LockPolicyUtils.isPasswordRequired()) {
                 controller.showVerify(new ControllerQQAuthCallback(this));
             } else {
-                MobclickAgent.onEvent(controller.getContext2(), "UserLoginViaQQ");
+                MobclickAgent.onEvent(controller.getContext(), "UserLoginViaQQ");
                 controller.launchPlatformLogin(AuthActivity.Platform.QQ);
             }
         }

@@ -19,7 +19,7 @@ class ControllerWeiboAuthCallback implements DismissableController.DismissListen
     @Override
     public void onProceed() {
         clickListener.controller.verifyDialog.hide();
-        MobclickAgent.onEvent(clickListener.controller.getContext2(), "UserLoginViaWeibo");
+        MobclickAgent.onEvent(clickListener.controller.getContext(), "UserLoginViaWeibo");
         clickListener.controller.launchPlatformLogin(AuthActivity.Platform.Weibo);
     }
 

@@ -39,7 +39,7 @@ class ControllerWeiboClickListener implements View.OnClickListener {
             if (LockPolicyUtils.isPasswordRequired()) {
                 controller.showVerify(new ControllerWeiboAuthCallback(this));
             } else {
-                MobclickAgent.onEvent(controller.getContext2(), "UserLoginViaWeibo");
+                MobclickAgent.onEvent(controller.getContext(), "UserLoginViaWeibo");
                 controller.launchPlatformLogin(AuthActivity.Platform.Weibo);
             }
 

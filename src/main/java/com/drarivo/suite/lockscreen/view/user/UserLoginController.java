@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.drarivo.share.AuthActivity;
 import com.drarivo.share.model.ShareContent;
 import com.drarivo.suite.lockscreen.LockScreenHost;
-import com.drarivo.suite.lockscreen.LockScreenController;
+import com.drarivo.suite.lockscreen.LockScreenController.ObserveType;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.ContributeDescriptionActivity;
 import com.drarivo.suite.lockscreen.animation.ViewAnimations;
@@ -55,7 +55,7 @@ public class UserLoginController extends BaseViewController {
 
     public UserLoginController(LockScreenHost host) {
         super(host);
-        context = getContext2();
+        context = getContext();
     }
 
     @Override
@@ -104,15 +104,15 @@ public class UserLoginController extends BaseViewController {
     private void initViews() {
         suppressHide = false;
         // Inflated with a null parent; show attaches it using the container's layout params.
-        loginView = LayoutInflater.from(getContext2()).inflate(R.layout.user_login_view, null);
-        loadingDialog = new MessageDialog(getContext2());
+        loginView = LayoutInflater.from(getContext()).inflate(R.layout.user_login_view, null);
+        loadingDialog = new MessageDialog(getContext());
 
         warnText = (TextView) loginView.findViewById(R.id.share_warn_text);
         final TextView agreementText = (TextView) loginView.findViewById(R.id.user_agreement_text);
         final TextView agreementCheck = (TextView) loginView.findViewById(R.id.user_agreement_img);
         ViewGroup agreementBox = (ViewGroup) loginView.findViewById(R.id.user_agreement_box);
         agreementCheck.setSelected(true);
-        agreementText.setText(Html.fromHtml(getContext2().getResources().getString(R.string.user_agreement2)));
+        agreementText.setText(Html.fromHtml(getContext().getResources().getString(R.string.user_agreement2)));
 
         ImageButton sinaButton = (ImageButton) loginView.findViewById(R.id.btn_sina);
         ImageButton qqButton = (ImageButton) loginView.findViewById(R.id.btn_qq);
@@ -184,7 +184,7 @@ public class UserLoginController extends BaseViewController {
         if (message == null) {
             return false;
         }
-        final LockScreenController.ObserveType type = (LockScreenController.ObserveType) message.getSerializable("extra_observe_type");
+        final ObserveType type = (ObserveType) message.getSerializable("extra_observe_type");
         if (type == null) {
             return false;
         }
@@ -230,9 +230,9 @@ public class UserLoginController extends BaseViewController {
      */
     private void loginWithPlatform(AuthActivity.Platform platform, String resultId, String resultToken, String shareLink) {
 
-        String token = UserSignupService.signupUser(getContext2(), platform, resultId, resultToken, shareLink, new LoginResultCallback(this));
+        String token = UserSignupService.signupUser(getContext(), platform, resultId, resultToken, shareLink, new LoginResultCallback(this));
 
-        loadingDialog.setMessage(getContext2().getString(R.string.loggining));
+        loadingDialog.setMessage(getContext().getString(R.string.loggining));
         if (loadingDialog.getFrame() != null) {
             //消耗掉LoadingDialog下的其他点击和触摸事件
             loadingDialog.getFrame().setOnTouchListener(new ConsumeTouchListener(this));
@@ -277,11 +277,11 @@ public class UserLoginController extends BaseViewController {
      * the launch call.
      */
     void launchPlatformLogin(AuthActivity.Platform platform) {
-        Intent intent = new Intent(getContext2(), ContributeDescriptionActivity.class);
+        Intent intent = new Intent(getContext(), ContributeDescriptionActivity.class);
         intent.putExtra("extra_platform", platform);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        getContext2().startActivity(intent);
+        getContext().startActivity(intent);
         getHost().pause();
     }
 
@@ -318,7 +318,7 @@ public class UserLoginController extends BaseViewController {
         } else {
             ViewAnimations.fadeOut(loginView, 260l, null);
         }
-        redPacketPopup.showPrompt(new ControllerVisibilityListener(this));
+        redPacketPopup.setGestureListener(new ControllerVisibilityListener(this));
         redPacketPopup.show(item);
     }
 }

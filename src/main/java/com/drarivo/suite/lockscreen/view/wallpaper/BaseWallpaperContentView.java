@@ -27,16 +27,16 @@ public abstract  class BaseWallpaperContentView extends BaseSwipePanelView imple
     }
 
     @Override
-    protected boolean isEmptyAllowed() {
+    protected boolean hasLeftPanel() {
         return true;
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        // Both sides start at emptyWidth. initListeners zeroes any side that is not allowed.
-        leftEmptyWidth = emptyWidth;
-        rightEmptyWidth = emptyWidth;
+        // Both sides start at screenWidth. initListeners zeroes any side that is not allowed.
+        leftWidth = screenWidth;
+        rightWidth = screenWidth;
 
         // Default Object.toString, which gives the class name and hash code.
         label = this.toString();
@@ -44,21 +44,21 @@ public abstract  class BaseWallpaperContentView extends BaseSwipePanelView imple
 
     @Override
     protected void initListeners() {
-        if (!isEmptyAllowed()) {
-            leftEmptyWidth = 0;
+        if (!hasLeftPanel()) {
+            leftWidth = 0;
         }
-        if (!isRightEmptyAllowed()) {
-            rightEmptyWidth = 0;
+        if (!hasRightPanel()) {
+            rightWidth = 0;
         }
         // Inflating with a null parent normally leaves the layout params null, so FrameLayout
         // params are built here.
         emptyView = LayoutInflater.from(getContext()).inflate(R.layout.wallpaper_content_empty_view_controller, null);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) emptyView.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new FrameLayout.LayoutParams(leftEmptyWidth, FrameLayout.LayoutParams.MATCH_PARENT);
+            layoutParams = new FrameLayout.LayoutParams(leftWidth, FrameLayout.LayoutParams.MATCH_PARENT);
         }
-        // Example: with leftEmptyWidth 0 the view has zero width and zero margin.
-        layoutParams.width = leftEmptyWidth;
+        // Example: with leftWidth 0 the view has zero width and zero margin.
+        layoutParams.width = leftWidth;
         // 空白视图放在内容左侧之外
         layoutParams.leftMargin = -layoutParams.width;
         layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;

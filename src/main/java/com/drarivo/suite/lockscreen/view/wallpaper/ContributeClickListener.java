@@ -18,7 +18,7 @@ class ContributeClickListener implements View.OnClickListener{
             // The contribute listener is optional. The analytics event is still recorded without
             // one, but not for throttled rapid clicks.
             if(controller.contributeListener != null) {
-                controller.contributeListener.onContribute();
+                controller.contributeListener.onDone();
             }
             MobclickAgent.onEvent(controller.getContext(), "WallpaperContributeViaWallpaper");
         }

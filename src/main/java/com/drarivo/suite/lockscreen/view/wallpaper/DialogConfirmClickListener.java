@@ -22,7 +22,7 @@ class DialogConfirmClickListener implements View.OnClickListener{
         parent.controller.contentRefresher.dismiss();
         // The default app must be non-null here, because getDownloadUrl is called on it without a
         // check.
-        RecommendApp defaultApp = AppSettings2.getDefaultWallpaperApp();
+        RecommendApp defaultApp = AppSettings2.getDefaultNiceWallpaperApp();
         ApkDownloader apkDownloader = ApkDownloader.getInstance(parent.controller.getContext());
         apkDownloader.startDownload(defaultApp.getDownloadUrl(), parent.controller.getContext().getString(R.string.wallpaper_app_display_name));
         // The toast and analytics event follow only after startDownload has returned.

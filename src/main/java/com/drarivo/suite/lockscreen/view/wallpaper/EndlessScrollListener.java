@@ -19,7 +19,7 @@ class EndlessScrollListener implements AbsListView.OnScrollListener {
         // pages exist, and no load is running.
         if (scrollState == 0 && this.nearEnd && this.owner.hasNext && !this.owner.loading) {
             this.owner.loadPage(false,
-                    this.owner.page, 30);
+                    this.owner.page, this.owner.pageSize);
         }
     }
 

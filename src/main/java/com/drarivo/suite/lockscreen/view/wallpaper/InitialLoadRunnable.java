@@ -14,6 +14,6 @@ class InitialLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.loadPage(true, 1, 30);
+        this.owner.loadPage(true, 1, this.owner.pageSize);
     }
 }

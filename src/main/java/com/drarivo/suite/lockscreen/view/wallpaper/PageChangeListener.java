@@ -13,7 +13,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener{
     @Override
     public void onPageSelected(int position) {
         if(position == 0) {
-            controller.updateTabState(true);
+            controller.selectCategoryTab(true);
         } else if(position == 1) {
             controller.selectEverydayTab(true);
         } else if(position == 2) {

@@ -17,7 +17,7 @@ class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // No second load starts while one runs. A runnable is posted 30 ms later instead.
         if (!this.owner.loading) {
-            this.owner.loadPage(false, 1, 30);
+            this.owner.loadPage(false, 1, this.owner.pageSize);
         } else {
             this.owner.handler5.postDelayed(new DelayedReloadRunnable(this), 30);
         }
@@ -29,7 +29,7 @@ class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
         // at page 1.
         if (!this.owner.loading) {
             this.owner.loadPage(false,
-                    this.owner.page, 30);
+                    this.owner.page, this.owner.pageSize);
         } else {
             this.owner.handler5.postDelayed(new DelayedLoadMoreRunnable(this), 30);
         }

@@ -15,7 +15,7 @@ class RefreshClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Rapid repeated taps are dropped before they reach refresh.
         if(!ClickThrottle.isRapidClick()) {
-            controller.refresh();
+            controller.closeLeft();
         }
     }
 }

@@ -16,7 +16,7 @@ class RefreshClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // Rapid repeat clicks are ignored, so a burst triggers one refresh.
         if (!ClickThrottle.isRapidClick()) {
-            this.owner.refresh();
+            this.owner.closeLeft();
         }
     }
 }

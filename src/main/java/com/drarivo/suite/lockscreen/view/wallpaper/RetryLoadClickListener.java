@@ -18,7 +18,7 @@ class RetryLoadClickListener implements View.OnClickListener {
         // Reloads from page 1 only when the shown text is not the empty-data message.
         if (!this.owner.emptyText.getText().toString()
                 .contains(this.owner.getContext().getString(R.string.empty_data_str))) {
-            this.owner.loadPage(true, 1, 30);
+            this.owner.loadPage(true, 1, this.owner.pageSize);
         }
     }
 }

@@ -54,10 +54,12 @@ public class WallpaperCategoryDetailViewController extends WallpaperCategoryPane
 
     /**下一页的序号 */
     int page;
+    // Wallpapers asked for per page; the root controller sets it.
+    int pageSize = 30;
 
     HotContributeWallpaperAdapter2 imageAdapter;
     WallpaperCallbacks.CallbackDispatcher  pageItemClickListener;
-    WallpaperRootController.OnImageUpListener imageUpListener;
+    WallpaperRootController.WallpaperSelectListener imageUpListener;
 
     private ImageLoader imageLoader;
 
@@ -92,6 +94,10 @@ public class WallpaperCategoryDetailViewController extends WallpaperCategoryPane
     public void setOnDownloadingListener(WallpaperCallbacks.NameProvider listener) {
         // imageAdapter is only created in initViews, so this must not be called before that.
         this.imageAdapter.setListener(listener);
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 
     public void setSelection(int position) {
@@ -215,19 +221,19 @@ public class WallpaperCategoryDetailViewController extends WallpaperCategoryPane
     }
 
     @Override
-    public void onScrollFinished(boolean isFinished) {
+    public void onEdgeChanged(boolean isFinished) {
     }
 
     @Override
-    public void onScroll(int distance) {
-        // Scroll progress as a fraction: distance -150 with maxScrollDistance 300 gives 0.5, so
+    public void onScrolled(int distance) {
+        // Scroll progress as a fraction: distance -150 with leftWidth 300 gives 0.5, so
         // the overlay alpha becomes 0.5.
-        float v = Math.abs(distance * 1.0f / maxScrollDistance);
+        float v = Math.abs(distance * 1.0f / leftWidth);
         //distance as a percent
-        if (overlayView != null) {
-            overlayView.setAlpha(1.0f - v);
+        if (emptyView != null) {
+            emptyView.setAlpha(1.0f - v);
         }
-        if (Math.abs(distance) >= maxScrollDistance) {
+        if (Math.abs(distance) >= leftWidth) {
             setAlpha(0.0f);
             setVisibility(View.GONE);
         }
@@ -241,7 +247,7 @@ public class WallpaperCategoryDetailViewController extends WallpaperCategoryPane
 
         // This runs on every callback at or past the full distance, so clearing, cancelling and
         // onClosed can repeat.
-        if (Math.abs(distance) >= maxScrollDistance) {
+        if (Math.abs(distance) >= leftWidth) {
             reset();
 
             if (pendingCallback != null) {
@@ -281,7 +287,7 @@ public class WallpaperCategoryDetailViewController extends WallpaperCategoryPane
         this.pageItemClickListener = pageItemClickListener;
     }
 
-    public void setOnImageUpListener(WallpaperRootController.OnImageUpListener imageUpListener) {
+    public void setOnImageUpListener(WallpaperRootController.WallpaperSelectListener imageUpListener) {
         this.imageUpListener = imageUpListener;
     }
 

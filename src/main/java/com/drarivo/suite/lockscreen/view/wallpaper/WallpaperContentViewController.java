@@ -54,7 +54,7 @@ public class WallpaperContentViewController extends BaseWallpaperContentView imp
     public BaseSwipePanelView.OnMyScrollListener contentScrollListener;
 
     WallpaperTabPagerAdapter pagerAdapter;
-    private WallpaperRootController.OnImageUpListener imageUpListener;
+    private WallpaperRootController.WallpaperSelectListener imageUpListener;
     WallpaperRootController.DoneCallback contributeListener;
     private boolean fullyScrolled;
 
@@ -97,6 +97,14 @@ public class WallpaperContentViewController extends BaseWallpaperContentView imp
      */
     public void setOnPageItemClickListener(WallpaperCallbacks.CallbackDispatcher receiver) {
         this.pagerAdapter.setPageState(receiver);
+    }
+
+    /**
+     * A browser closed through the back button was scrolled off to the left; showing it again
+     * starts from the centre.
+     */
+    public void onShow() {
+        scrollTo(0, 0);
     }
 
     public void loadTab(int everydaySelection, int hotContributeSelection, int photographySelection) {
@@ -203,7 +211,7 @@ public class WallpaperContentViewController extends BaseWallpaperContentView imp
 
     }
 
-    private void selectCategoryTab(boolean animated) {
+    void selectCategoryTab(boolean animated) {
         if (animated) {
             // currentPage acts as the scroll step per tab. Category sits 3 steps in, everyday 2,
             // hot-contribute 1 and photography 0; with a step of 120 this scrolls to 360.
@@ -302,12 +310,12 @@ public class WallpaperContentViewController extends BaseWallpaperContentView imp
     }
 
     @Override
-    public void onScrollFinished(boolean isFinished) {
+    public void onEdgeChanged(boolean isFinished) {
     }
 
     @Override
-    public void onScroll(int distance) {
-        float r = Math.abs(distance * 1.0f / maxScrollDistance);
+    public void onScrolled(int distance) {
+        float r = Math.abs(distance * 1.0f / leftWidth);
         // Content fades 1.5 times faster than the swipe: distance 100 with max 300 gives alpha
         // 0.5, and it reaches 0 at two thirds of the max.
         float alpha = 1.0f - Math.abs((r) * 1.5f);
@@ -316,14 +324,14 @@ public class WallpaperContentViewController extends BaseWallpaperContentView imp
             contentView.setAlpha(alpha);
         }
 
-        if (Math.abs(distance) >= maxScrollDistance) {
+        if (Math.abs(distance) >= leftWidth) {
             fullyScrolled = true;
         } else {
             fullyScrolled = false;
         }
         // The distance is forwarded only after this view has applied its own fade.
         if (contentScrollListener != null) {
-            contentScrollListener.onScroll(distance);
+            contentScrollListener.onScrolled(distance);
         }
     }
 
@@ -336,11 +344,11 @@ public class WallpaperContentViewController extends BaseWallpaperContentView imp
      */
     public void notifyImageClick(Wallpaper image, WallpaperCallbacks.ResultCallback callback) {
         if (imageUpListener != null) {
-            imageUpListener.onImageUp(image, callback);
+            imageUpListener.onWallpaperSelected(image, callback);
         }
     }
 
-    public void setOnImageUpListener(WallpaperRootController.OnImageUpListener imageUpListener) {
+    public void setOnImageUpListener(WallpaperRootController.WallpaperSelectListener imageUpListener) {
         this.imageUpListener = imageUpListener;
     }
 

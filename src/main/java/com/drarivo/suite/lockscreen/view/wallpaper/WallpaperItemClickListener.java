@@ -18,7 +18,7 @@ class WallpaperItemClickListener implements WallpaperBaseAdapter.OnWallpaperClic
         // Rapid repeat clicks are dropped, and nothing is forwarded when the controller has no
         // imageUpListener.
         if (!ClickThrottle.isRapidClick() && this.owner.imageUpListener != null) {
-            this.owner.imageUpListener.onWallpaperClick(wallpaper, listener);
+            this.owner.imageUpListener.onWallpaperSelected(wallpaper, listener);
         }
     }
 }

@@ -17,7 +17,7 @@ class WallpaperSelectListener implements WallpaperBaseAdapter.OnWallpaperActionL
         // Apply requests are dropped when no pageItemClickListener is set, and the callback is
         // then never invoked.
         if (this.owner.pageItemClickListener != null) {
-            this.owner.pageItemClickListener.onWallpaperApply(wallpaper, callback);
+            this.owner.pageItemClickListener.dispatch(wallpaper, callback);
         }
     }
 }

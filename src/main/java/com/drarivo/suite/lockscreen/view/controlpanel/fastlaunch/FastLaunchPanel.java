@@ -244,11 +244,11 @@ public class FastLaunchPanel extends ControlPanelBaseView {
 				float blur = TypedValue.applyDimension(
 						TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
 				if (Math.abs(offset) >= boxHeight + f3Height + blur) {
-					bottomView.activate();
+					bottomView.dismissGuide();
 				}
-				bottomView.show();
+				bottomView.showGuide();
 			} else {
-				bottomView.hide();
+				bottomView.hideGuide();
 			}
 
 			// The close view fades in only after a full screen height of scrolling.

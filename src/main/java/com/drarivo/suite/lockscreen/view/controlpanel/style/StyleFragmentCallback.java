@@ -16,7 +16,7 @@ class StyleFragmentCallback implements RainbowControlPanelFragment.Callback2 {
     public void onAutoCollapse() {
         // bottomView may still be null; the collapse is skipped then.
         if (panel.bottomView != null) {
-            panel.bottomView.collapse();
+            panel.bottomView.refreshState();
         }
     }
 }

@@ -73,11 +73,11 @@ public class StylePanel extends ControlPanelBaseView {
 			if (Math.abs(offset) >= iconHeight + f2Height) {
 				float blur = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
 				if (Math.abs(offset) >= iconHeight + f2Height + blur) {
-					bottomView.activate();
+					bottomView.dismissGuide();
 				}
-				bottomView.show();
+				bottomView.showGuide();
 			} else {
-				bottomView.hide();
+				bottomView.hideGuide();
 			}
 
 			// Runs on every scroll event past the threshold. The f2Height > 0 check keeps it from

@@ -7,6 +7,8 @@ import com.drarivo.suite.lockscreen.LockScreenHost;
 public interface NewsContainer extends IntentHandler {
     public boolean hasContent();
 
+    public boolean isShowing();
+
     public View getView();
 
     public LockScreenHost getModel();

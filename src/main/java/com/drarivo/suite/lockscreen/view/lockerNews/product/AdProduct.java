@@ -100,7 +100,6 @@ public class AdProduct extends BaseWallpaperView {
         return (int) ((DisplayUtils.getScreenWidth(getContext()) - (context.getResources().getDimensionPixelOffset(R.dimen.locker_news_card_divider) + context.getResources().getDimensionPixelOffset(R.dimen.locker_news_card_margin) * 2)) * 0.46385542f);
     }
 
-    @Override
     public void loadContent(final ViewCallback callback) {
         fetcher.fetchWallpaperList(getContext(), new LockerNewsAdProduct$1(this, callback));
     }

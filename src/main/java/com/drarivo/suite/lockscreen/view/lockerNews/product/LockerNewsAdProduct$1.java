@@ -20,7 +20,7 @@ class LockerNewsAdProduct$1
 
   public void failure(RetrofitError error)
   {
-    this.product.showFallback(this.callback);
+    this.product.showDefaultAd(this.callback);
   }
 
   public void success(LockerWallpaperList list, Response response)
@@ -28,12 +28,12 @@ class LockerNewsAdProduct$1
     // A null body is handled like a network failure: the fallback is shown.
     if (list == null)
     {
-      this.product.showFallback(this.callback);
+      this.product.showDefaultAd(this.callback);
       return;
     }
-    // Set before building the view, so the source is already ZUI_AD when the view is created.
-    this.product.source = AdProduct.AdSource.ZUI_AD.name();
+    // Set before building the view, so the type is already ZUI_AD when the view is created.
+    this.product.adType = AdProduct.AdType.ZUI_AD.name();
     if (this.callback != null)
-      this.callback.onView(this.product.buildAdView(list));
+      this.callback.onView(this.product.bindZuiAdView(list));
   }
 }

@@ -25,7 +25,7 @@ public class LockerNewsJokeProduct extends AdProduct {
     }
 
     @Override
-    protected int getAdCardWidth(Context context) {
+    protected int computeAdWidth(Context context) {
         // A constant -1, not derived from the screen like the other cards' widths.
         return -1;
     }

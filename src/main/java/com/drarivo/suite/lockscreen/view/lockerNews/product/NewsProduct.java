@@ -86,7 +86,6 @@ public class NewsProduct extends BaseWallpaperView {
         return new String[]{content, String.valueOf(shouldRefresh)};
     }
 
-    @Override
     public void loadContent(final ViewCallback callback) {
         new JokeLoadTask(this, callback).execute();
     }
@@ -102,7 +101,7 @@ public class NewsProduct extends BaseWallpaperView {
                 && container.getView().getAlpha() >= 0.99f) {
             ViewAnimations.fadeOut(container.getView(), 260, null);
             final JokeViewController controller = createController(container.getModel());
-            controller.showPopup(new ProductPanelListener(this, controller));
+            controller.setGestureListener(new ProductPanelListener(this, controller));
             controller.show();
         }
     }

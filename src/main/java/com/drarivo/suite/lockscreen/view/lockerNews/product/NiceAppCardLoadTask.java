@@ -38,7 +38,7 @@ class NiceAppCardLoadTask extends AsyncTask<Void, Void, NiceAppModel> {
     protected void showCard(NiceAppModel model) {
         // 属于网络加载，产生不了具体卡片，此时，直接返回
         if (model != null) {
-            LayoutInflater mInflater = product.getLayoutInflater();
+            LayoutInflater mInflater = product.getInflater();
             View convertView = mInflater.inflate(R.layout.locker_news_nice_app, null);
 
             // 图片

@@ -335,7 +335,7 @@ public class NiceAppProductCard extends BaseWallpaperView {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             IntentFlagUtils.addFlags(getContext(), intent);
             if (listener != null) {
-                listener.startIntent(intent);
+                listener.handleIntent(intent);
             }
         } else {
             startDownload(deerDownloadUrl, deerFileName, targetPackageName);
@@ -393,7 +393,7 @@ public class NiceAppProductCard extends BaseWallpaperView {
      *
      * @param v
      */
-    public void onNiceAppClick(View v, ProductCallbacks.ClickCallback callback) {
+    public void onNiceAppClick(View v, ProductCallbacks.ActionCallback callback) {
         NiceAppModel model = (NiceAppModel) v.getTag();
         //判断是否已安装NiceApp
         boolean isInstalled = PackageUtils.isPackageInstalled(getContext(), "com.brixd.niceapp");
@@ -422,13 +422,13 @@ public class NiceAppProductCard extends BaseWallpaperView {
             }
 
             if (listener != null) {
-                listener.startIntent(intent);
+                listener.handleIntent(intent);
             }
         } else {
             if (listener != null) {
                 ImageView image_spinner = (ImageView) v.findViewById(R.id.image_spinner);
                 showSpinner(image_spinner);
-                listener.requestResult(new NiceAppSpinnerCallback(this, image_spinner, v));
+                listener.setGestureListener(new NiceAppSpinnerCallback(this, image_spinner, v));
             }
         }
     }
@@ -459,11 +459,11 @@ public class NiceAppProductCard extends BaseWallpaperView {
      * @param convertView
      */
     void openDetailPanel(View convertView) {
-        if (listener != null && listener.getModel().getHostView() != null) {
+        if (listener != null && listener.getModel().getContentView() != null) {
             if (listener.getView().getAlpha() >= 0.99f) {
                 ViewAnimations.fadeOut(listener.getView(), 260, null);
                 WebViewController mWebViewController = getCardController(listener.getModel());
-                mWebViewController.setActionListener(new NiceAppPanelListener(this));
+                mWebViewController.setGestureListener(new NiceAppPanelListener(this));
                 mWebViewController.show();
                 NiceAppModel model = (NiceAppModel) convertView.getTag();
                 String url = model.getWebUrl();

@@ -87,7 +87,7 @@ class NiceAppSpinnerCallback implements NewsContainer.ResultListener {
             apkIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
             if (product.listener != null) {
-                product.listener.startIntent(apkIntent);
+                product.listener.handleIntent(apkIntent);
             }
         }
     }

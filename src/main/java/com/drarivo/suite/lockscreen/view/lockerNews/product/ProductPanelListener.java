@@ -18,7 +18,7 @@ class ProductPanelListener implements BaseViewController.ViewListener {
 
     @Override
     public void onShown(View v) {
-        owner.showPopup(controller.currentItem);
+        owner.setJokeContent(controller.jokeContent);
     }
 
     @Override

@@ -49,7 +49,7 @@ class WallpaperBindTask extends AsyncTask<Void, Void, Wallpaper>
    */
   protected void bindView(final Wallpaper wallpaper)
   {
-    View view = this.product.getLayoutInflater().inflate(R.layout.locker_news_wallpaper, null);
+    View view = this.product.getInflater().inflate(R.layout.locker_news_wallpaper, null);
     // An empty loadingUrl means no full-image load is in progress. The click listener and the
     // image listener test this value.
     this.product.loadingUrl = "";

@@ -17,6 +17,6 @@ class WallpaperCallbackErrorRunnable implements Runnable {
     @Override
     public void run() {
         ToastUtils.showToast(R.string.set_wallpaper_failure);
-        this.owner.outer.hideLoadingHint(this.owner.view, "");
+        this.owner.outer.updateLoadingIndicator(this.owner.view, "");
     }
 }

@@ -18,7 +18,7 @@ class WallpaperCallbackFailureRunnable implements Runnable {
     @Override
     public void run() {
         MobclickAgent.onEvent(owner.outer.getContext(), "WallpaperDownloadSetFailure");
-        this.owner.outer.hideLoadingHint(this.owner.view, "");
+        this.owner.outer.updateLoadingIndicator(this.owner.view, "");
         ToastUtils.showToast(R.string.set_wallpaper_failure);
     }
 }

@@ -14,6 +14,6 @@ class WallpaperCallbackResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.outer.hideLoadingHint(this.owner.view, "");
+        this.owner.outer.updateLoadingIndicator(this.owner.view, "");
     }
 }

@@ -23,8 +23,8 @@ class WallpaperCallbackSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        LockScreenViewController vc = (LockScreenViewController) this.owner.outer.listener.getHost()
-                .getControllers().get(LockScreenViewController.class.getName());
+        LockScreenViewController vc = (LockScreenViewController) this.owner.outer.listener.getModel()
+                .getViews().get(LockScreenViewController.class.getName());
         // A missing LockScreenViewController skips only the event and setWallpaper. Everything
         // after still runs.
         if (vc != null) {
@@ -32,13 +32,13 @@ class WallpaperCallbackSuccessRunnable implements Runnable {
             vc.setWallpaper(originalDrawable, newDrawable, this.owner.wallpaper, true);
         }
 
-        this.owner.outer.hideLoadingHint(this.owner.view, "");
-        this.owner.outer.recordWallpaperSet(this.owner.wallpaper);
+        this.owner.outer.updateLoadingIndicator(this.owner.view, "");
+        this.owner.outer.applyWallpaper(this.owner.wallpaper);
         if (this.owner.callback != null) {
             this.owner.callback.onAction();
         }
 
-        this.owner.outer.listener.unlock();
+        this.owner.outer.listener.getModel().unlock();
 
     }
 }

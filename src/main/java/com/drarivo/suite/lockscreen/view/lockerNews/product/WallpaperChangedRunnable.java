@@ -15,7 +15,7 @@ class WallpaperChangedRunnable implements Runnable {
     @Override
     public void run() {
         if (this.owner.listener != null) {
-            this.owner.listener.getHost().notifyObserve(LockScreenController.ObserveType.WALLPAPER_CHNAGED);
+            this.owner.listener.getModel().notifyObserve(LockScreenController.ObserveType.WALLPAPER_CHNAGED);
         }
     }
 }

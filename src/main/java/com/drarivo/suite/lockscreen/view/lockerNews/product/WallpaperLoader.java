@@ -125,7 +125,7 @@ public class WallpaperLoader extends BaseWallpaperView {
      * Keeps at most one indicator visible: it hides the previous URL's bar, then shows the new
      * one. Passing "" only hides.
      */
-    private void updateLoadingIndicator(View view, String url) {
+    void updateLoadingIndicator(View view, String url) {
         if (!TextUtils.isEmpty(loadingUrl)) {
             ProgressBar lastRippleView = (ProgressBar) view.findViewWithTag(loadingUrl);
             if (lastRippleView != null && lastRippleView.getVisibility() == View.VISIBLE) {
@@ -149,21 +149,21 @@ public class WallpaperLoader extends BaseWallpaperView {
 
         // An original already in the cache is handled on the executor. Otherwise the network is
         // needed; with no network the indicator is cleared after the toast.
-        if (ImageCache.hasOriginImage(getHostContext(), imageUrl)) {
+        if (ImageCache.hasOriginImage(getContext(), imageUrl)) {
             WallpaperDownloadTask wallpaperDownloadTask = new WallpaperDownloadTask(this, imageUrl, wallpaper, view, callback);
             executor.execute(wallpaperDownloadTask);
         } else {
-            if (!NetworkChecker.isNetworkAvailable(getHostContext())) {
+            if (!NetworkChecker.isNetworkAvailable(getContext())) {
                 ToastUtils.showToast(R.string.no_network);
                 updateLoadingIndicator(view, "");
             } else {
                 WallpaperDownloader wallpaperDownloader = new WallpaperDownloader();
-                wallpaperDownloader.download(getHostContext(), imageUrl, new WallpaperImageCallback(this, imageUrl, wallpaper, view, callback));
+                wallpaperDownloader.download(getContext(), imageUrl, new WallpaperImageCallback(this, imageUrl, wallpaper, view, callback));
             }
         }
     }
 
-    private void applyWallpaper(Wallpaper wallpaper) {
+    void applyWallpaper(Wallpaper wallpaper) {
         cacheWallpaper(wallpaper);
         // The 500 ms delay is not tied to the cache task, which runs separately on the executor.
         getHandler().postDelayed(new WallpaperChangedRunnable(this), 500);

@@ -19,6 +19,6 @@ class WallpaperSetFailureRunnable implements Runnable {
     public void run() {
         MobclickAgent.onEvent(owner.outer.getContext(), "WallpaperDownloadSetFailure");
         ToastUtils.showToast(R.string.set_wallpaper_failure);
-        this.owner.outer.hideLoadingHint(this.owner.view, "");
+        this.owner.outer.updateLoadingIndicator(this.owner.view, "");
     }
 }

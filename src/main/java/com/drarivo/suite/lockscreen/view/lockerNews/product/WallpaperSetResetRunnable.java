@@ -12,6 +12,6 @@ class WallpaperSetResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.outer.hideLoadingHint(this.owner.view, "");
+        this.owner.outer.updateLoadingIndicator(this.owner.view, "");
     }
 }

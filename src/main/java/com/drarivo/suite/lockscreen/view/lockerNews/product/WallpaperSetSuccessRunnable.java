@@ -22,20 +22,20 @@ class WallpaperSetSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        LockScreenViewController vc = (LockScreenViewController) this.owner.outer.listener.getHost()
-                .getControllers().get(LockScreenViewController.class.getName());
+        LockScreenViewController vc = (LockScreenViewController) this.owner.outer.listener.getModel()
+                .getViews().get(LockScreenViewController.class.getName());
         // Without a LockScreenViewController the wallpaper is not applied, but the hint, record,
         // callback and unlock below still run.
         if (vc != null) {
             MobclickAgent.onEvent(this.owner.outer.getContext(), "WallpaperDownloadSetSuccessful");
             vc.setWallpaper(originalDrawable, newDrawable, owner.wallpaper, true);
         }
-        this.owner.outer.hideLoadingHint(this.owner.view, "");
-        this.owner.outer.recordWallpaperSet(this.owner.wallpaper);
+        this.owner.outer.updateLoadingIndicator(this.owner.view, "");
+        this.owner.outer.applyWallpaper(this.owner.wallpaper);
         if (this.owner.callback != null) {
             this.owner.callback.onAction();
         }
         // Unlock comes last, after the caller's callback.
-        this.owner.outer.listener.unlock();
+        this.owner.outer.listener.getModel().unlock();
     }
 }

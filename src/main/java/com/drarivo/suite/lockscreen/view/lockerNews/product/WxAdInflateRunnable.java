@@ -15,7 +15,7 @@ class WxAdInflateRunnable implements Runnable {
     @Override
     public void run() {
         // Inflated without a parent, so layout params from the root element are not applied here.
-        View adView = product.getLayoutInflater().inflate(R.layout.locker_news_wx_ad, null);
+        View adView = product.getInflater().inflate(R.layout.locker_news_wx_ad, null);
         ImageView adImage = (ImageView) adView.findViewById(R.id.wx_ad_img);
         // Without a loader or an ad, the image view keeps what the layout gives it.
         if (product.imageLoader != null && product.adModel != null) {

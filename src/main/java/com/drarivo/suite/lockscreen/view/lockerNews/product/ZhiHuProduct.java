@@ -81,8 +81,8 @@ public class ZhiHuProduct extends BaseWallpaperView {
                 startSpinner(imageView);
             } else if (this.cardHost != null && this.cardHost.getView().getAlpha() >= 0.99f) {
                 ViewAnimations.fadeOut(this.cardHost.getView(), 260L, null);
-                WebViewController webView = getDetailView(this.cardHost.getHost());
-                webView.setViewListener(new ZhiHuDetailListener(this));
+                WebViewController webView = getDetailView(this.cardHost.getModel());
+                webView.setGestureListener(new ZhiHuDetailListener(this));
                 webView.show();
                 webView.loadHtmlWithTitleUpdate(zhiHuModel.getTitle(), htmlBody, false);
             }

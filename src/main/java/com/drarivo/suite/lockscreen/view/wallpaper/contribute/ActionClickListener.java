@@ -3,7 +3,7 @@ package com.drarivo.suite.lockscreen.view.wallpaper.contribute;
 import android.view.View;
 
 /**
- * Forwards a click to the owner's listener as onAction.
+ * Forwards a click to the owner's listener as onConfirm.
  */
 class ActionClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class ActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Without a listener the click does nothing.
         if (owner.listener != null) {
-            owner.listener.onAction();
+            owner.listener.onConfirm();
         }
     }
 }

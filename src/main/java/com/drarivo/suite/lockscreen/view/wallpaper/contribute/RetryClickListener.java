@@ -3,7 +3,7 @@ package com.drarivo.suite.lockscreen.view.wallpaper.contribute;
 import android.view.View;
 
 /**
- * Forwards a click to the owner's listener as onRetry.
+ * Forwards a click to the owner's listener as onContinue.
  */
 class RetryClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class RetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Without a listener the click does nothing.
         if (owner.listener != null) {
-            owner.listener.onRetry();
+            owner.listener.onContinue();
         }
     }
 }

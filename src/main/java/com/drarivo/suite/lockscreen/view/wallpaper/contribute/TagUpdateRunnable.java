@@ -17,10 +17,10 @@ class TagUpdateRunnable implements Runnable {
     }
 
     public void run() {
-        if (controller.parent.tagListView != null) {
-            controller.parent.tagListView.setTags(tags);
+        if (controller.owner.tagListView != null) {
+            controller.owner.tagListView.setTags(tags);
         }
         // Runs even when the tag view is null, so the scroll height is still recomputed.
-        controller.parent.adjustScrollHeight("loadTagData");
+        controller.owner.adjustScrollHeight("loadTagData");
     }
 }

@@ -36,7 +36,7 @@ public class WallpaperContributeCheckViewController {
         void onContinue();
     }
     //检测图片大小,返回值表示是否有小图片
-    public boolean checkImageSize(Context context,ViewGroup container,String imgPath,WallpaperContributeViewController.RefreshCallback callback) {
+    public boolean checkImageSize(Context context,ViewGroup container,String imgPath,WallpaperContributeContentController.RefreshCallback callback) {
 
         //检查图片的大小,小的话弹出提示
         int[] imageSize = ImageSizeUtils.getImageSize(context, imgPath);

@@ -68,7 +68,7 @@ public class WallpaperContributeContentController {
     private View contentView;
     private final int maxLength = 34;
 
-    private ImageView backButton;
+    ImageView backButton;
     FlipImageView confirmButton;
     TextView contributeNumText;
     EditText descEditText;
@@ -304,7 +304,7 @@ public class WallpaperContributeContentController {
     /**
      * Both layers move by the same amount, so the blur stays aligned with the sharp image.
      */
-    private void applyTilt(float x) {
+    void applyTilt(float x) {
         if (imageView != null) {
             imageView.dragBy(x);
         }

@@ -16,7 +16,7 @@ import com.uploader.config.UploadConfig;
 import com.uploader.storage.UploadTask;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.model.Token;
-import com.drarivo.suite.lockscreen.model.WallpaperPublishResult;
+import org.json.JSONObject;
 import com.drarivo.suite.lockscreen.restful.RestAdapterFactory;
 import com.drarivo.suite.lockscreen.restful.RestfulRequest;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
@@ -163,7 +163,7 @@ public class WallpaperContributeProgressViewController {
         fileLength = 0;
         Token token = TokenUtils.createTokenForUser(AppSettings2.getLoginUser());
         apiService.queryUpTk(token.getUid(), token.getTimestamp(), token.getSecr(), true, new
-                Callback<String>() {
+                Callback<JSONObject>() {
                     @Override
                     public void failure(RetrofitError error) {
                         uploading = false;
@@ -173,8 +173,8 @@ public class WallpaperContributeProgressViewController {
                     }
 
                     @Override
-                    public void success(String uploadToken, Response response) {
-                        startUpload(uploadToken);
+                    public void success(JSONObject json, Response response) {
+                        startUpload(json.optString("t"));
                     }
                 });
     }
@@ -225,10 +225,10 @@ public class WallpaperContributeProgressViewController {
         Token token = TokenUtils.createTokenForUser(AppSettings2.getLoginUser());
         // The upload key is sent as the wallpaper url.
         apiService.publishWallpaper(url, title, description, token.getUid(), token.getTimestamp(),
-                token.getSecr(), true, new Callback<WallpaperPublishResult>() {
+                token.getSecr(), true, new Callback<JSONObject>() {
 
                     @Override
-                    public void success(WallpaperPublishResult wallpaperPublishResult, Response response) {
+                    public void success(JSONObject json, Response response) {
                         // Success is reported 300 ms later through NotifyCallbackRunnable.
                         notifyCallbackDelayed();
                     }

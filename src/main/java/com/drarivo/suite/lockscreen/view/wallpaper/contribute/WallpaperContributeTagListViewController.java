@@ -131,7 +131,7 @@ public class WallpaperContributeTagListViewController {
         tagBoxContainer.requestLayout();
     }
 
-    private void queryTags(final boolean postUpdate) {
+    void queryTags(final boolean postUpdate) {
         restfulRequest.queryTags(new WallpaperContributeTagListViewController$7(this, postUpdate));
     }
 
@@ -203,7 +203,7 @@ public class WallpaperContributeTagListViewController {
         this.listener = listener;
     }
 
-    public void slideOut(WallpaperContributeViewController.CompletionCallback callback) {
+    public void slideOut(WallpaperContributeContentController.CompletionCallback callback) {
 
         AnimatorSet animatorSet = new AnimatorSet();
 

@@ -33,9 +33,9 @@ class CardLimitProvider
     public boolean hasCards()
     {
         // A missing card stack counts as no cards.
-        if (controller.cardStack != null)
+        if (controller.cardBox != null)
         {
-            return controller.cardStack.getCount() > 0;
+            return controller.cardBox.getChildCount() > 0;
         }
         else
         {

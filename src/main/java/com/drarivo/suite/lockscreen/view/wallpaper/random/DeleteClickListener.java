@@ -20,7 +20,7 @@ class DeleteClickListener implements View.OnClickListener{
         if (owner.canShare) {
             return;
         }
-        owner.startAnimationImg(owner.deleteLikeImg, R.drawable.random_delete_0, R.drawable.random_delete_1);
+        owner.playIconBounce(owner.deleteLikeImg, R.drawable.random_delete_0, R.drawable.random_delete_1);
 
         // getFragment can return null for the current page, so the card is paused only when a
         // fragment exists.

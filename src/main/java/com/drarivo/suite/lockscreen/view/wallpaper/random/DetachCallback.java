@@ -14,7 +14,7 @@ class DetachCallback
     @Override
     public void onDetachedAnimated(boolean dislike)
     {
-        controller.onCardDetached(dislike);
+        controller.showNextCard(dislike);
     }
 
     @Override

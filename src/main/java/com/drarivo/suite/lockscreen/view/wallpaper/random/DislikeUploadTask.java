@@ -33,14 +33,7 @@ class DislikeUploadTask
                 "random",
                 token.getTimestamp(),
                 token.getSecr(),
-                true, new WallpaperUpResponseListener()
-        {
-
-            // The response is ignored, so upload failures never reach the card.
-            public void onResponse(JSONObject jsonobject)
-            {
-            }
-        });
+                true, new DislikeUploadCallback(this));
     }
 
 }

@@ -23,7 +23,7 @@ class ImageLoadCallback implements WallpaperDownloader.DownloadCallback{
             // other threads.
             Thread.currentThread().setPriority(3);
             Bitmap bitmap = ((BitmapDrawable) ImageCache.loadOriginDrawable(task.owner.getContext(), task.path)).getBitmap();
-            task.owner.handler7.post(new ShareImageTask(this, bitmap));
+            task.owner.uiHandler.post(new ShareImageTask(this, bitmap));
         }
     }
 
@@ -31,7 +31,7 @@ class ImageLoadCallback implements WallpaperDownloader.DownloadCallback{
     public void onFailure() {
         if (!task.owner.isShareImageOutdated()) {
             task.owner.shareImageUrl = null;
-            task.owner.handler7.post(new ImageLoadFailTask(this));
+            task.owner.uiHandler.post(new ImageLoadFailTask(this));
         }
     }
 }

@@ -21,10 +21,10 @@ class LikeClickListener implements android.view.View.OnClickListener {
         }
         // Taps are ignored while loading or animating; the icon still bounces when no card is
         // current.
-        if (!controller.isLoadingMore && !controller.animating) {
+        if (!controller.isLoadingMore && !controller.iconAnimating) {
             controller.playIconBounce(controller.likeImage, R.drawable.random_like_1, R.drawable.random_like_2);
             if (controller.currentCard != null) {
-                controller.currentCard.like();
+                controller.currentCard.loadCardImage();
             }
         }
     }

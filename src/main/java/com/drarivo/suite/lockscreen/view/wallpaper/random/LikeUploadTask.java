@@ -34,13 +34,7 @@ class LikeUploadTask
                 "random",
                 token.getTimestamp(),
                 token.getSecr(),
-                true, new WallpaperUpResponseListener()
-        {
-
-            public void onResponse(JSONObject jsonobject)
-            {
-            }
-        });
+                true, new LikeUploadCallback(this));
     }
 
 }

@@ -7,7 +7,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Adds the liked wallpapers to the controller's list, then posts a pager update through handler7.
+ * Adds the liked wallpapers to the controller's list, then posts a pager update through uiHandler.
  */
 class LoadWallpapersTask implements Runnable{
 
@@ -28,7 +28,7 @@ class LoadWallpapersTask implements Runnable{
         // pager update.
         if (loadedWallpapers != null && !loadedWallpapers.isEmpty()) {
             owner.lovedWallpapers.addAll(loadedWallpapers);
-            owner.handler7.post(new UpdatePagerTask(this));
+            owner.uiHandler.post(new UpdatePagerTask(this));
         }
     }
 }

@@ -46,7 +46,7 @@ class ParseRunnable implements Runnable {
                 controller.viewController.currentCard = controller.viewController.getNewCardView();
                 controller.viewController.currentCard.setVisibility(View.GONE);
                 controller.viewController.cardBox.addView(controller.viewController.currentCard, layoutParams);
-                controller.viewController.currentCard.setOnDetachViewListener(new RandomContentCallback(this));
+                controller.viewController.currentCard.setOnDetachViewListener(new RandomContentCallback(ParseRunnable.this));
 
                 // Added after the current card, so the FrameLayout draws it above that card; both
                 // start hidden.

@@ -13,9 +13,9 @@ class RandomContentTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // When onSwipeStart returns zero the parent is kept from intercepting touches; any other
+        // While the scroll view is at its top the parent is kept from intercepting touches; any other
         // value allows it.
-        if (controller.cardView.onSwipeStart() == 0) {
+        if (controller.scrollView.getScrollY() == 0) {
             controller.requestDisallowInterceptTouchEvent(true);
         } else {
             controller.requestDisallowInterceptTouchEvent(false);

@@ -12,24 +12,24 @@ class ScrollListener
     }
 
     @Override
-    public void onScrollEnabledChanged(boolean flag)
+    public void onEdgeChanged(boolean flag)
     {
     }
 
     @Override
-    public void onScrollOffset(int i)
+    public void onScrolled(int i)
     {
-        // Counts as scrolled out at 90% of maxScrollOffset, for example 900 of 1000. It counts as
+        // Counts as scrolled out at 90% of the left pane width, for example 900 of 1000. It counts as
         // back in only at exactly 0, and offsets in between change nothing.
-        if ((float) Math.abs(i) >= 0.9F * controller.maxScrollOffset)
+        if ((float) Math.abs(i) >= 0.9F * controller.leftWidth)
         {
-            controller.onScrolledOut();
-            controller.pauseContent();
+            controller.showShareIcons();
+            controller.resetButtonScales();
         } else
         if (Math.abs(i) == 0)
         {
-            controller.onScrolledIn();
-            controller.resumeContent();
+            controller.resetShareIcons();
+            controller.restoreLikeButtons();
         }
     }
 }

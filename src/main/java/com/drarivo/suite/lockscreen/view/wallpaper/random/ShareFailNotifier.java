@@ -18,6 +18,6 @@ class ShareFailNotifier implements Runnable {
     @Override
     public void run() {
         ToastUtils.showToast(R.string.share_fail);
-        owner.parent.fragment.hideLoading();
+        owner.parent.card.hideLoading();
     }
 }

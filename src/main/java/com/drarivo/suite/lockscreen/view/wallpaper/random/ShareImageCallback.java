@@ -12,7 +12,7 @@ class ShareImageCallback implements ImageSaver.ImageSaveCallback {
 
     @Override
     public void onImageSaved(String s) {
-        // Passes the saved path to ShareUrlTask through handler7 instead of acting on it here.
-        parent.parent.task.owner.handler7.post(new ShareUrlTask(this, s));
+        // Passes the saved path to ShareUrlTask through uiHandler instead of acting on it here.
+        parent.parent.task.owner.uiHandler.post(new ShareUrlTask(this, s));
     }
 }

@@ -40,7 +40,7 @@ class ShareImageTask implements Runnable {
         } catch (Throwable e) {
             if (!parent.task.owner.isShareImageOutdated()) {
                 parent.task.owner.shareImageUrl = null;
-                parent.task.owner.handler7.post(new ShareImageFailTask(this));
+                parent.task.owner.uiHandler.post(new ShareImageFailTask(this));
             }
         }
     }

@@ -15,7 +15,7 @@ class ShareUrlCallback implements WallpaperRandomLovedViewController.ShareAction
     @Override
     public void onDone() {
         if (parent.parent.parent.parent.task.owner.shareListener != null) {
-            parent.parent.parent.parent.task.owner.shareListener.onDone();
+            parent.parent.parent.parent.task.owner.shareListener.onShareBegin();
         }
 
         if (parent.parent.parent.parent.task.callback != null) {

@@ -32,11 +32,11 @@ class ShareUrlTask implements Runnable {
                 // calls back. With no listener, nothing is delivered.
                 if (LockPolicyUtils.isPasswordRequired()) {
                     if (parent.parent.parent.task.owner.shareListener != null) {
-                        parent.parent.parent.task.owner.shareListener.requestUnlock(new ShareUrlCallback(this));
+                        parent.parent.parent.task.owner.shareListener.onShareRequest(new ShareUrlCallback(this));
                     }
                 } else {
                     if (parent.parent.parent.task.owner.shareListener != null) {
-                        parent.parent.parent.task.owner.shareListener.onDone();
+                        parent.parent.parent.task.owner.shareListener.onShareBegin();
                     }
 
                     if (parent.parent.parent.task.callback != null) {

@@ -33,7 +33,7 @@ class ShowCardAnimListener extends AnimatorListenerAdapter
         // removed.
         controller.loadingImage.setVisibility(0);
         controller.loadingText.setVisibility(0);
-        controller.rippleView.stop();
+        controller.rippleView.stopRipple();
         controller.rippleView.setVisibility(8);
         controller.loadingTitle.setVisibility(8);
     }

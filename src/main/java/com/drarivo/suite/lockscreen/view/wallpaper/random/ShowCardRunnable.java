@@ -29,7 +29,7 @@ class ShowCardRunnable
             parent.controller.likeBox.setVisibility(0);
             parent.controller.unlikeBox.setVisibility(0);
             if (parent.controller.contentListener != null)
-                parent.controller.contentListener.onContentReady(true);
+                parent.controller.contentListener.onContentLoadChanged(true);
             // The guide shows only when a hint was requested and the declare tips are not done.
             // Every other path hides it. bringToFront lifts it above the cards just shown.
             if (parent.showHint)

@@ -299,6 +299,16 @@ public class SwipeCardView extends WallpaperRandomCardView
     }
 
     /**
+     * Lets go of the card image once the card has left the stack. The bitmap may still sit in the
+     * image loader's memory cache, so it is dropped rather than recycled.
+     */
+    public void recycle()
+    {
+        cardImage.setImageDrawable(null);
+        cardBitmap = null;
+    }
+
+    /**
      * Only forwards to the attach listener, and does nothing when none is set.
      */
     public void resetCard()

@@ -20,20 +20,20 @@ class SwipeStatusListener
         if (likedstatus == SwipeCardView.LikedStatusListener.LikedStatus.LIKED)
         {
             MobclickAgent.onEvent(controller.getContext(), "WallpaperRandomLikePic");
-            controller.updateLikedStatus(likedstatus, false);
+            controller.setCardStatus(likedstatus, false);
             controller.likeBox.bringToFront();
             controller.unlikeBox.bringToFront();
         } else
             if (likedstatus == SwipeCardView.LikedStatusListener.LikedStatus.UNLIKED)
         {
             MobclickAgent.onEvent(controller.getContext(), "WallpaperRandomUnLikePic");
-            controller.updateLikedStatus(likedstatus, false);
+            controller.setCardStatus(likedstatus, false);
             controller.likeBox.bringToFront();
             controller.unlikeBox.bringToFront();
         }
         else
         {
-            controller.updateLikedStatus(likedstatus, false);
+            controller.setCardStatus(likedstatus, false);
             controller.likeBox.bringToFront();
             controller.unlikeBox.bringToFront();
         }

@@ -18,7 +18,7 @@ class TouchInterceptListener
     {
         // cardStack must be non-null here. An empty stack blocks ancestor interception, and a
         // non-empty one allows it. Returning false leaves the event to other handlers.
-        if (controller.cardStack.getCount() == 0)
+        if (controller.cardBox.getChildCount() == 0)
         {
             controller.requestDisallowInterceptTouchEvent(true);
         } else

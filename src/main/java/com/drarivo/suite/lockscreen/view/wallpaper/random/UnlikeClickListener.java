@@ -21,10 +21,10 @@ class UnlikeClickListener implements android.view.View.OnClickListener {
         }
         // Taps are ignored while loading or animating; the icon still bounces even when there is
         // no current card.
-        if (!controller.isLoadingMore && !controller.animating) {
+        if (!controller.isLoadingMore && !controller.iconAnimating) {
             controller.playIconBounce(controller.unlikeImage, R.drawable.random_unlike_1, R.drawable.random_unlike_2);
             if (controller.currentCard != null) {
-                controller.currentCard.unlike();
+                controller.currentCard.resetState();
             }
         }
     }

@@ -15,7 +15,7 @@ class WallpaperApplyCallback implements WallpaperRandomLovedViewController.Share
     @Override
     public void onDone() {
         if (owner.parent.parent.parent.owner.shareListener != null) {
-            owner.parent.parent.parent.owner.shareListener.onDone();
+            owner.parent.parent.parent.owner.shareListener.onShareBegin();
         }
 
         if (owner.parent.parent.parent.callback != null) {

@@ -23,7 +23,7 @@ class WallpaperPreviewCallback
         // Binding posts EnabledEvent(true), then opens the card's virtual preview for that
         // wallpaper.
         BusProvider.getBus().post(new EnabledEvent(true));
-        card.getCardVirtualPreview().show(card, wallpaper);
+        card.getCardVirtualPreview().showPreview(card, wallpaper);
     }
 
     @Override

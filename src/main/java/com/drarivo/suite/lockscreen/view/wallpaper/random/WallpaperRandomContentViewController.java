@@ -77,9 +77,11 @@ public class WallpaperRandomContentViewController extends WallpaperRandomLovedVi
     private WallpaperRandomViewController viewController;
     boolean isLoadingMore;
     boolean pendingLoad;
+    // True while a like or unlike icon bounces; taps on the icons wait for it.
+    boolean iconAnimating;
 
     /**
-     * This class only ever calls this with false, both when loading starts and when it fails.
+     * Called with false when loading starts and when it fails, and with true once the cards show.
      */
     public interface ContentListener {
         void onContentLoadChanged(boolean openRandom);
@@ -296,7 +298,7 @@ public class WallpaperRandomContentViewController extends WallpaperRandomLovedVi
         if (cardIndex >= wallpapers.size()) {
             return null;
         } else {
-            cardView.setWallpaper(wallpapers.get(cardIndex));
+            cardView.bindWallpaper(wallpapers.get(cardIndex));
         }
 
         ++cardIndex;
@@ -339,7 +341,7 @@ public class WallpaperRandomContentViewController extends WallpaperRandomLovedVi
      * shrinks to 0.9, and NONE returns both to 1. Drawables are swapped only when isUserAction is
      * false.
      */
-    private void setCardStatus(SwipeCardView.LikedStatusListener.LikedStatus status, boolean isUserAction) {
+    void setCardStatus(SwipeCardView.LikedStatusListener.LikedStatus status, boolean isUserAction) {
         if (currentStatus != status) {
             currentStatus = status;
             if (animatorSet != null) {
@@ -426,7 +428,7 @@ public class WallpaperRandomContentViewController extends WallpaperRandomLovedVi
      * Works on the view passed in, which this parameter shadows, not necessarily the like field.
      * It grows to 1.2 then back to 1, and each step takes 500ms.
      */
-    private void playIconBounce(final ImageView likeImage, final int resId, final int drawableId) {
+    void playIconBounce(final ImageView likeImage, final int resId, final int drawableId) {
         likeImage.setImageResource(drawableId);
         animatorSet = new AnimatorSet();
         ObjectAnimator likeFrontAnimator = ObjectAnimator.ofPropertyValuesHolder(likeImage,
@@ -480,7 +482,7 @@ public class WallpaperRandomContentViewController extends WallpaperRandomLovedVi
             resetTouch();
             shareImageUrl = null;
             if (imageHelper != null) {
-                imageHelper.release();
+                imageHelper.cancelAll();
                 imageHelper = null;
             }
         } catch (Throwable e) {
@@ -491,7 +493,7 @@ public class WallpaperRandomContentViewController extends WallpaperRandomLovedVi
     public void disableDrawingCache() {
         shareImageUrl = null;
         if (imageHelper != null) {
-            imageHelper.release();
+            imageHelper.cancelAll();
             imageHelper = null;
         }
     }
@@ -512,7 +514,7 @@ public class WallpaperRandomContentViewController extends WallpaperRandomLovedVi
     public boolean tryCloseCurrentCard() {
         // An open preview is closed first and consumes the close request.
         if (currentCard != null && currentCard.getCardVirtualPreview().getVisibility() == VISIBLE) {
-            currentCard.getCardVirtualPreview().close(currentCard, LovedEvent.LovedAction.DECLARE);
+            currentCard.getCardVirtualPreview().hidePreview(currentCard, LovedEvent.LovedAction.DECLARE);
             return true;
         } else {
             return super.tryCloseCurrentCard();
@@ -521,7 +523,7 @@ public class WallpaperRandomContentViewController extends WallpaperRandomLovedVi
 
     private void releaseCurrentCard() {
         if (currentCard != null) {
-            currentCard.release();
+            currentCard.showInfoImmediately();
         }
     }
 

@@ -558,7 +558,7 @@ public abstract class WallpaperRandomLovedViewController extends AbstractSliding
     /**
      * Only unavailability is reported, as a toast. Success and failure are ignored.
      */
-    private class WechatShareListener extends ShareListener {
+    class WechatShareListener extends ShareListener {
         @Override
         public void onSuccess(ShareHelper.Platform platform) {
 

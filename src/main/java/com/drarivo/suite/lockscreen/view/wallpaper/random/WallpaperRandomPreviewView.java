@@ -126,7 +126,7 @@ public class WallpaperRandomPreviewView extends RelativeLayout {
      * Builds the preview from the card's size and bitmap. initState runs before the
      * animating/released guard, so the load state is cleared even when the call is then ignored.
      */
-    public void showPreview(BaseSwipeView view, Wallpaper wallpaper) {
+    public void showPreview(WallpaperRandomCardView view, Wallpaper wallpaper) {
 
         initState();
 
@@ -258,7 +258,7 @@ public class WallpaperRandomPreviewView extends RelativeLayout {
      * Does nothing while animating or after release. It needs an earlier showPreview, because
      * previewImage, button, preview and background are used without null checks.
      */
-    public void hidePreview(BaseSwipeView view, LovedEvent.LovedAction action) {
+    public void hidePreview(WallpaperRandomCardView view, LovedEvent.LovedAction action) {
 
         if (animating) return;
         if (released) return;
@@ -340,7 +340,7 @@ public class WallpaperRandomPreviewView extends RelativeLayout {
         }
     }
 
-    private void setParallaxOffset(float offset) {
+    void setParallaxOffset(float offset) {
         if (previewImage != null) {
             previewImage.dragBy(offset);
         }
@@ -358,7 +358,7 @@ public class WallpaperRandomPreviewView extends RelativeLayout {
      * image is cached it is decoded, otherwise it is downloaded when a network is available.
      * Offline, the toast appears only when output is true.
      */
-    private void loadImage(final boolean output) {
+    void loadImage(final boolean output) {
         if (wallpaper == null) {
             return;
         }
@@ -469,7 +469,7 @@ public class WallpaperRandomPreviewView extends RelativeLayout {
      * Clears this view's children and load state, then announces LovedEvent(false, action). The
      * two drawables are kept.
      */
-    private void dismiss(LovedEvent.LovedAction action) {
+    void dismiss(LovedEvent.LovedAction action) {
         removeAllViews();
         setVisibility(View.GONE);
 
@@ -482,7 +482,7 @@ public class WallpaperRandomPreviewView extends RelativeLayout {
         BusProvider.getBus().post(new LovedEvent(false, action));
     }
 
-    private void animateIn(BaseSwipeView view) {
+    private void animateIn(WallpaperRandomCardView view) {
 
         if (animating) return;
         if (released) return;
@@ -519,7 +519,7 @@ public class WallpaperRandomPreviewView extends RelativeLayout {
         animView.setVisibility(VISIBLE);
     }
 
-    private void animateBackToCard(BaseSwipeView view, LovedEvent.LovedAction action) {
+    private void animateBackToCard(WallpaperRandomCardView view, LovedEvent.LovedAction action) {
         if (animating) return;
         if (released) return;
 

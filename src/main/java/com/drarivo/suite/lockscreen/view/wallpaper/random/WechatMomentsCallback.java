@@ -16,7 +16,7 @@ class WechatMomentsCallback implements WallpaperRandomLovedViewController.ShareI
         // A null url shares nothing. The description fills both text arguments, so wallpaper must
         // be non-null here.
         if (url != null) {
-            ShareHelper.getInstance(parent.owner.getContext()).shareImageToMoments(url, wallpaper.getDescription(), wallpaper.getDescription(), "", parent.owner.new ShareCallback());
+            ShareHelper.getInstance(parent.owner.getContext()).shareImageToMoments(url, wallpaper.getDescription(), wallpaper.getDescription(), "", parent.owner.new WechatShareListener());
         }
     }
 }

@@ -24,7 +24,7 @@ class WechatMomentsClickListener implements View.OnClickListener{
         // Sharing starts only if isCurrentImageChanged is true. Otherwise a toast says the image
         // is still downloading.
         if (owner.isCurrentImageChanged()) {
-            owner.onShareClick(ShareHelper.Platform.WechatMoments, new WechatMomentsCallback(this));
+            owner.shareCurrentWallpaper(ShareHelper.Platform.WechatMoments, new WechatMomentsCallback(this));
         } else {
             ToastUtils.showToast(R.string.wallpaper_random_downloading_url);
         }

@@ -24,7 +24,7 @@ class WechatShareClickListener implements View.OnClickListener{
         // Sharing starts only if isCurrentImageChanged is true. Otherwise a toast says the image
         // is still downloading.
         if (owner.isCurrentImageChanged()) {
-            owner.onShareClick(ShareHelper.Platform.Wechat, new WechatShareCallback(this));
+            owner.shareCurrentWallpaper(ShareHelper.Platform.Wechat, new WechatShareCallback(this));
         } else {
             ToastUtils.showToast(R.string.wallpaper_random_downloading_url);
         }

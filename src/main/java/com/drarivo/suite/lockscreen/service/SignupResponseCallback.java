@@ -14,12 +14,12 @@ import retrofit.client.Response;
  * Retrofit callback for one pending signup. Outcomes are reported only while the entry for key
  * exists and is false.
  */
-final class LoginService$1 implements Callback<JSONObject> {
+final class SignupResponseCallback implements Callback<JSONObject> {
     final String key;
     final AuthActivity.Platform platform;
     final UserSignupService.SignupCallback callback;
 
-    LoginService$1(final String key, final AuthActivity.Platform platform,
+    SignupResponseCallback(final String key, final AuthActivity.Platform platform,
                    final UserSignupService.SignupCallback callback) {
         this.key = key;
         this.platform = platform;

@@ -1,0 +1,75 @@
+package com.drarivo.suite.lockscreen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drarivo.suite.lockscreen.utils.AppSettings;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+
+/** Test start of the ":service" process (the process name the application reads, then its onCreate again), and the lock screen. */
+public final class LockProcess {
+
+    private LockProcess() {
+    }
+
+    public static NiceLockApplication start() {
+        // The window controller is a process-wide singleton; each test's application builds its own.
+        ReflectionHelpers.setStaticField(KeyguardViewController.class, "instance", null);
+        NiceLockApplication app = (NiceLockApplication) RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName() + ":service", Process.myPid(), null);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(info));
+        app.onCreate();
+        return app;
+    }
+
+    /** Lock on, locked, and the lock screen activity and windows up. */
+    public static NiceLockApplication showLockScreen() {
+        AppSettings.setLockScreenOn(true);
+        NiceLockApplication app = start();
+        app.getLockStateManager().lock();
+        Robolectric.buildActivity(DefaultLockScreen.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return app;
+    }
+
+    /** True when a window added through the WindowManager shows a text view with this text. */
+    public static boolean windowsShow(Context context, String text) {
+        ShadowWindowManagerImpl windows = Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE));
+        for (View window : windows.getViews()) {
+            if (shows(window, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,30 @@
+package com.drarivo.suite.lockscreen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A4: with no GDT ad available the splash goes on to settings. */
+@RunWith(RobolectricTestRunner.class)
+public class GdtAdSplashActivityTest {
+
+    @Test
+    public void noAdGoesToSettings() {
+        GdtAdSplashActivity activity = Robolectric.buildActivity(GdtAdSplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && !SettingsActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}

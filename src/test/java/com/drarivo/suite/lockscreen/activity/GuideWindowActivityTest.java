@@ -1,0 +1,40 @@
+package com.drarivo.suite.lockscreen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.utils.ToastUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** U1: a guide window asked for through ToastUtils opens over settings and a tap closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class GuideWindowActivityTest {
+
+    @Test
+    public void guideWindowShowsLayoutAndClosesOnTap() {
+        Application app = RuntimeEnvironment.getApplication();
+        ToastUtils.init(app);
+        ToastUtils.showGuideWindow(R.layout.guide_setting_window_open_float_window_view, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(GuideWindowActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(R.layout.guide_setting_window_open_float_window_view, intent.getIntExtra("view_res_id", 0));
+
+        GuideWindowActivity activity = Robolectric.buildActivity(GuideWindowActivity.class, intent).setup().get();
+        ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}

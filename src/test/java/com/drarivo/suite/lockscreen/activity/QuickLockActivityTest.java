@@ -1,0 +1,33 @@
+package com.drarivo.suite.lockscreen.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.model.RecommendApp;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** E19: tapping the magic-locker row of an app not installed asks to download it by name. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickLockActivityTest {
+
+    @Test
+    public void rowAsksToDownloadNamedApp() {
+        QuickLockActivity activity = Robolectric.buildActivity(QuickLockActivity.class).setup().get();
+        activity.findViewById(R.id.box_magic_locker).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecommendApp app = AppSettings2.getDefaultMagicLockerApp();
+        String message = ((TextView) dialog.findViewById(R.id.txt_msg)).getText().toString();
+        String name = app.getAppName() == null || app.getAppName().isEmpty()
+                ? activity.getString(R.string.magic_locker) : app.getAppName();
+        assertTrue(message, message.contains(name));
+    }
+}

@@ -1,0 +1,38 @@
+package com.drarivo.suite.lockscreen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.admin.DevicePolicyManager;
+import android.content.Intent;
+
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** E7: a timed option first asks for device admin; "off" stores -1 and closes. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingAutoSleepTimeActivityTest {
+
+    @Test
+    public void timedOptionNeedsAdminAndOffStoresMinusOne() {
+        SettingAutoSleepTimeActivity activity = Robolectric.buildActivity(SettingAutoSleepTimeActivity.class).setup().get();
+        activity.findViewById(R.id.box_1_minutes).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && !DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN.equals(next.getAction())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, next.getAction());
+        assertNotEquals(60, AppSettings2.getAutoLockTime());
+
+        activity.findViewById(R.id.box_close_auto_sleep).performClick();
+        assertEquals(-1, AppSettings2.getAutoLockTime());
+        assertTrue(activity.isFinishing());
+    }
+}

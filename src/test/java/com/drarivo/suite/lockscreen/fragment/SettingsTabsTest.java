@@ -1,0 +1,85 @@
+package com.drarivo.suite.lockscreen.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.activity.SettingSecurityStyleDIYColorPhotoActivity;
+import com.drarivo.suite.lockscreen.activity.SettingsActivity;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
+import com.garvinex.TinyServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** D3, E13, E20 from SettingsActivity's Unlock, Layout and More tabs; N1's font list. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTabsTest {
+
+    /** The view of the given id in the first list row holding one (built by the list's own adapter), or null. */
+    static View firstRowChild(ListView list, int id) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            View child = row == null ? null : row.findViewById(id);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void unlockTabOpensTheStyleScreenOfAPickedType() {
+        SettingsActivity activity = SettingsHomeTabTest.openTab(SettingsActivity.Tab.Unlock);
+        firstRowChild((ListView) activity.findViewById(R.id.lv_security), R.id.view_left).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingSecurityStyleDIYColorPhotoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4096, next.getIntExtra("extra_expected_security_type", 0));
+    }
+
+    @Test
+    public void layoutTabSelectsAFreeTheme() {
+        AppSettings2.setSelectedLockScreenTheme(2);
+        SettingsActivity activity = SettingsHomeTabTest.openTab(SettingsActivity.Tab.Layout);
+        firstRowChild((ListView) activity.findViewById(R.id.list_view), R.id.view_left).performClick();
+        assertEquals(0, AppSettings2.getSelectedLockScreenTheme());
+    }
+
+    @Test
+    public void moreTabAsksTheServerForRecommendedApps() throws Exception {
+        TinyServer server = new TinyServer("{\"apps\":[],\"app_store\":[],\"has_next\":0}");
+        try {
+            SettingsActivity activity = SettingsHomeTabTest.openTab(SettingsActivity.Tab.More);
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.recommendation_frame) != null);
+            SettingsHomeTabTest.await(() -> server.requests.toString().contains("channel=zuimei.lockscreen"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void fontTabListsServerFonts() throws Exception {
+        TinyServer server = new TinyServer("{\"fonts\":[{\"font_key\":\"k1\",\"font_name\":\"One\","
+                + "\"download_url\":\"http://127.0.0.1/one.ttf\"}]}");
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            final FontListFragment fragment = FontListFragment.newInstance(FontListFragment.FontCategory.HOT);
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            SettingsHomeTabTest.await(() -> fragment.fonts.size() == 1);
+            assertEquals("One", fragment.fonts.get(0).getFontName());
+            assertTrue(server.requests.get(0), server.requests.get(0).contains("cate_id=153"));
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.drarivo.suite.lockscreen.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.drarivo.suite.lockscreen.KeyguardRuntime;
+import com.drarivo.suite.lockscreen.NiceLockApplication;
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.activity.SettingsActivity;
+import com.drarivo.suite.lockscreen.activity.SettingsWallpaperCategoryDetailActivity;
+import com.drarivo.suite.lockscreen.adapter.WallpaperPagerAdapter;
+import com.drarivo.suite.lockscreen.model.Wallpaper;
+import com.drarivo.suite.lockscreen.service.KeyguardRuntimeService;
+import com.drarivo.suite.lockscreen.utils.AppSettings;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
+import com.drarivo.suite.lockscreen.utils.ImageCache;
+import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
+import com.garvinex.TinyServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** F1-F8: the Wallpaper tab of SettingsActivity, its four pages and their apply and like actions. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsWallpaperTabTest {
+
+    static final String PAGE = "{\"base_url\":\"http://127.0.0.1/img/\",\"has_next\":false,"
+            + "\"tags\":[{\"id\":3,\"name\":\"Sky\",\"en_name\":\"Sky\",\"cover\":\"c.jpg\"}],"
+            + "\"images\":[{\"id\":11,\"image_url\":\"w.jpg\",\"description\":\"d\",\"up_times\":2,"
+            + "\"pub_time\":\"2026-12-16\",\"publish_at\":1}]}";
+
+    TinyServer server;
+    SettingsWallpaperEveryDayFragment tab;
+    ViewPager pager;
+
+    @Before
+    public void open() throws Exception {
+        server = new TinyServer(PAGE);
+        SettingsActivity activity = SettingsHomeTabTest.openTab(SettingsActivity.Tab.Wallpaper);
+        tab = (SettingsWallpaperEveryDayFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        pager = (ViewPager) activity.findViewById(R.id.view_pager);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private BaseWallpaperListFragment page(int position) throws Exception {
+        pager.setCurrentItem(position, false);
+        final BaseWallpaperListFragment page = (BaseWallpaperListFragment) tab.wallpaperAdapter.getItem(position);
+        SettingsHomeTabTest.await(() -> page.adapter != null && page.adapter.getCount() > 0);
+        return page;
+    }
+
+    @Test
+    public void tabShowsFourPagesAndStoresAutoChange() throws Exception {
+        SettingsHomeTabTest.await(() -> pager.getAdapter().getCount() == 4);
+        assertTrue(pager.getAdapter() instanceof WallpaperPagerAdapter);
+        boolean before = AppSettings2.isAutoChangeWallpaperOnOff();
+        tab.getView().findViewById(R.id.swh_change_wallpaper_daily).performClick();
+        assertEquals(!before, AppSettings2.isAutoChangeWallpaperOnOff());
+    }
+
+    @Test
+    public void categoryPageListsServerTags() throws Exception {
+        SettingsHomeTabTest.await(() -> pager.getAdapter().getCount() == 4);
+        pager.setCurrentItem(0, false);
+        final WallpaperCategoryFragment page = (WallpaperCategoryFragment) tab.wallpaperAdapter.getItem(0);
+        SettingsHomeTabTest.await(() -> page.listView != null
+                && SettingsTabsTest.firstRowChild(page.listView, R.id.category_rippleview1) != null);
+        assertTrue(server.requests.toString(), server.requests.toString().contains("/wallpaper/tag/home/list/"));
+
+        // F3: a tapped category opens its own list of wallpapers
+        SettingsTabsTest.firstRowChild(page.listView, R.id.category_rippleview1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SettingsWallpaperCategoryDetailActivity activity =
+                Robolectric.buildActivity(SettingsWallpaperCategoryDetailActivity.class, detail).setup().get();
+        final SettingsWallpaperCategoryFragment list =
+                (SettingsWallpaperCategoryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        SettingsHomeTabTest.await(() -> list.adapter.getCount() > 0);
+        assertTrue(server.requests.toString(), server.requests.toString().contains("/wallpaper/category/1/tag/3/list/"));
+    }
+
+    @Test
+    public void everydayHotAndPhotographyPagesListServerImages() throws Exception {
+        SettingsHomeTabTest.await(() -> pager.getAdapter().getCount() == 4);
+        assertEquals(11, ((Wallpaper) page(1).adapter.getItem(0)).getId());
+        assertEquals(11, ((Wallpaper) page(2).adapter.getItem(0)).getId());
+        assertEquals(11, ((Wallpaper) page(3).adapter.getItem(0)).getId());
+        String asked = server.requests.toString();
+        assertTrue(asked, asked.contains("/wallpaper/category/1/") && asked.contains("/photo/userpicture/list/")
+                && asked.contains("/photo/photography/list/"));
+    }
+
+    @Test
+    public void tappingAHotCardAppliesTheWallpaper() throws Exception {
+        SettingsHomeTabTest.bindKeyguard(null);
+        SettingsHomeTabTest.await(() -> pager.getAdapter().getCount() == 4);
+        BaseWallpaperListFragment hot = page(2);
+        Wallpaper wallpaper = (Wallpaper) hot.adapter.getItem(0);
+        ImageCache.saveOriginBitmap(RuntimeEnvironment.getApplication(), wallpaper.getOriginImageUrl(),
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        View card = hot.adapter.getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication()));
+        Thread.sleep(600);
+        card.findViewById(R.id.grid_content_box).performClick();
+        SettingsHomeTabTest.await(() -> AppSettings2.getSelectedWallpaper() != null
+                && AppSettings2.getSelectedWallpaper().getId() == 11);
+    }
+
+    @Test
+    public void likingAnEverydayRowPostsTheDigAndStoresIt() throws Exception {
+        AppSettings.saveLoginUserInfo("{\"uid\":9}");
+        SettingsHomeTabTest.await(() -> pager.getAdapter().getCount() == 4);
+        BaseWallpaperListFragment everyday = page(1);
+        View row = everyday.adapter.getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication()));
+        Thread.sleep(600);
+        row.findViewById(R.id.num_box).performClick();
+        SettingsHomeTabTest.await(() -> server.requests.toString().contains("POST /wallpaper/11/dig/"));
+        assertTrue(WallpaperDataStore.isImageNiced(11, 9));
+    }
+}

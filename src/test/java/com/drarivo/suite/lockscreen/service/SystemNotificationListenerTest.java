@@ -1,0 +1,34 @@
+package com.drarivo.suite.lockscreen.service;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+
+import com.drarivo.suite.lockscreen.LockProcess;
+import com.drarivo.suite.lockscreen.NiceLockApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** G1: a notification of a notify-set app, posted while locked, shows on the lock screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemNotificationListenerTest {
+
+    @Test
+    public void postedNotificationShowsWhileLocked() {
+        NiceLockApplication app = LockProcess.showLockScreen();
+        Notification n = new Notification.Builder(app, "messages").setSmallIcon(android.R.drawable.sym_action_chat)
+                .setContentTitle("Alice").setContentText("See you at eight").setTicker("Alice").build();
+        StatusBarNotification sbn = new StatusBarNotification("com.android.mms", "com.android.mms", 7, null, 0, 0, 0, n,
+                Process.myUserHandle(), System.currentTimeMillis());
+        Robolectric.buildService(SystemNotificationListener.class).create().get().onNotificationPosted(sbn);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LockProcess.windowsShow(app, "Alice"));
+    }
+}

@@ -1,0 +1,34 @@
+package com.drarivo.suite.lockscreen.service;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.os.Looper;
+import android.view.accessibility.AccessibilityEvent;
+
+import com.drarivo.suite.lockscreen.LockProcess;
+import com.drarivo.suite.lockscreen.NiceLockApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** G2: a notification seen through accessibility, while locked, shows on the lock screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemNotificationServiceTest {
+
+    @Test
+    public void notificationEventShowsWhileLocked() {
+        NiceLockApplication app = LockProcess.showLockScreen();
+        Notification n = new Notification.Builder(app, "messages").setSmallIcon(android.R.drawable.sym_action_chat)
+                .setContentTitle("Bob").setContentText("Running late").setTicker("Bob: Running late").build();
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
+        event.setPackageName("com.android.mms");
+        event.setParcelableData(n);
+        Robolectric.buildService(SystemNotificationService.class).create().get().onAccessibilityEvent(event);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LockProcess.windowsShow(app, "Bob"));
+    }
+}

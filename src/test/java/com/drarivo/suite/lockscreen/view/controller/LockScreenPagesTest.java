@@ -1,0 +1,235 @@
+package com.drarivo.suite.lockscreen.view.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PointF;
+import android.provider.MediaStore;
+import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.drarivo.suite.lockscreen.NiceLockApplication;
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.utils.AppSettings;
+import com.drarivo.suite.lockscreen.utils.LockerSettings;
+import com.drarivo.suite.lockscreen.view.custom.SwipeView;
+import com.drarivo.ui.lockpattern.LockPatternView;
+import com.drarivo.ui.lockpattern.LockNumberView;
+import com.drarivo.ui.lockpattern.PatternCell;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The lock screen that the screen-off path shows (lock()), and the pages opened on it: the secure
+ * unlock prompt of each security type and the note.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LockScreenPagesTest {
+
+    /** One lock engine per sandbox, as in the service process (its window controller is a singleton). */
+    static com.drarivo.suite.lockscreen.LockScreenController host;
+
+    /** The prompt last shown; hidden before the next one so only one entry view is attached. */
+    static LockScreenController prompt;
+
+    int proceeded;
+
+    final DismissableController.DismissListener listener = new DismissableController.DismissListener() {
+        @Override
+        public void onProceed() {
+            proceeded++;
+        }
+
+        @Override
+        public void onDismissed() {
+        }
+    };
+
+    @Before
+    public void lock() {
+        if (host == null) {
+            // The lock runs in the ":service" process, where the application builds the lock engine.
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(
+                    new ActivityManager.RunningAppProcessInfo(app.getPackageName() + ":service", Process.myPid(), null)));
+            app.onCreate();
+            host = ((NiceLockApplication) app).getLockStateManager();
+        }
+        host.lock();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Shows the prompt for the stored type and returns its entry view, laid out at 300 x 400. */
+    View showPrompt(int type) {
+        AppSettings.setLockSecurityType(type);
+        if (prompt != null) {
+            prompt.hide();
+        }
+        prompt = new LockScreenController(host, listener);
+        prompt.show();
+        assertTrue(prompt.isShowing());
+        View entry = host.getContentView().findViewById(R.id.lock_security_view);
+        entry.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(type == 1 || type == 3 ? 300 : 400, View.MeasureSpec.EXACTLY));
+        entry.layout(0, 0, 300, type == 1 || type == 3 ? 300 : 400);
+        return entry;
+    }
+
+    @Test
+    public void lockShowsTheLockScreenWithItsThemeAndSwipe() {
+        assertTrue(host.isShowing());
+        LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
+        assertTrue(screen.isShowing());
+        assertTrue(host.getContentView().findViewById(R.id.unlock) instanceof SwipeView);
+        assertTrue(((View) screen.lockScreenView).getParent() == screen.container);
+    }
+
+    @Test
+    public void patternPromptsUnlockOnlyWithTheStoredPattern() {
+        AppSettings.setLockPatternPassword("12369");
+        for (int type : new int[] {1, 3}) {
+            proceeded = 0;
+            LockPatternView pattern = (LockPatternView) showPrompt(type);
+            // A wrong stroke: (0,0) to (0,2) gives 123.
+            touch(pattern, MotionEvent.ACTION_DOWN, 50, 50);
+            touch(pattern, MotionEvent.ACTION_MOVE, 250, 50);
+            touch(pattern, MotionEvent.ACTION_UP, 250, 50);
+            assertEquals(0, proceeded);
+            // The wrong stroke is shown for 1.5 s, then reset.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            touch(pattern, MotionEvent.ACTION_DOWN, 50, 50);
+            touch(pattern, MotionEvent.ACTION_MOVE, 250, 50);
+            touch(pattern, MotionEvent.ACTION_MOVE, 250, 250);
+            touch(pattern, MotionEvent.ACTION_UP, 250, 250);
+            assertEquals(1, proceeded);
+        }
+    }
+
+    static void tap(View pad, int row, int column) {
+        touch(pad, MotionEvent.ACTION_DOWN, column * 100 + 50, row * 100 + 50);
+        touch(pad, MotionEvent.ACTION_UP, column * 100 + 50, row * 100 + 50);
+    }
+
+    @Test
+    public void pinPromptsUnlockOnlyWithTheStoredPin() {
+        AppSettings.setLockPatternPassword("1509");
+        for (int type : new int[] {2, 4}) {
+            proceeded = 0;
+            LockNumberView pad = (LockNumberView) showPrompt(type);
+            tap(pad, 0, 0);
+            tap(pad, 0, 1);
+            tap(pad, 0, 2);
+            tap(pad, 1, 0);
+            assertEquals(0, proceeded);
+            // Input is off while the indicator shakes.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            pad.clearPattern();
+            tap(pad, 0, 0);
+            tap(pad, 1, 1);
+            tap(pad, 3, 1);
+            tap(pad, 2, 2);
+            assertEquals(1, proceeded);
+        }
+    }
+
+    static PatternCell cell(int row, int column) {
+        return LockPatternView.Cell.getCell(row, column);
+    }
+
+    @Test
+    public void diyPhotoPromptsUnlockOnlyWithTheStoredCells() {
+        List<PatternCell> right = Arrays.asList(cell(0, 0), cell(1, 1), cell(2, 2));
+        List<PatternCell> wrong = Arrays.asList(cell(0, 0), cell(1, 1), cell(2, 1));
+        AppSettings.setLockPatternPassword(com.drarivo.ui.lockpattern.LockNumberUtils.patternToString(right));
+
+        proceeded = 0;
+        AppSettings.setLockSecurityType(4096);
+        ColorPhotoLockController colorPhoto = new ColorPhotoLockController(host, listener);
+        colorPhoto.show();
+        ColorPhotoPatternListener colorEntry = new ColorPhotoPatternListener(colorPhoto);
+        colorEntry.onCellsAdded(wrong);
+        assertEquals(0, proceeded);
+        colorEntry.onCellsAdded(right);
+        assertEquals(1, proceeded);
+        colorPhoto.hide();
+
+        AppSettings.setLockSecurityType(4097);
+        EntirePhotoLockController entirePhoto = new EntirePhotoLockController(host, listener);
+        entirePhoto.show();
+        ModifyViewPasswordListener entireEntry = new ModifyViewPasswordListener(entirePhoto);
+        entireEntry.onCellsAdded(wrong);
+        assertEquals(1, proceeded);
+        entireEntry.onCellsAdded(right);
+        assertEquals(2, proceeded);
+        entirePhoto.hide();
+    }
+
+    @Test
+    public void longPressOpensTheFloatingMenu() {
+        LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
+        // Mode 0 of the long press is the menu (mode 1, the default, opens the news).
+        LockerSettings.setLockerLongWallpaperSwitch(0);
+        new LongPressListener(screen).onTap(new PointF(200, 300));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.floatingActionMenu.isMenuOpen());
+    }
+
+    @Test
+    public void flashlightItemOpensTheFlashlightPage() {
+        LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
+        screen.open();
+        assertTrue(screen.feedController.isShowing());
+        assertTrue(host.getContentView().findViewById(R.id.flashlight_compass_img).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void cameraItemOpensTheCameraWithoutAPassword() {
+        AppSettings.setLockSecurityType(0);
+        LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
+        screen.collapse();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        String action = null;
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            action = started.getAction();
+        }
+        assertTrue(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA.equals(action)
+                || MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA_SECURE.equals(action));
+    }
+
+    @Test
+    public void noteIsSavedWhenThePageHides() {
+        NoteViewController note = new NoteViewController(host);
+        note.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ((EditText) host.getContentView().findViewById(R.id.edt_note)).setText("buy milk");
+        note.hide();
+        assertTrue(LockerSettings.getLockerNote().contains("buy milk"));
+    }
+}
