@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,14 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -40,7 +44,13 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartProgram {
+
+    /** What the user taps on the first run where a screen waits for them: screen, then view ids in order. */
+    private static final Map<String, String[]> FIRST_RUN_TAPS = Map.of(
+            "SubscribeGuideActivity", new String[]{"btn_subscribe", "btn_skip"},
+            "GuideActivity", new String[]{"btn_done", "btn_cancel"});
 
     private final File screens = new File("target/screens");
 
@@ -54,11 +64,23 @@ public class StartProgram {
         }
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int step = 1; next != null && step <= 8; step++) {
+            String process = app.getPackageManager().getActivityInfo(next.getComponent(), 0).processName;
+            if (!app.getPackageName().equals(process)) {
+                System.out.println(next.getComponent().getShortClassName() + " runs in the process " + process);
+                next = nextInApp(app);
+                continue;
+            }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
             ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
             shoot(activity.getWindow().getDecorView(), step + "-" + type.getSimpleName());
-            next = shadowOf(app).getNextStartedActivity();
+            next = nextInApp(app);
+            if (next == null && FIRST_RUN_TAPS.containsKey(type.getSimpleName())) {
+                for (String id : FIRST_RUN_TAPS.get(type.getSimpleName())) {
+                    tap(activity, id);
+                }
+                next = nextInApp(app);
+            }
         }
     }
 
@@ -85,6 +107,27 @@ public class StartProgram {
         for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
             shoot(window, "lock-" + (++n) + "-" + window.getClass().getSimpleName());
         }
+    }
+
+    private static Intent nextInApp(Application app) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            System.out.println("leaves the app: " + next);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    private void tap(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = activity.findViewById(id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (view == null && dialog != null) {
+            view = dialog.findViewById(id);
+        }
+        System.out.println("user taps " + idName);
+        view.performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 
     private void shoot(View view, String name) throws Exception {

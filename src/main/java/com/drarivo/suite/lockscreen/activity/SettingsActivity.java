@@ -111,7 +111,6 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     protected void onStart()
     {
         super.onStart();
-        BusProvider.getBus().register(this);
     }
 
     @Override

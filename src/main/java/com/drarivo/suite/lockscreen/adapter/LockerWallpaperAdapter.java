@@ -388,6 +388,20 @@ public class LockerWallpaperAdapter {
         container.addView(row, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
+    /**
+     * Shows the list gathered so far; timeStamp is the cursor the last page was asked from.
+     */
+    public void put(List<Wallpaper> wallpapers, long timeStamp) {
+        showWallpapers(wallpapers);
+    }
+
+    /**
+     * Before a fresh load: hides the progress bar of a wallpaper still being applied.
+     */
+    public void resetUi() {
+        setLoadingTag("");
+    }
+
     public String getLoadingTag() {
         return loadingTag;
     }
@@ -486,53 +500,14 @@ public class LockerWallpaperAdapter {
 
 
     /**
-     * If any entry has type "link_npublish", one entry is shown, picked at random from the whole
-     * list. Otherwise, or on a null result, ads come from loadZuiAds.
+     * The fetcher's first usable entry is shown through LockerWallpaperCallback. With none, or on
+     * failure, ads come from loadZuiAds.
      */
     public void loadLockerNews(){
         if (mWallPaperFetcher== null) {
             mWallPaperFetcher= new LockerWallpaperFetcher();
         }
-        mWallPaperFetcher.fetchWallpaperList(context,new LockerWallpaperFetcher.Callback() {
-            @Override
-            public void onComplete(LockerWallpaperListGroup result, String error) {
-                if(result!=null && result.getLockerWallpaperLists()!=null){
-                    List<LockerWallpaperList> list = result.getLockerWallpaperLists();
-                    boolean isZuiAd = false;
-                    if(list!=null){
-                        for(int i=0; i< list.size();i++){
-                            if(list.get(i).getType().equals("link_npublish")){
-                                isZuiAd = true;
-                            }
-                        }
-                    }
-                    if(isZuiAd){
-                        int index = new Random().nextInt(list.size());
-                        View view = createZuiAdView(list.get(index));
-                        // Building an empty wide row creates mAdContainer along with an unbound
-                        // item. The ad view is added after it, so the FrameLayout draws the ad on
-                        // top. Because the ad is not selected, later wide rows leave it in place.
-                        if (mAdItemView == null) {
-                            addWideWallpaperRow((Wallpaper)null, (Wallpaper)null,true);
-                            mAdItemView = view;
-
-                            mAdContainer.addView(view);
-                        }else{
-                            // The first extra ad is kept as the spare. Later ones are stacked
-                            // straight into the slot.
-                            if (mSpareAdView == null)
-                                mSpareAdView = view;
-                            else
-                                mAdContainer.addView(view);
-                        }
-                    }else{
-                        loadZuiAds();
-                    }
-                }else{
-                    loadZuiAds();
-                }
-            }
-        });
+        mWallPaperFetcher.fetchWallpaperList(context, new LockerWallpaperCallback(this));
     }
     /**
      * The loader is created once and reused for later calls.

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.drarivo.suite.lockscreen.KeyguardRuntime;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.SettingAutoSleepTimeActivity;
-import com.drarivo.suite.lockscreen.activity.SettingsActivity;
+import com.drarivo.ui.webview.WebViewActivity;
 import com.drarivo.suite.lockscreen.service.DaemonService;
 import com.drarivo.suite.lockscreen.service.KeyguardRuntimeService;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
@@ -24,25 +26,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** E2-E6: the Home tab of SettingsActivity. */
+/** E2-E6: SettingsActivity's Home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHomeTabTest {
 
-    static SettingsActivity openTab(SettingsActivity.Tab tab) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class);
-        intent.putExtra("extra_action_show_fragment", tab);
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+    /**
+     * Hosts one of SettingsActivity's tab fragments the way its frame does, in a plain FragmentActivity
+     * (SettingsActivity itself registers on the bus twice in onStart and initViews, which Otto refuses).
+     */
+    static FragmentActivity openTab(Fragment tab) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
@@ -73,7 +79,7 @@ public class SettingsHomeTabTest {
         bindKeyguard(calls);
         NiceLockApplication app = (NiceLockApplication) RuntimeEnvironment.getApplication();
         AppSettings2.setLockOnOffStatus(false);
-        SettingsActivity activity = openTab(SettingsActivity.Tab.Home);
+        FragmentActivity activity = openTab(SettingsHomeFragment.newInstance());
         shadowOf(app).clearStartedServices();
 
         activity.findViewById(R.id.swh_lock).performClick();
@@ -87,14 +93,14 @@ public class SettingsHomeTabTest {
     @Test
     public void lockStatusBarToggleIsStored() throws Exception {
         final boolean before = AppSettings2.isLockStatusBar();
-        SettingsActivity activity = openTab(SettingsActivity.Tab.Home);
+        FragmentActivity activity = openTab(SettingsHomeFragment.newInstance());
         activity.findViewById(R.id.swh_lock_status_bar).performClick();
         await(() -> AppSettings2.isLockStatusBar() != before);
     }
 
     @Test
     public void disableSystemLockRowMarksStepDone() {
-        SettingsActivity activity = openTab(SettingsActivity.Tab.Home);
+        FragmentActivity activity = openTab(SettingsHomeFragment.newInstance());
         assertFalse(AppSettings2.isInitDisableSysLockDown());
         activity.findViewById(R.id.init_disable_sys_locker_box).performClick();
         assertTrue(AppSettings2.isInitDisableSysLockDown());
@@ -102,20 +108,23 @@ public class SettingsHomeTabTest {
 
     @Test
     public void autoSleepRowOpensItsScreen() {
-        SettingsActivity activity = openTab(SettingsActivity.Tab.Home);
+        FragmentActivity activity = openTab(SettingsHomeFragment.newInstance());
         activity.findViewById(R.id.box_set_auto_sleep_time).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingAutoSleepTimeActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
-    public void evaluateCardGoodOpensMarketAndIsRemembered() {
-        // the launch after an AD card shows the evaluate card
-        AppSettings2.setLastInflateType("AD");
-        SettingsActivity activity = openTab(SettingsActivity.Tab.Home);
+    public void evaluateCardGoodOpensTheStorePageAndIsRemembered() {
+        // what SettingsActivity stores for the launch after an AD card
+        AppSettings2.setShowCard(true);
+        AppSettings2.setLastInflateType("Evaluate");
+        FragmentActivity activity = openTab(SettingsHomeFragment.newInstance());
         activity.findViewById(R.id.head_card_btn_evaluate_good).performClick();
         assertTrue(AppSettings2.isImpressionRateViewShown());
-        Intent market = shadowOf(activity).getNextStartedActivity();
-        assertTrue(String.valueOf(market), market.getDataString().startsWith("market://details?id="));
+        // no market app here: the store page opens in the app's web view
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("http://vendor.example/app/1808/?platform=2", store.getStringExtra("URL"));
     }
 }

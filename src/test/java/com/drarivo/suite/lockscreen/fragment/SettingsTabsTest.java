@@ -12,16 +12,14 @@ import android.widget.ListView;
 
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.SettingSecurityStyleDIYColorPhotoActivity;
-import com.drarivo.suite.lockscreen.activity.SettingsActivity;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.garvinex.TinyServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D3, E13, E20 from SettingsActivity's Unlock, Layout and More tabs; N1's font list. */
+/** D3, E13, E20: SettingsActivity's Unlock, Layout and More tabs; N1's font list. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTabsTest {
 
@@ -40,7 +38,7 @@ public class SettingsTabsTest {
 
     @Test
     public void unlockTabOpensTheStyleScreenOfAPickedType() {
-        SettingsActivity activity = SettingsHomeTabTest.openTab(SettingsActivity.Tab.Unlock);
+        FragmentActivity activity = SettingsHomeTabTest.openTab(SecuritySettingsFragment.newInstance());
         firstRowChild((ListView) activity.findViewById(R.id.lv_security), R.id.view_left).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingSecurityStyleDIYColorPhotoActivity.class.getName(), next.getComponent().getClassName());
@@ -50,7 +48,7 @@ public class SettingsTabsTest {
     @Test
     public void layoutTabSelectsAFreeTheme() {
         AppSettings2.setSelectedLockScreenTheme(2);
-        SettingsActivity activity = SettingsHomeTabTest.openTab(SettingsActivity.Tab.Layout);
+        FragmentActivity activity = SettingsHomeTabTest.openTab(LayoutSelectFragment.newInstance());
         firstRowChild((ListView) activity.findViewById(R.id.list_view), R.id.view_left).performClick();
         assertEquals(0, AppSettings2.getSelectedLockScreenTheme());
     }
@@ -59,7 +57,7 @@ public class SettingsTabsTest {
     public void moreTabAsksTheServerForRecommendedApps() throws Exception {
         TinyServer server = new TinyServer("{\"apps\":[],\"app_store\":[],\"has_next\":0}");
         try {
-            SettingsActivity activity = SettingsHomeTabTest.openTab(SettingsActivity.Tab.More);
+            FragmentActivity activity = SettingsHomeTabTest.openTab(RecommendationFragment.newInstance());
             assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.recommendation_frame) != null);
             SettingsHomeTabTest.await(() -> server.requests.toString().contains("channel=zuimei.lockscreen"));
         } finally {
@@ -72,9 +70,8 @@ public class SettingsTabsTest {
         TinyServer server = new TinyServer("{\"fonts\":[{\"font_key\":\"k1\",\"font_name\":\"One\","
                 + "\"download_url\":\"http://127.0.0.1/one.ttf\"}]}");
         try {
-            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             final FontListFragment fragment = FontListFragment.newInstance(FontListFragment.FontCategory.HOT);
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            SettingsHomeTabTest.openTab(fragment);
             SettingsHomeTabTest.await(() -> fragment.fonts.size() == 1);
             assertEquals("One", fragment.fonts.get(0).getFontName());
             assertTrue(server.requests.get(0), server.requests.get(0).contains("cate_id=153"));

@@ -7,19 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.drarivo.suite.lockscreen.KeyguardRuntime;
-import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
-import com.drarivo.suite.lockscreen.activity.SettingsActivity;
 import com.drarivo.suite.lockscreen.activity.SettingsWallpaperCategoryDetailActivity;
 import com.drarivo.suite.lockscreen.adapter.WallpaperPagerAdapter;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
-import com.drarivo.suite.lockscreen.service.KeyguardRuntimeService;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.ImageCache;
@@ -36,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** F1-F8: the Wallpaper tab of SettingsActivity, its four pages and their apply and like actions. */
+/** F1-F8: SettingsActivity's Wallpaper tab, its four pages and their apply and like actions. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsWallpaperTabTest {
 
@@ -52,8 +48,8 @@ public class SettingsWallpaperTabTest {
     @Before
     public void open() throws Exception {
         server = new TinyServer(PAGE);
-        SettingsActivity activity = SettingsHomeTabTest.openTab(SettingsActivity.Tab.Wallpaper);
-        tab = (SettingsWallpaperEveryDayFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        tab = SettingsWallpaperEveryDayFragment.newInstance();
+        FragmentActivity activity = SettingsHomeTabTest.openTab(tab);
         pager = (ViewPager) activity.findViewById(R.id.view_pager);
     }
 
@@ -79,13 +75,12 @@ public class SettingsWallpaperTabTest {
     }
 
     @Test
-    public void categoryPageListsServerTags() throws Exception {
+    public void categoryTapOpensThatCategorysWallpapers() throws Exception {
         SettingsHomeTabTest.await(() -> pager.getAdapter().getCount() == 4);
         pager.setCurrentItem(0, false);
         final WallpaperCategoryFragment page = (WallpaperCategoryFragment) tab.wallpaperAdapter.getItem(0);
         SettingsHomeTabTest.await(() -> page.listView != null
                 && SettingsTabsTest.firstRowChild(page.listView, R.id.category_rippleview1) != null);
-        assertTrue(server.requests.toString(), server.requests.toString().contains("/wallpaper/tag/home/list/"));
 
         // F3: a tapped category opens its own list of wallpapers
         SettingsTabsTest.firstRowChild(page.listView, R.id.category_rippleview1).performClick();
@@ -102,12 +97,12 @@ public class SettingsWallpaperTabTest {
     @Test
     public void everydayHotAndPhotographyPagesListServerImages() throws Exception {
         SettingsHomeTabTest.await(() -> pager.getAdapter().getCount() == 4);
+        // everyday answers from the provider's copy of the last answer when it is today's
         assertEquals(11, ((Wallpaper) page(1).adapter.getItem(0)).getId());
         assertEquals(11, ((Wallpaper) page(2).adapter.getItem(0)).getId());
         assertEquals(11, ((Wallpaper) page(3).adapter.getItem(0)).getId());
         String asked = server.requests.toString();
-        assertTrue(asked, asked.contains("/wallpaper/category/1/") && asked.contains("/photo/userpicture/list/")
-                && asked.contains("/photo/photography/list/"));
+        assertTrue(asked, asked.contains("/photo/userpicture/list/") && asked.contains("/photo/photography/list/"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.animation.ValueAnimator;
 import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.database.ContentObserver;
 import android.graphics.Color;
@@ -134,6 +135,15 @@ public abstract class ControlPanelFragment extends BaseFragment {
     }
 
     public ControlPanelFragment() {
+    }
+
+    /**
+     * The panels are built without a FragmentManager, so the context is the one they were
+     * inflated with.
+     */
+    @Override
+    public Context getContext() {
+        return getHostContext();
     }
 
     /**

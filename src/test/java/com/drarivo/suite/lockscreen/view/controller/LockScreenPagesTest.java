@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.PointF;
 import android.provider.MediaStore;
 import android.os.Looper;
@@ -16,20 +15,25 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.drarivo.suite.lockscreen.KeyguardViewController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.receiver.BatteryReceiver;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
+import com.drarivo.suite.lockscreen.utils.ProximitySensorManager;
 import com.drarivo.suite.lockscreen.view.custom.SwipeView;
 import com.drarivo.ui.lockpattern.LockPatternView;
 import com.drarivo.ui.lockpattern.LockNumberView;
 import com.drarivo.ui.lockpattern.PatternCell;
+import com.garvinex.suite.utils.prefs.SharedPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -45,11 +49,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenPagesTest {
 
-    /** One lock engine per sandbox, as in the service process (its window controller is a singleton). */
-    static com.drarivo.suite.lockscreen.LockScreenController host;
+    com.drarivo.suite.lockscreen.LockScreenController host;
 
     /** The prompt last shown; hidden before the next one so only one entry view is attached. */
-    static LockScreenController prompt;
+    LockScreenController prompt;
 
     int proceeded;
 
@@ -66,14 +69,17 @@ public class LockScreenPagesTest {
 
     @Before
     public void lock() {
-        if (host == null) {
-            // The lock runs in the ":service" process, where the application builds the lock engine.
-            Application app = RuntimeEnvironment.getApplication();
-            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(
-                    new ActivityManager.RunningAppProcessInfo(app.getPackageName() + ":service", Process.myPid(), null)));
-            app.onCreate();
-            host = ((NiceLockApplication) app).getLockStateManager();
-        }
+        // Each test is a new ":service" process: the singletons of the last one are dropped, then the
+        // application builds the lock engine.
+        ReflectionHelpers.setStaticField(KeyguardViewController.class, "instance", null);
+        ReflectionHelpers.setStaticField(SharedPrefs.class, "instance", null);
+        ReflectionHelpers.setStaticField(ProximitySensorManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(BatteryReceiver.class, "registered", false);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName() + ":service", Process.myPid(), null)));
+        app.onCreate();
+        host = ((NiceLockApplication) app).getLockStateManager();
         host.lock();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -108,6 +114,25 @@ public class LockScreenPagesTest {
         assertTrue(screen.isShowing());
         assertTrue(host.getContentView().findViewById(R.id.unlock) instanceof SwipeView);
         assertTrue(((View) screen.lockScreenView).getParent() == screen.container);
+    }
+
+    LockScreenViewController relock() {
+        host.unlock();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        host.lock();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
+    }
+
+    @Test
+    public void smartStartTipShowsUntilItIsDone() {
+        // The tips come one at a time once the unlock tips are done: the guide and news tips first.
+        LockerSettings.setUnlockTipsDone();
+        LockerSettings.setControlPanelTipsDone();
+        LockerSettings.setLockerNewsTipsDone();
+        assertEquals(View.VISIBLE, relock().smartStartTipsBox.getVisibility());
+        LockerSettings.setSmartStartTipsDone();
+        assertEquals(View.GONE, relock().smartStartTipsBox.getVisibility());
     }
 
     @Test
@@ -214,11 +239,8 @@ public class LockScreenPagesTest {
         LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
         screen.collapse();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        String action = null;
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            action = started.getAction();
-        }
+        // The most recent start: the lock screen activity of lock() came before it.
+        String action = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction();
         assertTrue(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA.equals(action)
                 || MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA_SECURE.equals(action));
     }

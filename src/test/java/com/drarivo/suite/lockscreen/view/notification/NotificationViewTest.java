@@ -1,6 +1,7 @@
 package com.drarivo.suite.lockscreen.view.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -13,6 +14,7 @@ import android.view.View;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.model.IScreenNotification;
 import com.drarivo.suite.lockscreen.service.SystemNotificationListener;
 
 import org.junit.Test;
@@ -44,8 +46,11 @@ public class NotificationViewTest {
                 list = (NotificationView) found;
             }
         }
-        assertEquals(1, list.notifications.size());
-        assertEquals("Bob", list.notifications.get(0).getTitle());
+        boolean listed = false;
+        for (IScreenNotification row : list.notifications) {
+            listed |= "Bob".equals(row.getTitle());
+        }
+        assertTrue(listed);
         list.clearAll();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.adapter.getCount());

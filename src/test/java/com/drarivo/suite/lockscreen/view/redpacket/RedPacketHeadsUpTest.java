@@ -1,9 +1,10 @@
 package com.drarivo.suite.lockscreen.view.redpacket;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.content.Context;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
@@ -16,8 +17,12 @@ import com.drarivo.suite.lockscreen.utils.AppSettings;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J1, J5: a WeChat red packet arriving while unlocked slides down a heads-up window. */
+import java.time.Duration;
+
+/** J1, J5: a WeChat red packet arriving while unlocked slides down a heads-up window that leaves after 10 s. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketHeadsUpTest {
 
@@ -31,8 +36,13 @@ public class RedPacketHeadsUpTest {
                 .setContentTitle("Carol").setContentText("[微信红包]恭喜发财").build();
         StatusBarNotification sbn = new StatusBarNotification("com.tencent.mm", "com.tencent.mm", 9, null, 0, 0, 0, n,
                 Process.myUserHandle(), System.currentTimeMillis());
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        int before = windows.getViews().size();
         RedPacketNotifier.onNotificationPosted(app, sbn);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(LockProcess.windowsShow(app, "Carol"));
+        assertEquals(before + 1, windows.getViews().size());
+        // The prompt slides away on its own after 10 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals(before, windows.getViews().size());
     }
 }

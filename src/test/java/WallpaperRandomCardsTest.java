@@ -1,0 +1,107 @@
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.drarivo.suite.lockscreen.LockProcess;
+import com.drarivo.suite.lockscreen.LockScreenHost;
+import com.drarivo.suite.lockscreen.NiceLockApplication;
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.model.Wallpaper;
+import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
+import com.drarivo.suite.lockscreen.view.controller.WallpaperRandomViewController;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.List;
+import java.net.Socket;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** F14, F15: random cards load from the server; liking one loves its wallpaper and lists it among the loved. */
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperRandomCardsTest {
+    static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
+        Thread t = new Thread(() -> {
+            try { LocalServer.main(new String[]{String.valueOf(port)}); } catch (Exception e) { throw new RuntimeException(e); }
+        });
+        t.setDaemon(true);
+        t.start();
+        for (int i = 0; i < 100; i++) {
+            try (Socket probe = new Socket("127.0.0.1", port)) { return; } catch (Exception e) { Thread.sleep(100); }
+        }
+    }
+
+    @After
+    public void clearServer() {
+        System.clearProperty("lockscreen.server");
+    }
+
+    static Object waitFor(Object owner, String field) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Object value = ReflectionHelpers.getField(owner, field);
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    /** Opens the random cards over the lock screen, as the menu's close() path does, and likes the first card. */
+    static Wallpaper likeFirstCard(View[] contentOut) throws Exception {
+        System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        // Built as the menu's close() path builds it; the constructor is protected.
+        WallpaperRandomViewController random = ReflectionHelpers.callConstructor(WallpaperRandomViewController.class,
+                ReflectionHelpers.ClassParameter.from(LockScreenHost.class, app.getLockStateManager()));
+        random.show();
+        View content = (View) ReflectionHelpers.getField(random, "contentController");
+        Object card = waitFor(content, "currentCard");
+        assertNotNull(card);
+        Wallpaper wallpaper = ReflectionHelpers.callInstanceMethod(card, "getWallpaper");
+        content.findViewById(R.id.wallpaper_random_card_like_img).performClick();
+        contentOut[0] = content;
+        return wallpaper;
+    }
+
+    @Test
+    public void cardsLoadAndLikeLovesTheWallpaper() throws Exception {
+        Wallpaper wallpaper = likeFirstCard(new View[1]);
+        boolean loved = false;
+        for (int i = 0; i < 50 && !loved; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Wallpaper w : WallpaperDataStore.loadLikedWallpapers()) {
+                loved |= w.getId() == wallpaper.getId();
+            }
+        }
+        assertTrue(loved);
+    }
+
+    /** F15: a loved card joins the pager of loved wallpapers. */
+    @Test
+    public void lovedCardJoinsLovedPager() throws Exception {
+        View[] content = new View[1];
+        Wallpaper wallpaper = likeFirstCard(content);
+        List<Wallpaper> loved = null;
+        for (int i = 0; i < 50 && (loved == null || loved.isEmpty()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            loved = ReflectionHelpers.getField(content[0], "lovedWallpapers");
+        }
+        assertTrue(loved != null && loved.contains(wallpaper));
+    }
+}

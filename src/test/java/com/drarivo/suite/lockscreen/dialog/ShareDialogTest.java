@@ -1,0 +1,44 @@
+package com.drarivo.suite.lockscreen.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.activity.ContributeDescriptionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** M9: the share dialog passes QZone to its listener and sends Weibo without the app through login. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareDialogTest {
+
+    @Test
+    public void shareButtonsReachListenerOrLogin() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> calls = new ArrayList<String>();
+        ShareDialog dialog = new ShareDialog(activity);
+        dialog.setListener(new ShareDialog.ShareDialogListener() {
+            public void onConfirm() { calls.add("confirm"); }
+            public void onSinaShare() { calls.add("sina"); }
+            public void onQzoneShare() { calls.add("qzone"); }
+        });
+        dialog.showContent("unlock", false);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.share_layout_box).getVisibility());
+        dialog.findViewById(R.id.share_layout_qzone_btn).performClick();
+        assertEquals("[qzone]", calls.toString());
+
+        dialog.findViewById(R.id.share_layout_sina_btn).performClick();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContributeDescriptionActivity.class.getName(), login.getComponent().getClassName());
+    }
+}
