@@ -8,8 +8,11 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.drarivo.suite.lockscreen.model.IScreenNotification;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
 
 import org.robolectric.Robolectric;
@@ -48,7 +51,38 @@ public final class LockProcess {
         return app;
     }
 
-    /** True when a window added through the WindowManager shows a text view with this text. */
+    /** True when a list in the lock screen's windows holds a notification row with this title. */
+    public static boolean listsNotification(Context context, String title) {
+        ShadowWindowManagerImpl windows = Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE));
+        for (View window : windows.getViews()) {
+            if (lists(window, title)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean lists(View view, String title) {
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            Adapter adapter = ((AdapterView<?>) view).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                if (adapter.getItem(i) instanceof IScreenNotification
+                        && title.equals(((IScreenNotification) adapter.getItem(i)).getTitle())) {
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (lists(((ViewGroup) view).getChildAt(i), title)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** True when a window added through the WindowManager (a lock-screen toast, say) shows this text. */
     public static boolean windowsShow(Context context, String text) {
         ShadowWindowManagerImpl windows = Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE));
         for (View window : windows.getViews()) {

@@ -48,14 +48,16 @@ public abstract class BaseSecurityStyleActivity extends AbsActionBarActivity {
         // Reads the unlock type already in use. The done button uses 0 here to mean none is set,
         // and then skips verification.
         currentSecurityType = AppSettings.getLockSecurityType();
-        // Defaults to 0 when the extra is absent. That code has no case in createSettingIntent.
-        securityType = getIntent().getIntExtra("extra_expected_security_type", 0);
-        // Defaults to false, so without the extra the done button applies the style directly.
-        changeType = getIntent().getBooleanExtra("extra_change_type", false);
     }
 
     @Override
     protected void initViews() {
+        // Read here, not in initData, because subclasses use both in their initViews, which
+        // BaseActivity runs first.
+        // Defaults to 0 when the extra is absent. That code has no case in createSettingIntent.
+        securityType = getIntent().getIntExtra("extra_expected_security_type", 0);
+        // Defaults to false, so without the extra the done button applies the style directly.
+        changeType = getIntent().getBooleanExtra("extra_change_type", false);
         // setStatusBarColor exists only from API 21. It takes effect only with
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.
         if (Build.VERSION.SDK_INT >= 21) {

@@ -22,14 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Collections;
 
 /** F8: tapping the like box of an everyday row asks the listener, then counts the like once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EverydayAdapterLikeTest {
 
     private EverydayAdapter adapter;

@@ -17,13 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
 /** F7 (list side): tapping a card hands its wallpaper to the apply listener; the spinner ends with it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HotContributeApplyClickTest {
 
     private Wallpaper applied;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.drarivo.suite.lockscreen.greendao.UserInfoEntity;
@@ -21,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** S4: likes, used descriptions, contribute tags and user info are stored and read back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LocalDbHelpersTest {
 
     @Test

@@ -3,7 +3,6 @@ package com.drarivo.suite.lockscreen.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -18,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A schema 1 database (wallpapers only) is brought to the DAOs' schema by migrations/2.sql. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MigrationOpenHelperTest {
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.drarivo.suite.lockscreen.model.Wallpaper;
@@ -18,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** F16: the wallpaper database is seeded from assets/default_data.txt and read back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WallpaperDbManagerTest {
 
     private Context context;

@@ -2,7 +2,6 @@ package com.drarivo.suite.lockscreen.model;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -10,13 +9,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Locale;
 
 /** The description text is converted to Traditional characters when parsed under a Taiwan locale. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WallpaperDescriptionConvertTest {
     private final Locale saved = Locale.getDefault();
 

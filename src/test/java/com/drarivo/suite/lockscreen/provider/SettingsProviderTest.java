@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 
@@ -14,11 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** S1: values written through AppSettings2 go through SettingsProvider and read back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingsProviderTest {
 
     @Test

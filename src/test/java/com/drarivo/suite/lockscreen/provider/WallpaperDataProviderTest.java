@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.drarivo.suite.lockscreen.greendao.CategoryEntity2;
 import com.drarivo.suite.lockscreen.parser.CategoryParser;
@@ -17,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** S2: WallpaperDataStore stores and reads through WallpaperDataProvider. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WallpaperDataProviderTest {
 
     @Test

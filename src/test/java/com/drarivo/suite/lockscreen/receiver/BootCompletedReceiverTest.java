@@ -26,6 +26,7 @@ public class BootCompletedReceiverTest {
     @Test
     public void bootStartsDaemonAndLocks() {
         AppSettings.setLockScreenOn(true);
+        AppSettings.setHasLockedByReboot(false);
         NiceLockApplication app = LockProcess.start();
         shadowOf(app).clearStartedServices();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.drarivo.suite.lockscreen.greendao.WallpaperContributeTagEntity;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -30,7 +28,6 @@ import retrofit.client.Response;
 
 /** S5: a request built by RestAdapterFactory reaches the lockscreen.server host and is parsed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RestClientTest {
 
     private HttpServer server;

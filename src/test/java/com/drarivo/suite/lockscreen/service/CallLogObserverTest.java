@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboCursor;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** G3: a new missed call in the call log becomes a row on the lock screen. */
@@ -32,10 +33,11 @@ public class CallLogObserverTest {
         shadowOf(app.getContentResolver()).setCursor(CallLog.Calls.CONTENT_URI, calls);
         app.getContentResolver().notifyChange(CallLog.Calls.CONTENT_URI, null);
         String title = app.getString(R.string.miss_call_title);
-        for (int i = 0; i < 50 && !LockProcess.windowsShow(app, title); i++) {
+        for (int i = 0; i < 50 && !LockProcess.listsNotification(app, title); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            // The list inserts the row when its change animation runs.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertTrue(LockProcess.windowsShow(app, title));
+        assertTrue(LockProcess.listsNotification(app, title));
     }
 }

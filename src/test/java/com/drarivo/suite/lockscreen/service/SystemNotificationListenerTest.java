@@ -11,6 +11,8 @@ import android.service.notification.StatusBarNotification;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +30,8 @@ public class SystemNotificationListenerTest {
         StatusBarNotification sbn = new StatusBarNotification("com.android.mms", "com.android.mms", 7, null, 0, 0, 0, n,
                 Process.myUserHandle(), System.currentTimeMillis());
         Robolectric.buildService(SystemNotificationListener.class).create().get().onNotificationPosted(sbn);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(LockProcess.windowsShow(app, "Alice"));
+        // The list inserts the row when its change animation runs.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(LockProcess.listsNotification(app, "Alice"));
     }
 }

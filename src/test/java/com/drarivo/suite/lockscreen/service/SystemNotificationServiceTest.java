@@ -10,6 +10,8 @@ import android.view.accessibility.AccessibilityEvent;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +30,8 @@ public class SystemNotificationServiceTest {
         event.setPackageName("com.android.mms");
         event.setParcelableData(n);
         Robolectric.buildService(SystemNotificationService.class).create().get().onAccessibilityEvent(event);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(LockProcess.windowsShow(app, "Bob"));
+        // The list inserts the row when its change animation runs.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(LockProcess.listsNotification(app, "Bob"));
     }
 }

@@ -39,8 +39,8 @@ class DownloadSetSuccessRunnable implements Runnable {
         // "" marks that no load is in progress.
         callback.owner.adapter.setLoadingTag("");
 
-        callback.owner.updateMoreButtonBackground(callback.wallpaper);
+        WallpaperViewController.useWallpaper(callback.owner, callback.wallpaper);
 
-        callback.owner.swipeView.refresh();
+        callback.owner.swipeView.start();
     }
 }

@@ -852,7 +852,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
             if(zuiAdNotification.getAdType() == 1) {
                 MobclickAgent.onEvent(getContext(), "OPEN_JOKE_AD_NOTIFICATION");
                 showWebPage(iNotification.getContent());
-            }else if(zuiAdNotification.getAdType() == 1) {
+            }else if(zuiAdNotification.getAdType() == 2) {
                 MobclickAgent.onEvent(getContext(), "open_news_ad_notification");
                 showWebView(zuiAdNotification.getTitle(), zuiAdNotification.getNewsAdModel().getUrl());
             }

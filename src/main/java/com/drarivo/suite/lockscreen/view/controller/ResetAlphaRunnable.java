@@ -10,7 +10,7 @@ class ResetAlphaRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Defers owner.resetAlpha() so it can be posted to a handler or a view.
-        owner.resetAlpha();
+        // Defers owner.restoreAlpha() so it can be posted to a handler or a view.
+        owner.restoreAlpha();
     }
 }

@@ -24,7 +24,7 @@ class StartActivityCallback implements DismissableController.DismissListener {
         // view animates in, and the lock screen hides.
         parent.swiping = false;
         parent.contentView.requestFocus();
-        parent.swipeView.animateIn();
+        parent.swipeView.reset();
         parent.slideHelper.hide();
     }
 }

@@ -13,7 +13,7 @@ class SwipeRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // Only refreshes the swipe view; no wallpaper reload starts here.
-        owner.swipeView.refresh();
+        // Swipes the list out, which closes it; no wallpaper reload starts here.
+        owner.swipeView.start();
     }
 }

@@ -10,22 +10,22 @@ class SwipeViewListener implements SwipeListener {
     }
 
     @Override
-    public void onTouchDown() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onTouchUp() {
+    public void onOpened() {
 
     }
 
     @Override
-    public void onPageChanged(int status) {
+    public void onPositionChanged(int status) {
 
     }
 
     @Override
-    public void onSwipeProgress(float progress) {
+    public void onProgress(float progress) {
         // Negative progress counts as zero, so fading happens in one swipe direction only.
         if (progress < 0) {
             progress = 0;
@@ -39,7 +39,7 @@ class SwipeViewListener implements SwipeListener {
     }
 
     @Override
-    public void onSwipedOut() {
+    public void onDismiss() {
         // A swipe-out started by showLockScreen only clears the flag. Any other swipe-out closes
         // the list.
         if (controller.swiping) {

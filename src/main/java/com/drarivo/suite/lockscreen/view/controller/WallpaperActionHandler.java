@@ -30,7 +30,7 @@ class WallpaperActionHandler implements LockerWallpaperAdapter.WallpaperActionLi
     public void onDismiss() {
 
         if (LockPolicyUtils.isPasswordRequired())
-            owner.swipeDismiss(new UnlockDismissListener(this));
+            WallpaperViewController.requestUnlock(owner, new UnlockDismissListener(this));
         else owner.getHost().unlock();
     }
 
@@ -39,7 +39,7 @@ class WallpaperActionHandler implements LockerWallpaperAdapter.WallpaperActionLi
 
         if (LockPolicyUtils.isPasswordRequired()) {
 
-            owner.swipeDismiss(new LaunchDismissListener(this, intent));
+            WallpaperViewController.requestUnlock(owner, new LaunchDismissListener(this, intent));
         } else {
 
             // Without a password, the screen unlocks first and then the intent starts. A null

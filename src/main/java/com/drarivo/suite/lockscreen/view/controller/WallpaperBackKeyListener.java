@@ -26,7 +26,7 @@ class WallpaperBackKeyListener implements View.OnKeyListener {
             // press goes no further.
             if (!ClickThrottle.isRapidClick()) {
 
-                owner.resetSwipeView();
+                owner.dismissSwipeView();
             }
 
             handled = true;

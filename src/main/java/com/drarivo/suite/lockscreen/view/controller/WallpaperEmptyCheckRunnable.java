@@ -18,7 +18,7 @@ class WallpaperEmptyCheckRunnable implements Runnable {
         // Loads from the network only when AppSettings.isLastedWallpaperDateBeforeToday() holds.
         // empty is passed through unchanged.
         if (AppSettings.isLastedWallpaperDateBeforeToday()) {
-            task.owner.loadWallpapersFromNetwork(0L, empty);
+            WallpaperViewController.loadImages(task.owner, 0L, empty);
         }
     }
 }

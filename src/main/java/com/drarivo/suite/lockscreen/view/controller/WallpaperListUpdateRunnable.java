@@ -27,7 +27,7 @@ class WallpaperListUpdateRunnable implements Runnable {
         // On refresh, the adapter is refreshed and the indicator stops after 570 ms. Otherwise the
         // stop is posted at once.
         if (task.refreshing) {
-            task.owner.refreshAdapter();
+            task.owner.refreshLockerNews();
             task.owner.refreshLayout.postDelayed(new StopRefreshDelayedRunnable(this), 570);
         } else {
             task.owner.refreshLayout.post(new StopRefreshImmediateRunnable(this));

@@ -28,6 +28,6 @@ class WallpaperLongPressSettingsListener implements View.OnClickListener {
         longPressIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         longPressIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         IntentFlagUtils.addFlags(owner.getContext(), longPressIntent);
-        owner.unlockAndLaunch(longPressIntent);
+        WallpaperViewController.startIntent(owner, longPressIntent);
     }
 }

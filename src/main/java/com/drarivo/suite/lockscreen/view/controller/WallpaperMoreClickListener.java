@@ -28,6 +28,6 @@ class WallpaperMoreClickListener implements View.OnClickListener {
         // This extra tells SettingsActivity to open on its wallpaper tab.
         wallpaperIntent.putExtra("extra_action_show_fragment", SettingsActivity.Tab.Wallpaper);
         IntentFlagUtils.addFlags(owner.getContext(), wallpaperIntent);
-        owner.unlockAndLaunch(wallpaperIntent);
+        WallpaperViewController.startIntent(owner, wallpaperIntent);
     }
 }

@@ -27,7 +27,7 @@ class WallpaperPageUpdateRunnable implements Runnable {
 
         // The adapter is refreshed for every page. The list is only handed to it, and the more
         // button shown, when showAdapter is set.
-        outer.owner.refreshAdapter();
+        outer.owner.refreshLockerNews();
 
         if (outer.showLoading) {
             outer.owner.adapter.showWallpapers(outer.owner.wallpapers);

@@ -37,8 +37,8 @@ class WallpaperSetSuccessRunnable implements Runnable {
         // Resetting the tag to "" re-enables wallpaper clicks.
         loader.owner.adapter.setLoadingTag("");
 
-        loader.owner.updateMoreButtonBackground(loader.wallpaper);
+        WallpaperViewController.useWallpaper(loader.owner, loader.wallpaper);
 
-        loader.owner.swipeView.refresh();
+        loader.owner.swipeView.start();
     }
 }

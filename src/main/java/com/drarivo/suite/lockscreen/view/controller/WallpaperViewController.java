@@ -29,6 +29,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import org.json.JSONObject;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -115,8 +117,8 @@ public class WallpaperViewController extends BaseViewController implements Swipe
             }
             getHost().addView(this);
             // Every show starts at page 0 without animation, then animates the swipe view in.
-            swipeView.scrollToPage(0, false);
-            swipeView.animateIn();
+            swipeView.stop();
+            swipeView.reset();
             contentView.requestFocus();
             if (listener != null) {
                 listener.onShown(contentView);
@@ -143,7 +145,7 @@ public class WallpaperViewController extends BaseViewController implements Swipe
                     e.printStackTrace();
                 }
                 getHost().removeView(this);
-                getHandler().post(new HiddenCleanupRunnable(this));
+                getHandler().post(new ResetAlphaRunnable(this));
                 // An open lock screen is hidden together with the list.
                 if (slideHelper != null && slideHelper.isShowing()) {
                     slideHelper.hide();
@@ -157,7 +159,7 @@ public class WallpaperViewController extends BaseViewController implements Swipe
 
     final void dismissSwipeView() {
         if (swipeView != null) {
-            swipeView.animateOut();
+            swipeView.start();
         }
     }
 
@@ -169,7 +171,7 @@ public class WallpaperViewController extends BaseViewController implements Swipe
     private void showLockScreen(DismissableController.DismissListener callback) {
         if (slideHelper == null || !slideHelper.isShowing()) {
             swiping = true;
-            swipeView.animateOut();
+            swipeView.start();
             if (slideHelper == null) {
                 slideHelper = new LockScreenController(getHost(), callback);
             } else {
@@ -200,7 +202,7 @@ public class WallpaperViewController extends BaseViewController implements Swipe
 
     private void loadWallpapers(boolean flag) {
         // Loading is handed to the executor rather than run on the caller's thread.
-        executor.execute(new LoadWallpapersRunnable(this, flag));
+        executor.execute(new WallpaperQueryRunnable(this, flag));
     }
 
     final void restoreAlpha() {
@@ -238,7 +240,6 @@ public class WallpaperViewController extends BaseViewController implements Swipe
         moreButton.setVisibility(View.GONE);
         contentBox = (ViewGroup) contentView.findViewById(R.id.content_box);
         adapter = new LockerWallpaperAdapter(getContext(), contentBox);
-        swipeView.setMode(1);
         showGuideIfNeeded();
     }
 
@@ -248,7 +249,7 @@ public class WallpaperViewController extends BaseViewController implements Swipe
             ((ViewStub) contentView.findViewById(R.id.viewStub_wallpapers_guide_view)).inflate();
             ViewGroup recycleLayout = (ViewGroup) contentView.findViewById(R.id.wallpaper_guide_content_view);
             ViewGroup mainLayout = (ViewGroup) contentView.findViewById(R.id.wallpaper_guide_root_view);
-            recycleLayout.setOnClickListener(new GuideClickListener(this, mainLayout));
+            recycleLayout.setOnClickListener(new GuideDismissClickListener(this, mainLayout));
         }
     }
 
@@ -260,8 +261,8 @@ public class WallpaperViewController extends BaseViewController implements Swipe
         contentView.requestFocus();
         contentView.setOnKeyListener(new WallpaperBackKeyListener(this));
         moreButton.setOnClickListener(new WallpaperMoreClickListener(this));
-        settingsButton.setOnClickListener(new SettingsClickListener(this));
-        backView.setOnClickListener(new BackClickListener(this));
+        settingsButton.setOnClickListener(new WallpaperLongPressSettingsListener(this));
+        backView.setOnClickListener(new SwipeRefreshClickListener(this));
         swipeView.setSwipeViewListener(new SwipeViewListener(this));
         // Every touch is consumed here.
         contentView.setOnTouchListener(new ConsumeTouchListener4(this));
@@ -295,7 +296,7 @@ public class WallpaperViewController extends BaseViewController implements Swipe
                         // A long power-key press is reported as handled even when no password is
                         // required and nothing is shown.
                         if (LockPolicyUtils.isPasswordRequired()) {
-                            showLockScreen(new PowerKeyUnlockCallback(this));
+                            showLockScreen(new SwipeDismissListener(this));
                         }
                         return true;
                 }
@@ -317,7 +318,7 @@ public class WallpaperViewController extends BaseViewController implements Swipe
     private void setWallpaper(Wallpaper wallpaper) {
         cacheWallpaper(wallpaper);
         // The follow-up runs 500 ms later and is not chained to the caching task.
-        getHandler().postDelayed(new WallpaperSetRunnable(this), 500L);
+        getHandler().postDelayed(new WallpaperChangedNotifier(this), 500L);
     }
 
     final void downloadWallpaper(Wallpaper wallpaper) {
@@ -327,7 +328,7 @@ public class WallpaperViewController extends BaseViewController implements Swipe
         adapter.setLoadingTag(url);
         if (ImageCache.hasOriginImage(getContext(), url)) {
             // A cached original image is applied without using the network.
-            executor.execute(new ApplyCachedWallpaperRunnable(this, url, wallpaper));
+            executor.execute(new WallpaperLoadRunnable(this, url, wallpaper));
         } else {
             if (!NetworkChecker.isNetworkAvailable(getContext())) {
                 ToastUtils.showToast(R.string.no_network);
@@ -339,7 +340,7 @@ public class WallpaperViewController extends BaseViewController implements Swipe
     }
 
     private void cacheWallpaper(Wallpaper wallpaper) {
-        executor.execute(new CacheWallpaperRunnable(this, wallpaper));
+        executor.execute(new WallpaperDescriptionFetchRunnable(this, wallpaper));
     }
 
     private void queryEverydayImages(final long picTimeStamp, final boolean fresh) {
@@ -357,10 +358,12 @@ public class WallpaperViewController extends BaseViewController implements Swipe
 
         // The API takes seconds. For example, 1500000000123 ms becomes 1500000000.
         long timeStampInSeconds = picTimeStamp / 1000L;
-        restfulRequest.queryImagesWithEveryday(timeStampInSeconds, 30, new Callback<List<Wallpaper>>() {
+        restfulRequest.queryImagesWithEveryday(timeStampInSeconds, 30, new Callback<JSONObject>() {
 
             @Override
-            public void success(final List<Wallpaper> lockerWallpapers, Response response) {
+            public void success(final JSONObject jsonObject, Response response) {
+                final List<Wallpaper> lockerWallpapers = Wallpaper.parsePictures(getContext(), getContext().getResources().getDisplayMetrics(),
+                        jsonObject.optJSONArray("images"), jsonObject.optString("base_url"), 0);
                 // Retrofit results are reposted to the handler, so the list and views are changed
                 // on its thread.
                 getHandler().post(new Runnable() {

@@ -13,21 +13,28 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
 import com.drarivo.suite.lockscreen.KeyguardViewController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.model.NewsAdModel;
+import com.drarivo.suite.lockscreen.model.ZuiAdNotification;
 import com.drarivo.suite.lockscreen.receiver.BatteryReceiver;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.suite.lockscreen.utils.ProximitySensorManager;
+import com.drarivo.suite.lockscreen.view.custom.MenuAnimator;
 import com.drarivo.suite.lockscreen.view.custom.SwipeView;
+import com.drarivo.suite.lockscreen.view.user.UserLoginController;
 import com.drarivo.ui.lockpattern.LockPatternView;
 import com.drarivo.ui.lockpattern.LockNumberView;
 import com.drarivo.ui.lockpattern.PatternCell;
 import com.garvinex.suite.utils.prefs.SharedPrefs;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,6 +143,26 @@ public class LockScreenPagesTest {
     }
 
     @Test
+    public void notificationAccessRowIsPromptedAtMostThreeTimes() {
+        LockerSettings.setUnlockTipsDone();
+        for (int times = 1; times <= 4; times++) {
+            relock();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(Math.min(times, 3), LockerSettings.getNotificationTipsTimes());
+        }
+    }
+
+    @Test
+    public void statusBarBlockAddsAWindowAboveTheLockScreen() {
+        AppSettings2.setLockStatusBar(false);
+        relock();
+        int windows = WindowManagerGlobal.getInstance().getViewRootNames().length;
+        AppSettings2.setLockStatusBar(true);
+        relock();
+        assertEquals(windows + 1, WindowManagerGlobal.getInstance().getViewRootNames().length);
+    }
+
+    @Test
     public void patternPromptsUnlockOnlyWithTheStoredPattern() {
         AppSettings.setLockPatternPassword("12369");
         for (int type : new int[] {1, 3}) {
@@ -231,6 +258,34 @@ public class LockScreenPagesTest {
         screen.open();
         assertTrue(screen.feedController.isShowing());
         assertTrue(host.getContentView().findViewById(R.id.flashlight_compass_img).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void loveItemAsksForLoginFirst() {
+        LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
+        screen.animateTo(new MenuAnimator(), 200, 300);
+        assertTrue(host.getViews().get(UserLoginController.class.getName()).isShowing());
+    }
+
+    @Test
+    public void shareItemOpensTheShareOverlay() {
+        LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
+        screen.reset();
+        assertTrue(host.getViews().get(ShareOverlayController.class.getName()).isShowing());
+    }
+
+    @Test
+    public void adRowsOpenTheJokePageOrTheNewsWebPage() throws Exception {
+        LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
+        ZuiAdNotification joke = new ZuiAdNotification(ZuiAdNotification.AD_TYPE_JOKE);
+        joke.setContent("a joke");
+        screen.onNotificationOpenRequested(joke);
+        assertTrue(host.getViews().get(JokeViewController.class.getName()).isShowing());
+
+        ZuiAdNotification news = new ZuiAdNotification(ZuiAdNotification.AD_TYPE_NEWS);
+        news.setNewsAdModel(NewsAdModel.parse(new JSONArray("[{\"topic\":\"t\",\"url\":\"http://127.0.0.1/n\"}]")).get(0));
+        screen.onNotificationOpenRequested(news);
+        assertTrue(host.getViews().get(WebViewController.class.getName()).isShowing());
     }
 
     @Test

@@ -1,0 +1,82 @@
+package com.drarivo.suite.lockscreen.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collection;
+
+/** E11: in each of the three modes, an app ticked in the list is saved to that mode's list on pause. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectAppsActivityTest {
+
+    private static final String MAIL = "com.example.mail";
+
+    private static void installMailApp() {
+        ApplicationInfo app = new ApplicationInfo();
+        app.packageName = MAIL;
+        app.name = "Mail";
+        PackageInfo info = new PackageInfo();
+        info.packageName = MAIL;
+        info.applicationInfo = app;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = MAIL;
+        launcher.activityInfo.name = MAIL + ".Main";
+        launcher.activityInfo.applicationInfo = app;
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(main, launcher);
+    }
+
+    /** Opens the screen in the mode, waits for the loader thread, ticks the mail app, pauses. */
+    private static void tickMail(SelectAppsActivity.SelectMode mode) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectAppsActivity.class);
+        intent.putExtra("extra_mode", mode);
+        ActivityController<SelectAppsActivity> controller = Robolectric.buildActivity(SelectAppsActivity.class, intent).setup();
+        SelectAppsActivity activity = controller.get();
+        for (int i = 0; i < 100 && activity.groupApps.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int[] ids = {R.id.box_app_1, R.id.box_app_2, R.id.box_app_3, R.id.box_app_4};
+        for (int group = 0; group < activity.groupApps.size(); group++) {
+            for (int i = 0; i < activity.groupApps.get(group).size(); i++) {
+                if (MAIL.equals(activity.groupApps.get(group).get(i).getPackageName())) {
+                    ViewGroup row = (ViewGroup) activity.adapter.getChildView(group, i / 4, false, null, activity.listView);
+                    row.findViewById(ids[i % 4]).performClick();
+                }
+            }
+        }
+        controller.pause();
+    }
+
+    @Test
+    public void tickedAppIsSavedForEachMode() throws Exception {
+        installMailApp();
+        tickMail(SelectAppsActivity.SelectMode.NOTIFY_APP);
+        assertTrue(AppSettings2.getNotifyApps().contains(MAIL));
+        tickMail(SelectAppsActivity.SelectMode.SMART_START_APP);
+        assertTrue(AppSettings2.getSmartStartAppList().contains(MAIL));
+        tickMail(SelectAppsActivity.SelectMode.BOOSTER);
+        Collection<String> booster = AppSettings2.getBoosterIgnoreApps();
+        assertTrue(booster.contains(MAIL));
+    }
+}

@@ -1,0 +1,54 @@
+package com.drarivo.suite.lockscreen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.fragment.FontListFragment;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
+import com.xinmei365.fontsdk.FontCenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** N1: the Downloaded tab lists a font on the device after the system font; tapping it makes it the description font and refreshes the lock. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingDescriptionTypefaceActivityTest {
+
+    @Test
+    public void downloadedFontIsApplied() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(FontCenter.getInstance().file("fonts", "round"))) {
+            out.write(new byte[]{0, 1, 0, 0});
+        }
+        List<String> keyguardCalls = new ArrayList<String>();
+        TestHost.bindKeyguard(keyguardCalls);
+        SettingDescriptionTypefaceActivity activity = Robolectric.buildActivity(SettingDescriptionTypefaceActivity.class).setup().get();
+        activity.tabIndicator.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, activity.viewPager.getCurrentItem());
+
+        ListView list = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            View found = fragment.getView() == null ? null : fragment.getView().findViewById(R.id.list_view);
+            if (fragment instanceof FontListFragment && found != null && ((ListView) found).getAdapter().getCount() > 1) {
+                list = (ListView) found;
+            }
+        }
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        row.findViewById(R.id.card_right).performClick();
+        assertEquals("round", AppSettings2.getSelectedFontKey());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals("[refresh]", keyguardCalls.toString());
+    }
+}

@@ -1,0 +1,42 @@
+package com.drarivo.suite.lockscreen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
+import com.drarivo.ui.lockpattern.LockThemes;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** D10: the PIN style editor opens on the stored cell colours; a cell given a pallet colour is saved on Done. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingSecurityStyleOriginActivityTest {
+
+    @Test
+    public void pickedCellColourIsSavedOnDone() {
+        String theme = LockThemes.getThemeNames().get(1);
+        AppSettings2.setLockCellColorNumber(theme);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingSecurityStyleOriginActivity.class);
+        intent.putExtra("extra_expected_security_type", 2);
+        SettingSecurityStyleOriginActivity activity = Robolectric.buildActivity(SettingSecurityStyleOriginActivity.class, intent).setup().get();
+
+        ((ViewGroup) ((ViewGroup) activity.lockView).getChildAt(0)).getChildAt(1).performClick();
+        ViewGroup pallet = (ViewGroup) activity.colorPallet.getChildAt(0);
+        pallet.getChildAt(5).findViewById(R.id.view_color).performClick();
+        ((ViewGroup) activity.findViewById(R.id.right_action_view_container)).getChildAt(0).performClick();
+
+        int[][] saved = LockThemes.getThemeColors(AppSettings2.getLockCellColorNumber());
+        assertEquals(-3195037, saved[0][1]);
+        assertEquals(LockThemes.getThemeColors(theme)[1][1], saved[1][1]);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}
