@@ -584,9 +584,9 @@ public class LocalServer implements HttpHandler {
                     String[] hello = readLine(in).trim().split("\\s+");
                     if (hello.length > 1) group = hello[1];
                     if (hello.length > 2) uid = hello[2];
-                    write(("OK " + group + "\n").getBytes(UTF8));
                 }
                 clients.add(this);
+                if (first == 'H') write(("OK " + group + "\n").getBytes(UTF8));
                 System.out.println("danmaku: uid " + uid + " joined " + group);
                 while (true) {
                     byte[] head = in.readNBytes(21);

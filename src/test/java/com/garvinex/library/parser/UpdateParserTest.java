@@ -2,7 +2,6 @@ package com.garvinex.library.parser;
 
 import static org.junit.Assert.assertEquals;
 
-
 import com.garvinex.library.model.UpdateInfo;
 
 import org.json.JSONObject;

@@ -44,6 +44,8 @@ public class ZMDownloadManagerTest {
     @Before
     public void setUp() throws IOException {
         app = RuntimeEnvironment.getApplication();
+        // The application's start binds KeyguardRuntimeService; only the services started here count.
+        shadowOf(app).clearStartedServices();
         manager = new ZMDownloadManager(app, app.getContentResolver(), app.getPackageName());
         final byte[] apk = Files.readAllBytes(new File("target/resources.ap_").toPath());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -59,7 +59,7 @@ public class CustomWallpaperActivityTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         List<String> keyguardCalls = new ArrayList<String>();
-        TestHost.bindKeyguard(keyguardCalls);
+        HostState.bindKeyguard(keyguardCalls);
         Gallery.path = image.getPath();
         Robolectric.setupContentProvider(Gallery.class, "test.gallery");
         Uri uri = Uri.parse("content://test.gallery/images/1");

@@ -32,7 +32,7 @@ public class SettingDescriptionTypefaceActivityTest {
             out.write(new byte[]{0, 1, 0, 0});
         }
         List<String> keyguardCalls = new ArrayList<String>();
-        TestHost.bindKeyguard(keyguardCalls);
+        HostState.bindKeyguard(keyguardCalls);
         SettingDescriptionTypefaceActivity activity = Robolectric.buildActivity(SettingDescriptionTypefaceActivity.class).setup().get();
         activity.tabIndicator.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.constants.StoragePaths;
 import com.drarivo.suite.lockscreen.fragment.SecuritySettingsFragment;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.garvinex.suite.utils.storage.StorageUtils;
 
@@ -31,6 +32,7 @@ public class SettingSecurityStyleDIYEntirePhotoActivityTest {
 
     @Test
     public void croppedPhotoIsStoredAsBackground() throws Exception {
+        AppSettings2.setLockSecurityType(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingSecurityStyleDIYEntirePhotoActivity.class);
         intent.putExtra("extra_change_type", true);
         intent.putExtra("extra_expected_security_type", 4097);

@@ -37,7 +37,7 @@ public class TwitterShareActivityTest {
         for (int i = 0; i < 200 && !shown; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            shown = TestHost.showingToasts().contains(failed);
+            shown = HostState.showingToasts().contains(failed);
         }
         assertTrue(shown);
         assertFalse(activity.isFinishing());

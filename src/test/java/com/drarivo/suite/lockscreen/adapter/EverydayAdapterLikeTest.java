@@ -15,7 +15,6 @@ import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperCallbacks;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +36,6 @@ public class EverydayAdapterLikeTest {
     @Before
     public void bindRow() {
         Application app = RuntimeEnvironment.getApplication();
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         adapter = new EverydayAdapter(app, ImageLoader.getInstance(), null);
         wallpaper = new Wallpaper();
         wallpaper.setId(7);

@@ -11,7 +11,6 @@ import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperCallbacks;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,6 @@ public class HotContributeApplyClickTest {
     @Test
     public void cardTapAppliesAndSpinnerEndsOnCompletion() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         HotContributeWallpaperAdapter adapter = new HotContributeWallpaperAdapter(app, ImageLoader.getInstance(), null);
         Wallpaper wallpaper = new Wallpaper();
         wallpaper.setId(3);

@@ -10,8 +10,6 @@ import com.drarivo.suite.lockscreen.greendao.UserInfoEntity;
 import com.drarivo.suite.lockscreen.greendao.WallpaperContributeTagEntity;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.parser.ContributeTagParser;
-import com.drarivo.suite.lockscreen.utils.LockerSettings;
-import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
 
 import java.util.List;
 
@@ -59,8 +57,6 @@ public class LocalDbHelpersTest {
     @Test
     public void likedRandomWallpaperTurnsViewedOnce() {
         Context context = RuntimeEnvironment.getApplication();
-        LockerSettings.init(context);
-        WallpaperDataStore.init(context);
         WallpaperDBUtil db = WallpaperDBUtil.getInstance(context);
         Wallpaper wallpaper = new Wallpaper();
         wallpaper.setId(42);

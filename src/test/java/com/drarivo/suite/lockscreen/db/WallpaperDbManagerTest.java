@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.drarivo.suite.lockscreen.model.Wallpaper;
-import com.drarivo.suite.lockscreen.utils.LockerSettings;
-import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
 
 import java.util.List;
 
@@ -27,8 +25,6 @@ public class WallpaperDbManagerTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        LockerSettings.init(context);
-        WallpaperDataStore.init(context);
     }
 
     @Test

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.R;
-import com.drarivo.suite.lockscreen.activity.TestHost;
+import com.drarivo.suite.lockscreen.activity.HostState;
 import com.drarivo.suite.lockscreen.utils.ToastUtils;
 import com.drarivo.suite.lockscreen.view.custom.ConfirmDialog;
 
@@ -32,9 +32,9 @@ public class DialogsAndToastsTest {
         String text = RuntimeEnvironment.getApplication().getString(R.string.share_fail);
         ToastUtils.showToast(R.string.share_fail);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(TestHost.showingToasts().contains(text));
+        assertTrue(HostState.showingToasts().contains(text));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        assertFalse(TestHost.showingToasts().contains(text));
+        assertFalse(HostState.showingToasts().contains(text));
     }
 
     @Test

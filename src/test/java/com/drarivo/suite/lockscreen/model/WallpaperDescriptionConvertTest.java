@@ -2,7 +2,6 @@ package com.drarivo.suite.lockscreen.model;
 
 import static org.junit.Assert.assertEquals;
 
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;

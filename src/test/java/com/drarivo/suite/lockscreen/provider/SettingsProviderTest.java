@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 
 import java.util.UUID;
@@ -12,7 +11,6 @@ import java.util.UUID;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** S1: values written through AppSettings2 go through SettingsProvider and read back. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +18,6 @@ public class SettingsProviderTest {
 
     @Test
     public void settingAndKeyValueReadBack() {
-        AppSettings2.init(RuntimeEnvironment.getApplication());
         AppSettings2.setLockOnOffStatus(false);
         assertFalse(AppSettings2.isLockOnOff());
         AppSettings2.setLockOnOffStatus(true);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-
 import com.drarivo.suite.lockscreen.greendao.CategoryEntity2;
 import com.drarivo.suite.lockscreen.parser.CategoryParser;
 import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
@@ -15,7 +14,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** S2: WallpaperDataStore stores and reads through WallpaperDataProvider. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +22,6 @@ public class WallpaperDataProviderTest {
     @Test
     @SuppressWarnings("unchecked")
     public void categoriesAndUsedDescriptionsRoundTrip() throws Exception {
-        WallpaperDataStore.init(RuntimeEnvironment.getApplication());
         List<CategoryEntity2> parsed = (List<CategoryEntity2>) CategoryParser.parseCategories(null,
                 new JSONObject("{\"base_url\":\"http://127.0.0.1/img/\",\"tags\":[{\"id\":8,\"name\":\"海\",\"en_name\":\"Sea\",\"cover\":\"s.jpg\"}]}"));
         WallpaperDataStore.clearCategories();

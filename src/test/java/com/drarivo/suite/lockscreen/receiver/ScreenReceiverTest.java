@@ -1,6 +1,7 @@
 package com.drarivo.suite.lockscreen.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,13 +13,17 @@ import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.service.DaemonService;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
+import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
+import com.drarivo.suite.lockscreen.view.controller.NoteViewController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B2: with the lock on, the screen going off locks and starts the lock screen. */
+import java.time.Duration;
+
+/** B2: with the lock on, the screen going off locks and starts the lock screen; B11: home key and power long press. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenReceiverTest {
 
@@ -31,5 +36,36 @@ public class ScreenReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LockScreenController.LockState2.LOCKED, app.getLockStateManager().getState());
         assertEquals(DefaultLockScreen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeKeyWhilePausedLocksAgain() {
+        AppSettings.setLockScreenOn(true);
+        NiceLockApplication app = LockProcess.start();
+        Robolectric.buildService(DaemonService.class).create();
+        LockScreenController lock = app.getLockStateManager();
+        lock.lock();
+        lock.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities();
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LockScreenController.LockState2.LOCKED, lock.getState());
+        assertEquals(DefaultLockScreen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void powerLongPressOverTheNoteAsksForThePassword() {
+        AppSettings.setLockSecurityType(2);
+        AppSettings.setLockPatternPassword("1509");
+        NiceLockApplication app = LockProcess.showLockScreen();
+        Robolectric.buildService(DaemonService.class).create();
+        LockScreenController lock = app.getLockStateManager();
+        new NoteViewController(lock).show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "globalactions"));
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseViewController prompt = lock.getViews().get(com.drarivo.suite.lockscreen.view.controller.LockScreenController.class.getName());
+        assertTrue(prompt != null && prompt.isShowing());
     }
 }

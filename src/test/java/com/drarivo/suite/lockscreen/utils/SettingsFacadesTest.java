@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** S3: the login user saved through LockerSettings is read by both facades. */
 @RunWith(RobolectricTestRunner.class)
@@ -17,8 +15,6 @@ public class SettingsFacadesTest {
 
     @Test
     public void loginUserReadBackThroughBothFacades() {
-        AppSettings2.init(RuntimeEnvironment.getApplication());
-        LockerSettings.init(RuntimeEnvironment.getApplication());
         assertNull(LockerSettings.getLoginUser());
         assertFalse(AppSettings2.isLoggedIn());
         LockerSettings.setLoginUserInfo("{\"uid\":1001,\"image\":\"http://127.0.0.1/img/u1.png\"}");

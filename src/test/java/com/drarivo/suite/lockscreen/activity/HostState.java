@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** What the host shows and binds for these tests: the toast windows, and the lock process's binder. */
-public final class TestHost {
+public final class HostState {
 
     /** Texts of the app's window toasts now on screen. */
     public static List<String> showingToasts() {

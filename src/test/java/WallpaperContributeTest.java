@@ -1,0 +1,103 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.activity.WallpaperContributeActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.net.ServerSocket;
+import java.net.Socket;
+
+/** F11: a picked image is described, tagged, uploaded and published; the server lists it first among the contributions. */
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperContributeTest {
+    static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
+        Thread t = new Thread(() -> {
+            try { LocalServer.main(new String[]{String.valueOf(port)}); } catch (Exception e) { throw new RuntimeException(e); }
+        });
+        t.setDaemon(true);
+        t.start();
+        for (int i = 0; i < 100; i++) {
+            try (Socket probe = new Socket("127.0.0.1", port)) { break; } catch (Exception e) { Thread.sleep(100); }
+        }
+        System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
+    }
+
+    @AfterClass
+    public static void clearServer() {
+        System.clearProperty("lockscreen.server");
+    }
+
+    static boolean await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        return done.getAsBoolean();
+    }
+
+    static String contributions() throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + port + "/photo/userpicture/list/?page=1&page_size=1&tag=0").openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void describedTaggedImageIsPublished() throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mine.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(120, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        WallpaperContributeActivity activity = Robolectric.buildActivity(WallpaperContributeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WallpaperContributeActivity.class)
+                        .putExtra("URI", image.getPath())).setup().get();
+        // The tags come from the server; pick the first.
+        ViewGroup tags = activity.findViewById(R.id.tagview);
+        assertTrue(await(() -> tags.getChildCount() > 0));
+        tags.getChildAt(0).performClick();
+        ((EditText) activity.findViewById(R.id.edit_text_desc)).setText("Morning fog on the river");
+        activity.findViewById(R.id.btn_confirm_edit).performClick();
+        // Not on Wi-Fi: the user goes on anyway.
+        AlertDialog noWifi = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        noWifi.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        assertTrue(await(() -> {
+            try {
+                return contributions().contains("Morning fog on the river");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        // The screen then hands the image back to be set as the user's own wallpaper.
+        assertTrue(await(activity::isFinishing));
+        assertEquals(103, shadowOf(activity).getResultCode());
+    }
+}

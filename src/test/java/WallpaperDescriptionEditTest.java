@@ -1,0 +1,86 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.drarivo.suite.lockscreen.LockProcess;
+import com.drarivo.suite.lockscreen.NiceLockApplication;
+import com.drarivo.suite.lockscreen.model.Wallpaper;
+import com.drarivo.suite.lockscreen.model.WallpaperDescription;
+import com.drarivo.suite.lockscreen.view.controller.LockScreenViewController;
+
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** C8: the description page lists others' descriptions from the server; a contribution is listed first next time. */
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperDescriptionEditTest {
+    static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
+        Thread t = new Thread(() -> {
+            try { LocalServer.main(new String[]{String.valueOf(port)}); } catch (Exception e) { throw new RuntimeException(e); }
+        });
+        t.setDaemon(true);
+        t.start();
+        for (int i = 0; i < 100; i++) {
+            try (Socket probe = new Socket("127.0.0.1", port)) { break; } catch (Exception e) { Thread.sleep(100); }
+        }
+        System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
+    }
+
+    @AfterClass
+    public static void clearServer() {
+        System.clearProperty("lockscreen.server");
+    }
+
+    static boolean await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    @Test
+    public void contributedDescriptionIsListedNextTime() throws Exception {
+        NiceLockApplication app = LockProcess.showLockScreen();
+        LockScreenViewController screen = (LockScreenViewController) app.getLockStateManager().getViews()
+                .get(LockScreenViewController.class.getName());
+        Wallpaper wallpaper = new Wallpaper();
+        wallpaper.setId(101);
+        wallpaper.setDescription("夜色温柔");
+        ReflectionHelpers.setField(screen, "currentWallpaper", wallpaper);
+        // The long press on the description opens the page.
+        ReflectionHelpers.callInstanceMethod(screen, "showWallpaperShare");
+        Object page = ReflectionHelpers.getField(screen, "wallpaperShareController");
+        List<WallpaperDescription> listed = ReflectionHelpers.getField(page, "descriptions");
+        // Row 0 is the wallpaper's own description, then the two of the server, newest first.
+        assertTrue(await(() -> listed.size() == 3));
+        assertEquals("Tender is the night.", listed.get(1).getDescription());
+
+        EditText edit = ReflectionHelpers.getField(page, "descriptionEdit");
+        edit.setText("Stars over a quiet town");
+        ((android.view.View) ReflectionHelpers.getField(page, "confirmCancelButton")).performClick();
+        // The server accepted it: the page closes with the text as the wallpaper's own description.
+        assertTrue(await(() -> "Stars over a quiet town".equals(wallpaper.getCustomDescription())));
+        assertTrue(await(() -> listed.isEmpty()));
+
+        ReflectionHelpers.callInstanceMethod(screen, "showWallpaperShare");
+        assertTrue(await(() -> listed.size() == 4));
+        assertEquals("Stars over a quiet town", listed.get(1).getDescription());
+    }
+}

@@ -1,0 +1,147 @@
+package com.drarivo.suite.lockscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.KeyguardManager;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.os.Process;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.drarivo.suite.lockscreen.receiver.ScreenLockDeviceAdminReceiver;
+import com.drarivo.suite.lockscreen.receiver.ScreenReceiver;
+import com.drarivo.suite.lockscreen.service.SystemNotificationListener;
+import com.drarivo.suite.lockscreen.utils.AppSettings;
+import com.drarivo.suite.lockscreen.utils.ProximitySensorManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+/** B3, B5, B6, B7 and the double tap of B12, on the lock screen the screen-off path shows. */
+@RunWith(RobolectricTestRunner.class)
+public class LockEngineTest {
+
+    static void touch(View view, long downTime, long time, int action, float x) {
+        MotionEvent event = MotionEvent.obtain(downTime, time, action, x, 20, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static boolean deviceLocked(Context context) {
+        return ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardLocked();
+    }
+
+    static void activateDeviceAdmin() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE))
+                .setActiveAdmin(new ComponentName(context, ScreenLockDeviceAdminReceiver.class));
+    }
+
+    @Test
+    public void swipeLeftUnlocksAndRemovesTheWindows() {
+        NiceLockApplication app = LockProcess.showLockScreen();
+        LockScreenController lock = app.getLockStateManager();
+        View swipe = lock.getContentView().findViewById(R.id.unlock);
+        swipe.layout(0, 0, 400, 100);
+        long t = SystemClock.uptimeMillis();
+        touch(swipe, t, t, MotionEvent.ACTION_DOWN, 380);
+        touch(swipe, t, t + 20, MotionEvent.ACTION_MOVE, 300);
+        touch(swipe, t, t + 40, MotionEvent.ACTION_MOVE, 60);
+        touch(swipe, t, t + 60, MotionEvent.ACTION_UP, 60);
+        idle(1500);
+        assertEquals(LockScreenController.LockState2.UNLOCKED, lock.getState());
+        assertFalse(lock.isShowing());
+    }
+
+    @Test
+    public void autoLockTimeDimsThenLocksTheDevice() {
+        AppSettings.setAutoLockTime(15);
+        activateDeviceAdmin();
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 200);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        idle(11000);
+        WindowManager.LayoutParams window = (WindowManager.LayoutParams) app.getLockStateManager().getContentView().getLayoutParams();
+        assertEquals(0.1f, window.screenBrightness, 0.001f);
+        assertFalse(deviceLocked(app));
+        idle(5000);
+        assertTrue(deviceLocked(app));
+    }
+
+    @Test
+    public void notificationWakesTheScreenOnlyWhenTheSensorIsUncovered() {
+        ReflectionHelpers.setStaticField(ProximitySensorManager.class, "instance", null);
+        AppSettings.setWakeUpScreenWhenReceiveMsg(true);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
+        new ScreenReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
+        idle(100);
+        android.app.Notification n = new android.app.Notification.Builder(app, "messages").setSmallIcon(android.R.drawable.sym_action_chat)
+                .setContentTitle("Alice").setContentText("See you at eight").build();
+        Robolectric.buildService(SystemNotificationListener.class).create().get().onNotificationPosted(new StatusBarNotification(
+                "com.android.mms", "com.android.mms", 7, null, 0, 0, 0, n, Process.myUserHandle(), System.currentTimeMillis()));
+        idle(200);
+        PowerManager.WakeLock wake = KeyguardViewController.getInstance(null).wakeLock;
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        // In a pocket: the sensor reads near.
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY)).setValues(new float[] {0f}).build());
+        idle(1000);
+        assertFalse(wake.isHeld());
+        // Out of the pocket.
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY)).setValues(new float[] {10f}).build());
+        idle(1000);
+        assertTrue(wake.isHeld());
+    }
+
+    @Test
+    public void screenOnWithoutFingerprintSupportKeepsTheLockScreen() {
+        NiceLockApplication app = LockProcess.showLockScreen();
+        new ScreenReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_ON));
+        idle(500);
+        assertFalse(KeyguardViewController.getInstance(null).fingerprintListening);
+        assertEquals(LockScreenController.LockState2.LOCKED, app.getLockStateManager().getState());
+        assertTrue(app.getLockStateManager().isShowing());
+    }
+
+    @Test
+    public void doubleTapLocksTheDevice() {
+        AppSettings.setDoubleTapToLockScreen(true);
+        activateDeviceAdmin();
+        NiceLockApplication app = LockProcess.showLockScreen();
+        View swipe = app.getLockStateManager().getContentView().findViewById(R.id.unlock);
+        swipe.layout(0, 0, 400, 100);
+        long t = SystemClock.uptimeMillis();
+        touch(swipe, t, t, MotionEvent.ACTION_DOWN, 200);
+        touch(swipe, t, t + 50, MotionEvent.ACTION_UP, 200);
+        touch(swipe, t + 150, t + 150, MotionEvent.ACTION_DOWN, 200);
+        touch(swipe, t + 150, t + 200, MotionEvent.ACTION_UP, 200);
+        assertTrue(deviceLocked(app));
+    }
+}

@@ -1,0 +1,58 @@
+package com.drarivo.suite.lockscreen.logic.niceapp;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.garvinex.suite.utils.prefs.SharedPrefs;
+
+/** K8: the lock screen's check queues the promoted app's download once; with the app installed nothing is queued. */
+@RunWith(RobolectricTestRunner.class)
+public class NiceAppDownloadTest {
+    static final String URL = "http://127.0.0.1:8080/apk/niceapp.apk";
+
+    static void await(DownloadSchedulerBase scheduler, boolean queued) throws Exception {
+        for (int i = 0; i < 30 && (scheduler.getDownloadInfo(URL) != null) != queued; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Before
+    public void newProcess() {
+        // The prefs singleton of an earlier test would carry its last check time (checks run 4 h apart).
+        ReflectionHelpers.setStaticField(SharedPrefs.class, "instance", null);
+    }
+
+    @Test
+    public void checkQueuesThePromotedDownload() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        NiceAppDownloadScheduler scheduler = new NiceAppDownloadScheduler(context);
+        scheduler.startNiceAppCheck();
+        await(scheduler, true);
+        assertNotNull(scheduler.getDownloadInfo(URL));
+    }
+
+    @Test
+    public void skipperQueuesNothingOnceTheAppIsInstalled() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PackageInfo niceApp = new PackageInfo();
+        niceApp.packageName = "com.brixd.niceapp";
+        shadowOf(context.getPackageManager()).installPackage(niceApp);
+        NiceAppDownloadSkipper skipper = new NiceAppDownloadSkipper(context);
+        skipper.enqueueOrResume(null, URL, "Nice App");
+        await(skipper, true);
+        assertNull(skipper.getDownloadInfo(URL));
+    }
+}

@@ -1,0 +1,60 @@
+package com.drarivo.suite.lockscreen.view.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.drarivo.suite.lockscreen.LockProcess;
+import com.drarivo.suite.lockscreen.NiceLockApplication;
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.utils.AppSettings;
+import com.drarivo.suite.lockscreen.utils.LockerSettings;
+import com.drarivo.ui.draggablegridview.DraggableGridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+/** H6: the smart-start page shows the chosen apps; tapping the dial cell unlocks and starts the dialer. */
+@RunWith(RobolectricTestRunner.class)
+public class SmartStartPageTest {
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void dialCellUnlocksAndStartsTheDialer() {
+        AppSettings.setLockSecurityType(0);
+        LockerSettings.setSmartStartApps(Arrays.asList("dial", "camera"));
+        NiceLockApplication app = LockProcess.showLockScreen();
+        LockScreenViewController screen = (LockScreenViewController) app.getLockStateManager().getViews()
+                .get(LockScreenViewController.class.getName());
+        screen.showFeedPage();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        DraggableGridView grid = app.getLockStateManager().getContentView().findViewById(R.id.grid_view);
+        // dial, camera and the add cell.
+        assertEquals(3, grid.getChildCount());
+        View dial = grid.getChildAt(0);
+        float x = dial.getLeft() + dial.getWidth() / 2f, y = dial.getTop() + dial.getHeight() / 2f;
+        touch(grid, MotionEvent.ACTION_DOWN, x, y);
+        touch(grid, MotionEvent.ACTION_UP, x, y);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, started.getAction());
+        assertEquals(com.drarivo.suite.lockscreen.LockScreenController.LockState2.UNLOCKED, app.getLockStateManager().getState());
+    }
+}
