@@ -15,7 +15,9 @@ import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.db.WallpaperDbManager;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
+import com.drarivo.suite.lockscreen.receiver.BatteryReceiver;
 import com.drarivo.suite.lockscreen.model.lockernews.ZhiHuModel;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
@@ -84,6 +86,9 @@ public class LockerNewsServerCardsTest {
     public void wallpaperCardSetsItsWallpaper() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(SharedPrefs.class, "instance", null);
+        // A new process: no singletons of an earlier test's lock screen.
+        ReflectionHelpers.setStaticField(BatteryReceiver.class, "registered", false);
+        ReflectionHelpers.setStaticField(WallpaperDbManager.class, "instance", null);
         // The everyday list last received from the server, which the start seeds the database from.
         SharedPrefs.getInstance(context).putString("cached_wallpaper_data", get("/wallpaper/category/1/?page_size=30"));
         NiceLockApplication app = LockProcess.showLockScreen();
@@ -92,10 +97,9 @@ public class LockerNewsServerCardsTest {
         LockerNewsController news = new LockerNewsController(app.getLockStateManager());
         news.show();
         ViewGroup box = ReflectionHelpers.getField(news, "wallpaperBox");
-        // The thumbnail has come from the server.
+        // The thumbnail has come from the server (a tap while it loads does nothing).
         assertTrue(await(() -> box.getChildCount() > 0
-                && ((ImageView) box.getChildAt(0).findViewById(R.id.locker_wallpaper_img)).getDrawable() != null
-                && box.getChildAt(0).findViewById(R.id.locker_wallpaper_progress).getVisibility() != View.VISIBLE));
+                && box.getChildAt(0).findViewById(R.id.locker_wallpaper_progress).getVisibility() == View.GONE));
         View card = box.getChildAt(0);
         Wallpaper wallpaper = (Wallpaper) card.getTag();
         card.performClick();

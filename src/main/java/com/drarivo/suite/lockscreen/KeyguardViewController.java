@@ -261,14 +261,14 @@ implements AMapLocationListener, LockScreenDelegate
   {
     if (this.activeCallbacks != null) {
       for (Iterator iterator = this.activeCallbacks.entrySet().iterator(); iterator.hasNext(); ) {
-        if (((BaseViewController)((Map.Entry)iterator.next()).getValue()).isShowing()) {
+        if (((BaseViewController)((Map.Entry)iterator.next()).getValue()).isOverlay()) {
           return true;
         }
       }
     }
     if (this.pendingCallbacks != null) {
       for (Iterator iterator = this.pendingCallbacks.entrySet().iterator(); iterator.hasNext(); ) {
-        if (((BaseViewController)((Map.Entry)iterator.next()).getValue()).isShowing()) {
+        if (((BaseViewController)((Map.Entry)iterator.next()).getValue()).isOverlay()) {
           return true;
         }
       }

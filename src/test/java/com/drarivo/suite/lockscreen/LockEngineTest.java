@@ -22,12 +22,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.drarivo.suite.lockscreen.receiver.BatteryReceiver;
 import com.drarivo.suite.lockscreen.receiver.ScreenLockDeviceAdminReceiver;
 import com.drarivo.suite.lockscreen.receiver.ScreenReceiver;
 import com.drarivo.suite.lockscreen.service.SystemNotificationListener;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.suite.lockscreen.utils.ProximitySensorManager;
+import com.garvinex.suite.utils.prefs.SharedPrefs;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +46,15 @@ import java.time.Duration;
 /** B3, B5, B6, B7 and the double tap of B12, on the lock screen the screen-off path shows. */
 @RunWith(RobolectricTestRunner.class)
 public class LockEngineTest {
+
+    /** Each test is a new process: the static registrations and settings of the last one are dropped. */
+    @Before
+    @After
+    public void newProcess() {
+        ReflectionHelpers.setStaticField(BatteryReceiver.class, "registered", false);
+        ReflectionHelpers.setStaticField(ProximitySensorManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(SharedPrefs.class, "instance", null);
+    }
 
     static void touch(View view, long downTime, long time, int action, float x) {
         MotionEvent event = MotionEvent.obtain(downTime, time, action, x, 20, 0);
@@ -95,7 +108,6 @@ public class LockEngineTest {
 
     @Test
     public void notificationWakesTheScreenOnlyWhenTheSensorIsUncovered() {
-        ReflectionHelpers.setStaticField(ProximitySensorManager.class, "instance", null);
         AppSettings.setWakeUpScreenWhenReceiveMsg(true);
         NiceLockApplication app = LockProcess.showLockScreen();
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);

@@ -29,7 +29,7 @@ class DownloadResponseHandler extends com.loopj.android.http.FileAsyncHttpRespon
 
         for (int i = 0; i < headers.length; i++) {
             Header header = headers[i];
-            if ("Content-Length".equals(header.getName())) {
+            if ("Content-Length".equalsIgnoreCase(header.getName())) {
                 try {
                     length = Long.parseLong(header.getValue());
                 } catch (Exception e) {

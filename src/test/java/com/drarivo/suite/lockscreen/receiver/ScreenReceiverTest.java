@@ -15,17 +15,28 @@ import com.drarivo.suite.lockscreen.service.DaemonService;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
 import com.drarivo.suite.lockscreen.view.controller.NoteViewController;
+import com.garvinex.suite.utils.prefs.SharedPrefs;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 /** B2: with the lock on, the screen going off locks and starts the lock screen; B11: home key and power long press. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenReceiverTest {
+
+    /** Settings written here (a password) stay with this test. */
+    @Before
+    @After
+    public void freshSettings() {
+        ReflectionHelpers.setStaticField(SharedPrefs.class, "instance", null);
+    }
 
     @Test
     public void screenOffLocksAndShowsLockScreen() {

@@ -12,12 +12,14 @@ import android.view.View;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.receiver.BatteryReceiver;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.ui.draggablegridview.DraggableGridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -38,6 +40,8 @@ public class SmartStartPageTest {
     public void dialCellUnlocksAndStartsTheDialer() {
         AppSettings.setLockSecurityType(0);
         LockerSettings.setSmartStartApps(Arrays.asList("dial", "camera"));
+        // A new process: the battery receiver of an earlier test's lock screen is not registered here.
+        ReflectionHelpers.setStaticField(BatteryReceiver.class, "registered", false);
         NiceLockApplication app = LockProcess.showLockScreen();
         LockScreenViewController screen = (LockScreenViewController) app.getLockStateManager().getViews()
                 .get(LockScreenViewController.class.getName());
