@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.Process;
@@ -43,7 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** B3, B5, B6, B7 and the double tap of B12, on the lock screen the screen-off path shows. */
+/** B3, B5, B6, B7, C10's unlock sound and the double tap of B12, on the lock screen the screen-off path shows. */
 @RunWith(RobolectricTestRunner.class)
 public class LockEngineTest {
 
@@ -90,6 +91,8 @@ public class LockEngineTest {
         idle(1500);
         assertEquals(LockScreenController.LockState2.UNLOCKED, lock.getState());
         assertFalse(lock.isShowing());
+        SoundPool sounds = ReflectionHelpers.getField(app.getSoundPlayer(), "soundPool");
+        assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.unlock));
     }
 
     @Test
