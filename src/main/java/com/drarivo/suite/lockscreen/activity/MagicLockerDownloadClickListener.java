@@ -32,6 +32,6 @@ class MagicLockerDownloadClickListener implements View.OnClickListener {
         dialog.dismiss();
         // Uses the application context so the downloader is not tied to this activity's lifetime.
         ApkDownloader.getInstance(activity.getApplicationContext())
-                .startDownload(appName, downloadUrl);
+                .startDownload(downloadUrl, appName);
     }
 }

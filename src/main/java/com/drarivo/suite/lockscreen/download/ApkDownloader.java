@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.RemoteException;
 
 import com.drarivo.suite.lockscreen.LockScreenController;
@@ -16,7 +17,7 @@ import java.io.File;
 import java.util.Calendar;
 
 public class ApkDownloader extends BaseDownloader {
-    private String downloadDirectory = "/Download/";
+    private String downloadDirectory = Environment.DIRECTORY_DOWNLOADS;
     private static ApkDownloader instance = null;
 
     private ApkDownloader(Context context){

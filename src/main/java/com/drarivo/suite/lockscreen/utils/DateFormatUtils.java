@@ -25,8 +25,12 @@ public class DateFormatUtils {
         }
     }
 
+    /**
+     * 日期可解析且不早于今天（当天的壁纸到零点前有效）
+     */
     public static boolean isValidDate(String date) {
-        return parseDate(date) != null;
+        Date d = parseDate(date);
+        return d != null && !d.before(parseDate(formatDate(System.currentTimeMillis())));
     }
 
     public static String formatDate(long time) {

@@ -47,6 +47,7 @@ public class AdClickHandler {
                             adModel.getPackageName());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
+                    break;
                 }
 
                 int priority = 0;

@@ -1,0 +1,57 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.drarivo.suite.lockscreen.utils.LockerSettings;
+import com.drarivo.suite.lockscreen.utils.UpgradeCheckUtils;
+
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** P1: the online config refresh saves the global config and the news panel's wallpaper-list config. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineConfigRefreshTest {
+    static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
+        Thread t = new Thread(() -> {
+            try { LocalServer.main(new String[]{String.valueOf(port)}); } catch (Exception e) { throw new RuntimeException(e); }
+        });
+        t.setDaemon(true);
+        t.start();
+        for (int i = 0; i < 100; i++) {
+            try (Socket probe = new Socket("127.0.0.1", port)) { return; } catch (Exception e) { Thread.sleep(100); }
+        }
+    }
+
+    @After
+    public void clearServer() {
+        System.clearProperty("lockscreen.server");
+    }
+
+    @Test
+    public void refreshSavesGlobalAndWallpaperListConfigs() throws Exception {
+        System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
+        UpgradeCheckUtils.checkUpgrade(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 100 && (TextUtils.isEmpty(LockerSettings.getZuiLockerWallpaperListAd())
+                || TextUtils.isEmpty(LockerSettings.getLockerWallpaperListQueryData())); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, new JSONObject(LockerSettings.getZuiLockerWallpaperListAd()).optInt("max_retry_download_daily"));
+        assertTrue(LockerSettings.getLockerWallpaperListQueryData().contains("com.example.timer"));
+    }
+}

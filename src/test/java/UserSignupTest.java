@@ -1,0 +1,142 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.drarivo.share.AuthActivity;
+import com.drarivo.share.model.ShareContent;
+import com.drarivo.suite.lockscreen.LockProcess;
+import com.drarivo.suite.lockscreen.NiceLockApplication;
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.activity.ContributeDescriptionActivity;
+import com.drarivo.suite.lockscreen.model.LoginUser;
+import com.drarivo.suite.lockscreen.utils.LockerSettings;
+import com.drarivo.suite.lockscreen.view.custom.LoginDialog;
+import com.drarivo.suite.lockscreen.view.user.UserLoginController;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.demo.AccessTokenKeeper;
+
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.time.Duration;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** M3, M5: a platform login signs the user up on the server and saves the user it gives. */
+@RunWith(RobolectricTestRunner.class)
+public class UserSignupTest {
+    static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
+        Thread t = new Thread(() -> {
+            try { LocalServer.main(new String[]{String.valueOf(port)}); } catch (Exception e) { throw new RuntimeException(e); }
+        });
+        t.setDaemon(true);
+        t.start();
+        for (int i = 0; i < 100; i++) {
+            try (Socket probe = new Socket("127.0.0.1", port)) { return; } catch (Exception e) { Thread.sleep(100); }
+        }
+    }
+
+    @After
+    public void clearServer() {
+        System.clearProperty("lockscreen.server");
+    }
+
+    static void waitFor(boolean[] done) throws Exception {
+        for (int i = 0; i < 100 && !done[0]; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertTrue(done[0]);
+    }
+
+    /** The saved user's uid is a user the server signed up from this platform. */
+    static void assertSavedServerUser(String platform) throws Exception {
+        LoginUser user = LockerSettings.getLoginUser();
+        assertNotNull(user);
+        try (InputStream in = new URL("http://127.0.0.1:" + port + "/api/user/" + user.getUid() + "/base/").openStream()) {
+            assertEquals(platform, new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("platform"));
+        }
+    }
+
+    @Test
+    public void lockScreenAuthResultSignsUpAndSavesUser() throws Exception {
+        System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        UserLoginController login = new UserLoginController(app.getLockStateManager());
+        final boolean[] succeeded = {false};
+        login.setGestureListener(new UserLoginController.ControllerCallback() {
+            @Override
+            public void onLoginSucceeded() {
+                succeeded[0] = true;
+            }
+
+            @Override
+            public void onDismissed() {
+            }
+        });
+        login.show();
+        // The bundle ContributeDescriptionActivity hands the runtime after a Weibo login.
+        Bundle result = new Bundle();
+        result.putInt("extra_result_code", Activity.RESULT_OK);
+        result.putSerializable("extra_platform", AuthActivity.Platform.Weibo);
+        result.putSerializable("extra_result_model", new ShareContent("token", "42", "7200"));
+        app.getLockStateManager().notifyAuthResult(result);
+        waitFor(succeeded);
+        assertSavedServerUser("Weibo");
+    }
+
+    @Test
+    public void settingsLoginDialogSignsUpWithWeibo() throws Exception {
+        System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
+        // A stored Weibo token, so the Weibo stand-in's error is not reached.
+        Oauth2AccessToken token = new Oauth2AccessToken();
+        token.setToken("token");
+        token.setUid("42");
+        token.setExpiresTime(System.currentTimeMillis() + 3600000L);
+        AccessTokenKeeper.writeAccessToken(RuntimeEnvironment.getApplication(), token);
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        final boolean[] succeeded = {false};
+        LoginDialog dialog = new LoginDialog(settings, LoginDialog.TipType.WallpaperContribute, new LoginDialog.LoginCallback() {
+            @Override
+            public void onLoginSucceeded() {
+                succeeded[0] = true;
+            }
+
+            @Override
+            public void onLoginSucceededInBackground() {
+            }
+        });
+        dialog.show();
+
+        dialog.findViewById(R.id.login_with_sina_img).performClick();
+        Intent relay = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ContributeDescriptionActivity.class.getName(), relay.getComponent().getClassName());
+        ContributeDescriptionActivity relayActivity = Robolectric.buildActivity(ContributeDescriptionActivity.class, relay).setup().get();
+        Intent auth = shadowOf(relayActivity).getNextStartedActivity();
+        AuthActivity authActivity = Robolectric.buildActivity(AuthActivity.class, auth).create().get();
+        shadowOf(relayActivity).receiveResult(auth, shadowOf(authActivity).getResultCode(), shadowOf(authActivity).getResultIntent());
+        waitFor(succeeded);
+        assertFalse(dialog.isShowing());
+        assertSavedServerUser("Weibo");
+    }
+}
