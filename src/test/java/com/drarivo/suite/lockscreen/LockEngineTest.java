@@ -22,6 +22,7 @@ import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.receiver.BatteryReceiver;
 import com.drarivo.suite.lockscreen.receiver.ScreenLockDeviceAdminReceiver;
@@ -44,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** B3, B5, B6, B7, C10's unlock sound and the double tap of B12, on the lock screen the screen-off path shows. */
+/** B3, B5, B6, B7, C10's unlock sound, C12 and the double tap of B12, on the lock screen the screen-off path shows. */
 @RunWith(RobolectricTestRunner.class)
 public class LockEngineTest {
 
@@ -93,6 +94,15 @@ public class LockEngineTest {
         assertFalse(lock.isShowing());
         SoundPool sounds = ReflectionHelpers.getField(app.getSoundPlayer(), "soundPool");
         assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.unlock));
+    }
+
+    @Test
+    public void batteryBroadcastShowsOnTheLockScreen() {
+        NiceLockApplication app = LockProcess.showLockScreen();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 30).putExtra("scale", 60).putExtra("status", 2));
+        idle(100);
+        TextView battery = app.getLockStateManager().getContentView().findViewById(R.id.txt_battery);
+        assertEquals("50%", battery.getText().toString());
     }
 
     @Test
