@@ -201,6 +201,12 @@ implements AMapLocationListener, LockScreenDelegate
     if (this.keyguardController == null) {
       this.keyguardController = new LockScreenViewController(this.lockState);
     }
+    if ((this.danmakuView == null) && AppSettings2.isShowDanmaku()) {
+      this.danmakuView = new com.drarivo.suite.lockscreen.view.danmaku.DanmakuView(this.context);
+      this.danmakuParams = new WindowManager.LayoutParams(2010, 21102600, -3);
+      this.danmakuOverlay = new com.drarivo.suite.lockscreen.view.danmaku.DanmakuSettingView(this.context);
+      this.overlayParams = new WindowManager.LayoutParams(2010, 21102600, -3);
+    }
     if (this.danmakuView != null) {
       // These three values bound the add-danmaku corner that DanmakuRelayTouchListener keeps for
       // itself.

@@ -861,7 +861,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
             hasPendingAd = true;
             notificationView.setVisibility(View.GONE);
             pendingAction = new NotificationDismissListener(this, iNotification);
-            unlockSwipeView.stop();
+            unlockSwipeView.start();
         }
     }
 
@@ -879,7 +879,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
             this.controlPanelController.resetPanel();
         }
 
-        unlockSwipeView.stop();
+        unlockSwipeView.start();
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.PointF;
 import android.provider.MediaStore;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import com.drarivo.suite.lockscreen.KeyguardViewController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.view.controlpanel.ControlPanelBaseView;
 import com.drarivo.suite.lockscreen.model.NewsAdModel;
 import com.drarivo.suite.lockscreen.model.ZuiAdNotification;
 import com.drarivo.suite.lockscreen.receiver.BatteryReceiver;
@@ -240,6 +242,21 @@ public class LockScreenPagesTest {
         entireEntry.onCellsAdded(right);
         assertEquals(2, proceeded);
         entirePhoto.hide();
+    }
+
+    /** H4: with a PIN, an app launched from the control panel waits behind the PIN prompt. */
+    @Test
+    public void panelLaunchWithAPinAsksForThePin() {
+        AppSettings.setLockSecurityType(2);
+        AppSettings.setLockPatternPassword("1509");
+        LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
+        ControlPanelBaseView panel = ReflectionHelpers.getField(screen.controlPanelController, "panel");
+        panel.onLaunchIntent(new Intent("test.LAUNCH"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View pad = host.getContentView().findViewById(R.id.lock_security_view);
+        assertTrue(pad != null && pad.isShown());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(started == null || !"test.LAUNCH".equals(started.getAction()));
     }
 
     @Test

@@ -8,20 +8,23 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import com.drarivo.suite.lockscreen.LockProcess;
+import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.bus.BusProvider;
 import com.drarivo.suite.lockscreen.bus.event.DanmakuClosedEvent;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.squareup.otto.Subscribe;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** I2: stop-danmaku, once confirmed, clears the group and announces the close. */
+/** I2: on the lock screen, the stop button shows while a danmaku is written; confirming it clears the group and closes the danmaku. */
 @RunWith(RobolectricTestRunner.class)
 public class DanmakuSettingViewTest {
     DanmakuClosedEvent closed;
@@ -33,14 +36,24 @@ public class DanmakuSettingViewTest {
 
     @Test
     public void confirmingStopClearsGroupAndPostsEvent() {
-        Context context = RuntimeEnvironment.getApplication();
         AppSettings2.setDanmakuGroup("A:ALL");
+        NiceLockApplication app = LockProcess.showLockScreen();
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        DanmakuView danmaku = null;
+        DanmakuSettingView overlay = null;
+        for (View window : windows.getViews()) {
+            if (window instanceof DanmakuView) danmaku = (DanmakuView) window;
+            if (window instanceof DanmakuSettingView) overlay = (DanmakuSettingView) window;
+        }
+        assertNotNull(overlay);
         BusProvider.getBus().register(this);
-        DanmakuSettingView view = new DanmakuSettingView(context);
-        view.findViewById(R.id.tv_stop_danmaku).performClick();
+        danmaku.findViewById(R.id.img_add_danmaku).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        View stop = overlay.findViewById(R.id.tv_stop_danmaku);
+        assertEquals(View.VISIBLE, stop.getVisibility());
+        stop.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ShadowWindowManagerImpl windows = Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE));
         for (View window : windows.getViews()) {
             View confirm = window.findViewById(R.id.btn_confirm);
             if (confirm != null) {
@@ -50,6 +63,7 @@ public class DanmakuSettingViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", AppSettings2.getDanmakuGroup());
         assertNotNull(closed);
+        assertEquals(View.GONE, danmaku.findViewById(R.id.img_add_danmaku).getVisibility());
         BusProvider.getBus().unregister(this);
     }
 }

@@ -1,38 +1,68 @@
 package com.drarivo.suite.lockscreen.view.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.LockProcess;
+import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.model.IScreenNotification;
+import com.drarivo.suite.lockscreen.receiver.BatteryReceiver;
 import com.drarivo.suite.lockscreen.service.SystemNotificationListener;
+import com.drarivo.suite.lockscreen.utils.AppSettings;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
+import com.drarivo.suite.lockscreen.utils.ProximitySensorManager;
+import com.drarivo.ui.lockpattern.LockNumberView;
+import com.garvinex.suite.utils.prefs.SharedPrefs;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
-/** G4: a posted notification lands in the lock-screen list, and clear-all empties it. */
+import java.time.Duration;
+
+/**
+ * G4: a posted notification lands in the lock-screen list; clear-all empties it; a right swipe opens an entry
+ * (through the unlock prompt when a password is set), a left swipe dismisses it; privacy hides the message text.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationViewTest {
 
-    @Test
-    public void clearAllEmptiesTheList() {
-        NiceLockApplication app = LockProcess.showLockScreen();
+    static final String OPEN_ACTION = "test.OPEN_BOB";
+
+    /** Each test is a new process: the static registrations and settings of the last one are dropped. */
+    @Before
+    public void newProcess() {
+        ReflectionHelpers.setStaticField(BatteryReceiver.class, "registered", false);
+        ReflectionHelpers.setStaticField(ProximitySensorManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(SharedPrefs.class, "instance", null);
+    }
+
+    /** Posts Bob's message through the listener service on a shown lock screen and returns the list holding it. */
+    static NotificationView postBobsMessage(NiceLockApplication app) {
+        PendingIntent open = PendingIntent.getActivity(app, 0, new Intent(OPEN_ACTION), PendingIntent.FLAG_IMMUTABLE);
         Notification n = new Notification.Builder(app, "messages").setSmallIcon(android.R.drawable.sym_action_chat)
-                .setContentTitle("Bob").setContentText("Call me").setTicker("Bob").build();
+                .setContentTitle("Bob").setContentText("Call me").setTicker("Bob").setContentIntent(open).build();
         StatusBarNotification sbn = new StatusBarNotification("com.android.mms", "com.android.mms", 8, null, 0, 0, 0, n,
                 Process.myUserHandle(), System.currentTimeMillis());
         Robolectric.buildService(SystemNotificationListener.class).create().get().onNotificationPosted(sbn);
@@ -46,6 +76,54 @@ public class NotificationViewTest {
                 list = (NotificationView) found;
             }
         }
+        return list;
+    }
+
+    /** Position of Bob's row (a joke row may stand above it). */
+    static int bobsRow(NotificationView list) {
+        for (int i = 0; i < list.notifications.size(); i++) {
+            if ("com.android.mms".equals(list.notifications.get(i).getPackageName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Drags Bob's row sideways by dx with real touches on the SwipeListView, then lets its animation end. */
+    static void swipeBobsRow(NotificationView list, float dx) {
+        SwipeListView rows = list.notificationList;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 3000);
+        View row = rows.getChildAt(bobsRow(list) - rows.getFirstVisiblePosition());
+        float y = (row.getTop() + row.getBottom()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        touch(rows, t, t, MotionEvent.ACTION_DOWN, 240, y);
+        touch(rows, t, t + 20, MotionEvent.ACTION_MOVE, 240 + dx / 4, y);
+        touch(rows, t, t + 40, MotionEvent.ACTION_MOVE, 240 + dx, y);
+        touch(rows, t, t + 60, MotionEvent.ACTION_UP, 240 + dx, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    static void touch(View view, long downTime, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** True when the entry's PendingIntent started its activity. */
+    static boolean opened(NiceLockApplication app) {
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (OPEN_ACTION.equals(started.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void clearAllEmptiesTheList() {
+        NotificationView list = postBobsMessage(LockProcess.showLockScreen());
         boolean listed = false;
         for (IScreenNotification row : list.notifications) {
             listed |= "Bob".equals(row.getTitle());
@@ -54,5 +132,65 @@ public class NotificationViewTest {
         list.clearAll();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.adapter.getCount());
+    }
+
+    @Test
+    public void swipeRightOpensTheEntryAndSwipeLeftDismissesIt() {
+        NiceLockApplication app = LockProcess.showLockScreen();
+        NotificationView list = postBobsMessage(app);
+        swipeBobsRow(list, -300);
+        assertEquals(-1, bobsRow(list));
+        assertFalse(opened(app));
+
+        list = postBobsMessage(app);
+        swipeBobsRow(list, 300);
+        assertTrue(opened(app));
+        assertEquals(LockScreenController.LockState2.UNLOCKED, app.getLockStateManager().getState());
+    }
+
+    static void tap(View pad, int row, int column) {
+        long t = SystemClock.uptimeMillis();
+        touch(pad, t, t, MotionEvent.ACTION_DOWN, column * 100 + 50, row * 100 + 50);
+        touch(pad, t, t, MotionEvent.ACTION_UP, column * 100 + 50, row * 100 + 50);
+    }
+
+    @Test
+    public void withAPinTheEntryOpensOnlyAfterTheRightPin() {
+        AppSettings.setLockSecurityType(2);
+        AppSettings.setLockPatternPassword("1509");
+        NiceLockApplication app = LockProcess.showLockScreen();
+        swipeBobsRow(postBobsMessage(app), 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(opened(app));
+
+        View pad = app.getLockStateManager().getContentView().findViewById(R.id.lock_security_view);
+        assertTrue(pad != null && pad.isShown());
+        pad.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 300, 400);
+        // A wrong PIN (1234) keeps the entry closed; input is off while the indicator shakes.
+        tap(pad, 0, 0);
+        tap(pad, 0, 1);
+        tap(pad, 0, 2);
+        tap(pad, 1, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(opened(app));
+        ((LockNumberView) pad).clearPattern();
+        tap(pad, 0, 0);
+        tap(pad, 1, 1);
+        tap(pad, 3, 1);
+        tap(pad, 2, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(opened(app));
+    }
+
+    @Test
+    public void privacyHidesTheMessageText() {
+        AppSettings2.setPrivacyProtection(true);
+        NotificationView list = postBobsMessage(LockProcess.showLockScreen());
+        View row = list.adapter.getView(bobsRow(list), null, list.notificationList);
+        TextView content = row.findViewById(R.id.txt_content);
+        assertEquals(list.getContext().getString(R.string.app_notify, 1), content.getText().toString());
+        assertFalse(content.getText().toString().contains("Call me"));
     }
 }
