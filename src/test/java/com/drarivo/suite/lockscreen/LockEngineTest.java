@@ -96,6 +96,27 @@ public class LockEngineTest {
         assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.unlock));
     }
 
+    /** H1: a drag up from the bottom of the lock screen pulls up the control panel. */
+    @Test
+    public void dragUpOpensTheControlPanel() {
+        NiceLockApplication app = LockProcess.showLockScreen();
+        idle(1000);
+        View swipe = app.getLockStateManager().getContentView().findViewById(R.id.unlock);
+        swipe.layout(0, 0, 400, 800);
+        long t = SystemClock.uptimeMillis();
+        for (float y : new float[]{780, 700, 500, 300}) {
+            MotionEvent event = MotionEvent.obtain(t, t += 20, y == 780 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 200, y, 0);
+            swipe.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        MotionEvent up = MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 200, 300, 0);
+        swipe.dispatchTouchEvent(up);
+        idle(1000);
+        Object panel = ReflectionHelpers.getField(app.getLockStateManager().getCurrentView(), "controlPanelController");
+        assertTrue(ReflectionHelpers.<Boolean>callInstanceMethod(panel, "isPanelVisible"));
+        assertTrue(ReflectionHelpers.<Boolean>callInstanceMethod(panel, "isPanelOpen"));
+    }
+
     @Test
     public void batteryBroadcastShowsOnTheLockScreen() {
         NiceLockApplication app = LockProcess.showLockScreen();

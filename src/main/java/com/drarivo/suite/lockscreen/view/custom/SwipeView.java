@@ -200,8 +200,8 @@ public class SwipeView extends FrameLayout {
                     float width = Math.max(1, getWidth());
                     setOffset(Math.max(-1f, Math.min(0f, dx / width)));
                 } else if (dragDirection == 2 && verticalListener != null) {
-                    // The panel follows the finger: its scroll is the (negative) drag distance.
-                    verticalListener.onStateChanged(true, (int) Math.min(0f, dy), false);
+                    // The panel follows the finger: its scroll is the upward drag distance.
+                    verticalListener.onStateChanged(true, (int) Math.max(0f, -dy), false);
                 }
                 return true;
             }
