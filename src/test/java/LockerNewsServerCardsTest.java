@@ -94,8 +94,9 @@ public class LockerNewsServerCardsTest {
         NiceLockApplication app = LockProcess.showLockScreen();
         assertTrue(await(() -> !WallpaperDataStore.loadEveryDayWallpapers(0, 100).isEmpty()));
 
-        LockerNewsController news = new LockerNewsController(app.getLockStateManager());
-        news.show();
+        app.getLockStateManager().getContentView().findViewById(R.id.btn_locker_news).performClick();
+        LockerNewsController news = (LockerNewsController) app.getLockStateManager().getViews()
+                .get(LockerNewsController.class.getName());
         ViewGroup box = ReflectionHelpers.getField(news, "wallpaperBox");
         // The thumbnail has come from the server (a tap while it loads does nothing).
         assertTrue(await(() -> box.getChildCount() > 0

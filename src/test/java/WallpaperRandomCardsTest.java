@@ -6,11 +6,11 @@ import android.os.Looper;
 import android.view.View;
 
 import com.drarivo.suite.lockscreen.LockProcess;
-import com.drarivo.suite.lockscreen.LockScreenHost;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
+import com.drarivo.suite.lockscreen.view.controller.LockScreenViewController;
 import com.drarivo.suite.lockscreen.view.controller.WallpaperRandomViewController;
 
 import java.net.ServerSocket;
@@ -64,10 +64,13 @@ public class WallpaperRandomCardsTest {
     static Wallpaper likeFirstCard(View[] contentOut) throws Exception {
         System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
         NiceLockApplication app = LockProcess.showLockScreen();
-        // Built as the menu's close() path builds it; the constructor is protected.
-        WallpaperRandomViewController random = ReflectionHelpers.callConstructor(WallpaperRandomViewController.class,
-                ReflectionHelpers.ClassParameter.from(LockScreenHost.class, app.getLockStateManager()));
-        random.show();
+        // The menu's close() path builds the cards and shows them 100 ms later.
+        LockScreenViewController screen = (LockScreenViewController) app.getLockStateManager().getViews()
+                .get(LockScreenViewController.class.getName());
+        screen.close();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        WallpaperRandomViewController random = ReflectionHelpers.getField(screen, "goodsController");
+        assertTrue(random.isShowing());
         View content = (View) ReflectionHelpers.getField(random, "contentController");
         Object card = waitFor(content, "currentCard");
         assertNotNull(card);
