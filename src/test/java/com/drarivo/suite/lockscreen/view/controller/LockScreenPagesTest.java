@@ -319,9 +319,12 @@ public class LockScreenPagesTest {
 
     @Test
     public void noteIsSavedWhenThePageHides() {
-        NoteViewController note = new NoteViewController(host);
-        note.show();
+        LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
+        // The panel's note shortcut expands the menu, which opens the note page.
+        screen.expand();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        NoteViewController note = ReflectionHelpers.getField(screen, "newsDetailController");
+        assertTrue(note.isShowing());
         ((EditText) host.getContentView().findViewById(R.id.edt_note)).setText("buy milk");
         note.hide();
         assertTrue(LockerSettings.getLockerNote().contains("buy milk"));
