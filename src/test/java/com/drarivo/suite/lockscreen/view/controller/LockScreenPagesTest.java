@@ -20,6 +20,7 @@ import android.widget.EditText;
 import com.drarivo.suite.lockscreen.KeyguardViewController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.activity.SettingsActivity;
 import com.drarivo.suite.lockscreen.view.controlpanel.ControlPanelBaseView;
 import com.drarivo.suite.lockscreen.model.NewsAdModel;
 import com.drarivo.suite.lockscreen.model.ZuiAdNotification;
@@ -282,6 +283,18 @@ public class LockScreenPagesTest {
         LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
         screen.animateTo(new MenuAnimator(), 200, 300);
         assertTrue(host.getViews().get(UserLoginController.class.getName()).isShowing());
+    }
+
+    @Test
+    public void wallpaperItemUnlocksIntoTheSettingsWallpaperTab() {
+        AppSettings.setLockSecurityType(0);
+        LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
+        screen.release();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(SettingsActivity.Tab.Wallpaper, started.getSerializableExtra("extra_action_show_fragment"));
+        assertEquals(com.drarivo.suite.lockscreen.LockScreenController.LockState2.UNLOCKED, host.getState());
     }
 
     @Test
