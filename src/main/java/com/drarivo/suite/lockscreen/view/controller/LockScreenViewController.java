@@ -796,7 +796,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
     final void onPowerKeyLongClick() {
         stopUnlockGuide();
         lockScreenView.onResume();
-        unlockSwipeView.stop();
+        unlockSwipeView.start();
 
         if (imageShareController != null && imageShareController.isShowing()) {
             imageShareController.showContainer();

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Draws mix elements over a picture and saves the result as a JPEG on a worker thread.
+ * Draws mix elements over a picture and saves the result as a PNG on a worker thread.
  */
 public class ImageSaver {
 
@@ -38,7 +38,7 @@ public class ImageSaver {
                     }
                     FileOutputStream out = new FileOutputStream(file);
                     try {
-                        result.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                        result.compress(Bitmap.CompressFormat.PNG, 100, out);
                     } finally {
                         out.close();
                     }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PointF;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
 import android.os.Process;
@@ -45,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -302,6 +305,70 @@ public class LockScreenPagesTest {
         LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
         screen.reset();
         assertTrue(host.getViews().get(ShareOverlayController.class.getName()).isShowing());
+    }
+
+    /** C7: the overlay's "more" composes the lock screen into a PNG and hands it to the system chooser. */
+    @Test
+    public void shareMoreSendsTheComposedPngToTheChooser() throws Exception {
+        AppSettings.setLockSecurityType(0);
+        LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
+        screen.reset();
+        ShareOverlayController overlay = (ShareOverlayController) host.getViews().get(ShareOverlayController.class.getName());
+        overlay.container.findViewById(R.id.smart_ops_more_img).performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 100 && chooser == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            chooser = startedChooser();
+        }
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        File image = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        byte[] head = new byte[8];
+        try (FileInputStream in = new FileInputStream(image)) {
+            assertEquals(8, in.read(head));
+        }
+        assertTrue(Arrays.equals(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, head));
+    }
+
+    /** The system chooser among the activities started so far, or null. */
+    static Intent startedChooser() {
+        Intent chooser = null;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_CHOOSER.equals(started.getAction())) {
+                chooser = started;
+            }
+        }
+        return chooser;
+    }
+
+    /** With a PIN, the composed image waits behind the PIN prompt, which the share brings up. */
+    @Test
+    public void shareWithAPinWaitsForThePin() throws Exception {
+        AppSettings.setLockSecurityType(2);
+        AppSettings.setLockPatternPassword("1509");
+        LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
+        screen.reset();
+        ShareOverlayController overlay = (ShareOverlayController) host.getViews().get(ShareOverlayController.class.getName());
+        overlay.container.findViewById(R.id.smart_ops_more_img).performClick();
+        for (int i = 0; i < 100 && !overlay.isSharing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        }
+        assertTrue(overlay.isSharing());
+        assertTrue(startedChooser() == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View pad = host.getContentView().findViewById(R.id.lock_security_view);
+        assertTrue(pad != null && pad.isShown());
+        pad.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 300, 400);
+        tap(pad, 0, 0);
+        tap(pad, 1, 1);
+        tap(pad, 3, 1);
+        tap(pad, 2, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(startedChooser() != null);
     }
 
     @Test
