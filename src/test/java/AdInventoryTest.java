@@ -11,8 +11,6 @@ import com.drarivo.suite.lockscreen.logic.ad.SplashAdManager;
 import com.drarivo.suite.lockscreen.model.NewAdModel;
 import com.drarivo.suite.lockscreen.view.lockerNews.product.WxAdProduct;
 
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.time.Duration;
 
 import org.junit.After;
@@ -33,15 +31,7 @@ public class AdInventoryTest {
     @Test
     public void cardFetchCachesAllThreePositions() throws Exception {
         int port;
-        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-        Thread t = new Thread(() -> {
-            try { LocalServer.main(new String[]{String.valueOf(port)}); } catch (Exception e) { throw new RuntimeException(e); }
-        });
-        t.setDaemon(true);
-        t.start();
-        for (int i = 0; i < 100; i++) {
-            try (Socket probe = new Socket("127.0.0.1", port)) { break; } catch (Exception e) { Thread.sleep(100); }
-        }
+        port = LocalServers.start();
         System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
 
         Context context = RuntimeEnvironment.getApplication();

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -49,16 +48,7 @@ public class DanmakuClientTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-        try (ServerSocket s = new ServerSocket(port + 1)) { }
-        Thread t = new Thread(() -> {
-            try { LocalServer.main(new String[]{String.valueOf(port)}); } catch (Exception e) { throw new RuntimeException(e); }
-        });
-        t.setDaemon(true);
-        t.start();
-        for (int i = 0; i < 100; i++) {
-            try (Socket probe = new Socket("127.0.0.1", port + 1)) { return; } catch (Exception e) { Thread.sleep(100); }
-        }
+        port = LocalServers.start();
     }
 
     @After

@@ -28,8 +28,6 @@ import com.drarivo.suite.lockscreen.view.lockerNews.product.ZhiHuProduct;
 import com.garvinex.suite.utils.prefs.SharedPrefs;
 
 import java.io.InputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
@@ -50,15 +48,7 @@ public class LockerNewsServerCardsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-        Thread t = new Thread(() -> {
-            try { LocalServer.main(new String[]{String.valueOf(port)}); } catch (Exception e) { throw new RuntimeException(e); }
-        });
-        t.setDaemon(true);
-        t.start();
-        for (int i = 0; i < 100; i++) {
-            try (Socket probe = new Socket("127.0.0.1", port)) { break; } catch (Exception e) { Thread.sleep(100); }
-        }
+        port = LocalServers.start();
         System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
     }
 

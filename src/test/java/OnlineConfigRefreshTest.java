@@ -8,8 +8,6 @@ import android.text.TextUtils;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.suite.lockscreen.utils.UpgradeCheckUtils;
 
-import java.net.ServerSocket;
-import java.net.Socket;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,15 +24,7 @@ public class OnlineConfigRefreshTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-        Thread t = new Thread(() -> {
-            try { LocalServer.main(new String[]{String.valueOf(port)}); } catch (Exception e) { throw new RuntimeException(e); }
-        });
-        t.setDaemon(true);
-        t.start();
-        for (int i = 0; i < 100; i++) {
-            try (Socket probe = new Socket("127.0.0.1", port)) { return; } catch (Exception e) { Thread.sleep(100); }
-        }
+        port = LocalServers.start();
     }
 
     @After

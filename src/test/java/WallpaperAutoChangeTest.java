@@ -19,8 +19,6 @@ import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.suite.lockscreen.utils.DateFormatUtils;
 import com.garvinex.suite.utils.prefs.SharedPrefs;
 
-import java.net.ServerSocket;
-import java.net.Socket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,15 +39,7 @@ public class WallpaperAutoChangeTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-        Thread t = new Thread(() -> {
-            try { LocalServer.main(new String[]{String.valueOf(port)}); } catch (Exception e) { throw new RuntimeException(e); }
-        });
-        t.setDaemon(true);
-        t.start();
-        for (int i = 0; i < 100; i++) {
-            try (Socket probe = new Socket("127.0.0.1", port)) { return; } catch (Exception e) { Thread.sleep(100); }
-        }
+        port = LocalServers.start();
     }
 
     /** Settings written here (the wallpaper date) stay with this test. */

@@ -29,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.net.ServerSocket;
-import java.net.Socket;
 
 /** F11: a picked image is described, tagged, uploaded and published; the server lists it first among the contributions. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,15 +37,7 @@ public class WallpaperContributeTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-        Thread t = new Thread(() -> {
-            try { LocalServer.main(new String[]{String.valueOf(port)}); } catch (Exception e) { throw new RuntimeException(e); }
-        });
-        t.setDaemon(true);
-        t.start();
-        for (int i = 0; i < 100; i++) {
-            try (Socket probe = new Socket("127.0.0.1", port)) { break; } catch (Exception e) { Thread.sleep(100); }
-        }
+        port = LocalServers.start();
         System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
     }
 

@@ -11,8 +11,6 @@ import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.model.WallpaperDescription;
 import com.drarivo.suite.lockscreen.view.controller.LockScreenViewController;
 
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -30,15 +28,7 @@ public class WallpaperDescriptionEditTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-        Thread t = new Thread(() -> {
-            try { LocalServer.main(new String[]{String.valueOf(port)}); } catch (Exception e) { throw new RuntimeException(e); }
-        });
-        t.setDaemon(true);
-        t.start();
-        for (int i = 0; i < 100; i++) {
-            try (Socket probe = new Socket("127.0.0.1", port)) { break; } catch (Exception e) { Thread.sleep(100); }
-        }
+        port = LocalServers.start();
         System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
     }
 

@@ -13,10 +13,8 @@ import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
 import com.drarivo.suite.lockscreen.view.controller.LockScreenViewController;
 import com.drarivo.suite.lockscreen.view.controller.WallpaperRandomViewController;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
-import java.net.Socket;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -32,15 +30,7 @@ public class WallpaperRandomCardsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-        Thread t = new Thread(() -> {
-            try { LocalServer.main(new String[]{String.valueOf(port)}); } catch (Exception e) { throw new RuntimeException(e); }
-        });
-        t.setDaemon(true);
-        t.start();
-        for (int i = 0; i < 100; i++) {
-            try (Socket probe = new Socket("127.0.0.1", port)) { return; } catch (Exception e) { Thread.sleep(100); }
-        }
+        port = LocalServers.start();
     }
 
     @After

@@ -18,15 +18,6 @@ class BitmapRunnable implements Runnable {
 
   @Override
   public void run() {
-    int width = image.getWidth();
-    int height = image.getHeight();
-    if (width <= 0 || height <= 0 || view.getWidth() <= 0 || view.getHeight() <= 0) {
-      return;
-    }
-    int scaledWidth = (int) (width * (view.getHeight() / (float) height));
-    view.bitmapWidth = scaledWidth;
-    int excess = Math.max(0, scaledWidth - view.getWidth());
-    view.maxScrollX = excess / 2;
-    view.minScrollX = -excess / 2;
+    DrawableRunnable.setScrollRange(view, image.getWidth(), image.getHeight());
   }
 }

@@ -18,8 +18,10 @@ class DrawableRunnable implements Runnable {
 
   @Override
   public void run() {
-    int width = image.getIntrinsicWidth();
-    int height = image.getIntrinsicHeight();
+    setScrollRange(view, image.getIntrinsicWidth(), image.getIntrinsicHeight());
+  }
+
+  static void setScrollRange(AccelerometerImageView view, int width, int height) {
     if (width <= 0 || height <= 0 || view.getWidth() <= 0 || view.getHeight() <= 0) {
       return;
     }

@@ -1,0 +1,28 @@
+import java.net.ServerSocket;
+import java.net.Socket;
+
+/** Starts the local server stand-in for a test class: HTTP on a free port, the danmaku socket on the next one. */
+final class LocalServers {
+
+    private LocalServers() {
+    }
+
+    /** Returns the HTTP port once both sockets answer. */
+    static int start() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
+        try (ServerSocket s = new ServerSocket(port + 1)) { }
+        final int httpPort = port;
+        Thread t = new Thread(() -> {
+            try { LocalServer.main(new String[]{String.valueOf(httpPort)}); } catch (Exception e) { throw new RuntimeException(e); }
+        });
+        t.setDaemon(true);
+        t.start();
+        for (int p : new int[]{port, port + 1}) {
+            for (int i = 0; i < 100; i++) {
+                try (Socket probe = new Socket("127.0.0.1", p)) { break; } catch (Exception e) { Thread.sleep(100); }
+            }
+        }
+        return port;
+    }
+}
