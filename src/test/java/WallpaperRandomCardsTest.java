@@ -1,8 +1,10 @@
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.drarivo.suite.lockscreen.LockProcess;
@@ -23,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** F14, F15: random cards load from the server; liking one loves its wallpaper and lists it among the loved. */
+/** F14, F15: random cards load from the server; liking one loves its wallpaper and lists it among the loved; a card's preview sets it. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperRandomCardsTest {
     static int port;
@@ -50,8 +52,8 @@ public class WallpaperRandomCardsTest {
         return null;
     }
 
-    /** Opens the random cards over the lock screen, as the menu's close() path does, and likes the first card. */
-    static Wallpaper likeFirstCard(View[] contentOut) throws Exception {
+    /** Opens the random cards over the lock screen, as the menu's close() path does; returns the lock screen. */
+    static LockScreenViewController openCards(View[] contentOut) throws Exception {
         System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
         NiceLockApplication app = LockProcess.showLockScreen();
         // The menu's close() path builds the cards and shows them 100 ms later.
@@ -61,12 +63,17 @@ public class WallpaperRandomCardsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         WallpaperRandomViewController random = ReflectionHelpers.getField(screen, "goodsController");
         assertTrue(random.isShowing());
-        View content = (View) ReflectionHelpers.getField(random, "contentController");
-        Object card = waitFor(content, "currentCard");
-        assertNotNull(card);
+        contentOut[0] = (View) ReflectionHelpers.getField(random, "contentController");
+        assertNotNull(waitFor(contentOut[0], "currentCard"));
+        return screen;
+    }
+
+    /** Likes the first card. */
+    static Wallpaper likeFirstCard(View[] contentOut) throws Exception {
+        openCards(contentOut);
+        Object card = ReflectionHelpers.getField(contentOut[0], "currentCard");
         Wallpaper wallpaper = ReflectionHelpers.callInstanceMethod(card, "getWallpaper");
-        content.findViewById(R.id.wallpaper_random_card_like_img).performClick();
-        contentOut[0] = content;
+        contentOut[0].findViewById(R.id.wallpaper_random_card_like_img).performClick();
         return wallpaper;
     }
 
@@ -96,5 +103,29 @@ public class WallpaperRandomCardsTest {
             loved = ReflectionHelpers.getField(content[0], "lovedWallpapers");
         }
         assertTrue(loved != null && loved.contains(wallpaper));
+    }
+
+    /** F14, F15: a tap on a card opens its preview, whose button sets that wallpaper on the lock screen. */
+    @Test
+    public void previewButtonSetsTheLockScreenWallpaper() throws Exception {
+        View[] content = new View[1];
+        LockScreenViewController screen = openCards(content);
+        View card = (View) ReflectionHelpers.getField(content[0], "currentCard");
+        Wallpaper wallpaper = ReflectionHelpers.callInstanceMethod(card, "getWallpaper");
+        assertNotNull(waitFor(card, "cardBitmap"));
+        View cardBox = card.findViewById(R.id.wallpaper_random_card_view_box);
+        cardBox.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        cardBox.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // Clicks closer than 500 ms of wall time are dropped as rapid.
+        Thread.sleep(600);
+        card.findViewById(R.id.btn_bottom).performClick();
+        Wallpaper current = null;
+        for (int i = 0; i < 100 && current != wallpaper; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            current = ReflectionHelpers.getField(screen, "currentWallpaper");
+        }
+        assertSame(wallpaper, current);
     }
 }

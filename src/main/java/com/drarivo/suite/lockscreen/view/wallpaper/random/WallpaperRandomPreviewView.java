@@ -381,8 +381,8 @@ public class WallpaperRandomPreviewView extends RelativeLayout {
 
 
     /**
-     * Called on the executor thread from decodeImage. If the view is GONE, a recycle task is
-     * queued, and it runs after the current task. The change event is posted only when
+     * Runs on the main thread, posted by decodeImage. If the view is GONE, a recycle task is
+     * queued on the executor. The change event is posted only when
      * originalDrawable is a BitmapDrawable with a live bitmap. A null drawable or a wrong type is
      * caught and ends the method quietly.
      */
@@ -445,7 +445,8 @@ public class WallpaperRandomPreviewView extends RelativeLayout {
                 throw new Exception();
             } else {
                 if (output) {
-                    onImageReady();
+                    // The bus is main-thread only, so the change event is posted from there.
+                    handler.post(new PreviewRefreshTask(this));
                 } else {
 
                     // A pending reload takes precedence over the transition and is cleared here,
