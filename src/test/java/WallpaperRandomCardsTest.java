@@ -1,8 +1,11 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** F14, F15: random cards load from the server; liking one loves its wallpaper and lists it among the loved; a card's preview sets it. */
@@ -103,6 +107,17 @@ public class WallpaperRandomCardsTest {
             loved = ReflectionHelpers.getField(content[0], "lovedWallpapers");
         }
         assertTrue(loved != null && loved.contains(wallpaper));
+
+        // The pager's "more" share hands the loved wallpaper's image to the system chooser.
+        Thread.sleep(600);
+        content[0].findViewById(R.id.random_share_more_img).performClick();
+        Intent started = null;
+        for (int i = 0; i < 50 && (started == null || !Intent.ACTION_CHOOSER.equals(started.getAction())); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
     }
 
     /** F14, F15: a tap on a card opens its preview, whose button sets that wallpaper on the lock screen. */
@@ -127,5 +142,35 @@ public class WallpaperRandomCardsTest {
             current = ReflectionHelpers.getField(screen, "currentWallpaper");
         }
         assertSame(wallpaper, current);
+    }
+
+    /** F15: dragging a loved card up into the delete icon takes it off the loved list. */
+    @Test
+    public void lovedCardDraggedUpIsDeleted() throws Exception {
+        View[] content = new View[1];
+        Wallpaper wallpaper = likeFirstCard(content);
+        List<Wallpaper> loved = null;
+        for (int i = 0; i < 50 && (loved == null || loved.isEmpty()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            loved = ReflectionHelpers.getField(content[0], "lovedWallpapers");
+        }
+        View card = content[0].findViewById(R.id.wallpaper_random_loved_view_controller)
+                .findViewById(R.id.wallpaper_random_card_view_box);
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 380; y >= 100; y -= 20) {
+            card.dispatchTouchEvent(MotionEvent.obtain(0, 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 100, 100, 0));
+        boolean listed = true;
+        for (int i = 0; i < 50 && listed; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            listed = false;
+            for (Wallpaper w : WallpaperDataStore.loadLikedWallpapers()) {
+                listed |= w.getId() == wallpaper.getId();
+            }
+        }
+        assertFalse(listed);
     }
 }

@@ -32,6 +32,8 @@ public final class LockProcess {
     public static NiceLockApplication start() {
         // The window controller is a process-wide singleton; each test's application builds its own.
         ReflectionHelpers.setStaticField(KeyguardViewController.class, "instance", null);
+        // So is the battery receiver's registration.
+        ReflectionHelpers.setStaticField(com.drarivo.suite.lockscreen.receiver.BatteryReceiver.class, "registered", false);
         NiceLockApplication app = (NiceLockApplication) RuntimeEnvironment.getApplication();
         ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(
                 app.getPackageName() + ":service", Process.myPid(), null);

@@ -1,31 +1,42 @@
 package com.drarivo.suite.lockscreen.view.user;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
+import com.drarivo.share.AuthActivity;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.activity.ContributeDescriptionActivity;
+import com.drarivo.suite.lockscreen.view.controller.LockScreenViewController;
+import com.drarivo.suite.lockscreen.view.custom.MenuAnimator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-/** C14: the lock-screen login panel comes up with its Weibo and QQ buttons. */
+/** C14: loving a wallpaper with no login user brings up the login panel; its Weibo button starts the login. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginControllerTest {
 
     @Test
-    public void showAttachesLoginPanel() {
+    public void loveWithoutLoginShowsPanelWhoseWeiboButtonStartsLogin() {
         NiceLockApplication app = LockProcess.showLockScreen();
-        UserLoginController login = new UserLoginController(app.getLockStateManager());
-        login.show();
+        LockScreenViewController screen = (LockScreenViewController) app.getLockStateManager().getViews()
+                .get(LockScreenViewController.class.getName());
+        screen.animateTo(new MenuAnimator(), 200, 300);
         shadowOf(Looper.getMainLooper()).idle();
+        UserLoginController login = ReflectionHelpers.getField(screen, "loginController");
         assertTrue(login.isShowing());
-        assertNotNull(login.loginView.findViewById(R.id.btn_sina));
-        assertNotNull(login.loginView.findViewById(R.id.btn_qq));
+
+        login.loginView.findViewById(R.id.btn_sina).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ContributeDescriptionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(AuthActivity.Platform.Weibo, started.getSerializableExtra("extra_platform"));
     }
 }

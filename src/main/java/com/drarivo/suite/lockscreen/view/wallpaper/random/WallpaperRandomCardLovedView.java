@@ -29,8 +29,15 @@ public class WallpaperRandomCardLovedView extends WallpaperRandomCardView {
         super(context);
     }
 
-    public void setCardLovedListener(CardAction cardLovedListener) {
+    public void setCardLovedListener(final CardAction cardLovedListener) {
         this.cardLovedListener = cardLovedListener;
+        // A card that has flown into the delete icon is the one to remove.
+        lovedListener = new LovedListener() {
+            @Override
+            public void onLovedAnimationEnd() {
+                cardLovedListener.onWallpaperSelected();
+            }
+        };
     }
 
     /**
@@ -56,6 +63,19 @@ public class WallpaperRandomCardLovedView extends WallpaperRandomCardView {
 
     public void resetState() {
         resetCard();
+    }
+
+    /**
+     * Only vertical drags move the card; sideways ones belong to the pager.
+     */
+    @Override
+    protected boolean isSwipeEnabled() {
+        return isVerticalScroll();
+    }
+
+    @Override
+    public boolean isHorizontalMoveAllowed() {
+        return false;
     }
 
     @Override
