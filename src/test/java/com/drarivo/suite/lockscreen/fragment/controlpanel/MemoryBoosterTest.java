@@ -1,6 +1,7 @@
 package com.drarivo.suite.lockscreen.fragment.controlpanel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -13,6 +14,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.fragment.rainbowpanel.RainbowControlPanelFragment;
@@ -22,12 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** H3: the booster kills the background apps, except those on the ignore list. */
+/** H3: the booster kills the background apps, except those on the ignore list, and shows the freed memory. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryBoosterTest {
 
@@ -68,5 +73,17 @@ public class MemoryBoosterTest {
         }
         // The last kill request went to the game: the ignored music app, listed after it, was spared.
         assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());
+
+        // When the result animation ends, a toast tells how much memory was freed.
+        boolean freedShown = false;
+        ShadowWindowManagerImpl windows = Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE));
+        for (int i = 0; i < 60 && !freedShown; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (View window : windows.getViews()) {
+                TextView message = window.findViewById(R.id.txt_message);
+                freedShown |= message != null && message.getText().toString().contains("MB");
+            }
+        }
+        assertTrue(freedShown);
     }
 }

@@ -1,13 +1,17 @@
 package com.drarivo.suite.lockscreen.fragment.controlpanel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 
+import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.fragment.rainbowpanel.RainbowControlPanelFragment;
 
 import org.junit.Test;
@@ -15,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H2: the Wi-Fi toggle of the panel switches Wi-Fi on. */
+/** H2: the Wi-Fi toggle of the panel switches Wi-Fi on; the sound toggle cycles the ringer. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiToggleTest {
 
@@ -32,5 +36,19 @@ public class WifiToggleTest {
             Thread.sleep(100);
         }
         assertTrue(wifi.isWifiEnabled());
+    }
+
+    @Test
+    public void soundToggleCyclesTheRinger() {
+        Context context = RuntimeEnvironment.getApplication();
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        ControlPanelFragment panel = RainbowControlPanelFragment.newInstance(LayoutInflater.from(context), null);
+        panel.silentRipple.performClick();
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
+        assertEquals(R.drawable.control_shake_on, shadowOf(panel.silentImage.getDrawable()).getCreatedFromResId());
+        panel.silentRipple.performClick();
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        assertEquals(R.drawable.control_phonesound, shadowOf(panel.silentImage.getDrawable()).getCreatedFromResId());
     }
 }

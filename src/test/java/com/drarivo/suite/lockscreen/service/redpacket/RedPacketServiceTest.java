@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -25,6 +26,8 @@ public class RedPacketServiceTest {
     @Test
     public void dismissStopsTheRepeats() {
         Application app = RuntimeEnvironment.getApplication();
+        // The manager keeps the first context it is given; this test's application must be the one.
+        ReflectionHelpers.setStaticField(RedPacketManager.class, "instance", null);
         Notification weChat = new Notification.Builder(app, "wechat").setSmallIcon(android.R.drawable.sym_action_chat)
                 .setContentTitle("Dave").setContentText("[微信红包]").build();
         RedPacketManager.getInstance(app).schedule(weChat, System.currentTimeMillis());

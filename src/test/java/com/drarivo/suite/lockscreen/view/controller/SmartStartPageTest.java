@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** H6: the smart-start page shows the chosen apps; tapping the dial cell unlocks and starts the dialer. */
+/** H6: the smart-start page shows the chosen apps; tapping the dial or camera cell unlocks and starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartStartPageTest {
 
@@ -36,8 +37,8 @@ public class SmartStartPageTest {
         event.recycle();
     }
 
-    @Test
-    public void dialCellUnlocksAndStartsTheDialer() {
+    /** Shows the lock screen with dial and camera chosen, opens the smart-start page and taps cell i. */
+    static NiceLockApplication tapCell(int i) {
         AppSettings.setLockSecurityType(0);
         LockerSettings.setSmartStartApps(Arrays.asList("dial", "camera"));
         // A new process: the battery receiver of an earlier test's lock screen is not registered here.
@@ -51,14 +52,27 @@ public class SmartStartPageTest {
         DraggableGridView grid = app.getLockStateManager().getContentView().findViewById(R.id.grid_view);
         // dial, camera and the add cell.
         assertEquals(3, grid.getChildCount());
-        View dial = grid.getChildAt(0);
-        float x = dial.getLeft() + dial.getWidth() / 2f, y = dial.getTop() + dial.getHeight() / 2f;
+        View cell = grid.getChildAt(i);
+        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
         touch(grid, MotionEvent.ACTION_DOWN, x, y);
         touch(grid, MotionEvent.ACTION_UP, x, y);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return app;
+    }
 
+    @Test
+    public void dialCellUnlocksAndStartsTheDialer() {
+        NiceLockApplication app = tapCell(0);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, started.getAction());
+        assertEquals(com.drarivo.suite.lockscreen.LockScreenController.LockState2.UNLOCKED, app.getLockStateManager().getState());
+    }
+
+    @Test
+    public void cameraCellUnlocksAndStartsTheCamera() {
+        NiceLockApplication app = tapCell(1);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, started.getAction());
         assertEquals(com.drarivo.suite.lockscreen.LockScreenController.LockState2.UNLOCKED, app.getLockStateManager().getState());
     }
 }

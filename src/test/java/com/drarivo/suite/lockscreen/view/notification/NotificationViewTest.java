@@ -129,8 +129,9 @@ public class NotificationViewTest {
             listed |= "Bob".equals(row.getTitle());
         }
         assertTrue(listed);
-        list.clearAll();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The clear button slides the rows out, then empties the list.
+        list.findViewById(R.id.btn_clear_notifications).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, list.adapter.getCount());
     }
 

@@ -1,15 +1,22 @@
 package com.drarivo.suite.lockscreen.view.redpacket;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
 
 import com.drarivo.suite.lockscreen.LockProcess;
+import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
+import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.service.redpacket.RedPacketNotifier;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
@@ -18,8 +25,12 @@ import com.drarivo.suite.lockscreen.view.controller.RedPacketViewController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J4: a red packet arriving while locked opens the red-packet page on the lock screen. */
+import java.time.Duration;
+
+/** J4: a red packet arriving while locked opens the red-packet page on the lock screen; grabbing it opens WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketLockScreenTest {
 
@@ -29,8 +40,9 @@ public class RedPacketLockScreenTest {
         // With "enter WeChat" on, the packet would open in WeChat at once instead.
         AppSettings.setRedPacketEnterWeChat(false);
         NiceLockApplication app = LockProcess.showLockScreen();
+        PendingIntent weChat = PendingIntent.getActivity(app, 5, new Intent("com.tencent.mm.OPEN_PACKET"), PendingIntent.FLAG_IMMUTABLE);
         Notification n = new Notification.Builder(app, "wechat").setSmallIcon(android.R.drawable.sym_action_chat)
-                .setContentTitle("Erin").setContentText("[微信红包]大吉大利").build();
+                .setContentTitle("Erin").setContentText("[微信红包]大吉大利").setContentIntent(weChat).build();
         StatusBarNotification sbn = new StatusBarNotification("com.tencent.mm", "com.tencent.mm", 10, null, 0, 0, 0, n,
                 Process.myUserHandle(), System.currentTimeMillis());
         RedPacketNotifier.onNotificationPosted(app, sbn);
@@ -40,5 +52,15 @@ public class RedPacketLockScreenTest {
             pageShown |= view instanceof RedPacketViewController && view.isShowing();
         }
         assertTrue(pageShown);
+        // Without a password, a tap on the packet opens it in WeChat and unlocks.
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        for (View window : windows.getViews()) {
+            if (window.findViewById(R.id.packet_bg) != null) {
+                window.findViewById(R.id.packet_bg).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("com.tencent.mm.OPEN_PACKET", shadowOf(app).getNextStartedActivity().getAction());
+        assertEquals(LockScreenController.LockState2.UNLOCKED, app.getLockStateManager().getState());
     }
 }
