@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,23 @@ public class WallpaperRandomCardsTest {
             }
         }
         assertTrue(loved);
+    }
+
+    /** F14: the unlike button drops the card for the next one, without loving it. */
+    @Test
+    public void unlikeSkipsTheCardWithoutLovingIt() throws Exception {
+        View[] content = new View[1];
+        openCards(content);
+        Object card = ReflectionHelpers.getField(content[0], "currentCard");
+        Wallpaper wallpaper = ReflectionHelpers.callInstanceMethod(card, "getWallpaper");
+        content[0].findViewById(R.id.wallpaper_random_card_unlike_img).performClick();
+        for (int i = 0; i < 50 && ReflectionHelpers.getField(content[0], "currentCard") == card; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        Object next = ReflectionHelpers.getField(content[0], "currentCard");
+        assertNotSame(wallpaper, ReflectionHelpers.callInstanceMethod(next, "getWallpaper"));
+        assertFalse(WallpaperDataStore.loadLikedWallpapers().contains(wallpaper));
     }
 
     /** F15: a loved card joins the pager of loved wallpapers. */
