@@ -16,6 +16,7 @@ import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.db.WallpaperDbManager;
+import com.drarivo.suite.lockscreen.logic.ad.SplashAdManager;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.receiver.BatteryReceiver;
 import com.drarivo.suite.lockscreen.model.lockernews.ZhiHuModel;
@@ -132,6 +133,8 @@ public class LockerNewsServerCardsTest {
         View[] built = new View[1];
         new WxAdProduct(context).showAd(view -> built[0] = view);
         assertTrue(await(() -> built[0] != null && LockerSettings.getNewListWxAd().contains("weather")));
+        // The same fetch caches the splash ads of app_open (O1).
+        assertTrue(await(() -> SplashAdManager.pickRandomSplashAd(context) != null));
 
         built[0] = null;
         new WxAdProduct(context).showAd(view -> built[0] = view);

@@ -1,23 +1,30 @@
 package com.drarivo.suite.lockscreen.logic.niceapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.drarivo.sdk.download.providers.DownloadHandleService;
+import com.drarivo.sdk.download.providers.FileDownloadInfo;
+import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.garvinex.suite.utils.prefs.SharedPrefs;
 
-/** K8: the lock screen's check queues the promoted app's download once; with the app installed nothing is queued. */
+/** K8: the lock screen's check queues the promoted app's download once and resumes it when paused; with the app installed nothing is queued. */
 @RunWith(RobolectricTestRunner.class)
 public class NiceAppDownloadTest {
     static final String URL = "http://127.0.0.1:8080/apk/niceapp.apk";
@@ -42,6 +49,24 @@ public class NiceAppDownloadTest {
         scheduler.startNiceAppCheck();
         await(scheduler, true);
         assertNotNull(scheduler.getDownloadInfo(URL));
+
+        // Paused from the download's notification (R2), it is resumed by the next check, four hours on.
+        handle(new Intent(context, DownloadHandleService.class)
+                .putExtra("DownloadId", scheduler.getDownloadInfo(URL).getDownloadId()).putExtra("DownloadType", 8));
+        assertEquals(FileDownloadInfo.DownloadFileStatus.DOWNLOAD_PAUSED, scheduler.getDownloadInfo(URL).getDownloadFileStatus());
+        AppSettings.setNiceAppCheckTime(System.currentTimeMillis() - 5 * 3600 * 1000L);
+        shadowOf((Application) context).clearStartedServices();
+        new NiceAppDownloadScheduler(context).startNiceAppCheck();
+        for (int i = 0; i < 30 && shadowOf((Application) context).peekNextStartedService() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        handle(shadowOf((Application) context).getNextStartedService());
+        assertEquals(FileDownloadInfo.DownloadFileStatus.DOWNLOAD_ING, scheduler.getDownloadInfo(URL).getDownloadFileStatus());
+    }
+
+    static void handle(Intent intent) {
+        Robolectric.buildIntentService(DownloadHandleService.class, intent).create().handleIntent();
     }
 
     @Test

@@ -1,22 +1,52 @@
 package com.drarivo.suite.lockscreen.view.lockerNews;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
+import com.drarivo.suite.lockscreen.view.controller.JokeViewController;
 import com.drarivo.suite.lockscreen.view.controller.LockerNewsController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** K1, K3: the lock screen's news button opens the news panel with the joke card from the bundled jokes. */
 @RunWith(RobolectricTestRunner.class)
 public class LockerNewsPanelTest {
+
+    static void idle(int times) throws Exception {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+    }
+
+    static LockerNewsController openPanel(NiceLockApplication app) {
+        app.getLockStateManager().getContentView().findViewById(R.id.btn_locker_news).performClick();
+        return (LockerNewsController) app.getLockStateManager().getViews().get(LockerNewsController.class.getName());
+    }
+
+    static String jokeShown(LockerNewsController news) {
+        ViewGroup jokeBox = ReflectionHelpers.getField(news, "jokeBox");
+        return jokeBox.getChildCount() == 0 ? null
+                : ((TextView) jokeBox.getChildAt(0).findViewById(R.id.locker_news_joke_content)).getText().toString();
+    }
 
     @Test
     public void newsPanelShowsJokeCard() throws Exception {
@@ -29,7 +59,41 @@ public class LockerNewsPanelTest {
             shown = LockProcess.windowsShow(app, "I told my phone a joke. It did not get it: no signal.")
                     || LockProcess.windowsShow(app, "My lock screen is so nice I never unlock it.");
         }
-        assertTrue(app.getLockStateManager().getViews().get(LockerNewsController.class.getName()).isShowing());
+        LockerNewsController news = (LockerNewsController) app.getLockStateManager().getViews()
+                .get(LockerNewsController.class.getName());
+        assertTrue(news.isShowing());
         assertTrue(shown);
+
+        // K3: a tap on the joke card opens the joke page with that joke.
+        Thread.sleep(600);
+        ((ViewGroup) ReflectionHelpers.getField(news, "jokeBox")).getChildAt(0).performClick();
+        idle(5);
+        BaseViewController page = app.getLockStateManager().getViews().get(JokeViewController.class.getName());
+        assertTrue(page.isShowing());
+        assertEquals(jokeShown(news), ((TextView) ((View) ReflectionHelpers.getField(page, "rootView")).findViewById(R.id.joke_content_txt)).getText().toString());
+    }
+
+    /** K1: pulling the panel down refreshes it: the cards load again (the joke card shows the next joke). */
+    @Test
+    public void pullDownReloadsTheCards() throws Exception {
+        NiceLockApplication app = LockProcess.showLockScreen();
+        LockerNewsController news = openPanel(app);
+        for (int i = 0; i < 50 && jokeShown(news) == null; i++) {
+            idle(1);
+        }
+        String first = jokeShown(news);
+        SwipeRefreshLayout refresh = news.getView().findViewById(R.id.locker_wallpaper_swipe_refresh_layout);
+        long down = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        for (int y = 40; y <= 1000; y += 40) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, 200, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, 200, 1000, 0));
+        idle(5);
+        // Robolectric plays the spinner's view animation but calls no onAnimationEnd on the view; deliver it.
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(refresh, "mCircleView"), "onAnimationEnd");
+        idle(15);
+        assertFalse(refresh.isRefreshing());
+        assertNotEquals(first, jokeShown(news));
     }
 }

@@ -1,5 +1,7 @@
 package com.drarivo.suite.lockscreen.view.lockerNews.product;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,14 +9,28 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.drarivo.sdk.download.providers.ZMDownloadManager;
+import com.drarivo.suite.lockscreen.LockProcess;
+import com.drarivo.suite.lockscreen.NiceLockApplication;
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.logic.niceapp.NiceAppDownloadSkipper;
+import com.drarivo.suite.lockscreen.model.Wallpaper;
+import com.drarivo.suite.lockscreen.model.lockernews.NiceAppModel;
+import com.drarivo.suite.lockscreen.utils.LockerSettings;
+import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
+import com.drarivo.suite.lockscreen.view.controller.LockerNewsController;
+import com.drarivo.suite.lockscreen.view.controller.WebViewController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** K5, K6: the daily-app card and the ad card build from the bundled data when nothing is cached. */
+/** K5, K6: the daily-app card and the ad card build from the bundled data when nothing is cached, and act on a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsCardsTest {
     final View[] built = new View[1];
@@ -48,10 +64,43 @@ public class NewsCardsTest {
         assertTrue(shows(await(), "is worth a try."));
     }
 
+    /** K5: a tap on the panel's daily-app card opens the app's page and queues the app's download. */
+    @Test
+    public void dailyAppCardTapOpensItsPage() throws Exception {
+        LockerSettings.setSelectedWallpaper(new Wallpaper());
+        NiceLockApplication app = LockProcess.showLockScreen();
+        app.getLockStateManager().getContentView().findViewById(R.id.btn_locker_news).performClick();
+        LockerNewsController news = (LockerNewsController) app.getLockStateManager().getViews()
+                .get(LockerNewsController.class.getName());
+        ViewGroup box = ReflectionHelpers.getField(news, "niceAppBox");
+        built[0] = null;
+        for (int i = 0; i < 50 && box.getChildCount() == 0; i++) {
+            await();
+        }
+        Thread.sleep(600);
+        box.getChildAt(0).performClick();
+        await();
+        BaseViewController page = app.getLockStateManager().getViews().get(WebViewController.class.getName());
+        assertTrue(page.isShowing());
+        assertEquals(((NiceAppModel) box.getChildAt(0).getTag()).getWebUrl(),
+                shadowOf((WebView) ReflectionHelpers.getField(page, "webView")).getLastLoadedUrl());
+        assertNotNull(new NiceAppDownloadSkipper(app).getDownloadInfo("http://127.0.0.1:8080/apk/niceapp.apk"));
+    }
+
     @Test
     public void adCardFallsBackToTheBundledAd() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         new AdProduct(context).loadContent(view -> built[0] = view);
         assertTrue(shows(await(), "Notes"));
+
+        // K6: a tap on the ad of an app not installed downloads the app.
+        Thread.sleep(600);
+        built[0].performClick();
+        ZMDownloadManager downloads = new ZMDownloadManager(context, context.getContentResolver(), context.getPackageName());
+        built[0] = null;
+        for (int i = 0; i < 30 && downloads.findDownloadInfo("http://127.0.0.1:8080/apk/1.apk") == null; i++) {
+            await();
+        }
+        assertNotNull(downloads.findDownloadInfo("http://127.0.0.1:8080/apk/1.apk"));
     }
 }
