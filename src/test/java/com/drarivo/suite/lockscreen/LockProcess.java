@@ -32,8 +32,9 @@ public final class LockProcess {
     public static NiceLockApplication start() {
         // The window controller is a process-wide singleton; each test's application builds its own.
         ReflectionHelpers.setStaticField(KeyguardViewController.class, "instance", null);
-        // So is the battery receiver's registration.
+        // So are the battery receiver's registration and the time of the last click.
         ReflectionHelpers.setStaticField(com.drarivo.suite.lockscreen.receiver.BatteryReceiver.class, "registered", false);
+        ReflectionHelpers.setStaticField(com.garvinex.suite.utils.device.ClickThrottle.class, "lastTime", 0L);
         NiceLockApplication app = (NiceLockApplication) RuntimeEnvironment.getApplication();
         ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(
                 app.getPackageName() + ":service", Process.myPid(), null);
