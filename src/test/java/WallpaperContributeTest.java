@@ -3,20 +3,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.activity.HostState;
 import com.drarivo.suite.lockscreen.activity.WallpaperContributeActivity;
+import com.drarivo.suite.lockscreen.activity.WallpaperContributeEnterActivity;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -30,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
-/** F11: a picked image is described, tagged, uploaded and published; the server lists it first among the contributions. */
+/** F11: an image picked from the gallery is described, tagged, uploaded and published (the server lists it first among the contributions), then set as the lock screen's wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperContributeTest {
     static int port;
@@ -66,9 +73,17 @@ public class WallpaperContributeTest {
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(120, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        WallpaperContributeActivity activity = Robolectric.buildActivity(WallpaperContributeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WallpaperContributeActivity.class)
-                        .putExtra("URI", image.getPath())).setup().get();
+        List<String> keyguardCalls = new ArrayList<String>();
+        HostState.bindKeyguard(keyguardCalls);
+        // The entry screen opens the gallery; the picked image goes on to the contribute screen.
+        WallpaperContributeEnterActivity enter = Robolectric.buildActivity(WallpaperContributeEnterActivity.class).setup().get();
+        Intent pick = shadowOf(enter).getNextStartedActivity();
+        while (!Intent.ACTION_PICK.equals(pick.getAction())) {
+            pick = shadowOf(enter).getNextStartedActivity();
+        }
+        shadowOf(enter).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Intent contribute = shadowOf(enter).getNextStartedActivity();
+        WallpaperContributeActivity activity = Robolectric.buildActivity(WallpaperContributeActivity.class, contribute).setup().get();
         // The tags come from the server; pick the first.
         ViewGroup tags = activity.findViewById(R.id.tagview);
         assertTrue(await(() -> tags.getChildCount() > 0));
@@ -89,5 +104,9 @@ public class WallpaperContributeTest {
         // The screen then hands the image back to be set as the user's own wallpaper.
         assertTrue(await(activity::isFinishing));
         assertEquals(103, shadowOf(activity).getResultCode());
+        // The entry screen sets it as the lock screen's wallpaper and tells the lock process.
+        shadowOf(enter).receiveResult(contribute, 103, shadowOf(activity).getResultIntent());
+        assertEquals(image.getPath(), AppSettings2.getSelectedWallpaper().getOriginImageUrl());
+        assertTrue(keyguardCalls.contains("refresh"));
     }
 }
