@@ -83,7 +83,7 @@ public class WallpaperViewPager extends ViewPager {
 		try {
 
 			Field contentScrollerField = ViewPager.class
-					.getDeclaredField("m");
+					.getDeclaredField("mScroller");
 			contentScrollerField.setAccessible(true);
 			FixedDurationScroller scrollerInstance = new FixedDurationScroller(
 					getContext(), new OvershootInterpolator(0.6f));

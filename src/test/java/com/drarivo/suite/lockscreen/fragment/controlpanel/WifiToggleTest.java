@@ -5,21 +5,37 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 
+import com.drarivo.suite.lockscreen.LockProcess;
+import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.fragment.rainbowpanel.RainbowControlPanelFragment;
+import com.drarivo.suite.lockscreen.utils.AppSettings;
+import com.drarivo.suite.lockscreen.view.controller.FlashlightViewController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H2: the Wi-Fi toggle of the panel switches Wi-Fi on; the sound toggle cycles the ringer. */
+import java.time.Duration;
+
+/**
+ * H2: the Wi-Fi toggle of the panel switches Wi-Fi on; the sound toggle cycles the ringer; airplane mode and GPS
+ * open the system settings; the torch turns on; auto and manual brightness are set.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WifiToggleTest {
 
@@ -50,5 +66,81 @@ public class WifiToggleTest {
         panel.silentRipple.performClick();
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
         assertEquals(R.drawable.control_phonesound, shadowOf(panel.silentImage.getDrawable()).getCreatedFromResId());
+    }
+
+    static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    /** Shows the lock screen (no password) and opens its panel part way by an upward swipe on the unlock strip. */
+    static View lockScreenPanel(NiceLockApplication app) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View swipe = app.getLockStateManager().getContentView().findViewById(R.id.unlock);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, 700, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 240, 640, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 240, 500, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 240, 400, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return app.getLockStateManager().getContentView().findViewById(R.id.control_panel_view_box);
+    }
+
+    @Test
+    public void airplaneAndGpsOpenTheirSystemSettings() {
+        AppSettings.setLockSecurityType(0);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        View box = lockScreenPanel(app);
+        tap(box.findViewById(R.id.control_panel_airplane_rippleView));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        // The unlocked screen is gone; the next lock shows it again.
+        box = lockScreenPanel(LockProcess.showLockScreen());
+        tap(box.findViewById(R.id.control_panel_gps_rippleView));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void flashlightToggleTurnsTheTorchOn() throws Exception {
+        AppSettings.setLockSecurityType(0);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        View box = lockScreenPanel(app);
+        tap(box.findViewById(R.id.control_panel_flashlight_rippleView));
+        ImageView icon = box.findViewById(R.id.control_panel_flashlight_imgView);
+        for (int i = 0; i < 50 && shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.control_flashlight_on; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(R.drawable.control_flashlight_on, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        // The flashlight page is up over the lock screen.
+        assertTrue(app.getLockStateManager().getViews().get(FlashlightViewController.class.getName()).isShowing());
+    }
+
+    @Test
+    public void autoBrightnessToggleAndSliderSetTheBrightness() throws Exception {
+        ContentResolver settings = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        AppSettings.setLockSecurityType(0);
+        View box = lockScreenPanel(LockProcess.showLockScreen());
+        tap(box.findViewById(R.id.control_panel_auto_brightness_rippleView));
+        for (int i = 0; i < 50 && Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE) == 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE));
+
+        // Dragging the slider to its middle goes back to manual brightness at that level.
+        SeekBar slider = box.findViewById(R.id.control_panel_brightness_seekBar);
+        slider.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        slider.layout(0, 0, 400, 40);
+        long t = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 150, 20, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 200, 20, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 200, 20, 0));
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE));
+        assertEquals(slider.getProgress(), Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS));
+        assertTrue(slider.getProgress() > 1 && slider.getProgress() < slider.getMax());
     }
 }

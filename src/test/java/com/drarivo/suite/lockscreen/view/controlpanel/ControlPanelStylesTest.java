@@ -1,6 +1,7 @@
 package com.drarivo.suite.lockscreen.view.controlpanel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,9 +22,15 @@ import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.SettingsActivity;
 import com.drarivo.suite.lockscreen.receiver.BatteryReceiver;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
+import com.drarivo.suite.lockscreen.view.controller.WallpaperRandomViewController;
+import com.drarivo.suite.lockscreen.view.controlpanel.fastlaunch.FastLaunchPanel;
 import com.drarivo.suite.lockscreen.view.controlpanel.style.StylePanel;
 import com.drarivo.suite.lockscreen.view.custom.MenuContract;
+import com.garvinex.suite.utils.prefs.SharedPrefs;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,11 +45,19 @@ import java.util.List;
 
 /**
  * H1, H4: the panel lays the guide and the controls into its touch view; the note shortcut expands the menu; the
- * settings shortcut of the lock screen's panel opens the settings after the unlock; an upward fling on the lock screen
- * opens the panel part way.
+ * settings shortcut of the lock screen's panel opens the settings after the unlock (with a PIN, after the right PIN);
+ * the wallpaper and layout shortcuts open their tabs, the random-wallpaper one its page; an upward fling on the lock
+ * screen opens the panel part way; in the fast-launch style it then drags fully open and closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ControlPanelStylesTest {
+
+    /** Settings written here (a password) stay with this test. */
+    @Before
+    @After
+    public void freshSettings() {
+        ReflectionHelpers.setStaticField(SharedPrefs.class, "instance", null);
+    }
 
     static <T extends ControlPanelBaseView> T attach(T panel) {
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(panel);
@@ -95,6 +110,75 @@ public class ControlPanelStylesTest {
         assertEquals(LockScreenController.LockState2.UNLOCKED, app.getLockStateManager().getState());
     }
 
+    @Test
+    public void wallpaperAndLayoutShortcutsOpenTheirSettingsTabs() {
+        AppSettings.setLockSecurityType(0);
+        int[] shortcuts = {R.id.control_panel_wallpaper, R.id.control_panel_layout};
+        SettingsActivity.Tab[] tabs = {SettingsActivity.Tab.Wallpaper, SettingsActivity.Tab.Layout};
+        for (int i = 0; i < 2; i++) {
+            NiceLockApplication app = LockProcess.showLockScreen();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            app.getLockStateManager().getContentView().findViewById(R.id.control_panel_view_box)
+                    .findViewById(shortcuts[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(tabs[i], started.getSerializableExtra("extra_action_show_fragment"));
+        }
+    }
+
+    @Test
+    public void randomWallpaperShortcutOpensTheRandomWallpaperPage() {
+        AppSettings.setLockSecurityType(0);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View content = app.getLockStateManager().getContentView();
+        swipeUp(content.findViewById(R.id.unlock));
+        content.findViewById(R.id.control_panel_view_box).findViewById(R.id.control_panel_wallpaper_random_text).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(app.getLockStateManager().getViews().get(WallpaperRandomViewController.class.getName()).isShowing());
+    }
+
+    static boolean settingsOpened(NiceLockApplication app) {
+        boolean opened = false;
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            opened |= started.getComponent() != null
+                    && SettingsActivity.class.getName().equals(started.getComponent().getClassName());
+        }
+        return opened;
+    }
+
+    static void tapKey(View pad, int row, int column) {
+        long t = SystemClock.uptimeMillis();
+        touch(pad, t, t, MotionEvent.ACTION_DOWN, column * 100 + 50, row * 100 + 50);
+        touch(pad, t, t, MotionEvent.ACTION_UP, column * 100 + 50, row * 100 + 50);
+    }
+
+    @Test
+    public void withAPinTheSettingsShortcutOpensAfterThePin() {
+        AppSettings.setLockSecurityType(2);
+        AppSettings.setLockPatternPassword("1509");
+        NiceLockApplication app = LockProcess.showLockScreen();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View content = app.getLockStateManager().getContentView();
+        content.findViewById(R.id.control_panel_view_box).findViewById(R.id.control_panel_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(settingsOpened(app));
+
+        View pad = content.findViewById(R.id.lock_security_view);
+        assertTrue(pad != null && pad.isShown());
+        pad.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 300, 400);
+        tapKey(pad, 0, 0);
+        tapKey(pad, 1, 1);
+        tapKey(pad, 3, 1);
+        tapKey(pad, 2, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(settingsOpened(app));
+        assertEquals(LockScreenController.LockState2.UNLOCKED, app.getLockStateManager().getState());
+    }
+
     static void touch(View view, long downTime, long time, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(downTime, time, action, x, y, 0);
         view.dispatchTouchEvent(event);
@@ -123,5 +207,47 @@ public class ControlPanelStylesTest {
         touch(swipe, t, t + 60, MotionEvent.ACTION_UP, 240, 400);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(ControlPanelTouchView.ScrollState.PART_OPENED, panel.touchView.getScrollState());
+    }
+
+    @Test
+    public void fastLaunchStyleOpensFullyFromTheLockScreenAndClosesByADownwardDrag() {
+        AppSettings.setLockSecurityType(0);
+        AppSettings2.setControlPanelStyle(0);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View content = app.getLockStateManager().getContentView();
+        ControlPanelBaseView panel = (ControlPanelBaseView) ((android.view.ViewGroup) content
+                .findViewById(R.id.control_panel_view_box)).getChildAt(0);
+        assertTrue(panel instanceof FastLaunchPanel);
+
+        swipeUp(content.findViewById(R.id.unlock));
+        assertEquals(ControlPanelTouchView.ScrollState.PART_OPENED, panel.touchView.getScrollState());
+
+        // A slow drag up on the panel opens it fully; a long slow drag down closes it.
+        drag(panel.touchView, 600, 300);
+        assertEquals(ControlPanelTouchView.ScrollState.TOTALLY_OPENED, panel.touchView.getScrollState());
+        drag(panel.touchView, 100, 700);
+        assertEquals(ControlPanelTouchView.ScrollState.CLOSED, panel.touchView.getScrollState());
+    }
+
+    /** The upward fling on the unlock strip that opens the panel part way. */
+    static void swipeUp(View swipe) {
+        long t = SystemClock.uptimeMillis();
+        touch(swipe, t, t, MotionEvent.ACTION_DOWN, 240, 700);
+        touch(swipe, t, t + 20, MotionEvent.ACTION_MOVE, 240, 640);
+        touch(swipe, t, t + 40, MotionEvent.ACTION_MOVE, 240, 500);
+        touch(swipe, t, t + 60, MotionEvent.ACTION_UP, 240, 400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A slow drag in 20 steps of 50 ms from y0 to y1, then the settle animation. */
+    static void drag(View view, float y0, float y1) {
+        long t = SystemClock.uptimeMillis();
+        touch(view, t, t, MotionEvent.ACTION_DOWN, 240, y0);
+        for (int i = 1; i <= 20; i++) {
+            touch(view, t, t + 50 * i, MotionEvent.ACTION_MOVE, 240, y0 + (y1 - y0) * i / 20);
+        }
+        touch(view, t, t + 1050, MotionEvent.ACTION_UP, 240, y1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -37,7 +37,7 @@ public class WallpaperRandomViewPager extends ViewPager
     try {
       Scroller scroller;
       // the pager's scroller field, looked up by its name in the library
-      Field mScroller = ViewPager.class.getDeclaredField("m");
+      Field mScroller = ViewPager.class.getDeclaredField("mScroller");
       mScroller.setAccessible(true);
       // If the reflection fails, the exception is printed and the pager keeps its default
       // scroller.
