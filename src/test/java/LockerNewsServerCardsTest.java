@@ -20,10 +20,13 @@ import com.drarivo.suite.lockscreen.logic.ad.SplashAdManager;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.receiver.BatteryReceiver;
 import com.drarivo.suite.lockscreen.model.lockernews.ZhiHuModel;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
 import com.drarivo.suite.lockscreen.view.controller.LockScreenViewController;
 import com.drarivo.suite.lockscreen.view.controller.LockerNewsController;
+import com.drarivo.suite.lockscreen.view.lockerNews.product.NewsProduct;
+import com.drarivo.suite.lockscreen.view.lockerNews.product.NiceAppProductCard;
 import com.drarivo.suite.lockscreen.view.lockerNews.product.WxAdProduct;
 import com.drarivo.suite.lockscreen.view.lockerNews.product.ZhiHuProduct;
 import com.garvinex.suite.utils.prefs.SharedPrefs;
@@ -31,9 +34,13 @@ import com.garvinex.suite.utils.prefs.SharedPrefs;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** K2, K4, K7: news cards fed by the local server. */
+/** K2, K3, K4, K5, K7: news cards fed by the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class LockerNewsServerCardsTest {
     static int port;
@@ -142,5 +149,45 @@ public class LockerNewsServerCardsTest {
         built[0].performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("http://127.0.0.1:" + port + "/page/weather.html", opened.getDataString());
+    }
+
+    /** The values of a field in the items of a server list, e.g. the "content" of /api/jokes/random/'s "jokes". */
+    static Set<String> served(String path, String list, String field) throws Exception {
+        JSONArray items = new JSONObject(get(path)).getJSONArray(list);
+        Set<String> values = new HashSet<>();
+        for (int i = 0; i < items.length(); i++) {
+            values.add(items.getJSONObject(i).getString(field));
+        }
+        return values;
+    }
+
+    /** K3: the joke card's first load fetches the server's jokes; the next card shows one of them. */
+    @Test
+    public void jokeCardShowsAServerJoke() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(SharedPrefs.class, "instance", null);
+        View[] built = new View[1];
+        new NewsProduct(context).loadContent(view -> built[0] = view);
+        assertTrue(await(() -> !AppSettings2.getLockerNewsJokeCacheList().isEmpty()));
+        built[0] = null;
+        new NewsProduct(context).loadContent(view -> built[0] = view);
+        assertTrue(await(() -> built[0] != null));
+        String joke = ((TextView) built[0].findViewById(R.id.locker_news_joke_content)).getText().toString();
+        assertTrue(joke, served("/api/jokes/random/?page_size=1000", "jokes", "content").contains(joke));
+    }
+
+    /** K5: the daily-app card's first load fetches the server's daily apps; the next card shows one of them. */
+    @Test
+    public void dailyAppCardShowsAServerApp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(SharedPrefs.class, "instance", null);
+        View[] built = new View[1];
+        new NiceAppProductCard(context).loadCards(view -> built[0] = view);
+        assertTrue(await(() -> !AppSettings2.getLockerNewsNiceAppCacheList().isEmpty()));
+        built[0] = null;
+        new NiceAppProductCard(context).loadCards(view -> built[0] = view);
+        assertTrue(await(() -> built[0] != null));
+        String digest = ((TextView) built[0].findViewById(R.id.locker_news_nice_app_content)).getText().toString();
+        assertTrue(digest, served("/api/apps/app/daily4locker/?page_size=20", "apps", "digest").contains(digest));
     }
 }

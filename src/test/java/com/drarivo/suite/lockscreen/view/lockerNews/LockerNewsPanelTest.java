@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -15,12 +18,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.LockProcess;
+import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
 import com.drarivo.suite.lockscreen.view.controller.JokeViewController;
 import com.drarivo.suite.lockscreen.view.controller.LockerNewsController;
+import com.garvinex.suite.utils.prefs.SharedPrefs;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +36,12 @@ import org.robolectric.util.ReflectionHelpers;
 /** K1, K3: the lock screen's news button opens the news panel with the joke card from the bundled jokes. */
 @RunWith(RobolectricTestRunner.class)
 public class LockerNewsPanelTest {
+
+    /** Each test is a new process: the settings of the last one are dropped. */
+    @Before
+    public void newProcess() {
+        ReflectionHelpers.setStaticField(SharedPrefs.class, "instance", null);
+    }
 
     static void idle(int times) throws Exception {
         for (int i = 0; i < times; i++) {
@@ -95,5 +108,59 @@ public class LockerNewsPanelTest {
         idle(15);
         assertFalse(refresh.isRefreshing());
         assertNotEquals(first, jokeShown(news));
+    }
+
+    static void tap(View pad, int row, int column) {
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(t, t, action, column * 100 + 50, row * 100 + 50, 0);
+            pad.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** K1: with a PIN, opening the ad card's installed app waits behind the PIN prompt; the right PIN launches it. */
+    @Test
+    public void withAPinTheAdCardOpensItsAppOnlyAfterThePin() throws Exception {
+        AppSettings.setLockSecurityType(2);
+        AppSettings.setLockPatternPassword("1509");
+        NiceLockApplication app = LockProcess.showLockScreen();
+        // The bundled ad's app is installed, so the card opens it.
+        ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(notes);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(notes, launcher);
+        LockerNewsController news = openPanel(app);
+        ViewGroup adBox = ReflectionHelpers.getField(news, "adBox");
+        for (int i = 0; i < 50 && adBox.getChildCount() == 0; i++) {
+            idle(1);
+        }
+        Thread.sleep(600);
+        adBox.getChildAt(0).performClick();
+        idle(5);
+        assertFalse(launched(app));
+
+        View pad = app.getLockStateManager().getContentView().findViewById(R.id.lock_security_view);
+        assertTrue(pad != null && pad.isShown());
+        pad.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 300, 400);
+        tap(pad, 0, 0);
+        tap(pad, 1, 1);
+        tap(pad, 3, 1);
+        tap(pad, 2, 2);
+        idle(5);
+        assertTrue(launched(app));
+        assertEquals(LockScreenController.LockState2.UNLOCKED, app.getLockStateManager().getState());
+    }
+
+    static boolean launched(NiceLockApplication app) {
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null && "com.example.notes".equals(started.getComponent().getPackageName())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

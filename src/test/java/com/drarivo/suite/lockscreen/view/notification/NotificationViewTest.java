@@ -27,6 +27,8 @@ import com.drarivo.suite.lockscreen.service.SystemNotificationListener;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.ProximitySensorManager;
+import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
+import com.drarivo.suite.lockscreen.view.controller.JokeViewController;
 import com.drarivo.ui.lockpattern.LockNumberView;
 import com.garvinex.suite.utils.prefs.SharedPrefs;
 
@@ -43,7 +45,8 @@ import java.time.Duration;
 
 /**
  * G4: a posted notification lands in the lock-screen list; clear-all empties it; a right swipe opens an entry
- * (through the unlock prompt when a password is set), a left swipe dismisses it; privacy hides the message text.
+ * (through the unlock prompt when a password is set), a left swipe dismisses it; privacy hides the message text;
+ * the joke row opens the joke page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationViewTest {
@@ -91,11 +94,15 @@ public class NotificationViewTest {
 
     /** Drags Bob's row sideways by dx with real touches on the SwipeListView, then lets its animation end. */
     static void swipeBobsRow(NotificationView list, float dx) {
+        swipeRow(list, bobsRow(list), dx);
+    }
+
+    static void swipeRow(NotificationView list, int position, float dx) {
         SwipeListView rows = list.notificationList;
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 3000);
-        View row = rows.getChildAt(bobsRow(list) - rows.getFirstVisiblePosition());
+        View row = rows.getChildAt(position - rows.getFirstVisiblePosition());
         float y = (row.getTop() + row.getBottom()) / 2f;
         long t = SystemClock.uptimeMillis();
         touch(rows, t, t, MotionEvent.ACTION_DOWN, 240, y);
@@ -193,5 +200,24 @@ public class NotificationViewTest {
         TextView content = row.findViewById(R.id.txt_content);
         assertEquals(list.getContext().getString(R.string.app_notify, 1), content.getText().toString());
         assertFalse(content.getText().toString().contains("Call me"));
+    }
+
+    /** A posted notification brings the joke row to the top of the list; a right swipe on it opens the joke page. */
+    @Test
+    public void swipingTheJokeRowOpensTheJokePage() throws Exception {
+        NiceLockApplication app = LockProcess.showLockScreen();
+        NotificationView list = postBobsMessage(app);
+        for (int i = 0; i < 50 && list.notifications.get(0).getNotifyType() != IScreenNotification.NotifyType.NEWS_AD; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        IScreenNotification joke = list.notifications.get(0);
+        assertEquals(IScreenNotification.NotifyType.NEWS_AD, joke.getNotifyType());
+        swipeRow(list, 0, 300);
+        BaseViewController page = app.getLockStateManager().getViews().get(JokeViewController.class.getName());
+        assertTrue(page.isShowing());
+        assertEquals(joke.getContent(), ((TextView) ((View) ReflectionHelpers.getField(page, "rootView"))
+                .findViewById(R.id.joke_content_txt)).getText().toString());
+        assertFalse(list.notifications.contains(joke));
     }
 }

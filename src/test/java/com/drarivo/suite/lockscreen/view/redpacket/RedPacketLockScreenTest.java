@@ -1,6 +1,7 @@
 package com.drarivo.suite.lockscreen.view.redpacket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.drarivo.suite.lockscreen.LockProcess;
@@ -21,12 +24,15 @@ import com.drarivo.suite.lockscreen.service.redpacket.RedPacketNotifier;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
 import com.drarivo.suite.lockscreen.view.controller.RedPacketViewController;
+import com.garvinex.suite.utils.prefs.SharedPrefs;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -34,12 +40,24 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketLockScreenTest {
 
-    @Test
-    public void redPacketWhileLockedOpensRedPacketPage() {
-        AppSettings.setRedPacketOpened(1);
-        // With "enter WeChat" on, the packet would open in WeChat at once instead.
-        AppSettings.setRedPacketEnterWeChat(false);
-        NiceLockApplication app = LockProcess.showLockScreen();
+    /** Each test is a new process: the settings of the last one are dropped. */
+    @Before
+    public void newProcess() {
+        ReflectionHelpers.setStaticField(SharedPrefs.class, "instance", null);
+    }
+
+    /** True when the packet's PendingIntent started WeChat. */
+    static boolean weChatOpened(NiceLockApplication app) {
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if ("com.tencent.mm.OPEN_PACKET".equals(started.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Posts a WeChat red packet to the shown lock screen and returns the red-packet window's packet. */
+    static View postRedPacket(NiceLockApplication app) {
         PendingIntent weChat = PendingIntent.getActivity(app, 5, new Intent("com.tencent.mm.OPEN_PACKET"), PendingIntent.FLAG_IMMUTABLE);
         Notification n = new Notification.Builder(app, "wechat").setSmallIcon(android.R.drawable.sym_action_chat)
                 .setContentTitle("Erin").setContentText("[微信红包]大吉大利").setContentIntent(weChat).build();
@@ -52,15 +70,61 @@ public class RedPacketLockScreenTest {
             pageShown |= view instanceof RedPacketViewController && view.isShowing();
         }
         assertTrue(pageShown);
-        // Without a password, a tap on the packet opens it in WeChat and unlocks.
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        View packet = null;
         for (View window : windows.getViews()) {
             if (window.findViewById(R.id.packet_bg) != null) {
-                window.findViewById(R.id.packet_bg).performClick();
+                packet = window.findViewById(R.id.packet_bg);
             }
         }
+        return packet;
+    }
+
+    @Test
+    public void redPacketWhileLockedOpensRedPacketPage() {
+        AppSettings.setRedPacketOpened(1);
+        // With "enter WeChat" on, the packet would open in WeChat at once instead.
+        AppSettings.setRedPacketEnterWeChat(false);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        // Without a password, a tap on the packet opens it in WeChat and unlocks.
+        postRedPacket(app).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("com.tencent.mm.OPEN_PACKET", shadowOf(app).getNextStartedActivity().getAction());
+        assertEquals(LockScreenController.LockState2.UNLOCKED, app.getLockStateManager().getState());
+    }
+
+    static void tap(View pad, int row, int column) {
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(t, t, action, column * 100 + 50, row * 100 + 50, 0);
+            pad.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** With a PIN, grabbing the packet brings up the PIN prompt; the right PIN opens it in WeChat. */
+    @Test
+    public void withAPinGrabbingAsksForThePinThenOpensWeChat() {
+        AppSettings.setRedPacketOpened(1);
+        AppSettings.setRedPacketEnterWeChat(false);
+        AppSettings.setLockSecurityType(2);
+        AppSettings.setLockPatternPassword("1509");
+        NiceLockApplication app = LockProcess.showLockScreen();
+        postRedPacket(app).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(weChatOpened(app));
+
+        View pad = app.getLockStateManager().getContentView().findViewById(R.id.lock_security_view);
+        assertTrue(pad != null && pad.isShown());
+        pad.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 300, 400);
+        tap(pad, 0, 0);
+        tap(pad, 1, 1);
+        tap(pad, 3, 1);
+        tap(pad, 2, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(weChatOpened(app));
         assertEquals(LockScreenController.LockState2.UNLOCKED, app.getLockStateManager().getState());
     }
 }
