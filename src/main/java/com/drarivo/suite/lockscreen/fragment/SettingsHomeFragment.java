@@ -1134,7 +1134,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        AppSettings2.setSmartStartAvailableStatus(isChecked);
+                        AppSettings2.setShowSmartStartButtonOnScreen(isChecked);
                     }
                 });
 

@@ -1447,8 +1447,4 @@ public class AppSettings2 {
     public static void setNeedRefresh(boolean needRefresh) {
         saveBooleanKeyValue("need_refresh", needRefresh);
     }
-
-    public static void setSmartStartAvailableStatus(boolean available) {
-        saveBooleanKeyValue("smart_start_available", available);
-    }
 }

@@ -37,4 +37,18 @@ public class GuideWindowActivityTest {
         ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void fullScreenGuideShowsLayoutAndClosesOnTap() {
+        Application app = RuntimeEnvironment.getApplication();
+        ToastUtils.init(app);
+        ToastUtils.showFullScreenGuideWindow(R.layout.guide_setting_window_we_chat_disturb, 1000L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(GuideWindowFullScreenActivity.class.getName(), intent.getComponent().getClassName());
+
+        GuideWindowFullScreenActivity activity = Robolectric.buildActivity(GuideWindowFullScreenActivity.class, intent).setup().get();
+        activity.findViewById(R.id.guide_content_box).performClick();
+        assertTrue(activity.isFinishing());
+    }
 }

@@ -10,7 +10,9 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.activity.SettingDelayLockActivityTest;
 import com.drarivo.suite.lockscreen.activity.SettingSecurityStyleDIYColorPhotoActivity;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.garvinex.TinyServer;
@@ -18,6 +20,7 @@ import com.garvinex.TinyServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** D3, E13, E20: SettingsActivity's Unlock, Layout and More tabs; N1's font list. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +46,19 @@ public class SettingsTabsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingSecurityStyleDIYColorPhotoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4096, next.getIntExtra("extra_expected_security_type", 0));
+    }
+
+    /** D3: with the pattern-visibility row switched off, the lock screen's pattern prompt hides the drawn path. */
+    @Test
+    public void hiddenPatternRowPutsThePromptInStealthMode() {
+        AppSettings2.setLockPatternPassword("12369");
+        AppSettings2.setLockSecurityType(1);
+        FragmentActivity activity = SettingsHomeTabTest.openTab(SecuritySettingsFragment.newInstance());
+        activity.findViewById(R.id.swh_pattern_visibile).performClick();
+
+        LockScreenController lock = SettingDelayLockActivityTest.swipeOnLockScreen();
+        View pattern = lock.getContentView().findViewById(R.id.lock_security_view);
+        assertTrue(ReflectionHelpers.<Boolean>getField(pattern, "inStealthMode"));
     }
 
     @Test

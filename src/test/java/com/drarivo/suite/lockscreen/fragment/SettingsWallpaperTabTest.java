@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.activity.CustomWallpaperActivity;
 import com.drarivo.suite.lockscreen.activity.SettingsWallpaperCategoryDetailActivity;
 import com.drarivo.suite.lockscreen.adapter.WallpaperPagerAdapter;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
@@ -42,6 +46,7 @@ public class SettingsWallpaperTabTest {
             + "\"pub_time\":\"2026-12-16\",\"publish_at\":1}]}";
 
     TinyServer server;
+    FragmentActivity activity;
     SettingsWallpaperEveryDayFragment tab;
     ViewPager pager;
 
@@ -49,7 +54,7 @@ public class SettingsWallpaperTabTest {
     public void open() throws Exception {
         server = new TinyServer(PAGE);
         tab = SettingsWallpaperEveryDayFragment.newInstance();
-        FragmentActivity activity = SettingsHomeTabTest.openTab(tab);
+        activity = SettingsHomeTabTest.openTab(tab);
         pager = (ViewPager) activity.findViewById(R.id.view_pager);
     }
 
@@ -130,5 +135,21 @@ public class SettingsWallpaperTabTest {
         row.findViewById(R.id.num_box).performClick();
         SettingsHomeTabTest.await(() -> server.requests.toString().contains("POST /wallpaper/11/dig/"));
         assertTrue(WallpaperDataStore.isImageNiced(11, 9));
+    }
+
+    @Test
+    public void ownImageLinkPicksFromGalleryAndOpensTheEditor() throws Exception {
+        View link = tab.getView().findViewById(R.id.box_custom_wallpaper_txt);
+        link.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        link.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        // F10: the picked image goes to the wallpaper editor
+        Uri picked = Uri.parse("content://media/external/images/media/5");
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CustomWallpaperActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(picked, editor.getParcelableExtra("extra_uri"));
     }
 }

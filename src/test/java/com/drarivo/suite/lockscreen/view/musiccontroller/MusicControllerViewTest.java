@@ -1,21 +1,38 @@
 package com.drarivo.suite.lockscreen.view.musiccontroller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
+import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.service.SystemNotificationListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicControllerViewTest {
@@ -41,5 +58,42 @@ public class MusicControllerViewTest {
         assertEquals(2, keys.size());
         assertEquals(KeyEvent.ACTION_DOWN, (int) keys.get(0));
         assertEquals(KeyEvent.ACTION_UP, (int) keys.get(1));
+    }
+
+    @Test
+    public void showsThePlayersTrackAndArtistThenHidesThem() throws Exception {
+        Application app = LockProcess.start();
+        Intent play = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("file:///sdcard/music.mp3"), "audio/*");
+        ResolveInfo player = new ResolveInfo();
+        player.activityInfo = new ActivityInfo();
+        player.activityInfo.packageName = "com.example.player";
+        player.activityInfo.name = "com.example.player.PlayerActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(play, player);
+        Notification n = new Notification.Builder(app, "music").setSmallIcon(android.R.drawable.ic_media_play)
+                .setContentTitle("Blue Moon").setContentText("Billie Holiday").build();
+        StatusBarNotification posted = new StatusBarNotification("com.example.player", "com.example.player", 3, null, 0, 0, 0, n,
+                Process.myUserHandle(), System.currentTimeMillis());
+        SystemNotificationListener listener = Robolectric.buildService(SystemNotificationListener.class).create().get();
+        shadowOf(listener).addActiveNotification(posted);
+        listener.onNotificationPosted(posted);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        for (int i = 0; i < 100 && listener.getCurrentKey() == null; i++) {
+            Thread.sleep(50);
+        }
+
+        // The controls come on screen and read the player's track from its notification.
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        MusicControllerView controls = new MusicControllerView(screen);
+        screen.setContentView(controls);
+        CountDownLatch loaded = new CountDownLatch(1);
+        controls.executor.execute(loaded::countDown);
+        assertTrue(loaded.await(5, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView name = (TextView) controls.findViewById(R.id.txt_music_name);
+        assertEquals("Blue Moon - Billie Holiday", name.getText().toString());
+        assertTrue(name.isShown());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(name.isShown());
     }
 }
