@@ -17,15 +17,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.drarivo.suite.lockscreen.KeyguardViewController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.SettingsActivity;
 import com.drarivo.suite.lockscreen.view.controlpanel.ControlPanelBaseView;
+import com.drarivo.suite.lockscreen.model.IScreenNotification;
 import com.drarivo.suite.lockscreen.model.NewsAdModel;
 import com.drarivo.suite.lockscreen.model.ZuiAdNotification;
 import com.drarivo.suite.lockscreen.receiver.BatteryReceiver;
+import com.drarivo.suite.lockscreen.receiver.ScreenReceiver;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
@@ -36,6 +39,7 @@ import com.drarivo.suite.lockscreen.view.user.UserLoginController;
 import com.drarivo.ui.lockpattern.LockPatternView;
 import com.drarivo.ui.lockpattern.LockNumberView;
 import com.drarivo.ui.lockpattern.PatternCell;
+import com.garvinex.library.storage.SharedPrefsStore;
 import com.garvinex.suite.utils.prefs.SharedPrefs;
 
 import org.json.JSONArray;
@@ -143,8 +147,10 @@ public class LockScreenPagesTest {
         LockerSettings.setUnlockTipsDone();
         LockerSettings.setControlPanelTipsDone();
         LockerSettings.setLockerNewsTipsDone();
-        assertEquals(View.VISIBLE, relock().smartStartTipsBox.getVisibility());
-        LockerSettings.setSmartStartTipsDone();
+        LockScreenViewController screen = relock();
+        assertEquals(View.VISIBLE, screen.smartStartTipsBox.getVisibility());
+        // Opening the smart-start page with its button ends the tip for good.
+        screen.smartStartButton.performClick();
         assertEquals(View.GONE, relock().smartStartTipsBox.getVisibility());
     }
 
@@ -156,6 +162,41 @@ public class LockScreenPagesTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertEquals(Math.min(times, 3), LockerSettings.getNotificationTipsTimes());
         }
+    }
+
+    /** C4: a newer published version puts the upgrade row in the list; swiping it open views the update URL. */
+    @Test
+    public void upgradeRowOpensTheUpdateUrl() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(SharedPrefsStore.class, "instance", null);
+        SharedPrefsStore.getInstance(app).putInt("last_version", Integer.MAX_VALUE);
+        SharedPrefsStore.getInstance(app).putString("update_url", "http://127.0.0.1/nicelock.apk");
+        LockScreenViewController screen = relock();
+        String title = app.getString(R.string.upgrade_title);
+        for (int i = 0; i < 40 && !com.drarivo.suite.lockscreen.LockProcess.listsNotification(app, title); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(com.drarivo.suite.lockscreen.LockProcess.listsNotification(app, title));
+        ListView rows = ReflectionHelpers.getField(screen.notificationView, "notificationList");
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 3000);
+        int position = 0;
+        while (!title.equals(((IScreenNotification) rows.getAdapter().getItem(position)).getTitle())) {
+            position++;
+        }
+        View row = rows.getChildAt(position - rows.getFirstVisiblePosition());
+        float y = (row.getTop() + row.getBottom()) / 2f;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            touch(rows, action, action == MotionEvent.ACTION_DOWN ? 240 : 540, y);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent view = null;
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            view = Intent.ACTION_VIEW.equals(started.getAction()) ? started : view;
+        }
+        assertEquals(Uri.parse("http://127.0.0.1/nicelock.apk"), view.getData());
     }
 
     @Test
@@ -271,6 +312,12 @@ public class LockScreenPagesTest {
         new LongPressListener(screen).onTap(new PointF(200, 300));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.floatingActionMenu.isMenuOpen());
+        // Its last item, the flashlight, opens the flashlight page and closes the menu.
+        com.drarivo.ui.menu.FloatingActionMenu menu = ReflectionHelpers.getField(screen.floatingActionMenu, "menu");
+        menu.getItems().get(4).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.feedController != null && screen.feedController.isShowing());
+        assertTrue(!screen.floatingActionMenu.isMenuOpen());
     }
 
     @Test
@@ -383,6 +430,36 @@ public class LockScreenPagesTest {
         news.setNewsAdModel(NewsAdModel.parse(new JSONArray("[{\"topic\":\"t\",\"url\":\"http://127.0.0.1/n\"}]")).get(0));
         screen.onNotificationOpenRequested(news);
         assertTrue(host.getViews().get(WebViewController.class.getName()).isShowing());
+    }
+
+    /** C9: with a PIN, the power key's long press on the news web page asks for the PIN, which unlocks. */
+    @Test
+    public void leavingTheWebPageAsksForThePin() throws Exception {
+        AppSettings.setLockSecurityType(2);
+        AppSettings.setLockPatternPassword("1509");
+        LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
+        ZuiAdNotification news = new ZuiAdNotification(ZuiAdNotification.AD_TYPE_NEWS);
+        news.setNewsAdModel(NewsAdModel.parse(new JSONArray("[{\"topic\":\"t\",\"url\":\"http://127.0.0.1/n\"}]")).get(0));
+        screen.onNotificationOpenRequested(news);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        new ScreenReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "globalactions"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The web page's own prompt, not the lock screen's.
+        LockScreenController popup = ReflectionHelpers.getField(host.getViews().get(WebViewController.class.getName()), "popup");
+        assertTrue(popup != null && popup.isShowing());
+        View pad = host.getContentView().findViewById(R.id.lock_security_view);
+        assertTrue(pad != null && pad.isShown());
+        assertEquals(com.drarivo.suite.lockscreen.LockScreenController.LockState2.LOCKED, host.getState());
+        pad.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 300, 400);
+        tap(pad, 0, 0);
+        tap(pad, 1, 1);
+        tap(pad, 3, 1);
+        tap(pad, 2, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(com.drarivo.suite.lockscreen.LockScreenController.LockState2.UNLOCKED, host.getState());
     }
 
     @Test

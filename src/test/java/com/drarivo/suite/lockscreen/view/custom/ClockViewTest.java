@@ -5,12 +5,18 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.drarivo.suite.lockscreen.LockProcess;
+import com.drarivo.suite.lockscreen.NiceLockApplication;
+import com.drarivo.suite.lockscreen.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -44,5 +50,20 @@ public class ClockViewTest {
         SimpleDateFormat hour = new SimpleDateFormat("HH", Locale.ENGLISH);
         hour.setTimeZone(TimeZone.getTimeZone("GMT+05:00"));
         assertEquals(hour.format(new Date()), clock.getText().toString());
+    }
+
+    /** The default theme's flip clock, on the shown lock screen, turns its hour digits on a time zone change. */
+    @Test
+    public void lockScreenFlipClockFollowsATimeZoneChange() {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
+        NiceLockApplication app = LockProcess.showLockScreen();
+        FlipClockView clock = app.getLockStateManager().getContentView().findViewById(R.id.clock_time);
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
+        app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra("time-zone", "GMT+05:00"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        SimpleDateFormat hour = new SimpleDateFormat("HH", Locale.ENGLISH);
+        hour.setTimeZone(TimeZone.getTimeZone("GMT+05:00"));
+        String tens = ReflectionHelpers.<TextView>getField(clock, "hourTens").getText().toString();
+        assertEquals(hour.format(new Date()), tens + ReflectionHelpers.<TextView>getField(clock, "hourOnes").getText());
     }
 }

@@ -3,17 +3,24 @@ package com.drarivo.suite.lockscreen.view.theme;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.SoundPool;
 import android.widget.TextView;
 
+import com.drarivo.suite.lockscreen.LockProcess;
+import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.bus.event.IntTriple;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
+import com.drarivo.suite.lockscreen.view.controller.LockScreenViewController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -40,5 +47,17 @@ public class ThemeViewFactoryTest {
         DefaultThemeView theme = (DefaultThemeView) ThemeViewFactory.create(RuntimeEnvironment.getApplication(), 0);
         theme.setDataSource(new IntTriple(30, 60, 2));
         assertEquals("50%", ((TextView) theme.findViewById(R.id.txt_battery)).getText().toString());
+    }
+
+    /** The theme picked in the settings shows on the lock screen; a tap on the NewYear sheep plays its sound. */
+    @Test
+    public void newYearSheepOnTheLockScreenPlaysItsSound() {
+        AppSettings2.setSelectedLockScreenTheme(14);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        Object screen = app.getLockStateManager().getViews().get(LockScreenViewController.class.getName());
+        NewYearThemeView theme = ReflectionHelpers.getField(screen, "lockScreenView");
+        app.getLockStateManager().getContentView().findViewById(R.id.layout_14_show_img).performClick();
+        SoundPool sounds = ReflectionHelpers.getField(theme.soundPlayer, "soundPool");
+        assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.newyear));
     }
 }
