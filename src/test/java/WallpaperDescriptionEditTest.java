@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.model.WallpaperDescription;
+import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
 import com.drarivo.suite.lockscreen.view.controller.LockScreenViewController;
 
 import java.util.List;
@@ -21,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** C8: the description page lists others' descriptions from the server; a contribution is listed first next time. */
+/**
+ * C8: the description page lists others' descriptions from the server; a contribution is listed first next time;
+ * picking another's description reports its use and makes it the wallpaper's own.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDescriptionEditTest {
     static int port;
@@ -72,5 +77,32 @@ public class WallpaperDescriptionEditTest {
         ReflectionHelpers.callInstanceMethod(screen, "showWallpaperShare");
         assertTrue(await(() -> listed.size() == 4));
         assertEquals("Stars over a quiet town", listed.get(1).getDescription());
+    }
+
+    @Test
+    public void pickingAnothersDescriptionReportsItsUseAndRaisesTheChange() throws Exception {
+        NiceLockApplication app = LockProcess.showLockScreen();
+        LockScreenViewController screen = (LockScreenViewController) app.getLockStateManager().getViews()
+                .get(LockScreenViewController.class.getName());
+        Wallpaper wallpaper = new Wallpaper();
+        wallpaper.setId(101);
+        wallpaper.setDescription("夜色温柔");
+        ReflectionHelpers.setField(screen, "currentWallpaper", wallpaper);
+        ReflectionHelpers.callInstanceMethod(screen, "showWallpaperShare");
+        Object page = ReflectionHelpers.getField(screen, "wallpaperShareController");
+        List<WallpaperDescription> listed = ReflectionHelpers.getField(page, "descriptions");
+        assertTrue(await(() -> listed.size() >= 3));
+        WallpaperDescription other = listed.get(listed.size() - 1);
+
+        // The user taps that row (the list's header row comes first).
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                ReflectionHelpers.getField(page, "listView")).getRefreshableView();
+        int position = listed.size() - 1 + list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        assertEquals(other.getDescription(), wallpaper.getCustomDescription());
+        // The server counted the view (POST /wallpaper/desc/view/), and DESCRIPTION_CHANGED reopened the share view.
+        assertTrue(await(() -> WallpaperDataStore.isDescriptionUsed(other.getId())));
+        assertTrue(await(() -> ReflectionHelpers.getField(screen, "imageShareController") != null));
+        assertTrue(await(() -> listed.isEmpty()));
     }
 }

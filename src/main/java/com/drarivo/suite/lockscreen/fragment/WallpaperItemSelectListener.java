@@ -3,11 +3,10 @@ package com.drarivo.suite.lockscreen.fragment;
 import com.drarivo.suite.lockscreen.adapter.WallpaperBaseAdapter;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperCallbacks;
-import com.garvinex.suite.utils.device.ClickThrottle;
 
 /**
- * Item taps go to checkLoginAndLike; taps ClickThrottle reports as rapid are dropped without
- * calling resultCallback.
+ * Item taps go to checkLoginAndLike; rapid taps were already dropped by the adapter's like box,
+ * which set ClickThrottle's time for this same tap.
  */
 class WallpaperItemSelectListener implements WallpaperBaseAdapter.OnWallpaperClickListener {
     final SettingsWallpaperCategoryFragment owner;
@@ -18,8 +17,6 @@ class WallpaperItemSelectListener implements WallpaperBaseAdapter.OnWallpaperCli
 
     @Override
     public void onWallpaperClick(Wallpaper wallpaper, WallpaperCallbacks.ResultCallback resultCallback) {
-        if (!ClickThrottle.isRapidClick()) {
-            owner.checkLoginAndLike(wallpaper, resultCallback);
-        }
+        owner.checkLoginAndLike(wallpaper, resultCallback);
     }
 }

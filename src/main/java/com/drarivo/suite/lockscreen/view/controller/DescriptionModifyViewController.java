@@ -337,19 +337,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 					inputPanel.show();
 				}
 			});
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-				@Override
-				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					// Row positions are one ahead of the descriptions list, so position 0 is
-					// skipped and position n maps to index n - 1.
-					if (position > 0) {
-						WallpaperDescription desc = descriptions.get(position - 1);
-						descriptionEdit.setText(desc.getDescription());
-						descriptionEdit.setSelection(descriptionEdit.getText().length());
-					}
-				}
-			});
+		listView.setOnItemClickListener(new DescriptionItemClickListener(this));
 		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 				@Override
 				public void onRefresh(PullToRefreshBase<ListView> refreshView) {

@@ -1,0 +1,135 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.drarivo.share.AuthActivity;
+import com.drarivo.share.model.ShareContent;
+import com.drarivo.suite.lockscreen.KeyguardRuntime;
+import com.drarivo.suite.lockscreen.NiceLockApplication;
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.activity.SettingsWallpaperCategoryDetailActivity;
+import com.drarivo.suite.lockscreen.bus.BusProvider;
+import com.drarivo.suite.lockscreen.bus.event.BundleEvent;
+import com.drarivo.suite.lockscreen.model.CategoryModel;
+import com.drarivo.suite.lockscreen.model.Wallpaper;
+import com.drarivo.suite.lockscreen.service.KeyguardRuntimeService;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
+import com.drarivo.suite.lockscreen.utils.ImageCache;
+import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
+import com.drarivo.suite.lockscreen.view.custom.LoginDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** F3, F7, F8: a category's list from the server; apply downloads the original and tells the lock screen; a logged-out like logs in first. */
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperCategoryApplyTest {
+    static int port;
+    final List<String> keyguardCalls = new ArrayList<String>();
+    Object list;
+    Wallpaper first;
+    View row;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        port = LocalServers.start();
+        System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
+    }
+
+    @AfterClass
+    public static void clearServer() {
+        System.clearProperty("lockscreen.server");
+    }
+
+    static boolean await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The settings process bound to the lock screen's runtime (recorded), with the category "tag 4" open. */
+    @Before
+    public void openCategory() throws Exception {
+        NiceLockApplication app = (NiceLockApplication) RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, KeyguardRuntimeService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), new KeyguardRuntime.Stub() {
+            public void lock() { }
+            public void unlock() { }
+            public void pause() { }
+            public void resume() { }
+            public int getState() { return 0; }
+            public void notifyBundle(Bundle bundle) { }
+            public void notifyByName(String body) { keyguardCalls.add("notify " + body); }
+            public void refreshKeyguard() { keyguardCalls.add("refresh"); }
+        });
+        app.onCreate();
+        CategoryModel category = new CategoryModel();
+        category.setCategoryId(4L);
+        category.setCategoryName("Sea");
+        Activity activity = Robolectric.buildActivity(SettingsWallpaperCategoryDetailActivity.class,
+                new Intent(app, SettingsWallpaperCategoryDetailActivity.class).putExtra("category_model", category)).setup().get();
+        list = ((SettingsWallpaperCategoryDetailActivity) activity).getSupportFragmentManager().findFragmentById(R.id.frame);
+        android.widget.BaseAdapter adapter = ReflectionHelpers.getField(list, "adapter");
+        assertTrue(await(() -> adapter.getCount() > 0));
+        first = (Wallpaper) adapter.getItem(0);
+        row = adapter.getView(0, null, new FrameLayout(activity));
+        Thread.sleep(600);
+    }
+
+    @Test
+    public void applyDownloadsTheOriginalAndNotifiesTheLockScreen() throws Exception {
+        assertTrue(!ImageCache.hasOriginImage(RuntimeEnvironment.getApplication(), first.getOriginImageUrl()));
+        row.findViewById(R.id.grid_content_box).performClick();
+        assertTrue(await(() -> AppSettings2.getSelectedWallpaper() != null
+                && AppSettings2.getSelectedWallpaper().getId() == first.getId()));
+        assertTrue(ImageCache.hasOriginImage(RuntimeEnvironment.getApplication(), first.getOriginImageUrl()));
+        assertTrue(ImageCache.hasBlurImage(RuntimeEnvironment.getApplication(), first.getOriginImageUrl()));
+        assertEquals(View.GONE, row.findViewById(R.id.progress_bar).getVisibility());
+        assertTrue(await(() -> keyguardCalls.contains("notify WALLPAPER_CHNAGED")));
+        assertEquals("refresh", keyguardCalls.get(0));
+    }
+
+    @Test
+    public void likeWhileLoggedOutLogsInThenLikes() throws Exception {
+        assertTrue(!AppSettings2.isLoggedIn());
+        String liked = first.getUpTimes() + 1 + "";
+        row.findViewById(R.id.num_box).performClick();
+        LoginDialog dialog = (LoginDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        // The platform login's result, as the login relay screen posts it.
+        Bundle result = new Bundle();
+        result.putInt("extra_result_code", Activity.RESULT_OK);
+        result.putSerializable("extra_platform", AuthActivity.Platform.Weibo);
+        result.putSerializable("extra_result_model", new ShareContent("token", "42", "7200"));
+        BusProvider.getBus().post(new BundleEvent(result));
+
+        assertTrue(await(() -> !dialog.isShowing() && AppSettings2.isLoggedIn()));
+        assertTrue(await(() -> WallpaperDataStore.loadLikedWallpapers().size() == 1));
+        assertTrue(WallpaperDataStore.isImageNiced(first.getId(), AppSettings2.getLoginUser().getUid()));
+        assertEquals(liked, ((TextView) row.findViewById(R.id.nice_click_text)).getText().toString());
+        assertTrue(row.findViewById(R.id.nice_click_img).isSelected());
+    }
+}
