@@ -6,16 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
+import android.view.View;
 
 import com.drarivo.share.AuthActivity;
-import com.drarivo.share.model.ShareContent;
+import com.drarivo.suite.lockscreen.KeyguardRuntime;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.ContributeDescriptionActivity;
+import com.drarivo.suite.lockscreen.activity.HostState;
 import com.drarivo.suite.lockscreen.model.LoginUser;
+import com.drarivo.suite.lockscreen.service.KeyguardRuntimeService;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.suite.lockscreen.view.custom.LoginDialog;
 import com.drarivo.suite.lockscreen.view.user.UserLoginController;
@@ -35,8 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** M3, M5: a platform login signs the user up on the server and saves the user it gives. */
+/** M2, M3, M5: a platform login, relayed back on the bus or through the lock process's binder, signs the user up on the server and saves the user it gives. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSignupTest {
     static int port;
@@ -68,9 +72,28 @@ public class UserSignupTest {
         }
     }
 
+    /** A stored Weibo token, so the Weibo stand-in's error is not reached. */
+    static void storeWeiboToken() {
+        Oauth2AccessToken token = new Oauth2AccessToken();
+        token.setToken("token");
+        token.setUid("42");
+        token.setExpiresTime(System.currentTimeMillis() + 3600000L);
+        AccessTokenKeeper.writeAccessToken(RuntimeEnvironment.getApplication(), token);
+    }
+
+    /** The relay started by a login button starts the sign-in and takes its result. */
+    static void relayLogin(Intent relay) {
+        assertEquals(ContributeDescriptionActivity.class.getName(), relay.getComponent().getClassName());
+        ContributeDescriptionActivity relayActivity = Robolectric.buildActivity(ContributeDescriptionActivity.class, relay).setup().get();
+        Intent auth = shadowOf(relayActivity).getNextStartedActivity();
+        AuthActivity authActivity = Robolectric.buildActivity(AuthActivity.class, auth).create().get();
+        shadowOf(relayActivity).receiveResult(auth, shadowOf(authActivity).getResultCode(), shadowOf(authActivity).getResultIntent());
+    }
+
     @Test
-    public void lockScreenAuthResultSignsUpAndSavesUser() throws Exception {
+    public void lockScreenWeiboLoginSignsUpAndSavesUser() throws Exception {
         System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
+        storeWeiboToken();
         NiceLockApplication app = LockProcess.showLockScreen();
         UserLoginController login = new UserLoginController(app.getLockStateManager());
         final boolean[] succeeded = {false};
@@ -85,12 +108,14 @@ public class UserSignupTest {
             }
         });
         login.show();
-        // The bundle ContributeDescriptionActivity hands the runtime after a Weibo login.
-        Bundle result = new Bundle();
-        result.putInt("extra_result_code", Activity.RESULT_OK);
-        result.putSerializable("extra_platform", AuthActivity.Platform.Weibo);
-        result.putSerializable("extra_result_model", new ShareContent("token", "42", "7200"));
-        app.getLockStateManager().notifyAuthResult(result);
+        ((View) ReflectionHelpers.getField(login, "loginView")).findViewById(R.id.btn_sina).performClick();
+        Intent relay = shadowOf(app).getNextStartedActivity();
+        // The relay runs in the app's other process, which holds the lock process's binder.
+        IBinder binder = Robolectric.buildService(KeyguardRuntimeService.class).create().get().onBind(new Intent());
+        ReflectionHelpers.setField(app, "serviceProcess", false);
+        ReflectionHelpers.setField(app, "keyguardService", KeyguardRuntime.Stub.asInterface(binder));
+        relayLogin(relay);
+        ReflectionHelpers.setField(app, "serviceProcess", true);
         waitFor(succeeded);
         assertSavedServerUser("Weibo");
     }
@@ -98,12 +123,7 @@ public class UserSignupTest {
     @Test
     public void settingsLoginDialogSignsUpWithWeibo() throws Exception {
         System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
-        // A stored Weibo token, so the Weibo stand-in's error is not reached.
-        Oauth2AccessToken token = new Oauth2AccessToken();
-        token.setToken("token");
-        token.setUid("42");
-        token.setExpiresTime(System.currentTimeMillis() + 3600000L);
-        AccessTokenKeeper.writeAccessToken(RuntimeEnvironment.getApplication(), token);
+        storeWeiboToken();
         Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
         final boolean[] succeeded = {false};
         LoginDialog dialog = new LoginDialog(settings, LoginDialog.TipType.WallpaperContribute, new LoginDialog.LoginCallback() {
@@ -119,14 +139,24 @@ public class UserSignupTest {
         dialog.show();
 
         dialog.findViewById(R.id.login_with_sina_img).performClick();
-        Intent relay = shadowOf(settings).getNextStartedActivity();
-        assertEquals(ContributeDescriptionActivity.class.getName(), relay.getComponent().getClassName());
-        ContributeDescriptionActivity relayActivity = Robolectric.buildActivity(ContributeDescriptionActivity.class, relay).setup().get();
-        Intent auth = shadowOf(relayActivity).getNextStartedActivity();
-        AuthActivity authActivity = Robolectric.buildActivity(AuthActivity.class, auth).create().get();
-        shadowOf(relayActivity).receiveResult(auth, shadowOf(authActivity).getResultCode(), shadowOf(authActivity).getResultIntent());
+        relayLogin(shadowOf(settings).getNextStartedActivity());
         waitFor(succeeded);
         assertFalse(dialog.isShowing());
         assertSavedServerUser("Weibo");
+    }
+
+    @Test
+    public void settingsLoginDialogReportsRefusedQqSignIn() {
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginDialog dialog = new LoginDialog(settings, LoginDialog.TipType.WallpaperContribute, null);
+        dialog.show();
+        dialog.findViewById(R.id.login_with_qq_img).performClick();
+        Intent relay = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AuthActivity.Platform.QQ, relay.getSerializableExtra("extra_platform"));
+        // The QQ stand-in refuses the sign-in: the dialog says so and stays for another try.
+        relayLogin(relay);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(HostState.showingToasts().contains("授权失败"));
+        assertTrue(dialog.isShowing());
     }
 }

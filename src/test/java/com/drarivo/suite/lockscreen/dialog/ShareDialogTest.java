@@ -7,13 +7,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.drarivo.share.AuthActivity;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.ContributeDescriptionActivity;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.demo.AccessTokenKeeper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +26,11 @@ import java.util.List;
 /** M9: the share dialog passes QZone to its listener and sends Weibo without the app through login. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
+
+    @After
+    public void clearServer() {
+        System.clearProperty("lockscreen.server");
+    }
 
     @Test
     public void shareButtonsReachListenerOrLogin() {
@@ -40,5 +50,18 @@ public class ShareDialogTest {
         dialog.findViewById(R.id.share_layout_sina_btn).performClick();
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContributeDescriptionActivity.class.getName(), login.getComponent().getClassName());
+
+        // The Weibo sign-in answers with a token (a stored one here): the relay's result reaches the listener.
+        System.setProperty("lockscreen.server", "http://127.0.0.1:9");
+        Oauth2AccessToken token = new Oauth2AccessToken();
+        token.setToken("token");
+        token.setUid("42");
+        token.setExpiresTime(System.currentTimeMillis() + 3600000L);
+        AccessTokenKeeper.writeAccessToken(RuntimeEnvironment.getApplication(), token);
+        ContributeDescriptionActivity relay = Robolectric.buildActivity(ContributeDescriptionActivity.class, login).setup().get();
+        Intent auth = shadowOf(relay).getNextStartedActivity();
+        AuthActivity authActivity = Robolectric.buildActivity(AuthActivity.class, auth).create().get();
+        shadowOf(relay).receiveResult(auth, shadowOf(authActivity).getResultCode(), shadowOf(authActivity).getResultIntent());
+        assertEquals("[qzone, sina]", calls.toString());
     }
 }

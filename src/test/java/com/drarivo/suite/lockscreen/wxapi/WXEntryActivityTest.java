@@ -3,8 +3,14 @@ package com.drarivo.suite.lockscreen.wxapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.bus.BusProvider;
 import com.drarivo.suite.lockscreen.bus.event.SuccessMessageEvent;
+import com.drarivo.suite.lockscreen.fragment.SettingsHomeFragment;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.ToastUtils;
 import com.squareup.otto.Subscribe;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -45,5 +51,22 @@ public class WXEntryActivityTest {
         assertEquals(1, events.size());
         assertEquals("webpage1", events.get(0).getMessage());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void successfulShareClosesTheSettingsShareCard() {
+        ToastUtils.init(RuntimeEnvironment.getApplication());
+        AppSettings2.setShowAdEvaluateShareCard(true);
+        AppSettings2.setLastInflateAdEvaluateShareType("Share");
+        FragmentActivity settings = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        settings.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SettingsHomeFragment.newInstance()).commitNow();
+        View card = settings.findViewById(R.id.ad_evaluate_share_card_box);
+        assertEquals(View.VISIBLE, card.getVisibility());
+
+        BaseResp resp = new BaseResp() { };
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.transaction = "webpage1";
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+        assertEquals(View.GONE, card.getVisibility());
     }
 }
