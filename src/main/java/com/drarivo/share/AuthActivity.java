@@ -80,7 +80,7 @@ public class AuthActivity extends Activity {
         // A stored token that passes this check is returned at once, with no network or login UI.
         // Otherwise a network is needed before single sign-on starts.
         if (weiboAccessToken.isSessionValid()) {
-            onWeiboTokenReceived(weiboAccessToken.getToken(), weiboAccessToken.getUid(), "" + weiboAccessToken.getExpiresTime());
+            onWeiboTokenReceived(weiboAccessToken.getUid(), weiboAccessToken.getToken(), "" + weiboAccessToken.getExpiresTime());
         } else {
             if (!isNetworkAvailable(getApplicationContext())) {
                 // -10000 is this activity's failure code. It is neither RESULT_OK (-1) nor

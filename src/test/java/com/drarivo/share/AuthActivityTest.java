@@ -50,8 +50,9 @@ public class AuthActivityTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(AuthActivity.Platform.Weibo, result.getSerializableExtra("extra_platform"));
         ShareContent content = (ShareContent) result.getSerializableExtra("extra_result_model");
-        assertEquals("token", content.title);
-        assertEquals("42", content.description);
+        // Id first, then token, as the fresh Weibo sign-in and QQ hand them on.
+        assertEquals("42", content.title);
+        assertEquals("token", content.description);
         assertEquals(String.valueOf(token.getExpiresTime()), content.url);
     }
 }
