@@ -41,8 +41,9 @@ public class TorchFlasher {
 		surface = view;
 	}
 
-	/** Opens the camera on the surface set before, without lighting the torch. */
+	/** Ends any blinking or steady light, then opens the camera on the surface set before, without lighting the torch. */
 	public void prepare() {
+		turnOffTorch();
 		if (surface != null) {
 			openCamera(surface);
 		}

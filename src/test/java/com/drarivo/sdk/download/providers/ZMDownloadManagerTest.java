@@ -112,6 +112,15 @@ public class ZMDownloadManagerTest {
         assertEquals(app.getString(R.string.drarivo_sdk_downloaded_begin), ShadowToast.getTextOfLatestToast());
         Intent serviceIntent = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.class.getName(), serviceIntent.getComponent().getClassName());
+        // Asked again while it runs, the user is told it is downloading, and nothing new starts.
+        manager.handleEnqueue(app, request("/app.apk"));
+        String downloading = app.getString(R.string.drarivo_sdk_download_ing);
+        for (int i = 0; i < 100 && !downloading.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(downloading, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedService());
 
         Robolectric.buildService(DownloadService.class, serviceIntent).create().startCommand(0, 1);
         FileDownloadInfo done = await(url, FileDownloadInfo.DownloadFileStatus.DOWNLOAD_COMPLETE);

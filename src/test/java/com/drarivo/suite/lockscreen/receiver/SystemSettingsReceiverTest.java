@@ -3,6 +3,7 @@ package com.drarivo.suite.lockscreen.receiver;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
@@ -41,6 +42,15 @@ public class SystemSettingsReceiverTest {
         app.sendBroadcast(new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(LockProcess.windowsShow(app, app.getString(R.string.control_panel_airplane_opened)));
+    }
+
+    @Test
+    public void bluetoothBroadcastRefreshesPanel() {
+        NiceLockApplication app = showControlPanel();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LockProcess.windowsShow(app, app.getString(R.string.control_panel_bluetooth_opened)));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.drarivo.suite.lockscreen.service;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1: a notification of a notify-set app, posted while locked, shows on the lock screen. */
+/** G1: a notification of a notify-set app, posted while locked, shows on the lock screen and leaves when removed. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNotificationListenerTest {
 
@@ -29,9 +30,15 @@ public class SystemNotificationListenerTest {
                 .setContentTitle("Alice").setContentText("See you at eight").setTicker("Alice").build();
         StatusBarNotification sbn = new StatusBarNotification("com.android.mms", "com.android.mms", 7, null, 0, 0, 0, n,
                 Process.myUserHandle(), System.currentTimeMillis());
-        Robolectric.buildService(SystemNotificationListener.class).create().get().onNotificationPosted(sbn);
+        SystemNotificationListener listener = Robolectric.buildService(SystemNotificationListener.class).create().get();
+        listener.onNotificationPosted(sbn);
         // The list inserts the row when its change animation runs.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(LockProcess.listsNotification(app, "Alice"));
+
+        // Cleared by the app, the row leaves the lock screen after the removal delay.
+        listener.onNotificationRemoved(sbn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(LockProcess.listsNotification(app, "Alice"));
     }
 }

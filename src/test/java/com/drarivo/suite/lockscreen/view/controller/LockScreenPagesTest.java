@@ -321,11 +321,46 @@ public class LockScreenPagesTest {
     }
 
     @Test
-    public void flashlightItemOpensTheFlashlightPage() {
+    public void flashlightItemOpensTheFlashlightPage() throws Exception {
         LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ORIENTATION));
         screen.open();
         assertTrue(screen.feedController.isShowing());
         assertTrue(host.getContentView().findViewById(R.id.flashlight_compass_img).getVisibility() == View.VISIBLE);
+        // The torch comes on as the page opens, and its button turns it off.
+        for (int i = 0; i < 200 && !screen.isOpened(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(screen.isOpened());
+        // The compass turns with the heading sensor: facing east turns the dial towards 270 degrees.
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(
+                sensors.getDefaultSensor(android.hardware.Sensor.TYPE_ORIENTATION), new float[]{90f, 0f, 0f}).build());
+        float dial = 0f;
+        for (int i = 0; i < 100 && (dial == 0f || dial > 359f); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+            dial = ReflectionHelpers.getField(host.getContentView().findViewById(R.id.flashlight_compass_img), "rotation");
+        }
+        assertTrue(String.valueOf(dial), dial > 180f && dial < 359f);
+        host.getContentView().findViewById(R.id.flashlight_compass_box).performClick();
+        for (int i = 0; i < 50 && screen.isOpened(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(!screen.isOpened());
+        // SOS blinks the torch until it is tapped again.
+        View sos = host.getContentView().findViewById(R.id.flashlight_sos_switch_img);
+        for (int tap = 0; tap < 2; tap++) {
+            Thread.sleep(600);
+            sos.performClick();
+            for (int i = 0; i < 100 && screen.isOpened() != (tap == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(tap == 0, sos.isSelected());
+            assertEquals(tap == 0, screen.isOpened());
+        }
     }
 
     @Test
@@ -482,8 +517,14 @@ public class LockScreenPagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         NoteViewController note = ReflectionHelpers.getField(screen, "newsDetailController");
         assertTrue(note.isShowing());
-        ((EditText) host.getContentView().findViewById(R.id.edt_note)).setText("buy milk");
-        note.hide();
+        EditText text = host.getContentView().findViewById(R.id.edt_note);
+        text.setText("buy milk");
+        text.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         assertTrue(LockerSettings.getLockerNote().contains("buy milk"));
+        // Opened again, the page shows the saved text without its markers.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        screen.expand();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("buy milk", ((EditText) host.getContentView().findViewById(R.id.edt_note)).getText().toString());
     }
 }
