@@ -3,15 +3,23 @@ package com.drarivo.suite.lockscreen.activity;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.fragment.GuideDoneSettingsFragment;
+import com.drarivo.suite.lockscreen.service.DaemonService;
+import com.drarivo.suite.lockscreen.utils.AppSettings;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A6: the permission guide hosts its steps fragment and cannot be left with back. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,5 +31,28 @@ public class GuideActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof GuideDoneSettingsFragment);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(activity.isFinishing());
+    }
+
+    /** Done, then "complete setting" in the prompt, turns the lock on and opens settings. */
+    @Test
+    public void doneTurnsLockOnAndOpensSettings() {
+        AppSettings.setLockScreenOn(false);
+        GuideActivity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        activity.findViewById(R.id.btn_done).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(AppSettings.isLockScreenOn());
+        assertTrue(AppSettings2.isGuideAlreadyDisplay());
+        Intent service = shadowOf(activity).getNextStartedService();
+        while (service != null && !DaemonService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(activity).getNextStartedService();
+        }
+        assertTrue(service != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && !SettingsActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertTrue(next.getBooleanExtra("extra_action_from_initial_setting", false));
+        assertTrue(activity.isFinishing());
     }
 }
