@@ -61,14 +61,6 @@ public class WallpaperCategoryApplyTest {
         System.clearProperty("lockscreen.server");
     }
 
-    static boolean await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
-        return done.getAsBoolean();
-    }
-
     /** The settings process bound to the lock screen's runtime (recorded), with the category "tag 4" open. */
     @Before
     public void openCategory() throws Exception {
@@ -92,7 +84,7 @@ public class WallpaperCategoryApplyTest {
                 new Intent(app, SettingsWallpaperCategoryDetailActivity.class).putExtra("category_model", category)).setup().get();
         list = ((SettingsWallpaperCategoryDetailActivity) activity).getSupportFragmentManager().findFragmentById(R.id.frame);
         android.widget.BaseAdapter adapter = ReflectionHelpers.getField(list, "adapter");
-        assertTrue(await(() -> adapter.getCount() > 0));
+        assertTrue(WallpaperContributeTest.await(() -> adapter.getCount() > 0));
         first = (Wallpaper) adapter.getItem(0);
         row = adapter.getView(0, null, new FrameLayout(activity));
         Thread.sleep(600);
@@ -102,12 +94,12 @@ public class WallpaperCategoryApplyTest {
     public void applyDownloadsTheOriginalAndNotifiesTheLockScreen() throws Exception {
         assertTrue(!ImageCache.hasOriginImage(RuntimeEnvironment.getApplication(), first.getOriginImageUrl()));
         row.findViewById(R.id.grid_content_box).performClick();
-        assertTrue(await(() -> AppSettings2.getSelectedWallpaper() != null
+        assertTrue(WallpaperContributeTest.await(() -> AppSettings2.getSelectedWallpaper() != null
                 && AppSettings2.getSelectedWallpaper().getId() == first.getId()));
         assertTrue(ImageCache.hasOriginImage(RuntimeEnvironment.getApplication(), first.getOriginImageUrl()));
         assertTrue(ImageCache.hasBlurImage(RuntimeEnvironment.getApplication(), first.getOriginImageUrl()));
         assertEquals(View.GONE, row.findViewById(R.id.progress_bar).getVisibility());
-        assertTrue(await(() -> keyguardCalls.contains("notify WALLPAPER_CHNAGED")));
+        assertTrue(WallpaperContributeTest.await(() -> keyguardCalls.contains("notify WALLPAPER_CHNAGED")));
         assertEquals("refresh", keyguardCalls.get(0));
     }
 
@@ -126,8 +118,8 @@ public class WallpaperCategoryApplyTest {
         result.putSerializable("extra_result_model", new ShareContent("token", "42", "7200"));
         BusProvider.getBus().post(new BundleEvent(result));
 
-        assertTrue(await(() -> !dialog.isShowing() && AppSettings2.isLoggedIn()));
-        assertTrue(await(() -> WallpaperDataStore.loadLikedWallpapers().size() == 1));
+        assertTrue(WallpaperContributeTest.await(() -> !dialog.isShowing() && AppSettings2.isLoggedIn()));
+        assertTrue(WallpaperContributeTest.await(() -> WallpaperDataStore.loadLikedWallpapers().size() == 1));
         assertTrue(WallpaperDataStore.isImageNiced(first.getId(), AppSettings2.getLoginUser().getUid()));
         assertEquals(liked, ((TextView) row.findViewById(R.id.nice_click_text)).getText().toString());
         assertTrue(row.findViewById(R.id.nice_click_img).isSelected());

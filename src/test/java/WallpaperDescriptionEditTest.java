@@ -50,18 +50,25 @@ public class WallpaperDescriptionEditTest {
         return done.getAsBoolean();
     }
 
-    @Test
-    public void contributedDescriptionIsListedNextTime() throws Exception {
+    LockScreenViewController screen;
+    Wallpaper wallpaper;
+
+    /** The description page of wallpaper 101, opened on the lock screen as the long press on the description does. */
+    Object openPage() {
         NiceLockApplication app = LockProcess.showLockScreen();
-        LockScreenViewController screen = (LockScreenViewController) app.getLockStateManager().getViews()
+        screen = (LockScreenViewController) app.getLockStateManager().getViews()
                 .get(LockScreenViewController.class.getName());
-        Wallpaper wallpaper = new Wallpaper();
+        wallpaper = new Wallpaper();
         wallpaper.setId(101);
         wallpaper.setDescription("夜色温柔");
         ReflectionHelpers.setField(screen, "currentWallpaper", wallpaper);
-        // The long press on the description opens the page.
         ReflectionHelpers.callInstanceMethod(screen, "showWallpaperShare");
-        Object page = ReflectionHelpers.getField(screen, "wallpaperShareController");
+        return ReflectionHelpers.getField(screen, "wallpaperShareController");
+    }
+
+    @Test
+    public void contributedDescriptionIsListedNextTime() throws Exception {
+        Object page = openPage();
         List<WallpaperDescription> listed = ReflectionHelpers.getField(page, "descriptions");
         // Row 0 is the wallpaper's own description, then the two of the server, newest first.
         assertTrue(await(() -> listed.size() == 3));
@@ -81,15 +88,7 @@ public class WallpaperDescriptionEditTest {
 
     @Test
     public void pickingAnothersDescriptionReportsItsUseAndRaisesTheChange() throws Exception {
-        NiceLockApplication app = LockProcess.showLockScreen();
-        LockScreenViewController screen = (LockScreenViewController) app.getLockStateManager().getViews()
-                .get(LockScreenViewController.class.getName());
-        Wallpaper wallpaper = new Wallpaper();
-        wallpaper.setId(101);
-        wallpaper.setDescription("夜色温柔");
-        ReflectionHelpers.setField(screen, "currentWallpaper", wallpaper);
-        ReflectionHelpers.callInstanceMethod(screen, "showWallpaperShare");
-        Object page = ReflectionHelpers.getField(screen, "wallpaperShareController");
+        Object page = openPage();
         List<WallpaperDescription> listed = ReflectionHelpers.getField(page, "descriptions");
         assertTrue(await(() -> listed.size() >= 3));
         WallpaperDescription other = listed.get(listed.size() - 1);

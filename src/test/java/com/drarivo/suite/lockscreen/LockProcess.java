@@ -109,4 +109,27 @@ public final class LockProcess {
         }
         return false;
     }
+
+    /** The shown PIN pad of these lock-screen views, laid out 300x400 so that each key is a 100 px cell. */
+    public static View pinPad(View content) {
+        View pad = content.findViewById(R.id.lock_security_view);
+        org.junit.Assert.assertTrue(pad != null && pad.isShown());
+        pad.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 300, 400);
+        return pad;
+    }
+
+    /** Taps these digits on a pad laid out as pinPad does: 1-9 in three rows, 0 below 8. */
+    public static void tapPin(View pad, String digits) {
+        for (char digit : digits.toCharArray()) {
+            int key = digit == '0' ? 10 : digit - '1';
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                android.view.MotionEvent event = android.view.MotionEvent.obtain(t, t, action, key % 3 * 100 + 50, key / 3 * 100 + 50, 0);
+                pad.dispatchTouchEvent(event);
+                event.recycle();
+            }
+        }
+    }
 }

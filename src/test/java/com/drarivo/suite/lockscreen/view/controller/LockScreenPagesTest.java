@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.drarivo.suite.lockscreen.KeyguardViewController;
+import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.SettingsActivity;
@@ -230,10 +231,6 @@ public class LockScreenPagesTest {
         }
     }
 
-    static void tap(View pad, int row, int column) {
-        touch(pad, MotionEvent.ACTION_DOWN, column * 100 + 50, row * 100 + 50);
-        touch(pad, MotionEvent.ACTION_UP, column * 100 + 50, row * 100 + 50);
-    }
 
     @Test
     public void pinPromptsUnlockOnlyWithTheStoredPin() {
@@ -241,18 +238,12 @@ public class LockScreenPagesTest {
         for (int type : new int[] {2, 4}) {
             proceeded = 0;
             LockNumberView pad = (LockNumberView) showPrompt(type);
-            tap(pad, 0, 0);
-            tap(pad, 0, 1);
-            tap(pad, 0, 2);
-            tap(pad, 1, 0);
+            LockProcess.tapPin(pad, "1234");
             assertEquals(0, proceeded);
             // Input is off while the indicator shakes.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             pad.clearPattern();
-            tap(pad, 0, 0);
-            tap(pad, 1, 1);
-            tap(pad, 3, 1);
-            tap(pad, 2, 2);
+            LockProcess.tapPin(pad, "1509");
             assertEquals(1, proceeded);
         }
     }
@@ -440,15 +431,8 @@ public class LockScreenPagesTest {
         assertTrue(overlay.isSharing());
         assertTrue(startedChooser() == null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View pad = host.getContentView().findViewById(R.id.lock_security_view);
-        assertTrue(pad != null && pad.isShown());
-        pad.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        pad.layout(0, 0, 300, 400);
-        tap(pad, 0, 0);
-        tap(pad, 1, 1);
-        tap(pad, 3, 1);
-        tap(pad, 2, 2);
+        View pad = LockProcess.pinPad(host.getContentView());
+        LockProcess.tapPin(pad, "1509");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(startedChooser() != null);
     }
@@ -483,16 +467,9 @@ public class LockScreenPagesTest {
         // The web page's own prompt, not the lock screen's.
         LockScreenController popup = ReflectionHelpers.getField(host.getViews().get(WebViewController.class.getName()), "popup");
         assertTrue(popup != null && popup.isShowing());
-        View pad = host.getContentView().findViewById(R.id.lock_security_view);
-        assertTrue(pad != null && pad.isShown());
+        View pad = LockProcess.pinPad(host.getContentView());
         assertEquals(com.drarivo.suite.lockscreen.LockScreenController.LockState2.LOCKED, host.getState());
-        pad.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        pad.layout(0, 0, 300, 400);
-        tap(pad, 0, 0);
-        tap(pad, 1, 1);
-        tap(pad, 3, 1);
-        tap(pad, 2, 2);
+        LockProcess.tapPin(pad, "1509");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(com.drarivo.suite.lockscreen.LockScreenController.LockState2.UNLOCKED, host.getState());
     }

@@ -148,11 +148,6 @@ public class ControlPanelStylesTest {
         return opened;
     }
 
-    static void tapKey(View pad, int row, int column) {
-        long t = SystemClock.uptimeMillis();
-        touch(pad, t, t, MotionEvent.ACTION_DOWN, column * 100 + 50, row * 100 + 50);
-        touch(pad, t, t, MotionEvent.ACTION_UP, column * 100 + 50, row * 100 + 50);
-    }
 
     @Test
     public void withAPinTheSettingsShortcutOpensAfterThePin() {
@@ -165,15 +160,8 @@ public class ControlPanelStylesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(settingsOpened(app));
 
-        View pad = content.findViewById(R.id.lock_security_view);
-        assertTrue(pad != null && pad.isShown());
-        pad.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        pad.layout(0, 0, 300, 400);
-        tapKey(pad, 0, 0);
-        tapKey(pad, 1, 1);
-        tapKey(pad, 3, 1);
-        tapKey(pad, 2, 2);
+        View pad = LockProcess.pinPad(content);
+        LockProcess.tapPin(pad, "1509");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(settingsOpened(app));
         assertEquals(LockScreenController.LockState2.UNLOCKED, app.getLockStateManager().getState());

@@ -110,14 +110,6 @@ public class LockerNewsPanelTest {
         assertNotEquals(first, jokeShown(news));
     }
 
-    static void tap(View pad, int row, int column) {
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(t, t, action, column * 100 + 50, row * 100 + 50, 0);
-            pad.dispatchTouchEvent(event);
-            event.recycle();
-        }
-    }
 
     /** K1: with a PIN, opening the ad card's installed app waits behind the PIN prompt; the right PIN launches it. */
     @Test
@@ -141,15 +133,8 @@ public class LockerNewsPanelTest {
         idle(5);
         assertFalse(launched(app));
 
-        View pad = app.getLockStateManager().getContentView().findViewById(R.id.lock_security_view);
-        assertTrue(pad != null && pad.isShown());
-        pad.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        pad.layout(0, 0, 300, 400);
-        tap(pad, 0, 0);
-        tap(pad, 1, 1);
-        tap(pad, 3, 1);
-        tap(pad, 2, 2);
+        View pad = LockProcess.pinPad(app.getLockStateManager().getContentView());
+        LockProcess.tapPin(pad, "1509");
         idle(5);
         assertTrue(launched(app));
         assertEquals(LockScreenController.LockState2.UNLOCKED, app.getLockStateManager().getState());

@@ -156,11 +156,6 @@ public class NotificationViewTest {
         assertEquals(LockScreenController.LockState2.UNLOCKED, app.getLockStateManager().getState());
     }
 
-    static void tap(View pad, int row, int column) {
-        long t = SystemClock.uptimeMillis();
-        touch(pad, t, t, MotionEvent.ACTION_DOWN, column * 100 + 50, row * 100 + 50);
-        touch(pad, t, t, MotionEvent.ACTION_UP, column * 100 + 50, row * 100 + 50);
-    }
 
     @Test
     public void withAPinTheEntryOpensOnlyAfterTheRightPin() {
@@ -171,23 +166,13 @@ public class NotificationViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(opened(app));
 
-        View pad = app.getLockStateManager().getContentView().findViewById(R.id.lock_security_view);
-        assertTrue(pad != null && pad.isShown());
-        pad.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        pad.layout(0, 0, 300, 400);
+        View pad = LockProcess.pinPad(app.getLockStateManager().getContentView());
         // A wrong PIN (1234) keeps the entry closed; input is off while the indicator shakes.
-        tap(pad, 0, 0);
-        tap(pad, 0, 1);
-        tap(pad, 0, 2);
-        tap(pad, 1, 0);
+        LockProcess.tapPin(pad, "1234");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(opened(app));
         ((LockNumberView) pad).clearPattern();
-        tap(pad, 0, 0);
-        tap(pad, 1, 1);
-        tap(pad, 3, 1);
-        tap(pad, 2, 2);
+        LockProcess.tapPin(pad, "1509");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(opened(app));
     }

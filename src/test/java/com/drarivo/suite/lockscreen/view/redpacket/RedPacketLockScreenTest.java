@@ -11,9 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
-import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.drarivo.suite.lockscreen.LockProcess;
@@ -93,14 +91,6 @@ public class RedPacketLockScreenTest {
         assertEquals(LockScreenController.LockState2.UNLOCKED, app.getLockStateManager().getState());
     }
 
-    static void tap(View pad, int row, int column) {
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(t, t, action, column * 100 + 50, row * 100 + 50, 0);
-            pad.dispatchTouchEvent(event);
-            event.recycle();
-        }
-    }
 
     /** With a PIN, grabbing the packet brings up the PIN prompt; the right PIN opens it in WeChat. */
     @Test
@@ -114,15 +104,8 @@ public class RedPacketLockScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(weChatOpened(app));
 
-        View pad = app.getLockStateManager().getContentView().findViewById(R.id.lock_security_view);
-        assertTrue(pad != null && pad.isShown());
-        pad.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        pad.layout(0, 0, 300, 400);
-        tap(pad, 0, 0);
-        tap(pad, 1, 1);
-        tap(pad, 3, 1);
-        tap(pad, 2, 2);
+        View pad = LockProcess.pinPad(app.getLockStateManager().getContentView());
+        LockProcess.tapPin(pad, "1509");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(weChatOpened(app));
         assertEquals(LockScreenController.LockState2.UNLOCKED, app.getLockStateManager().getState());
