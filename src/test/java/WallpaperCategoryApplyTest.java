@@ -15,6 +15,7 @@ import com.drarivo.share.model.ShareContent;
 import com.drarivo.suite.lockscreen.KeyguardRuntime;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.activity.HostState;
 import com.drarivo.suite.lockscreen.activity.SettingsWallpaperCategoryDetailActivity;
 import com.drarivo.suite.lockscreen.bus.BusProvider;
 import com.drarivo.suite.lockscreen.bus.event.BundleEvent;
@@ -64,19 +65,8 @@ public class WallpaperCategoryApplyTest {
     /** The settings process bound to the lock screen's runtime (recorded), with the category "tag 4" open. */
     @Before
     public void openCategory() throws Exception {
+        HostState.bindKeyguard(keyguardCalls);
         NiceLockApplication app = (NiceLockApplication) RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, KeyguardRuntimeService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), new KeyguardRuntime.Stub() {
-            public void lock() { }
-            public void unlock() { }
-            public void pause() { }
-            public void resume() { }
-            public int getState() { return 0; }
-            public void notifyBundle(Bundle bundle) { }
-            public void notifyByName(String body) { keyguardCalls.add("notify " + body); }
-            public void refreshKeyguard() { keyguardCalls.add("refresh"); }
-        });
-        app.onCreate();
         CategoryModel category = new CategoryModel();
         category.setCategoryId(4L);
         category.setCategoryName("Sea");

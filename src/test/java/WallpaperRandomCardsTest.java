@@ -82,6 +82,17 @@ public class WallpaperRandomCardsTest {
         return wallpaper;
     }
 
+    /** The loved pager's wallpapers, once the liked card has reached it. */
+    static List<Wallpaper> lovedPager(View content) throws Exception {
+        List<Wallpaper> loved = null;
+        for (int i = 0; i < 50 && (loved == null || loved.isEmpty()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            loved = ReflectionHelpers.getField(content, "lovedWallpapers");
+        }
+        return loved;
+    }
+
     @Test
     public void cardsLoadAndLikeLovesTheWallpaper() throws Exception {
         Wallpaper wallpaper = likeFirstCard(new View[1]);
@@ -118,12 +129,7 @@ public class WallpaperRandomCardsTest {
     public void lovedCardJoinsLovedPager() throws Exception {
         View[] content = new View[1];
         Wallpaper wallpaper = likeFirstCard(content);
-        List<Wallpaper> loved = null;
-        for (int i = 0; i < 50 && (loved == null || loved.isEmpty()); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            loved = ReflectionHelpers.getField(content[0], "lovedWallpapers");
-        }
+        List<Wallpaper> loved = lovedPager(content[0]);
         assertTrue(loved != null && loved.contains(wallpaper));
 
         // The pager's "more" share hands the loved wallpaper's image to the system chooser.
@@ -167,12 +173,7 @@ public class WallpaperRandomCardsTest {
     public void lovedCardDraggedUpIsDeleted() throws Exception {
         View[] content = new View[1];
         Wallpaper wallpaper = likeFirstCard(content);
-        List<Wallpaper> loved = null;
-        for (int i = 0; i < 50 && (loved == null || loved.isEmpty()); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            loved = ReflectionHelpers.getField(content[0], "lovedWallpapers");
-        }
+        List<Wallpaper> loved = lovedPager(content[0]);
         View card = content[0].findViewById(R.id.wallpaper_random_loved_view_controller)
                 .findViewById(R.id.wallpaper_random_card_view_box);
         card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));

@@ -78,7 +78,7 @@ public class CustomWallpaperActivityTest {
         Wallpaper selected = AppSettings2.getSelectedWallpaper();
         assertEquals(uri.toString(), selected.getOriginImageUrl());
         assertEquals("My own picture", selected.getDescription());
-        assertEquals("[refresh]", keyguardCalls.toString());
+        assertEquals("refresh", keyguardCalls.get(0));
         assertTrue(activity.isFinishing());
     }
 }

@@ -38,7 +38,7 @@ public final class HostState {
         return texts;
     }
 
-    /** Binds a keyguard binder, as the lock process offers it, that records refresh calls in calls. */
+    /** Binds a keyguard binder, as the lock process offers it, that records refresh and notify calls in calls. */
     public static void bindKeyguard(final List<String> calls) {
         KeyguardRuntime.Stub keyguard = new KeyguardRuntime.Stub() {
             public void lock() { }
@@ -47,7 +47,7 @@ public final class HostState {
             public void resume() { }
             public int getState() { return 0; }
             public void notifyBundle(Bundle bundle) { }
-            public void notifyByName(String body) { }
+            public void notifyByName(String body) { calls.add("notify " + body); }
             public void refreshKeyguard() { calls.add("refresh"); }
         };
         NiceLockApplication app = (NiceLockApplication) RuntimeEnvironment.getApplication();

@@ -49,6 +49,6 @@ public class SettingDescriptionTypefaceActivityTest {
         row.findViewById(R.id.card_right).performClick();
         assertEquals("round", AppSettings2.getSelectedFontKey());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        assertEquals("[refresh]", keyguardCalls.toString());
+        assertEquals("refresh", keyguardCalls.get(0));
     }
 }
