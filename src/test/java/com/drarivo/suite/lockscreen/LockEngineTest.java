@@ -31,6 +31,7 @@ import com.drarivo.suite.lockscreen.service.SystemNotificationListener;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.suite.lockscreen.utils.ProximitySensorManager;
 import com.garvinex.suite.utils.prefs.SharedPrefs;
+import com.samsung.android.sdk.pass.SpassFingerprint;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,6 +141,25 @@ public class LockEngineTest {
         assertTrue(deviceLocked(app));
     }
 
+    /** B5: a finger held on the lock screen holds the dimming off; it comes the full delay after the finger lifts. */
+    @Test
+    public void touchHoldsTheDimmingOff() {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 200);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        View content = app.getLockStateManager().getContentView();
+        WindowManager.LayoutParams window = (WindowManager.LayoutParams) content.getLayoutParams();
+        idle(5000);
+        long t = SystemClock.uptimeMillis();
+        touch(content, t, t, MotionEvent.ACTION_DOWN, 200);
+        idle(11000);
+        assertEquals(-1f, window.screenBrightness, 0.001f);
+        touch(content, t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 200);
+        idle(9000);
+        assertEquals(-1f, window.screenBrightness, 0.001f);
+        idle(2000);
+        assertEquals(0.1f, window.screenBrightness, 0.001f);
+    }
+
     @Test
     public void notificationWakesTheScreenOnlyWhenTheSensorIsUncovered() {
         AppSettings.setWakeUpScreenWhenReceiveMsg(true);
@@ -174,6 +194,25 @@ public class LockEngineTest {
         assertFalse(KeyguardViewController.getInstance(null).fingerprintListening);
         assertEquals(LockScreenController.LockState2.LOCKED, app.getLockStateManager().getState());
         assertTrue(app.getLockStateManager().isShowing());
+    }
+
+    /** B7: on a device with a registered finger, screen on starts identify; a miss retries, a match unlocks. */
+    @Test
+    public void fingerprintMissRetriesAndMatchUnlocks() {
+        NiceLockApplication app = LockProcess.showLockScreen();
+        KeyguardViewController keyguard = KeyguardViewController.getInstance(null);
+        ReflectionHelpers.setField(keyguard, "fingerprintManager", new SpassFingerprint(app));
+        ReflectionHelpers.setField(keyguard, "fingerprintAvailable", true);
+        new ScreenReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_ON));
+        assertTrue(keyguard.fingerprintListening);
+        SpassFingerprint.IdentifyListener sdk = ReflectionHelpers.getField(keyguard, "identifyListener");
+        sdk.onFinished(1);
+        assertTrue(keyguard.fingerprintListening);
+        assertEquals(LockScreenController.LockState2.LOCKED, app.getLockStateManager().getState());
+        sdk.onFinished(0);
+        idle(1500);
+        assertEquals(LockScreenController.LockState2.UNLOCKED, app.getLockStateManager().getState());
+        assertFalse(app.getLockStateManager().isShowing());
     }
 
     @Test

@@ -34,6 +34,13 @@ public class AnalyticsAgentTest {
     }
 
     @Test
+    public void settingsHubStartsTheUpload() throws Exception {
+        server = new TinyServer("{\"result\":true}");
+        org.robolectric.Robolectric.buildActivity(com.drarivo.suite.lockscreen.activity.SettingsActivity.class).setup();
+        TinyServer.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST /api/log/upload/?") && r.contains("app_start")));
+    }
+
+    @Test
     public void refusedUploadKeepsTheLogs() throws Exception {
         server = new TinyServer("{\"result\":false}");
         Application app = RuntimeEnvironment.getApplication();

@@ -32,7 +32,9 @@ public class CustomAdSplashActivity extends BaseActivity {
         setContentView(R.layout.activity_custom_ad_splash);
         adImage = (ImageView) findViewById(R.id.ad_image);
         skipView = (TextView) findViewById(R.id.skip_view);
-        ImageLoader.getInstance().displayImage(adModel.getCoverUrl(), adImage);
+        if (adModel != null) {
+            ImageLoader.getInstance().displayImage(adModel.getCoverUrl(), adImage);
+        }
     }
 
     @Override
@@ -53,7 +55,10 @@ public class CustomAdSplashActivity extends BaseActivity {
         Intent homeIntent = new Intent(this, SettingsActivity.class);
         homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(homeIntent);
-        countDownTimer.cancel();
+        // Null when the no-ad branch of initViews calls this, before initListeners creates it.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         finish();
     }
 

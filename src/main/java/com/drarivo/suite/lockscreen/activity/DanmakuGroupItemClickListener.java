@@ -15,5 +15,7 @@ class DanmakuGroupItemClickListener implements AdapterView.OnItemClickListener{
         // Selection work runs on the activity's background executor, and the list refresh is
         // posted back through the activity handler.
         activity.backgroundExecutor.execute(new DanmakuGroupSelectRunnable(this,position));
+        // The settings screen opened this for a result and refreshes the group name on RESULT_OK.
+        activity.setResult(android.app.Activity.RESULT_OK);
     }
 }

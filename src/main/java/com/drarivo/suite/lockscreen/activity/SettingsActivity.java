@@ -143,19 +143,19 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             // shows only after the two-day gap.
             if (evaluateCardShowDone && shareCardShowDone)
             {
-                Calendar cal = AppSettings2.getLastCardShowDate();
+                Calendar cal = AppSettings2.getCloseAdCardTime();
                 cal.add(Calendar.DAY_OF_YEAR, 2);
 
                 Calendar compareCal = Calendar.getInstance();
                 compareCal.setTime(new Date());
                 if (compareCal.after(cal))
                 {
-                    AppSettings2.setShowCard(true);
+                    AppSettings2.setShowAdEvaluateShareCard(true);
                     loadRecommendations();
                 }
                 else
                 {
-                    AppSettings2.setShowCard(false);
+                    AppSettings2.setShowAdEvaluateShareCard(false);
                 }
 
                 cardType = CardType.AD;
@@ -164,7 +164,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             }
             else
             {
-                AppSettings2.setShowCard(true);
+                AppSettings2.setShowAdEvaluateShareCard(true);
                 resolveCardType();
                 AppSettings2.setLastInflateType(cardType.toString());
             }
@@ -221,9 +221,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // AD is the default. The branches below replace it when the two-day gap has not passed or
         // no ad is left.
         cardType = CardType.AD;
-        // An ad card is allowed only once more than two days have passed since the last card was
-        // shown. If the last show was Monday 10:00, ads are eligible after Wednesday 10:00.
-        Calendar cal = AppSettings2.getLastCardShowDate();
+        // An ad card is allowed only once more than two days have passed since an ad card was
+        // last closed. If it was closed Monday 10:00, ads are eligible after Wednesday 10:00.
+        Calendar cal = AppSettings2.getCloseAdCardTime();
         cal.add(Calendar.DAY_OF_YEAR, 2);
 
         Calendar compareCal = Calendar.getInstance();
@@ -240,7 +240,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             }
             else
             {
-                AppSettings2.setShowCard(false);
+                AppSettings2.setShowAdEvaluateShareCard(false);
             }
         }
         else
@@ -296,7 +296,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 {
                 }
             });
-            String str = AppSettings2.getUnlikeAdApps();
+            String str = AppSettings2.getUnLickAdApps();
             // The stored value is comma separated. An empty string yields one empty element, which
             // matches no numeric id.
             List<String> unLikeAdApps = Arrays.asList(str.split(","));
@@ -328,7 +328,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 }
                 else
                 {
-                    AppSettings2.setShowCard(false);
+                    AppSettings2.setShowAdEvaluateShareCard(false);
                 }
             }
             else

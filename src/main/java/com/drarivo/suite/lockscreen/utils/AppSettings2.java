@@ -1386,29 +1386,6 @@ public class AppSettings2 {
         return loadBooleanKeyValue("has_shared_app", false);
     }
 
-    /**
-     * Showing a card also records the day it was shown; getLastCardShowDate reads it back.
-     */
-    public static void setShowCard(boolean show) {
-        setShowAdEvaluateShareCard(show);
-        if (show) {
-            saveStringKeyValue("last_card_show_date", String.valueOf(System.currentTimeMillis()));
-        }
-    }
-
-    /**
-     * Epoch when no card has been shown yet.
-     */
-    public static Calendar getLastCardShowDate() {
-        Calendar cal = Calendar.getInstance();
-        try {
-            cal.setTimeInMillis(Long.parseLong(loadStringKeyValue("last_card_show_date", "0")));
-        } catch (NumberFormatException e) {
-            cal.setTimeInMillis(0L);
-        }
-        return cal;
-    }
-
     public static String getLastInflateType() {
         return getLastInflateAdEvaluateShareType();
     }
@@ -1427,21 +1404,6 @@ public class AppSettings2 {
 
     public static void setPreviousApkListIndex(int index) {
         saveIntKeyValue("previous_apk_list_index", index);
-    }
-
-    /**
-     * Comma separated ids of the ads the user disliked.
-     */
-    public static String getUnlikeAdApps() {
-        return loadStringKeyValue("unlike_ad_apps", "");
-    }
-
-    public static boolean isNewsPullGuideShown() {
-        return loadBooleanKeyValue("news_pull_guide_shown", false);
-    }
-
-    public static void markNewsPullGuideShown() {
-        saveBooleanKeyValue("news_pull_guide_shown", true);
     }
 
     public static void setNeedRefresh(boolean needRefresh) {

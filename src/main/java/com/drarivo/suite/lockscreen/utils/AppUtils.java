@@ -29,7 +29,7 @@ public class AppUtils {
     public static void openDeviceAdminSettings(Context context) {
         Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
         intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, new ComponentName(context, ScreenLockDeviceAdminReceiver.class));
-        startActivity(context, intent);
+        startActivityForResult(context, intent, 1002);
     }
 
     public static void removeDeviceAdmin(Context context) {
@@ -68,11 +68,11 @@ public class AppUtils {
     }
 
     public static void openNotificationAccessSettings(Context context) {
-        startActivity(context, new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+        startActivityForResult(context, new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 1001);
     }
 
     public static void openAccessibilitySettings(Context context) {
-        startActivity(context, new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
+        startActivityForResult(context, new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS), 1000);
     }
 
     /**

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E18: the about page lists its rows; the website row opens the site in WebViewActivity. */
+/** E18: the about page lists its seven rows; the website row opens the site in WebViewActivity, the email row a mail app. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutZuimeiActivityTest {
 
@@ -26,5 +26,10 @@ public class AboutZuimeiActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(activity.getString(R.string.zuimei_website_url), next.getStringExtra("URL"));
+
+        assertEquals(7, rows.getChildCount());
+        rows.getChildAt(1).performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("mailto:" + activity.getString(R.string.nice_lock_screen_email), mail.getDataString());
     }
 }

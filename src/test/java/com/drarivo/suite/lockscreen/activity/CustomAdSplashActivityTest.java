@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 
 import org.junit.Test;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** A3: a cached app_open ad is shown with a 5 s countdown that ends in SettingsActivity. */
+/** A3: a cached app_open ad is shown with a 5 s countdown that ends in SettingsActivity; a tap opens the ad too. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomAdSplashActivityTest {
 
@@ -29,6 +30,31 @@ public class CustomAdSplashActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void adTapOpensSettingsAndTheAdLink() {
+        AppSettings2.setCustomSplashAdJson("[{\"id\":7,\"type\":\"web\",\"cover_url\":\"http://127.0.0.1:9/ad.jpg\",\"link_url\":\"http://127.0.0.1:9/spring.html\"}]");
+        CustomAdSplashActivity activity = Robolectric.buildActivity(CustomAdSplashActivity.class).setup().get();
+        activity.findViewById(R.id.ad_image).performClick();
+        // The host hands back the started activities newest first: the ad link, then settings.
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("http://127.0.0.1:9/spring.html", link.getDataString());
+        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutCachedAdGoesStraightToSettings() {
+        AppSettings2.setCustomSplashAdJson("[]");
+        CustomAdSplashActivity activity = Robolectric.buildActivity(CustomAdSplashActivity.class).setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next.getComponent() == null) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 }

@@ -1,8 +1,13 @@
 package com.drarivo.suite.lockscreen.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.R;
@@ -14,8 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
-/** E19: tapping the magic-locker row of an app not installed asks to download it by name. */
+/** E19: tapping the magic-locker row of an app not installed asks to download it by name; confirming queues its APK. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickLockActivityTest {
 
@@ -29,5 +35,10 @@ public class QuickLockActivityTest {
         String name = app.getAppName() == null || app.getAppName().isEmpty()
                 ? activity.getString(R.string.magic_locker) : app.getAppName();
         assertTrue(message, message.contains(name));
+
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        assertEquals(Uri.parse(app.getDownloadUrl()), shadowOf(downloads.getRequest(0)).getUri());
     }
 }

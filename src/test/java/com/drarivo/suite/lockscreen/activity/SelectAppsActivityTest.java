@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.drarivo.suite.lockscreen.R;
-import com.drarivo.suite.lockscreen.utils.AppSettings2;
+import com.drarivo.suite.lockscreen.utils.LockerSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.Collection;
 
 /** E11: in each of the three modes, an app ticked in the list is saved to that mode's list on pause. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,11 +70,11 @@ public class SelectAppsActivityTest {
     public void tickedAppIsSavedForEachMode() throws Exception {
         installMailApp();
         tickMail(SelectAppsActivity.SelectMode.NOTIFY_APP);
-        assertTrue(AppSettings2.getNotifyApps().contains(MAIL));
+        // read back the way the lock screen's notification list, quick-launch bar and booster read them
+        assertTrue(LockerSettings.isNeedNotifyMsg(MAIL));
         tickMail(SelectAppsActivity.SelectMode.SMART_START_APP);
-        assertTrue(AppSettings2.getSmartStartAppList().contains(MAIL));
+        assertTrue(LockerSettings.getSmartStartApps().contains(MAIL));
         tickMail(SelectAppsActivity.SelectMode.BOOSTER);
-        Collection<String> booster = AppSettings2.getBoosterIgnoreApps();
-        assertTrue(booster.contains(MAIL));
+        assertTrue(LockerSettings.getBoosterIgnoreApps().contains(MAIL));
     }
 }

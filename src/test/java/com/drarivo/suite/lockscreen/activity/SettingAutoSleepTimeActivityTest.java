@@ -5,11 +5,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.receiver.ScreenLockDeviceAdminReceiver;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
+import com.drarivo.suite.lockscreen.utils.LockerSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +39,19 @@ public class SettingAutoSleepTimeActivityTest {
         activity.findViewById(R.id.box_close_auto_sleep).performClick();
         assertEquals(-1, AppSettings2.getAutoLockTime());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Once device admin is granted, the option tapped before is stored where the lock screen reads its timeout. */
+    @Test
+    public void grantedAdminAppliesTheTappedOption() {
+        SettingAutoSleepTimeActivity activity = Robolectric.buildActivity(SettingAutoSleepTimeActivity.class).setup().get();
+        activity.findViewById(R.id.box_1_minutes).performClick();
+        Intent admin = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, admin.getAction());
+
+        shadowOf((DevicePolicyManager) activity.getSystemService(Context.DEVICE_POLICY_SERVICE))
+                .setActiveAdmin(new ComponentName(activity, ScreenLockDeviceAdminReceiver.class));
+        shadowOf(activity).receiveResult(admin, Activity.RESULT_OK, null);
+        assertEquals(60, LockerSettings.getAutoLockTime());
     }
 }

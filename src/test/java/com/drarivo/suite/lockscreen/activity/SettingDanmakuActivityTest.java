@@ -2,10 +2,15 @@ package com.drarivo.suite.lockscreen.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.Switch;
+import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 
@@ -13,8 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
-/** E14: the switch turns danmaku on and enables the group row; a group picked on the group screen is stored. */
+/**
+ * E14: the switch turns danmaku on and enables the group row; the row opens the group screen, a group
+ * picked there is stored, its location is stored, and back on the settings screen the row names it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingDanmakuActivityTest {
 
@@ -25,13 +34,30 @@ public class SettingDanmakuActivityTest {
         assertTrue(AppSettings2.isShowDanmaku());
         assertTrue(settings.groupBox.isEnabled());
 
-        SettingDanmakuGroupActivity groups = Robolectric.buildActivity(SettingDanmakuGroupActivity.class).setup().get();
+        settings.groupBox.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(16, open.requestCode);
+        SettingDanmakuGroupActivity groups = Robolectric.buildActivity(SettingDanmakuGroupActivity.class, open.intent).setup().get();
         ListView list = (ListView) groups.findViewById(R.id.list_danmaku_group);
-        list.performItemClick(null, 0, 0);
-        for (int i = 0; i < 100 && !"A:ALL".equals(AppSettings2.getDanmakuGroup()); i++) {
+        list.performItemClick(null, 2, 0);
+        for (int i = 0; i < 100 && !"G:4".equals(AppSettings2.getDanmakuGroup()); i++) {
             Thread.sleep(50);
         }
-        assertEquals("A:ALL", AppSettings2.getDanmakuGroup());
+        assertEquals("G:4", AppSettings2.getDanmakuGroup());
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(groups.selectedGroup.isSelect());
+
+        AMapLocation location = new AMapLocation("lbs");
+        location.setLatitude(31.5);
+        location.setLongitude(121.25);
+        groups.onLocationChanged(location);
+        assertEquals("31.5,121.25", AppSettings2.getLastLocation());
+
+        groups.finish();
+        ShadowActivity back = shadowOf(groups);
+        assertEquals(Activity.RESULT_OK, back.getResultCode());
+        shadowOf(settings).receiveResult(open.intent, back.getResultCode(), back.getResultIntent());
+        assertEquals(settings.getString(R.string.danmaku_group_nearby),
+                ((TextView) settings.findViewById(R.id.sub_txt_danmaku_group)).getText().toString());
     }
 }

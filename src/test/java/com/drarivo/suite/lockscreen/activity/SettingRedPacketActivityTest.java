@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.Switch;
 
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 
 import org.junit.Test;
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E15: the first switch-on opens the setup steps and enables the rows; a row's flag is stored. */
+/** E15: the first switch-on opens the setup steps and enables the rows; a row's flag is stored where the red-packet notifier reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingRedPacketActivityTest {
 
@@ -32,6 +33,10 @@ public class SettingRedPacketActivityTest {
         assertTrue(sound.isEnabled());
 
         sound.setChecked(!sound.isChecked());
-        assertEquals(sound.isChecked(), AppSettings2.isRedPacketSoundOpened());
+        assertEquals(sound.isChecked(), AppSettings.isRedPacketSoundOpened());
+
+        activity.findViewById(R.id.settings_red_packet_raiders).performClick();
+        assertEquals(SettingRedPacketStepActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,13 +1,18 @@
 package com.drarivo.suite.lockscreen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.provider.Settings;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.service.SystemNotificationListener;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.ToastUtils;
 
 import org.junit.Test;
@@ -15,22 +20,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
-/** E16: without notification access there are four steps; the first opens the notification-access settings. */
+/**
+ * E16: without notification access there are four steps; the first opens the notification-access
+ * settings, and coming back with access granted turns the app's notifications on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingRedPacketStepActivityTest {
 
     @Test
     public void accessStepOpensNotificationSettings() {
         ToastUtils.init(RuntimeEnvironment.getApplication());
+        AppSettings2.setNotifyAppMsgOnOff(false);
         SettingRedPacketStepActivity activity = Robolectric.buildActivity(SettingRedPacketStepActivity.class).setup().get();
         LinearLayout steps = (LinearLayout) activity.findViewById(R.id.view_content);
         assertEquals(4, steps.getChildCount());
         assertEquals("4", ((TextView) steps.getChildAt(3).findViewById(R.id.txt_step)).getText().toString());
 
         steps.getChildAt(0).performClick();
-        Intent settings = shadowOf(activity).getNextStartedActivity();
-        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", settings.getAction());
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", settings.intent.getAction());
         assertEquals(3, activity.stepViews.size());
+
+        Settings.Secure.putString(activity.getContentResolver(), "enabled_notification_listeners",
+                activity.getPackageName() + "/" + SystemNotificationListener.class.getName());
+        assertFalse(AppSettings2.isNotifyAppMsgOnOff());
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        assertTrue(AppSettings2.isNotifyAppMsgOnOff());
     }
 }

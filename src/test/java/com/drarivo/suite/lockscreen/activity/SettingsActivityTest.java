@@ -1,12 +1,18 @@
 package com.drarivo.suite.lockscreen.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.fragment.SecuritySettingsFragment;
 import com.drarivo.suite.lockscreen.fragment.SettingsHomeFragment;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +33,25 @@ public class SettingsActivityTest {
         activity.findViewById(R.id.box_settings_home).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof SettingsHomeFragment);
+    }
+
+    /** With the evaluate and share cards done, the ad card shows until closed; then none for two days, and its ads never again. */
+    @Test
+    public void closedAdCardStaysAwayAndItsAdsAreNotShownAgain() {
+        AppSettings2.setEvaluateCardShowDone(true);
+        AppSettings2.setShareCardShowDone(true);
+        SettingsActivity first = launch();
+        assertNotNull(first.findViewById(R.id.ad_btu_1));
+        first.findViewById(R.id.ad_evaluate_share_card_box_close_img).performClick();
+
+        assertEquals(View.GONE, launch().findViewById(R.id.ad_evaluate_share_card_box).getVisibility());
+        AppSettings2.setCloseAdCardTime(System.currentTimeMillis() - 3 * 24 * 3600 * 1000L);
+        assertEquals(View.GONE, launch().findViewById(R.id.ad_evaluate_share_card_box).getVisibility());
+    }
+
+    private static SettingsActivity launch() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 }

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
+import com.garvinex.TinyServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** A2: after the splash, a first run goes to the subscription guide, a later run to settings. */
+/** A2: the splash prefetches the subscribe tags; after it, a first run goes to the subscription guide, a later run to settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -38,5 +42,25 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void prefetchedTagsAreWhatTheGuideShowsFirst() throws Exception {
+        TinyServer server = new TinyServer("{\"base_url\":\"\",\"tags\":[{\"id\":5,\"name\":\"Sea\"}]}");
+        SplashActivity splash;
+        try {
+            splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            TinyServer.await(() -> !server.requests.isEmpty()
+                    && !splash.getSharedPreferences("request_cache", 0).getAll().isEmpty());
+            assertTrue(server.requests.get(0).startsWith("GET /wallpaper/tag/subscribe/list/"));
+        } finally {
+            server.stop();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        SubscribeGuideActivity guide = Robolectric.buildActivity(SubscribeGuideActivity.class, next).setup().get();
+        // Offline, the guide shows the splash's cached answer instead of its bundled default tags.
+        RecyclerView firstLevel = (RecyclerView) guide.findViewById(R.id.recycle_view_first_level_tag);
+        assertEquals(1, firstLevel.getAdapter().getItemCount());
     }
 }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
+import android.widget.Switch;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -15,6 +18,9 @@ import com.drarivo.suite.lockscreen.KeyguardRuntime;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.SettingAutoSleepTimeActivity;
+import com.drarivo.suite.lockscreen.activity.SettingsActivity;
+import com.drarivo.suite.lockscreen.service.SystemNotificationListener;
+import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.ui.webview.WebViewActivity;
 import com.drarivo.suite.lockscreen.service.DaemonService;
 import com.drarivo.suite.lockscreen.service.KeyguardRuntimeService;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,8 +43,7 @@ import java.util.function.BooleanSupplier;
 public class SettingsHomeTabTest {
 
     /**
-     * Hosts one of SettingsActivity's tab fragments the way its frame does, in a plain FragmentActivity
-     * (SettingsActivity itself registers on the bus twice in onStart and initViews, which Otto refuses).
+     * Hosts one of SettingsActivity's tab fragments the way its frame does, in a plain FragmentActivity.
      */
     static FragmentActivity openTab(Fragment tab) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -90,6 +96,28 @@ public class SettingsHomeTabTest {
         assertEquals("[lock]", calls.toString());
     }
 
+    /** E3: notifications first need listener access; once granted there, the hub's Home tab turns them on. */
+    @Test
+    public void notificationsTurnOnOnceListenerAccessIsGranted() {
+        AppSettings2.setLockOnOffStatus(true);
+        AppSettings2.setNotifyAppMsgOnOff(false);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Switch notifications = (Switch) activity.findViewById(R.id.swh_notifications);
+        notifications.performClick();
+        ShadowActivity.IntentForResult access = shadowOf(activity).getNextStartedActivityForResult();
+        while (!"android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS".equals(access.intent.getAction())) {
+            access = shadowOf(activity).getNextStartedActivityForResult();
+        }
+        assertFalse(notifications.isChecked());
+
+        Settings.Secure.putString(activity.getContentResolver(), "enabled_notification_listeners",
+                activity.getPackageName() + "/" + SystemNotificationListener.class.getName());
+        shadowOf(activity).receiveResult(access.intent, Activity.RESULT_OK, null);
+        assertTrue(notifications.isChecked());
+        assertTrue(AppSettings.isNotifyAppMsgOn());
+    }
+
     @Test
     public void lockStatusBarToggleIsStored() throws Exception {
         final boolean before = AppSettings2.isLockStatusBar();
@@ -117,7 +145,7 @@ public class SettingsHomeTabTest {
     @Test
     public void evaluateCardGoodOpensTheStorePageAndIsRemembered() {
         // what SettingsActivity stores for the launch after an AD card
-        AppSettings2.setShowCard(true);
+        AppSettings2.setShowAdEvaluateShareCard(true);
         AppSettings2.setLastInflateType("Evaluate");
         FragmentActivity activity = openTab(SettingsHomeFragment.newInstance());
         activity.findViewById(R.id.head_card_btn_evaluate_good).performClick();

@@ -5,22 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.activity.HostState;
 import com.drarivo.suite.lockscreen.activity.SettingDelayLockActivityTest;
 import com.drarivo.suite.lockscreen.activity.SettingSecurityStyleDIYColorPhotoActivity;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.garvinex.TinyServer;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** D3, E13, E20: SettingsActivity's Unlock, Layout and More tabs; N1's font list. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,21 +68,35 @@ public class SettingsTabsTest {
         assertTrue(ReflectionHelpers.<Boolean>getField(pattern, "inStealthMode"));
     }
 
+    /** E13: a free theme picked on the Layout tab is stored and the lock process is told to refresh. */
     @Test
     public void layoutTabSelectsAFreeTheme() {
+        List<String> calls = new ArrayList<String>();
+        HostState.bindKeyguard(calls);
         AppSettings2.setSelectedLockScreenTheme(2);
         FragmentActivity activity = SettingsHomeTabTest.openTab(LayoutSelectFragment.newInstance());
         firstRowChild((ListView) activity.findViewById(R.id.list_view), R.id.view_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, AppSettings2.getSelectedLockScreenTheme());
+        assertEquals("[refresh]", calls.toString());
     }
 
+    /** E20: the More tab lists the server's recommended apps; a link app's button opens its link. */
     @Test
     public void moreTabAsksTheServerForRecommendedApps() throws Exception {
-        TinyServer server = new TinyServer("{\"apps\":[],\"app_store\":[],\"has_next\":0}");
+        TinyServer server = new TinyServer("{\"apps\":[{\"id\":3,\"package_name\":\"com.example.notes\",\"title\":\"Notes 2\","
+                + "\"link_url\":\"http://127.0.0.1/notes\",\"download_priority\":\"link_open\"}],\"app_store\":[],\"has_next\":0}");
         try {
             FragmentActivity activity = SettingsHomeTabTest.openTab(RecommendationFragment.newInstance());
             assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.recommendation_frame) != null);
             SettingsHomeTabTest.await(() -> server.requests.toString().contains("channel=zuimei.lockscreen"));
+            final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.list_view)).getRefreshableView();
+            SettingsHomeTabTest.await(() -> firstRowChild(list, R.id.txt_title) != null
+                    && "Notes 2".equals(((TextView) firstRowChild(list, R.id.txt_title)).getText().toString()));
+            firstRowChild(list, R.id.btn_download).performClick();
+            Intent open = shadowOf(activity.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, open.getAction());
+            assertEquals("http://127.0.0.1/notes", open.getDataString());
         } finally {
             server.stop();
         }

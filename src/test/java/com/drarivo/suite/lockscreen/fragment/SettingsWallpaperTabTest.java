@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -14,12 +17,14 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Switch;
 
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.CustomWallpaperActivity;
 import com.drarivo.suite.lockscreen.activity.SettingsWallpaperCategoryDetailActivity;
 import com.drarivo.suite.lockscreen.adapter.WallpaperPagerAdapter;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
+import com.drarivo.suite.lockscreen.service.DaemonService;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.ImageCache;
@@ -76,7 +81,32 @@ public class SettingsWallpaperTabTest {
         assertTrue(pager.getAdapter() instanceof WallpaperPagerAdapter);
         boolean before = AppSettings2.isAutoChangeWallpaperOnOff();
         tab.getView().findViewById(R.id.swh_change_wallpaper_daily).performClick();
-        assertEquals(!before, AppSettings2.isAutoChangeWallpaperOnOff());
+        assertEquals(!before, AppSettings.isAutoChangeWallpaperOn());
+    }
+
+    /** With the daemon running, switching daily change on arms its change-wallpaper alarm. */
+    @Test
+    public void autoChangeOnArmsTheDaemonsAlarm() {
+        AppSettings.setLockScreenOn(false);
+        DaemonService daemon = Robolectric.buildService(DaemonService.class).create().get();
+        Intent bind = new Intent(activity, DaemonService.class);
+        shadowOf(RuntimeEnvironment.getApplication())
+                .setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), daemon.onBind(bind));
+        Switch daily = (Switch) tab.getView().findViewById(R.id.swh_change_wallpaper_daily);
+        daily.setChecked(false);
+        daily.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlarmManager alarms = (AlarmManager) daemon.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent fired = shadowOf(alarms).getNextScheduledAlarm().operation;
+        assertEquals("com.drarivo.suite.lockscreen.action_change_wallpaper", shadowOf(fired).getSavedIntent().getAction());
+
+        // the Wi-Fi-only row, now enabled, flips the flag the change-wallpaper receiver reads
+        boolean wifiOnly = AppSettings.isAutoChangeWallpaperOnlyOnWifi();
+        View row = tab.getView().findViewById(R.id.box_change_wallpaper_daily_wifi_only_txt);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(!wifiOnly, AppSettings.isAutoChangeWallpaperOnlyOnWifi());
     }
 
     @Test

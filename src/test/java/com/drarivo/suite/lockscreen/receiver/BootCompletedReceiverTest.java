@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B10: boot starts the daemon and locks; a shutdown makes the next daemon start lock once. */
+/** B10: boot starts the daemon and locks; an app update starts the daemon; a shutdown makes the next daemon start lock once. */
 @RunWith(RobolectricTestRunner.class)
 public class BootCompletedReceiverTest {
 
@@ -33,6 +33,16 @@ public class BootCompletedReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DaemonService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(LockScreenController.LockState2.LOCKED, app.getLockStateManager().getState());
+    }
+
+    @Test
+    public void appUpdateStartsDaemon() {
+        AppSettings.setLockScreenOn(true);
+        NiceLockApplication app = LockProcess.start();
+        shadowOf(app).clearStartedServices();
+        app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DaemonService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test

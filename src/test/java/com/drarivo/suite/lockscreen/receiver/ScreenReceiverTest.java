@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.SoundPool;
+import android.os.PowerManager;
 import android.os.Looper;
 
 import com.drarivo.suite.lockscreen.DefaultLockScreen;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
+import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.service.DaemonService;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
+import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
 import com.drarivo.suite.lockscreen.view.controller.NoteViewController;
 import com.garvinex.suite.utils.prefs.SharedPrefs;
@@ -43,10 +48,18 @@ public class ScreenReceiverTest {
         AppSettings.setLockScreenOn(true);
         NiceLockApplication app = LockProcess.start();
         Robolectric.buildService(DaemonService.class).create();
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LockScreenController.LockState2.LOCKED, app.getLockStateManager().getState());
-        assertEquals(DefaultLockScreen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(DefaultLockScreen.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(DefaultLockScreen.class, started).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.getLockStateManager().isShowing());
+        assertTrue(LockerSettings.getLastLockTime() > 0);
+        SoundPool sounds = ReflectionHelpers.getField(app.getSoundPlayer(), "soundPool");
+        assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.lock));
     }
 
     @Test

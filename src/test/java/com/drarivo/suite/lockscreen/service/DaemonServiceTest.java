@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 
 /** B1: the daemon registers the lock's receivers while the lock is on, and comes back when stopped. */
@@ -37,6 +40,9 @@ public class DaemonServiceTest {
             network |= w.broadcastReceiver instanceof NetworkReceiver && w.intentFilter.hasAction(ConnectivityManager.CONNECTIVITY_ACTION);
         }
         assertTrue(screen && phone && network);
+        // Auto change is on by default: the change-wallpaper alarm is armed.
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        assertEquals("com.drarivo.suite.lockscreen.action_change_wallpaper", shadowOf(alarm.operation).getSavedIntent().getAction());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.drarivo.suite.lockscreen.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,8 @@ import com.drarivo.suite.lockscreen.KeyguardRuntime;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
+import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
+import com.drarivo.suite.lockscreen.view.controller.ShareOverlayController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +32,17 @@ public class KeyguardRuntimeServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LockScreenController.LockState2.LOCKED, app.getLockStateManager().getState());
         assertEquals(LockScreenController.LockState2.LOCKED.ordinal(), runtime.getState());
+    }
+
+    /** A settings-side notify by name reaches the lock screen's overlays: a changed wallpaper opens the share overlay. */
+    @Test
+    public void notifyByNameReachesTheLockScreen() throws Exception {
+        NiceLockApplication app = LockProcess.showLockScreen();
+        KeyguardRuntime runtime = KeyguardRuntime.Stub.asInterface(
+                Robolectric.buildService(KeyguardRuntimeService.class).create().get().onBind(new Intent()));
+        runtime.notifyByName(LockScreenController.ObserveType.WALLPAPER_CHNAGED.name());
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseViewController share = app.getLockStateManager().getViews().get(ShareOverlayController.class.getName());
+        assertTrue(share != null && share.isShowing());
     }
 }

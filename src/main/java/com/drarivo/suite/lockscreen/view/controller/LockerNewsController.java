@@ -205,7 +205,7 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
 
         guideHeight = getContext().getResources().getDimensionPixelOffset(R.dimen.locker_news_guide_height);
         // The guide flag is read once per controller. A later pull updates the field directly.
-        pullRefreshing = AppSettings2.isNewsPullGuideShown();
+        pullRefreshing = AppSettings2.isLockerNewsPullDownGuide();
 
         // Width left for two card columns: screen width minus both outer margins and one divider.
         int leftWidth = DisplayUtils.getScreenWidth(getContext()) - 2 * getContext().getResources().getDimensionPixelOffset(R.dimen.locker_news_card_margin)
@@ -661,7 +661,7 @@ public class LockerNewsController extends BaseViewController implements SwipeRef
 
         MobclickAgent.onEvent(getContext(), "WallpaperListPullRefresh");
         pullRefreshing = true;
-        AppSettings2.markNewsPullGuideShown();
+        AppSettings2.markLockerNewsPullDownGuide();
 
         handler.sendEmptyMessageDelayed(8, 1000);
     }

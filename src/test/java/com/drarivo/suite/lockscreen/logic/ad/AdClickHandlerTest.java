@@ -3,11 +3,15 @@ package com.drarivo.suite.lockscreen.logic.ad;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
+import android.os.Looper;
 
+import com.drarivo.sdk.download.providers.FileDownloadInfo;
+import com.drarivo.sdk.download.providers.ZMDownloadManager;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.CustomAdSplashActivity;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
@@ -20,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** O2: a tap on the splash's app ad opens the app's page in the store, or the app itself once installed. */
+/** O2: a tap on the splash's app ad opens the app's page in the store, downloads its APK, or opens the app itself once installed. */
 @RunWith(RobolectricTestRunner.class)
 public class AdClickHandlerTest {
 
@@ -62,5 +66,19 @@ public class AdClickHandlerTest {
         addActivity("com.example.weather", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER, null);
         Intent opened = tapSplashAd("link_open");
         assertEquals("com.example.weather", opened.getComponent().getPackageName());
+    }
+
+    /** A direct-download ad queues its APK in the download SDK. */
+    @Test
+    public void directDownloadAdQueuesTheApk() throws Exception {
+        tapSplashAd("direct_download");
+        Application app = RuntimeEnvironment.getApplication();
+        ZMDownloadManager manager = new ZMDownloadManager(app, app.getContentResolver(), app.getPackageName());
+        FileDownloadInfo info = null;
+        for (int i = 0; i < 100 && (info = manager.findDownloadInfo("http://127.0.0.1:9/weather.apk")) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(FileDownloadInfo.DownloadFileStatus.DOWNLOAD_ING, info.getDownloadFileStatus());
     }
 }
