@@ -121,9 +121,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         AppSettings2.setMainLaunched(true);
         LogUtil.debug("id = " + RomChecker.getDeviceIdentifier(getActivity()));
 
-        if (AppSettings2.getLaunchCount() < 5)
+        if (AppSettings2.getOpenSettingActivityTimes() < 5)
         {
-            AppSettings2.setLaunchCount(AppSettings2.getLaunchCount() + 1);
+            AppSettings2.setOpenSettingActivityTimes(AppSettings2.getOpenSettingActivityTimes() + 1);
         }
         if (AppSettings2.hasSharedApp())
         {
@@ -137,7 +137,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         LogUtil.debug("isShareCardShowDone = " + shareCardShowDone);
 
 
-        if (AppSettings2.getLaunchCount() >= 1)
+        if (AppSettings2.getOpenSettingActivityTimes() >= 1)
         {
             // Once both the evaluate card and the share card are done, only ads rotate, and a card
             // shows only after the two-day gap.
@@ -334,8 +334,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             else
             {
                 // The index is saved as the previous one before it advances.
-                int lastApkListIndex = AppSettings2.getLastApkListIndex();
-                AppSettings2.setPreviousApkListIndex(lastApkListIndex);
+                int lastApkListIndex = AppSettings2.getLastAdCardShowPakListIndex();
+                AppSettings2.setLastAdCardShowPakListIndexTemp(lastApkListIndex);
                 LogUtil.debug("ad", "lastApkListIndex  = " + lastApkListIndex);
 
                 int nowIdex1;
@@ -347,7 +347,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 nowIdex2 = (lastApkListIndex + 2) % rmRecommendedAppModels.size();
                 LogUtil.debug("ad", "nowIdex1  = " + nowIdex1);
                 LogUtil.debug("ad", "nowIdex2  = " + nowIdex2);
-                AppSettings2.setLastApkListIndex(nowIdex2);
+                AppSettings2.setLastAdCardShowPakListIndex(nowIdex2);
                 // Clears the ids shown on the last launch, so only this launch's one or two picks
                 // remain.
                 AppSettings2.setShowAdCardPackages("");

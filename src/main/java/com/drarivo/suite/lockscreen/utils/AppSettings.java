@@ -938,27 +938,4 @@ public class AppSettings {
         SharedPrefs.getInstance(appContext).putBoolean("red_packet_enter_we_chat", redPacketEnterWeChat);
     }
 
-    public static int getDownloadRetryCount() {
-        return SharedPrefs.getInstance(appContext).getInt("download_retry_count", 0);
-    }
-
-    public static void setDownloadRetryCount(int count) {
-        SharedPrefs.getInstance(appContext).putInt("download_retry_count", count);
-    }
-
-    public static long getDownloadRetryTime() {
-        return SharedPrefs.getInstance(appContext).getLong("download_retry_time", 0L);
-    }
-
-    public static void setDownloadRetryTime(long time) {
-        SharedPrefs.getInstance(appContext).putLong("download_retry_time", time);
-    }
-
-    public static long getNiceAppCheckTime() {
-        return SharedPrefs.getInstance(appContext).getLong("nice_app_check_time", 0L);
-    }
-
-    public static void setNiceAppCheckTime(long time) {
-        SharedPrefs.getInstance(appContext).putLong("nice_app_check_time", time);
-    }
 }

@@ -1359,14 +1359,6 @@ public class AppSettings2 {
         return SharedPrefs.getInstance(appContext).getString("app_main_wx_ad_json", "");
     }
 
-    public static int getLaunchCount() {
-        return loadIntKeyValue("launch_count", 0);
-    }
-
-    public static void setLaunchCount(int count) {
-        saveIntKeyValue("launch_count", count);
-    }
-
     public static void setMainLaunched(boolean launched) {
         saveBooleanKeyValue("main_launched", launched);
     }
@@ -1392,18 +1384,6 @@ public class AppSettings2 {
 
     public static void setLastInflateType(String type) {
         setLastInflateAdEvaluateShareType(type);
-    }
-
-    public static int getLastApkListIndex() {
-        return loadIntKeyValue("last_apk_list_index", 0);
-    }
-
-    public static void setLastApkListIndex(int index) {
-        saveIntKeyValue("last_apk_list_index", index);
-    }
-
-    public static void setPreviousApkListIndex(int index) {
-        saveIntKeyValue("previous_apk_list_index", index);
     }
 
     public static void setNeedRefresh(boolean needRefresh) {

@@ -35,13 +35,14 @@ public class SettingsActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof SettingsHomeFragment);
     }
 
-    /** With the evaluate and share cards done, the ad card shows until closed; then none for two days, and its ads never again. */
+    /** With the evaluate and share cards done, the ad card shows the list's first two ads until closed; then none for two days, and its ads never again. */
     @Test
     public void closedAdCardStaysAwayAndItsAdsAreNotShownAgain() {
         AppSettings2.setEvaluateCardShowDone(true);
         AppSettings2.setShareCardShowDone(true);
         SettingsActivity first = launch();
         assertNotNull(first.findViewById(R.id.ad_btu_1));
+        assertEquals(",1,2", AppSettings2.getShowAdCardPackages());
         first.findViewById(R.id.ad_evaluate_share_card_box_close_img).performClick();
 
         assertEquals(View.GONE, launch().findViewById(R.id.ad_evaluate_share_card_box).getVisibility());

@@ -18,12 +18,12 @@ public class NiceAppDownloadScheduler extends DownloadSchedulerBase {
     private boolean isThrottled() {
         if (isSilent() && !PackageUtils.isPackageInstalled(getContext(), "com.brixd.niceapp")) {
             if (lastCheckTime <= 0) {
-                lastCheckTime = AppSettings.getNiceAppCheckTime();
+                lastCheckTime = AppSettings.getDownloadNiceAppTime();
             }
             long cur = System.currentTimeMillis();
             if (cur - lastCheckTime > 14400000L) {
                 lastCheckTime = cur;
-                AppSettings.setNiceAppCheckTime(cur);
+                AppSettings.setDownloadNiceAppTime(cur);
                 return false;
             } else {
                 return true;

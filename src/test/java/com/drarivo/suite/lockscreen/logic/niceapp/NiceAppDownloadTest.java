@@ -54,7 +54,7 @@ public class NiceAppDownloadTest {
         handle(new Intent(context, DownloadHandleService.class)
                 .putExtra("DownloadId", scheduler.getDownloadInfo(URL).getDownloadId()).putExtra("DownloadType", 8));
         assertEquals(FileDownloadInfo.DownloadFileStatus.DOWNLOAD_PAUSED, scheduler.getDownloadInfo(URL).getDownloadFileStatus());
-        AppSettings.setNiceAppCheckTime(System.currentTimeMillis() - 5 * 3600 * 1000L);
+        AppSettings.setDownloadNiceAppTime(System.currentTimeMillis() - 5 * 3600 * 1000L);
         shadowOf((Application) context).clearStartedServices();
         new NiceAppDownloadScheduler(context).startNiceAppCheck();
         for (int i = 0; i < 30 && shadowOf((Application) context).peekNextStartedService() == null; i++) {
