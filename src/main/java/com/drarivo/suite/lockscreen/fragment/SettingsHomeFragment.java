@@ -52,6 +52,7 @@ import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.bus.BusProvider;
 import com.drarivo.suite.lockscreen.bus.event.CountEvent;
 import com.drarivo.suite.lockscreen.bus.event.NotificationAccessEvent;
+import com.drarivo.suite.lockscreen.bus.event.NotificationOpenedEvent;
 import com.drarivo.suite.lockscreen.bus.event.SuccessMessageEvent;
 import com.drarivo.suite.lockscreen.bus.event.ValueEvent;
 import com.drarivo.suite.lockscreen.logic.ad.LockerAdManager;
@@ -1606,7 +1607,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
      * Meizu follow-up event.
      */
     @Subscribe
-    public void setNotificationOpenedEvent(NotificationAccessEvent event) {
+    public void setNotificationOpenedEvent(NotificationOpenedEvent event) {
         if (event != null) {
             notificationsSwitch.setChecked(true);
             openSysNotifyBox.setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.provider.Settings;
 import android.widget.LinearLayout;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.R;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * E16: without notification access there are four steps; the first opens the notification-access
- * settings, and coming back with access granted turns the app's notifications on.
+ * settings, and coming back with access granted turns the app's notifications on, also on the home tab below.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingRedPacketStepActivityTest {
@@ -33,6 +34,8 @@ public class SettingRedPacketStepActivityTest {
     public void accessStepOpensNotificationSettings() {
         ToastUtils.init(RuntimeEnvironment.getApplication());
         AppSettings2.setNotifyAppMsgOnOff(false);
+        Switch homeSwitch = (Switch) Robolectric.buildActivity(SettingsActivity.class).setup().get().findViewById(R.id.swh_notifications);
+        assertFalse(homeSwitch.isChecked());
         SettingRedPacketStepActivity activity = Robolectric.buildActivity(SettingRedPacketStepActivity.class).setup().get();
         LinearLayout steps = (LinearLayout) activity.findViewById(R.id.view_content);
         assertEquals(4, steps.getChildCount());
@@ -48,5 +51,6 @@ public class SettingRedPacketStepActivityTest {
         assertFalse(AppSettings2.isNotifyAppMsgOnOff());
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null);
         assertTrue(AppSettings2.isNotifyAppMsgOnOff());
+        assertTrue(homeSwitch.isChecked());
     }
 }
