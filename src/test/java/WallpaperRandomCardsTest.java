@@ -16,7 +16,9 @@ import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
+import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
 import com.drarivo.suite.lockscreen.view.controller.LockScreenViewController;
+import com.drarivo.suite.lockscreen.view.controller.LockerNewsController;
 import com.drarivo.suite.lockscreen.view.controller.WallpaperRandomViewController;
 
 import java.time.Duration;
@@ -166,6 +168,21 @@ public class WallpaperRandomCardsTest {
             current = ReflectionHelpers.getField(screen, "currentWallpaper");
         }
         assertSame(wallpaper, current);
+    }
+
+    /** Closing the cards releases them, so the news button (which waits for no open cards) opens the news panel. */
+    @Test
+    public void closedCardsLetTheNewsButtonOpenTheNewsPanel() throws Exception {
+        LockScreenViewController screen = openCards(new View[1]);
+        WallpaperRandomViewController random = ReflectionHelpers.getField(screen, "goodsController");
+        ((View) ReflectionHelpers.getField(random, "rootView")).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Thread.sleep(700);
+        NiceLockApplication app = (NiceLockApplication) RuntimeEnvironment.getApplication();
+        app.getLockStateManager().getContentView().findViewById(R.id.btn_locker_news).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseViewController news = (BaseViewController) app.getLockStateManager().getViews().get(LockerNewsController.class.getName());
+        assertTrue(news != null && news.isShowing());
     }
 
     /** F15: dragging a loved card up into the delete icon takes it off the loved list. */

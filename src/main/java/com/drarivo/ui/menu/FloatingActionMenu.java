@@ -58,8 +58,8 @@ public class FloatingActionMenu extends ActionMenu {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(item.width, item.height);
             if (animationHandler != null) {
                 // Laid out at the centre; the animation translates it to (x, y).
-                params.leftMargin = center.x - item.width;
-                params.topMargin = center.y - item.height;
+                params.leftMargin = center.x - item.width / 2;
+                params.topMargin = center.y - item.height / 2;
             } else {
                 params.leftMargin = item.x;
                 params.topMargin = item.y;

@@ -241,14 +241,14 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers for the @Subscribe handlers below. o() unregisters, so the two calls must stay
+        // Registers for the @Subscribe handlers below. onDestroy() unregisters, so the two calls must stay
         // paired.
         BusProvider.getBus().register(this);
     }
 
     @Override
     public void onDestroy() {
-        // Unregisters before calling super, the reverse of the order in getResources().
+        // Unregisters before calling super, the reverse of the order in onCreate().
         BusProvider.getBus().unregister(this);
         super.onDestroy();
     }

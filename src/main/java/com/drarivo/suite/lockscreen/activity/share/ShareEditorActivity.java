@@ -187,11 +187,11 @@ public class ShareEditorActivity extends BaseActivity {
     }
 
     /**
-     * Shares the image file with the decoded bitmap as thumb, then closes the screen without waiting for
+     * Shares the decoded bitmap with the given text, then closes the screen without waiting for
      * the callback.
      */
     void publishImage(String temp, String imagePath) {
-       ShareHelper.getInstance(this.getApplicationContext()).shareImageToWeibo(imagePath, bitmap, new ShareManagerCallback(this));
+       ShareHelper.getInstance(this.getApplicationContext()).shareImageToWeibo(temp, bitmap, new ShareManagerCallback(this));
         finish();
     }
 

@@ -1046,7 +1046,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
         if (goodsController == null) {
             NiceLockApplication context = (NiceLockApplication) getContext().getApplicationContext();
             goodsController = new WallpaperRandomViewController(context.getLockStateManager());
-            goodsController.setGestureListener(new ShowHiddenViewsListener(this));
+            goodsController.setGestureListener(new ReleaseGoodsViewListener(this));
         }
 
         lockScreenView.onDestroy();

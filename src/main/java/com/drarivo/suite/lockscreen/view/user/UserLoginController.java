@@ -300,7 +300,7 @@ public class UserLoginController extends BaseViewController {
      */
     private void showRedPacket(Bundle message) {
 
-        Notification item = message.getParcelable("extra_observe_type");
+        Notification item = message.getParcelable("RedPacketExtra");
 
         if (redPacketPopup == null) {
             redPacketPopup = new RedPacketViewController(getHost());

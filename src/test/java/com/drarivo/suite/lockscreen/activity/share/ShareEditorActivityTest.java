@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,12 +17,17 @@ import com.drarivo.share.auth.ShareHelper;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.HostState;
 import com.drarivo.suite.lockscreen.utils.ToastUtils;
+import com.sina.weibo.sdk.net.RequestListener;
+import com.sina.weibo.sdk.openapi.legacy.StatusesAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -79,5 +86,33 @@ public class ShareEditorActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[" + activity.getString(R.string.login_fail) + "]", HostState.showingToasts().toString());
         assertFalse(activity.isFinishing());
+    }
+
+    /** Keeps the status text the Weibo upload is given. */
+    @Implements(StatusesAPI.class)
+    public static class ShadowStatusesAPI {
+        static String content;
+
+        @Implementation
+        protected void upload(String content, Bitmap bitmap, String lat, String lon, RequestListener listener) {
+            ShadowStatusesAPI.content = content;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowStatusesAPI.class, instrumentedPackages = "com.sina.weibo.sdk.openapi.legacy")
+    public void weiboPublishAfterSignInPostsTheEditedText() {
+        ShareEditorActivity activity = editor(AuthActivity.Platform.Weibo, "hello");
+        activity.imagePath = "/sdcard/shot.jpg";
+        activity.findViewById(R.id.publish_btn).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        Intent signedIn = new Intent().putExtra("extra_platform", AuthActivity.Platform.Weibo);
+        // needLogin off: only the publish step runs after a signed-in result.
+        ReflectionHelpers.setField(activity, "needLogin", false);
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, signedIn);
+        // The status is the edited text with its links, not the image path.
+        assertTrue(ShadowStatusesAPI.content, ShadowStatusesAPI.content.contains("hello"));
+        assertFalse(ShadowStatusesAPI.content, ShadowStatusesAPI.content.contains("shot.jpg"));
+        assertTrue(activity.isFinishing());
     }
 }

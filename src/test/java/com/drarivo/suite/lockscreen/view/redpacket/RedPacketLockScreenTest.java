@@ -45,7 +45,7 @@ public class RedPacketLockScreenTest {
     }
 
     /** True when the packet's PendingIntent started WeChat. */
-    static boolean weChatOpened(NiceLockApplication app) {
+    public static boolean weChatOpened(NiceLockApplication app) {
         for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
             if ("com.tencent.mm.OPEN_PACKET".equals(started.getAction())) {
                 return true;
@@ -55,7 +55,7 @@ public class RedPacketLockScreenTest {
     }
 
     /** Posts a WeChat red packet to the shown lock screen and returns the red-packet window's packet. */
-    static View postRedPacket(NiceLockApplication app) {
+    public static View postRedPacket(NiceLockApplication app) {
         PendingIntent weChat = PendingIntent.getActivity(app, 5, new Intent("com.tencent.mm.OPEN_PACKET"), PendingIntent.FLAG_IMMUTABLE);
         Notification n = new Notification.Builder(app, "wechat").setSmallIcon(android.R.drawable.sym_action_chat)
                 .setContentTitle("Erin").setContentText("[微信红包]大吉大利").setContentIntent(weChat).build();
