@@ -268,7 +268,7 @@ public class LocalServer implements HttpHandler {
         if (path.equals("/photo/publish/")) {
             String key = p.getOrDefault("picture_url", "");
             if (!uploads.containsKey(key)) return json(400, obj("message", "picture_url was not uploaded: " + key));
-            Set<String> words = Set.of(p.getOrDefault("tags", "").split("[\\s,;|\\[\\]\"#]+"));
+            Set<String> words = new HashSet<>(List.of(p.getOrDefault("tags", "").split("[\\s,;:|\\[\\]{}\"#]+")));
             List<Object> tagIds = filter(tags, t -> words.contains(String.valueOf(t.get("id"))) || words.contains(t.get("name"))
                     || words.contains(t.get("en_name"))).stream().map(t -> t.get("id")).collect(Collectors.toList());
             Map<String, Object> user = author(lng(p, "user_id", 0));

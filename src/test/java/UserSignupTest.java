@@ -21,6 +21,8 @@ import com.drarivo.suite.lockscreen.model.LoginUser;
 import com.drarivo.suite.lockscreen.service.KeyguardRuntimeService;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.suite.lockscreen.view.custom.LoginDialog;
+import com.drarivo.suite.lockscreen.view.custom.WebViewDialog;
+import com.drarivo.suite.lockscreen.view.user.UserLoginView;
 import com.drarivo.suite.lockscreen.view.user.UserLoginController;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.demo.AccessTokenKeeper;
@@ -138,11 +140,27 @@ public class UserSignupTest {
         });
         dialog.show();
 
+        assertFalse(dialog.findViewById(R.id.progress_bar).isShown());
+        assertFalse(dialog.findViewById(R.id.btn_skip).isShown());
         dialog.findViewById(R.id.login_with_sina_img).performClick();
         relayLogin(shadowOf(settings).getNextStartedActivity());
+        // while signing up the login choices are hidden and the progress shows
+        assertFalse(dialog.findViewById(R.id.login_with_sina_img).isShown());
+        assertTrue(dialog.findViewById(R.id.progress_bar).isShown());
         waitFor(succeeded);
         assertFalse(dialog.isShowing());
         assertSavedServerUser("Weibo");
+    }
+
+    /** The agreement link opens the agreement page without the browser buttons (showFooter false). */
+    @Test
+    public void agreementPageShowsNoBrowserButtons() {
+        Activity wallpapers = Robolectric.buildActivity(Activity.class).setup().get();
+        UserLoginView login = new UserLoginView(wallpapers);
+        login.findViewById(R.id.user_agreement_text).performClick();
+        View page = ReflectionHelpers.<WebViewDialog>getField(login, "agreementDialog").getFrame();
+        assertTrue(page.findViewById(R.id.web_view).isShown());
+        assertFalse(page.findViewById(R.id.btn_browser_back).isShown());
     }
 
     @Test

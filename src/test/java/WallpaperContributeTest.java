@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
-/** F11: an image picked from the gallery is described, tagged, uploaded and published (the server lists it first among the contributions), then set as the lock screen's wallpaper. */
+/** F11: an image picked from the gallery is described, tagged (two tags), uploaded and published (the server lists it first among the contributions), then set as the lock screen's wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperContributeTest {
     static int port;
@@ -84,10 +84,11 @@ public class WallpaperContributeTest {
         shadowOf(enter).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         Intent contribute = shadowOf(enter).getNextStartedActivity();
         WallpaperContributeActivity activity = Robolectric.buildActivity(WallpaperContributeActivity.class, contribute).setup().get();
-        // The tags come from the server; pick the first.
+        // The tags come from the server; pick the first two.
         ViewGroup tags = activity.findViewById(R.id.tagview);
-        assertTrue(await(() -> tags.getChildCount() > 0));
+        assertTrue(await(() -> tags.getChildCount() > 1));
         tags.getChildAt(0).performClick();
+        tags.getChildAt(1).performClick();
         ((EditText) activity.findViewById(R.id.edit_text_desc)).setText("Morning fog on the river");
         activity.findViewById(R.id.btn_confirm_edit).performClick();
         // Not on Wi-Fi: the user goes on anyway.
@@ -101,6 +102,8 @@ public class WallpaperContributeTest {
                 return false;
             }
         }));
+        // Both picked tags are kept with the published image.
+        assertTrue(contributions().contains("\"tags\":[1,2]"));
         // The screen then hands the image back to be set as the user's own wallpaper.
         assertTrue(await(activity::isFinishing));
         assertEquals(103, shadowOf(activity).getResultCode());

@@ -1,8 +1,11 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -11,6 +14,7 @@ import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.model.WallpaperDescription;
 import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
+import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
 import com.drarivo.suite.lockscreen.view.controller.LockScreenViewController;
 
 import java.util.List;
@@ -84,6 +88,17 @@ public class WallpaperDescriptionEditTest {
         ReflectionHelpers.callInstanceMethod(screen, "showWallpaperShare");
         assertTrue(await(() -> listed.size() == 4));
         assertEquals("Stars over a quiet town", listed.get(1).getDescription());
+    }
+
+    /** Back while typing, with no login box asked for, closes the page. */
+    @Test
+    public void backWhileTypingClosesThePage() throws Exception {
+        BaseViewController page = (BaseViewController) openPage();
+        View edit = ReflectionHelpers.getField(page, "descriptionEdit");
+        edit.performClick();
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(page.isShowing());
     }
 
     @Test

@@ -126,6 +126,29 @@ public class WallpaperRandomCardsTest {
         assertFalse(WallpaperDataStore.loadLikedWallpapers().contains(wallpaper));
     }
 
+    /** A card whose wallpaper has no author icon hides the author box with its avatar and name. */
+    @Test
+    public void cardWithoutAuthorIconHidesTheAuthor() throws Exception {
+        View[] content = new View[1];
+        openCards(content);
+        View card = (View) ReflectionHelpers.getField(content[0], "currentCard");
+        Wallpaper wallpaper = ReflectionHelpers.callInstanceMethod(card, "getWallpaper");
+        wallpaper.setIconUrl("");
+        ReflectionHelpers.callInstanceMethod(card, "bindWallpaper", ReflectionHelpers.ClassParameter.from(Wallpaper.class, wallpaper));
+        assertTrue(hiddenWithin(card.findViewById(R.id.user_photo_img), card));
+        assertTrue(hiddenWithin(card.findViewById(R.id.user_name_text), card));
+    }
+
+    /** Whether the view or one of its parents below top is not visible (the card is not in a window here). */
+    private static boolean hiddenWithin(View view, View top) {
+        for (View v = view; v != top; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** F15: a loved card joins the pager of loved wallpapers. */
     @Test
     public void lovedCardJoinsLovedPager() throws Exception {

@@ -1,24 +1,29 @@
 package com.drarivo.suite.lockscreen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import com.drarivo.suite.lockscreen.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A4: with no GDT ad available the splash goes on to settings. */
+/** A4: with no GDT ad available the splash goes on to settings, its skip button never shown. */
 @RunWith(RobolectricTestRunner.class)
 public class GdtAdSplashActivityTest {
 
     @Test
     public void noAdGoesToSettings() {
         GdtAdSplashActivity activity = Robolectric.buildActivity(GdtAdSplashActivity.class).setup().get();
+        // The skip button shows only once an ad is presented.
+        assertFalse(activity.findViewById(R.id.skip_view).isShown());
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         while (next != null && !SettingsActivity.class.getName().equals(next.getComponent().getClassName())) {

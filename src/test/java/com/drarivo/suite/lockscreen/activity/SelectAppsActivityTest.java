@@ -1,5 +1,6 @@
 package com.drarivo.suite.lockscreen.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,16 +45,22 @@ public class SelectAppsActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(main, launcher);
     }
 
-    /** Opens the screen in the mode, waits for the loader thread, ticks the mail app, pauses. */
-    private static void tickMail(SelectAppsActivity.SelectMode mode) throws InterruptedException {
+    /** Opens the screen in the mode and waits for the loader thread. */
+    private static ActivityController<SelectAppsActivity> open(SelectAppsActivity.SelectMode mode) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectAppsActivity.class);
         intent.putExtra("extra_mode", mode);
         ActivityController<SelectAppsActivity> controller = Robolectric.buildActivity(SelectAppsActivity.class, intent).setup();
-        SelectAppsActivity activity = controller.get();
-        for (int i = 0; i < 100 && activity.groupApps.isEmpty(); i++) {
+        for (int i = 0; i < 100 && controller.get().groupApps.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return controller;
+    }
+
+    /** Opens the screen in the mode, ticks the mail app, pauses. */
+    private static void tickMail(SelectAppsActivity.SelectMode mode) throws InterruptedException {
+        ActivityController<SelectAppsActivity> controller = open(mode);
+        SelectAppsActivity activity = controller.get();
         int[] ids = {R.id.box_app_1, R.id.box_app_2, R.id.box_app_3, R.id.box_app_4};
         for (int group = 0; group < activity.groupApps.size(); group++) {
             for (int i = 0; i < activity.groupApps.get(group).size(); i++) {
@@ -64,6 +71,18 @@ public class SelectAppsActivityTest {
             }
         }
         controller.pause();
+    }
+
+    /** A group's last row hides each empty slot whole: no name, icon or tick of a recycled row stays on it. */
+    @Test
+    public void emptySlotsOfAGroupsLastRowAreHidden() throws Exception {
+        installMailApp();
+        SelectAppsActivity activity = open(SelectAppsActivity.SelectMode.SMART_START_APP).get();
+        int size = activity.groupApps.get(0).size();
+        ViewGroup row = (ViewGroup) activity.adapter.getChildView(0, size / 4, true, null, activity.listView);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(row);
+        assertTrue(size % 4 != 0 && row.findViewById(R.id.txt_app_name_1).isShown());
+        assertFalse(row.findViewById(R.id.txt_app_name_4).isShown());
     }
 
     @Test

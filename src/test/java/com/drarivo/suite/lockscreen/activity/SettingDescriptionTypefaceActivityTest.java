@@ -17,6 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -50,5 +55,24 @@ public class SettingDescriptionTypefaceActivityTest {
         assertEquals("round", AppSettings2.getSelectedFontKey());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertEquals("refresh", keyguardCalls.get(0));
+    }
+
+    /** While the font pages are dragged from the second tab toward the first, the tab line follows the pager. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tabLineFollowsPagerDrag() {
+        SettingDescriptionTypefaceActivity activity = Robolectric.buildActivity(SettingDescriptionTypefaceActivity.class).setup().get();
+        activity.viewPager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        int tab = activity.tabIndicator.getWidth() / 4;
+        activity.viewPager.beginFakeDrag();
+        activity.viewPager.fakeDragBy(activity.viewPager.getWidth() / 4f);
+
+        Bitmap bitmap = Bitmap.createBitmap(activity.tabIndicator.getWidth(), activity.tabIndicator.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.tabIndicator.draw(new Canvas(bitmap));
+        int y = bitmap.getHeight() - 1;
+        // A quarter of a page back: the line spans 0.75 to 1.75 tabs.
+        assertEquals(Color.parseColor("#CDDB45"), bitmap.getPixel(tab * 3 / 2, y));
+        assertEquals(Color.parseColor("#F2C1B5"), bitmap.getPixel(tab / 2, y));
     }
 }

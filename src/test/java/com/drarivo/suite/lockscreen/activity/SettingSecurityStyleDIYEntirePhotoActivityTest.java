@@ -1,6 +1,7 @@
 package com.drarivo.suite.lockscreen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ public class SettingSecurityStyleDIYEntirePhotoActivityTest {
         intent.putExtra("extra_change_type", true);
         intent.putExtra("extra_expected_security_type", 4097);
         SettingSecurityStyleDIYEntirePhotoActivity activity = Robolectric.buildActivity(SettingSecurityStyleDIYEntirePhotoActivity.class, intent).setup().get();
+        assertFalse(activity.colorPallet.isShown());
         File crop = new File(StorageUtils.getStorageDir(activity) + File.separator + StoragePaths.imagesDir, "unlock_cell_diy_bg_img.jpg");
         crop.getParentFile().mkdirs();
         Bitmap photo = Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888);

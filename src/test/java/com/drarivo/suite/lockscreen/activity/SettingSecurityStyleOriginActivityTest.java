@@ -1,6 +1,8 @@
 package com.drarivo.suite.lockscreen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +31,10 @@ public class SettingSecurityStyleOriginActivityTest {
         intent.putExtra("extra_expected_security_type", 2);
         SettingSecurityStyleOriginActivity activity = Robolectric.buildActivity(SettingSecurityStyleOriginActivity.class, intent).setup().get();
 
+        assertFalse(activity.colorPallet.isShown());
         ((ViewGroup) ((ViewGroup) activity.lockView).getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(activity.colorPallet.isShown());
+        assertFalse(activity.photoChooser.isShown());
         ViewGroup pallet = (ViewGroup) activity.colorPallet.getChildAt(0);
         pallet.getChildAt(5).findViewById(R.id.view_color).performClick();
         ((ViewGroup) activity.findViewById(R.id.right_action_view_container)).getChildAt(0).performClick();

@@ -1,6 +1,7 @@
 package com.drarivo.suite.lockscreen.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -53,6 +55,18 @@ public class SettingsTabsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingSecurityStyleDIYColorPhotoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4096, next.getIntExtra("extra_expected_security_type", 0));
+    }
+
+    /** D3: seven types leave the last row's right slot empty; hiding its card hides the slot's picture, mark and tap area. */
+    @Test
+    public void emptyRightSlotOfTheLastUnlockRowIsHidden() {
+        FragmentActivity activity = SettingsHomeTabTest.openTab(SecuritySettingsFragment.newInstance());
+        ListView list = (ListView) activity.findViewById(R.id.lv_security);
+        View lastRow = list.getAdapter().getView(list.getAdapter().getCount() - 2, null, list);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(lastRow);
+        assertTrue(lastRow.findViewById(R.id.view_left).isShown());
+        assertFalse(lastRow.findViewById(R.id.view_right).isShown());
+        assertFalse(lastRow.findViewById(R.id.img_selected_mask_right).isShown());
     }
 
     /** D3: with the pattern-visibility row switched off, the lock screen's pattern prompt hides the drawn path. */
@@ -112,6 +126,12 @@ public class SettingsTabsTest {
             SettingsHomeTabTest.await(() -> fragment.fonts.size() == 1);
             assertEquals("One", fragment.fonts.get(0).getFontName());
             assertTrue(server.requests.get(0), server.requests.get(0).contains("cate_id=153"));
+            // one font: the row's right card is hidden with its name, info and mark
+            ListView list = (ListView) fragment.getView().findViewById(R.id.list_view);
+            View row = fragment.fontAdapter.getView(0, null, list);
+            ((ViewGroup) fragment.getActivity().findViewById(android.R.id.content)).addView(row);
+            assertTrue(row.findViewById(R.id.txt_typeface_left).isShown());
+            assertFalse(row.findViewById(R.id.txt_typeface_right).isShown());
         } finally {
             server.stop();
         }

@@ -136,8 +136,8 @@ public class SettingsWallpaperTabTest {
         assertEquals(11, ((Wallpaper) page(1).adapter.getItem(0)).getId());
         assertEquals(11, ((Wallpaper) page(2).adapter.getItem(0)).getId());
         assertEquals(11, ((Wallpaper) page(3).adapter.getItem(0)).getId());
-        String asked = server.requests.toString();
-        assertTrue(asked, asked.contains("/photo/userpicture/list/") && asked.contains("/photo/photography/list/"));
+        SettingsHomeTabTest.await(() -> server.requests.toString().contains("/photo/userpicture/list/")
+                && server.requests.toString().contains("/photo/photography/list/"));
     }
 
     @Test

@@ -66,10 +66,11 @@ public class ViewPagerTabIndicator extends LinearLayout {
     }
 
     /**
-     * Moves the line between two tabs while the pager scrolls; offset runs from 0 to 1.
+     * Moves the line between two tabs while the pager scrolls; offset runs from 0 to 1 from the
+     * left one of the two, as the pager reports it.
      */
     public void scrollIndicator(int from, int to, float offset) {
-        linePosition = from + (to - from) * offset;
+        linePosition = Math.min(from, to) + offset;
         invalidate();
     }
 

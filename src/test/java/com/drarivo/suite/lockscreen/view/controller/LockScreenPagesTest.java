@@ -305,6 +305,12 @@ public class LockScreenPagesTest {
         assertTrue(screen.floatingActionMenu.isMenuOpen());
         // Its last item, the flashlight, opens the flashlight page and closes the menu.
         com.drarivo.ui.menu.FloatingActionMenu menu = ReflectionHelpers.getField(screen.floatingActionMenu, "menu");
+        // Once the items have flown out of the centre, each sits at its place on the circle.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        com.drarivo.ui.actionmenu.ActionMenu.Item first = menu.getItems().get(0);
+        android.widget.FrameLayout.LayoutParams at = (android.widget.FrameLayout.LayoutParams) first.view.getLayoutParams();
+        assertEquals(first.x, at.leftMargin + first.view.getTranslationX(), 1f);
+        assertEquals(first.y, at.topMargin + first.view.getTranslationY(), 1f);
         menu.getItems().get(4).view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.feedController != null && screen.feedController.isShowing());

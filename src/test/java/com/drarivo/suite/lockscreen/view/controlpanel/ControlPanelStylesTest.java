@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
@@ -139,6 +140,25 @@ public class ControlPanelStylesTest {
         assertTrue(app.getLockStateManager().getViews().get(WallpaperRandomViewController.class.getName()).isShowing());
     }
 
+    /** On Meizu the airplane toggle, image and ripple, gives way to the virtual-room box. */
+    @Test
+    public void onMeizuTheAirplaneToggleGivesWayToTheVirtualRoomBox() {
+        ShadowBuild.setBrand("Meizu");
+        AppSettings.setLockSecurityType(0);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View box = app.getLockStateManager().getContentView().findViewById(R.id.control_panel_view_box);
+        // Within the controls' own layout (the closed panel around it is hidden anyway).
+        View controls = (View) box.findViewById(R.id.control_panel_first_row_view).getParent();
+        for (int id : new int[]{R.id.control_panel_airplane_imgView, R.id.control_panel_airplane_rippleView}) {
+            boolean hidden = false;
+            for (View v = box.findViewById(id); v != controls; v = (View) v.getParent()) {
+                hidden |= v.getVisibility() != View.VISIBLE;
+            }
+            assertTrue(hidden);
+        }
+    }
+
     static boolean settingsOpened(NiceLockApplication app) {
         boolean opened = false;
         for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
@@ -210,6 +230,8 @@ public class ControlPanelStylesTest {
 
         swipeUp(content.findViewById(R.id.unlock));
         assertEquals(ControlPanelTouchView.ScrollState.PART_OPENED, panel.touchView.getScrollState());
+        // The close button is part of the close view, hidden until the panel is scrolled a screen high.
+        assertFalse(panel.findViewById(R.id.control_panel_close_click_view).isShown());
 
         // A slow drag up on the panel opens it fully; a long slow drag down closes it.
         drag(panel.touchView, 600, 300);

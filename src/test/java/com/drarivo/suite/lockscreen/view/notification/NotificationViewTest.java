@@ -136,6 +136,10 @@ public class NotificationViewTest {
             listed |= "Bob".equals(row.getTitle());
         }
         assertTrue(listed);
+        // The mask over the wallpaper fades in under the listed notifications.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        View mask = list.getRootView().findViewById(R.id.img_msg_bg_mask);
+        assertTrue(mask.isShown() && mask.getAlpha() == 1f);
         // The clear button slides the rows out, then empties the list.
         list.findViewById(R.id.btn_clear_notifications).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

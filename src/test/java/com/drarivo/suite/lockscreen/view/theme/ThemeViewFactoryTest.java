@@ -1,12 +1,14 @@
 package com.drarivo.suite.lockscreen.view.theme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.SoundPool;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.LockProcess;
@@ -47,6 +49,28 @@ public class ThemeViewFactoryTest {
         DefaultThemeView theme = (DefaultThemeView) ThemeViewFactory.create(RuntimeEnvironment.getApplication(), 0);
         theme.setDataSource(new IntTriple(30, 60, 2));
         assertEquals("50%", ((TextView) theme.findViewById(R.id.txt_battery)).getText().toString());
+    }
+
+    /** The default and clock themes fade their charging box, with the battery reading in it, as the page is swiped away. */
+    @Test
+    public void swipingTheDefaultAndClockThemesFadesTheBatteryReading() {
+        for (int id : new int[]{0, 6}) {
+            ThemeView theme = ThemeViewFactory.create(RuntimeEnvironment.getApplication(), id);
+            theme.setTransitionProgress(0.5f, 0f, false);
+            float alpha = 1;
+            for (View v = ((View) theme).findViewById(R.id.txt_battery); v != theme; v = (View) v.getParent()) {
+                alpha *= v.getAlpha();
+            }
+            assertEquals(0f, alpha, 0f);
+        }
+    }
+
+    /** Theme 16 starts with its clock wide, which hides the charging box and the battery reading in it. */
+    @Test
+    public void theme16OnTheLockScreenHidesTheBatteryWhileItsClockIsWide() {
+        AppSettings2.setSelectedLockScreenTheme(16);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        assertFalse(app.getLockStateManager().getContentView().findViewById(R.id.txt_battery).isShown());
     }
 
     /** The theme picked in the settings shows on the lock screen; a tap on the NewYear sheep plays its sound. */
