@@ -1,10 +1,24 @@
+import org.junit.After;
+import org.junit.BeforeClass;
+
 import java.net.ServerSocket;
 import java.net.Socket;
 
-/** Starts the local server stand-in for a test class: HTTP on a free port, the danmaku socket on the next one. */
-final class LocalServers {
+/**
+ * Starts the local server stand-in for a test class: HTTP on a free port, the danmaku socket on the next one.
+ * A test class that extends it gets the server once, and the app's server address dropped after each test.
+ */
+abstract class LocalServers {
+    static int port;
 
-    private LocalServers() {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        port = start();
+    }
+
+    @After
+    public void clearServer() {
+        System.clearProperty("lockscreen.server");
     }
 
     /** Returns the HTTP port once both sockets answer. */

@@ -10,8 +10,6 @@ import com.drarivo.suite.lockscreen.utils.UpgradeCheckUtils;
 
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,19 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** P1: the online config refresh saves the global config and the news panel's wallpaper-list config. */
 @RunWith(RobolectricTestRunner.class)
-public class OnlineConfigRefreshTest {
-    static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        port = LocalServers.start();
-    }
-
-    @After
-    public void clearServer() {
-        System.clearProperty("lockscreen.server");
-    }
-
+public class OnlineConfigRefreshTest extends LocalServers {
     @Test
     public void refreshSavesGlobalAndWallpaperListConfigs() throws Exception {
         System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);

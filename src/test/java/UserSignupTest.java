@@ -33,8 +33,6 @@ import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,19 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** M2, M3, M5: a platform login, relayed back on the bus or through the lock process's binder, signs the user up on the server and saves the user it gives. */
 @RunWith(RobolectricTestRunner.class)
-public class UserSignupTest {
-    static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        port = LocalServers.start();
-    }
-
-    @After
-    public void clearServer() {
-        System.clearProperty("lockscreen.server");
-    }
-
+public class UserSignupTest extends LocalServers {
     static void waitFor(boolean[] done) throws Exception {
         for (int i = 0; i < 100 && !done[0]; i++) {
             Thread.sleep(100);

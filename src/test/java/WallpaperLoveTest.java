@@ -26,8 +26,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** C6: the menu's love item, with a login user, loves the shown wallpaper locally and on the server. */
 @RunWith(RobolectricTestRunner.class)
-public class WallpaperLoveTest {
-    static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        port = LocalServers.start();
-    }
-
-    @After
-    public void clearServer() {
-        System.clearProperty("lockscreen.server");
-    }
-
+public class WallpaperLoveTest extends LocalServers {
     /** The server's answer to another like of this wallpaper by this user: "digged" is false once counted. */
     static boolean serverCountsAnotherLike(long wallpaperId, int uid) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/wallpaper/" + wallpaperId + "/dig/").openConnection();

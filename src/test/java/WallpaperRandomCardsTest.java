@@ -24,8 +24,6 @@ import com.drarivo.suite.lockscreen.view.controller.WallpaperRandomViewControlle
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,19 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** F14, F15: random cards load from the server; liking one loves its wallpaper and lists it among the loved; a card's preview sets it. */
 @RunWith(RobolectricTestRunner.class)
-public class WallpaperRandomCardsTest {
-    static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        port = LocalServers.start();
-    }
-
-    @After
-    public void clearServer() {
-        System.clearProperty("lockscreen.server");
-    }
-
+public class WallpaperRandomCardsTest extends LocalServers {
     static Object waitFor(Object owner, String field) throws Exception {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
