@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -29,22 +30,26 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class MusicTrackBroadcastTest {
 
-    @Test
-    public void playerNotificationBroadcastsTrackAndArtist() throws Exception {
-        NiceLockApplication app = LockProcess.start();
-        // A player: it opens audio files.
+    /** Installs a player (it opens audio files) and returns its notification for the track "Blue Moon" by Billie Holiday. */
+    public static StatusBarNotification playerTrack(Application app) {
         Intent play = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("file:///sdcard/music.mp3"), "audio/*");
         ResolveInfo player = new ResolveInfo();
         player.activityInfo = new ActivityInfo();
         player.activityInfo.packageName = "com.example.player";
         player.activityInfo.name = "com.example.player.PlayerActivity";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(play, player);
-
         Notification n = new Notification.Builder(app, "music").setSmallIcon(android.R.drawable.ic_media_play)
                 .setContentTitle("Blue Moon").setContentText("Billie Holiday").build();
+        return new StatusBarNotification("com.example.player", "com.example.player", 3, null, 0, 0, 0, n,
+                Process.myUserHandle(), System.currentTimeMillis());
+    }
+
+    @Test
+    public void playerNotificationBroadcastsTrackAndArtist() throws Exception {
+        NiceLockApplication app = LockProcess.start();
+        StatusBarNotification posted = playerTrack(app);
         SystemNotificationListener listener = Robolectric.buildService(SystemNotificationListener.class).create().get();
-        listener.onNotificationPosted(new StatusBarNotification("com.example.player", "com.example.player", 3, null, 0, 0, 0, n,
-                Process.myUserHandle(), System.currentTimeMillis()));
+        listener.onNotificationPosted(posted);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         CountDownLatch done = new CountDownLatch(1);
         listener.executor.execute(done::countDown);

@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.LockProcess;
+import com.drarivo.suite.lockscreen.service.MusicTrackBroadcastTest;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.service.SystemNotificationListener;
 
@@ -63,16 +64,7 @@ public class MusicControllerViewTest {
     @Test
     public void showsThePlayersTrackAndArtistThenHidesThem() throws Exception {
         Application app = LockProcess.start();
-        Intent play = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("file:///sdcard/music.mp3"), "audio/*");
-        ResolveInfo player = new ResolveInfo();
-        player.activityInfo = new ActivityInfo();
-        player.activityInfo.packageName = "com.example.player";
-        player.activityInfo.name = "com.example.player.PlayerActivity";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(play, player);
-        Notification n = new Notification.Builder(app, "music").setSmallIcon(android.R.drawable.ic_media_play)
-                .setContentTitle("Blue Moon").setContentText("Billie Holiday").build();
-        StatusBarNotification posted = new StatusBarNotification("com.example.player", "com.example.player", 3, null, 0, 0, 0, n,
-                Process.myUserHandle(), System.currentTimeMillis());
+        StatusBarNotification posted = MusicTrackBroadcastTest.playerTrack(app);
         SystemNotificationListener listener = Robolectric.buildService(SystemNotificationListener.class).create().get();
         shadowOf(listener).addActiveNotification(posted);
         listener.onNotificationPosted(posted);
