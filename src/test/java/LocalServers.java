@@ -1,4 +1,5 @@
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 
 import java.net.ServerSocket;
@@ -6,7 +7,8 @@ import java.net.Socket;
 
 /**
  * Starts the local server stand-in for a test class: HTTP on a free port, the danmaku socket on the next one.
- * A test class that extends it gets the server once, and the app's server address dropped after each test.
+ * A test class that extends it gets the server once, and the app's server address dropped after each test;
+ * one that extends ForEachTest has the app pointed at the server before each of its tests.
  */
 abstract class LocalServers {
     static int port;
@@ -19,6 +21,13 @@ abstract class LocalServers {
     @After
     public void clearServer() {
         System.clearProperty("lockscreen.server");
+    }
+
+    abstract static class ForEachTest extends LocalServers {
+        @Before
+        public void pointAtServer() {
+            System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
+        }
     }
 
     /** Returns the HTTP port once both sockets answer. */

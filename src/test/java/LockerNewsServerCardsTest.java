@@ -41,8 +41,6 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,19 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** K2, K3, K4, K5, K7: news cards fed by the local server. */
 @RunWith(RobolectricTestRunner.class)
-public class LockerNewsServerCardsTest {
-    static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        port = LocalServers.start();
-        System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
-    }
-
-    @AfterClass
-    public static void clearServer() {
-        System.clearProperty("lockscreen.server");
-    }
+public class LockerNewsServerCardsTest extends LocalServers.ForEachTest {
 
     static boolean await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {

@@ -31,9 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,23 +42,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** F3, F7, F8: a category's list from the server; apply downloads the original and tells the lock screen; a logged-out like logs in first. */
 @RunWith(RobolectricTestRunner.class)
-public class WallpaperCategoryApplyTest {
-    static int port;
+public class WallpaperCategoryApplyTest extends LocalServers.ForEachTest {
     final List<String> keyguardCalls = new ArrayList<String>();
     Object list;
     Wallpaper first;
     View row;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        port = LocalServers.start();
-        System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
-    }
-
-    @AfterClass
-    public static void clearServer() {
-        System.clearProperty("lockscreen.server");
-    }
 
     /** The settings process bound to the lock screen's runtime (recorded), with the category "tag 4" open. */
     @Before

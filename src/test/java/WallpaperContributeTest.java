@@ -27,8 +27,6 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** F11: an image picked from the gallery is described, tagged (two tags), uploaded and published (the server lists it first among the contributions), then set as the lock screen's wallpaper. */
 @RunWith(RobolectricTestRunner.class)
-public class WallpaperContributeTest {
-    static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        port = LocalServers.start();
-        System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
-    }
-
-    @AfterClass
-    public static void clearServer() {
-        System.clearProperty("lockscreen.server");
-    }
+public class WallpaperContributeTest extends LocalServers.ForEachTest {
 
     static boolean await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {

@@ -20,8 +20,6 @@ import com.drarivo.suite.lockscreen.view.controller.LockScreenViewController;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,19 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
  * picking another's description reports its use and makes it the wallpaper's own.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WallpaperDescriptionEditTest {
-    static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        port = LocalServers.start();
-        System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
-    }
-
-    @AfterClass
-    public static void clearServer() {
-        System.clearProperty("lockscreen.server");
-    }
+public class WallpaperDescriptionEditTest extends LocalServers.ForEachTest {
 
     static boolean await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
