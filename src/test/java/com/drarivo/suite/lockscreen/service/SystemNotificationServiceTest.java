@@ -3,7 +3,13 @@ package com.drarivo.suite.lockscreen.service;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityService;
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.accessibility.AccessibilityEvent;
 
@@ -16,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** G2: a notification seen through accessibility, while locked, shows on the lock screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +32,12 @@ public class SystemNotificationServiceTest {
     @Test
     public void notificationEventShowsWhileLocked() {
         NiceLockApplication app = LockProcess.showLockScreen();
+        // The system hands the service only the event types of the configuration its manifest entry declares.
+        ResolveInfo declared = app.getPackageManager().queryIntentServices(
+                new Intent(AccessibilityService.SERVICE_INTERFACE), PackageManager.GET_META_DATA).get(0);
+        AccessibilityServiceInfo info = ReflectionHelpers.callConstructor(AccessibilityServiceInfo.class,
+                ClassParameter.from(ResolveInfo.class, declared), ClassParameter.from(Context.class, app));
+        assertTrue((info.eventTypes & AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED) != 0);
         Notification n = new Notification.Builder(app, "messages").setSmallIcon(android.R.drawable.sym_action_chat)
                 .setContentTitle("Bob").setContentText("Running late").setTicker("Bob: Running late").build();
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
