@@ -27,8 +27,9 @@ class WeiboUserInfoFetcher extends Thread {
     @Override
     public void run() {
         Oauth2AccessToken accessToken = new Oauth2AccessToken();
-        accessToken.setToken(this.accessToken);
-        accessToken.setUid(this.openId);
+        // Handed the id first, then the token, as onWeiboTokenReceived is.
+        accessToken.setUid(this.accessToken);
+        accessToken.setToken(this.openId);
         accessToken.setExpiresTime(Long.parseLong(this.expiresIn));
 
         com.sina.weibo.sdk.openapi.legacy.FriendshipsAPI api = new com.sina.weibo.sdk.openapi.legacy.FriendshipsAPI(accessToken);

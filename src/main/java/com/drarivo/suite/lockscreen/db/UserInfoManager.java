@@ -41,7 +41,7 @@ public class UserInfoManager {
         UserInfoEntity entity = session.getUserInfoEntityDao().queryBuilder().where(UserInfoEntityDao.Properties.UserId.eq(userId)).unique();
 
         if (entity != null) {
-            return entity.getUserAvatarUrl();
+            return entity.getImage();
         } else {
             return "";
         }

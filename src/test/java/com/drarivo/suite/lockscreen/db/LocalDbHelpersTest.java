@@ -52,6 +52,12 @@ public class LocalDbHelpersTest {
         UserInfoManager.getInstance(context).saveUserInfo(user);
         assertEquals("http://127.0.0.1/u1.png", UserDbUtil.getInstance(context).getUserAvatarUrl(11));
         assertEquals("", UserInfoManager.getInstance(context).getAvatarUrl(12));
+        // The danmaku view saves a fetched user's image; its next danmaku finds it here.
+        UserInfoEntity fetched = new UserInfoEntity();
+        fetched.setUserId(13L);
+        fetched.setImage("http://127.0.0.1/u13.png");
+        UserInfoManager.getInstance(context).saveUserInfo(fetched);
+        assertEquals("http://127.0.0.1/u13.png", UserInfoManager.getInstance(context).getAvatarUrl(13));
     }
 
     @Test

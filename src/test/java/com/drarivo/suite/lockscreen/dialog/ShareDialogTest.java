@@ -1,6 +1,8 @@
 package com.drarivo.suite.lockscreen.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +32,15 @@ public class ShareDialogTest {
     @After
     public void clearServer() {
         System.clearProperty("lockscreen.server");
+    }
+
+    @Test
+    public void confirmDialogShowsItsActionWithoutShareButtons() {
+        ShareDialog dialog = new ShareDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.showContent("unlock", true);
+        assertTrue(dialog.findViewById(R.id.btn_txt).isShown());
+        assertFalse(dialog.findViewById(R.id.share_layout_qzone_btn).isShown());
+        assertFalse(dialog.findViewById(R.id.share_layout_sina_btn).isShown());
     }
 
     @Test
