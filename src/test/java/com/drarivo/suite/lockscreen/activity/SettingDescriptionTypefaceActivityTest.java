@@ -7,7 +7,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.fragment.FontListFragment;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
@@ -55,6 +57,10 @@ public class SettingDescriptionTypefaceActivityTest {
         assertEquals("round", AppSettings2.getSelectedFontKey());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertEquals("refresh", keyguardCalls.get(0));
+
+        // The next lock screen, of the default theme, shows its description in that font.
+        TextView description = (TextView) LockProcess.showLockScreen().getLockStateManager().getContentView().findViewById(R.id.txt_description);
+        assertEquals("round.ttf", shadowOf(description.getTypeface()).getFontDescription().getFamilyName());
     }
 
     /** While the font pages are dragged from the second tab toward the first, the tab line follows the pager. */
