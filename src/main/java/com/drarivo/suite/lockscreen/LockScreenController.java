@@ -115,7 +115,7 @@ public class LockScreenController extends ObserverRegistry implements LockScreen
 
     @Override
     public void setDisplayHidden(boolean displayHidden) {
-        lockController.setSensorEnabled(!displayHidden);
+        lockController.setSensorEnabled(displayHidden);
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.drarivo.ui.lockpattern.PatternCell;
 import java.util.List;
 
 /**
- * When input is complete, this drops the last indicator dot and clears the input. The action
- * button hides the lock.
+ * The delete key drops the last indicator dot and the last entered digit. The action button
+ * hides the lock.
  */
 class PhotoNumberButtonListener implements LockNumberView.OnActionButtonClickListener {
     final PhotoNumberLockController owner;
@@ -19,7 +19,7 @@ class PhotoNumberButtonListener implements LockNumberView.OnActionButtonClickLis
     @Override
     public <T extends PatternCell> void onActionConfirmed(List<T> pattern) {
         owner.indicator.removeLastIndicator();
-        owner.numberView.clearPattern();
+        owner.numberView.removeLastCell();
     }
 
     @Override

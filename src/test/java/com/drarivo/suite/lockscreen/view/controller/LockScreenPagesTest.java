@@ -8,11 +8,15 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PointF;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -49,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -243,7 +248,11 @@ public class LockScreenPagesTest {
             // Input is off while the indicator shakes.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             pad.clearPattern();
-            LockProcess.tapPin(pad, "1509");
+            // A slip taken back with the delete key (bottom right) drops only the last digit.
+            LockProcess.tapPin(pad, "153");
+            touch(pad, MotionEvent.ACTION_DOWN, 250, 350);
+            touch(pad, MotionEvent.ACTION_UP, 250, 350);
+            LockProcess.tapPin(pad, "09");
             assertEquals(1, proceeded);
         }
     }
@@ -278,6 +287,23 @@ public class LockScreenPagesTest {
         entireEntry.onCellsAdded(right);
         assertEquals(2, proceeded);
         entirePhoto.hide();
+    }
+
+    /** The DIY pads' keys have the DIY cell size: the keys tapped are entered, and the stored code unlocks. */
+    @Test
+    public void diyPhotoPadsTakeTheTappedKeys() {
+        AppSettings.setLockPatternPassword("1509");
+        proceeded = 0;
+        for (int type : new int[] {4096, 4097}) {
+            View pad = showPrompt(type);
+            int key = pad.getResources().getDimensionPixelSize(R.dimen.security_diy_cell_size);
+            for (int index : new int[] {0, 4, 10, 8}) {
+                float x = 150 + (index % 3 - 1) * key, y = 200 + (index / 3 - 1.5f) * key;
+                touch(pad, MotionEvent.ACTION_DOWN, x, y);
+                touch(pad, MotionEvent.ACTION_UP, x, y);
+            }
+        }
+        assertEquals(2, proceeded);
     }
 
     /** H4: with a PIN, an app launched from the control panel waits behind the PIN prompt. */
@@ -502,12 +528,28 @@ public class LockScreenPagesTest {
         assertTrue(note.isShowing());
         EditText text = host.getContentView().findViewById(R.id.edt_note);
         text.setText("buy milk");
-        text.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        text.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(LockerSettings.getLockerNote().contains("buy milk"));
         // Opened again, the page shows the saved text without its markers.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         screen.expand();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals("buy milk", ((EditText) host.getContentView().findViewById(R.id.edt_note)).getText().toString());
+    }
+
+    /** Back on the lock screen from the note, the wallpaper still follows the tilt sensor. */
+    @Test
+    public void closingTheNoteKeepsTheWallpaperTilting() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        LockScreenViewController screen = relock();
+        SensorEventListener tilt = ReflectionHelpers.getField(KeyguardViewController.getInstance(null), "sensorListener");
+        assertTrue(shadowOf(sensors).hasListener(tilt));
+        screen.expand();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ((EditText) host.getContentView().findViewById(R.id.edt_note)).dispatchKeyEvent(
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(shadowOf(sensors).hasListener(tilt));
     }
 }
