@@ -287,7 +287,6 @@ public class NotificationView extends BaseWindowView implements NotificationAdap
                 }
             }
 
-            mergeWithExisting(incomingNotification);
             boolean merged = mergeWithExisting(incomingNotification);
             if (!merged) {
                 // Slot 0 is reserved: a red packet at the top keeps it against non-important

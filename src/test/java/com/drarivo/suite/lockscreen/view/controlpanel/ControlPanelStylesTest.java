@@ -19,6 +19,7 @@ import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.activity.SettingControlPanelStyleActivity;
 import com.drarivo.suite.lockscreen.activity.SettingsActivity;
 import com.drarivo.suite.lockscreen.receiver.BatteryReceiver;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
@@ -72,6 +73,16 @@ public class ControlPanelStylesTest {
         assertEquals(2, panel.touchView.getChildCount());
         assertSame(panel.controller.getView(), panel.touchView.getChildAt(1));
         assertNotNull(panel.findViewById(R.id.control_panel_more_apps_text));
+    }
+
+    /** The rainbow panel's change-style tip opens the control-panel style settings. */
+    @Test
+    public void styleTipOpensTheStyleSettings() {
+        StylePanel panel = attach(new StylePanel(RuntimeEnvironment.getApplication()));
+        panel.findViewById(R.id.change_style_tips_text).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SettingControlPanelStyleActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

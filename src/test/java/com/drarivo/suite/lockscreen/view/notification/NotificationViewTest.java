@@ -26,6 +26,7 @@ import com.drarivo.suite.lockscreen.receiver.BatteryReceiver;
 import com.drarivo.suite.lockscreen.service.SystemNotificationListener;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
+import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.suite.lockscreen.utils.ProximitySensorManager;
 import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
 import com.drarivo.suite.lockscreen.view.controller.JokeViewController;
@@ -37,7 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNotificationListenerService;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -70,7 +73,11 @@ public class NotificationViewTest {
                 Process.myUserHandle(), System.currentTimeMillis());
         Robolectric.buildService(SystemNotificationListener.class).create().get().onNotificationPosted(sbn);
         shadowOf(Looper.getMainLooper()).idle();
+        return shownList(app);
+    }
 
+    /** The notification list in the lock screen's windows. */
+    static NotificationView shownList(NiceLockApplication app) {
         NotificationView list = null;
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         for (View window : windows.getViews()) {
@@ -189,6 +196,27 @@ public class NotificationViewTest {
         TextView content = row.findViewById(R.id.txt_content);
         assertEquals(list.getContext().getString(R.string.app_notify, 1), content.getText().toString());
         assertFalse(content.getText().toString().contains("Call me"));
+    }
+
+    /** Under privacy, two notifications of one app already active when the lock screen shows count as two. */
+    @Test
+    public void privacyCountsTheActiveNotificationsLoadedAtLock() {
+        LockerSettings.setUnlockTipsDone();
+        AppSettings2.setPrivacyProtection(true);
+        NiceLockApplication app = (NiceLockApplication) RuntimeEnvironment.getApplication();
+        ShadowNotificationListenerService listener = Shadow.extract(
+                Robolectric.buildService(SystemNotificationListener.class).create().get());
+        for (int id = 1; id <= 2; id++) {
+            Notification n = new Notification.Builder(app, "messages").setSmallIcon(android.R.drawable.sym_action_chat)
+                    .setContentTitle("Bob").setContentText("Call me " + id).build();
+            listener.addActiveNotification(new StatusBarNotification("com.android.mms", "com.android.mms", id, null, 0, 0, 0,
+                    n, Process.myUserHandle(), System.currentTimeMillis()));
+        }
+        LockProcess.showLockScreen();
+        // The list loads the active notifications 1.5 s after the lock screen shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        NotificationView list = shownList(app);
+        assertEquals(app.getString(R.string.app_notifies, 2), list.notifications.get(bobsRow(list)).getContent());
     }
 
     /** A posted notification brings the joke row to the top of the list; a right swipe on it opens the joke page. */

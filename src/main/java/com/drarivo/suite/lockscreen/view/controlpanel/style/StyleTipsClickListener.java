@@ -25,7 +25,7 @@ class StyleTipsClickListener implements View.OnClickListener {
         intent.addFlags(0x10000000);
         intent.addFlags(65536);
         IntentFlagUtils.addFlags(panel.getContext(), intent);
-        panel.startIntent(intent);
+        panel.onLaunchIntent(intent);
         // Must run before styleChosen is set, since hideTips ignores calls once the flag is true.
         panel.hideTips();
         panel.styleChosen = true;
