@@ -65,8 +65,9 @@ class UpgradeNotifyTask implements Runnable {
         }
 
 
-        // Without a notificationView, the built notice is dropped.
+        // Without a notificationView, the built notice is dropped. The view adds it on its own
+        // thread and records today as the upgrade check date, so it shows once a day.
         if(owner.notificationView != null)
-            owner.notificationView.addNotification(appNotification);
+            owner.notificationView.removeNotificationDelayed(appNotification);
     }
 }

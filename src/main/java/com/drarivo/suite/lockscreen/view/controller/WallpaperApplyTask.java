@@ -50,6 +50,6 @@ class WallpaperApplyTask implements Runnable {
                 ImageCache.saveBlurBitmap(owner.getContext(), wallpaper.getOriginImageUrl(), blurBitmap);
             }
         }
-        owner.getHandler().post(new ApplyWallpaperTask(this));
+        owner.getHandler().post(new ApplyWallpaperTask(this, drawable, blurImage));
     }
 }

@@ -7,7 +7,9 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
@@ -31,11 +33,13 @@ import com.drarivo.suite.lockscreen.activity.SettingsActivity;
 import com.drarivo.suite.lockscreen.view.controlpanel.ControlPanelBaseView;
 import com.drarivo.suite.lockscreen.model.IScreenNotification;
 import com.drarivo.suite.lockscreen.model.NewsAdModel;
+import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.model.ZuiAdNotification;
 import com.drarivo.suite.lockscreen.receiver.BatteryReceiver;
 import com.drarivo.suite.lockscreen.receiver.ScreenReceiver;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
+import com.drarivo.suite.lockscreen.utils.ImageCache;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.suite.lockscreen.utils.ProximitySensorManager;
 import com.drarivo.suite.lockscreen.view.custom.MenuAnimator;
@@ -147,6 +151,25 @@ public class LockScreenPagesTest {
         return (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
     }
 
+    /** C1: a wallpaper cached without its blurred copy shows with the blur made from it on the next lock. */
+    @Test
+    public void cachedWallpaperWithoutItsBlurShowsWithTheBlurMadeFromIt() throws Exception {
+        Wallpaper wallpaper = new Wallpaper();
+        wallpaper.setOriginImageUrl("http://127.0.0.1/img/w1.jpg");
+        Bitmap origin = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        ImageCache.saveOriginBitmap(RuntimeEnvironment.getApplication(), wallpaper.getOriginImageUrl(), origin);
+        LockerSettings.setSelectedWallpaper(wallpaper);
+        LockScreenViewController screen = relock();
+        // The wallpaper shows once its blur is made and saved.
+        for (int i = 0; i < 50 && !(screen.wallpaperImage.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) screen.wallpaperImage.getDrawable()).getBitmap().getHeight() == 160); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ImageCache.hasBlurImage(RuntimeEnvironment.getApplication(), wallpaper.getOriginImageUrl()));
+        assertTrue(screen.blurredWallpaperImage.getDrawable() instanceof BitmapDrawable);
+    }
+
     @Test
     public void smartStartTipShowsUntilItIsDone() {
         // The tips come one at a time once the unlock tips are done: the guide and news tips first.
@@ -181,7 +204,7 @@ public class LockScreenPagesTest {
         String title = app.getString(R.string.upgrade_title);
         for (int i = 0; i < 40 && !com.drarivo.suite.lockscreen.LockProcess.listsNotification(app, title); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(com.drarivo.suite.lockscreen.LockProcess.listsNotification(app, title));
         ListView rows = ReflectionHelpers.getField(screen.notificationView, "notificationList");
@@ -203,6 +226,11 @@ public class LockScreenPagesTest {
             view = Intent.ACTION_VIEW.equals(started.getAction()) ? started : view;
         }
         assertEquals(Uri.parse("http://127.0.0.1/nicelock.apk"), view.getData());
+        // The row comes once a day: the next lock the same day lists no upgrade row.
+        relock();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(!com.drarivo.suite.lockscreen.LockProcess.listsNotification(app, title));
     }
 
     @Test
