@@ -1,5 +1,6 @@
 package com.drarivo.suite.lockscreen.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,16 @@ public class SelectAppsActivityTest {
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(row);
         assertTrue(size % 4 != 0 && row.findViewById(R.id.txt_app_name_1).isShown());
         assertFalse(row.findViewById(R.id.txt_app_name_4).isShown());
+    }
+
+    /** The app list gets the screen under its index bar and lays out its rows. */
+    @Test
+    public void appListShowsItsRowsUnderTheIndexBar() throws Exception {
+        installMailApp();
+        SelectAppsActivity activity = open(SelectAppsActivity.SelectMode.SMART_START_APP).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.indexScroller.getHeight(), activity.listView.getHeight());
+        assertTrue(activity.listView.getChildCount() > 0);
     }
 
     @Test

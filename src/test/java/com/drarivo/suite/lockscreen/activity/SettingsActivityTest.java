@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /** E1: the hub opens the tab named by the extra (Home by default) and switches on a footer tap. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -33,6 +35,15 @@ public class SettingsActivityTest {
         activity.findViewById(R.id.box_settings_home).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof SettingsHomeFragment);
+    }
+
+    /** Scrolling the Home tab down its rows slides the footer away. */
+    @Test
+    public void scrollingTheHomeTabHidesTheFooter() {
+        SettingsActivity activity = launch();
+        activity.findViewById(R.id.scroll_view).scrollTo(0, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(activity.findViewById(R.id.footer).getTranslationY() > 0);
     }
 
     /** With the evaluate and share cards done, the ad card shows the list's first two ads until closed; then none for two days, and its ads never again. */

@@ -124,6 +124,19 @@ public class SettingsHomeTabTest {
         FragmentActivity activity = openTab(SettingsHomeFragment.newInstance());
         activity.findViewById(R.id.swh_lock_status_bar).performClick();
         await(() -> AppSettings2.isLockStatusBar() != before);
+        // the rows the tab hides take their check boxes with them
+        assertFalse(activity.findViewById(R.id.chk_show_quick_launch_button).isShown());
+    }
+
+    /** E4: once every setup step is done, neither the setup card nor a step row shows. */
+    @Test
+    public void setupCardIsHiddenOnceEveryStepIsDone() {
+        AppSettings2.setInitDisableSysLockDown(true);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners",
+                RuntimeEnvironment.getApplication().getPackageName() + "/" + SystemNotificationListener.class.getName());
+        FragmentActivity activity = openTab(SettingsHomeFragment.newInstance());
+        assertFalse(activity.findViewById(R.id.initial_setting_card).isShown());
+        assertFalse(activity.findViewById(R.id.init_open_sys_notify_box).isShown());
     }
 
     @Test
@@ -154,5 +167,16 @@ public class SettingsHomeTabTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("http://vendor.example/app/1808/?platform=2", store.getStringExtra("URL"));
+    }
+
+    /** E6: closing the card marks it done and takes its buttons off the tab. */
+    @Test
+    public void closedEvaluateCardTakesItsButtonsAway() {
+        AppSettings2.setShowAdEvaluateShareCard(true);
+        AppSettings2.setLastInflateType("Evaluate");
+        FragmentActivity activity = openTab(SettingsHomeFragment.newInstance());
+        activity.findViewById(R.id.ad_evaluate_share_card_box_close_img).performClick();
+        assertTrue(AppSettings2.isEvaluateCardShowDone());
+        assertFalse(activity.findViewById(R.id.head_card_btn_evaluate_good).isShown());
     }
 }
