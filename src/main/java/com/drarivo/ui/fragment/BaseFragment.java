@@ -31,6 +31,8 @@ public abstract class BaseFragment extends Fragment {
     public View inflate(LayoutInflater inflater, ViewGroup container) {
         hostContext = inflater.getContext();
         init();
+        // Started before the view is made: the panels build their app rows from what onStart loads
+        onStart();
         contentView = createView(inflater, container);
         bindListeners(contentView);
         return contentView;

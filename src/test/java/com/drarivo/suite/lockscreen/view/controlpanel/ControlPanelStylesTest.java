@@ -251,6 +251,34 @@ public class ControlPanelStylesTest {
         assertEquals(ControlPanelTouchView.ScrollState.CLOSED, panel.touchView.getScrollState());
     }
 
+    /** H4: in both styles the panel holds the chosen quick-launch apps; a tap on "dial" dials after the unlock. */
+    @Test
+    public void aChosenAppTappedInThePanelLaunchesInBothStyles() {
+        AppSettings.setLockSecurityType(0);
+        AppSettings2.setSmartStartApps(java.util.Arrays.asList("dial", "camera"));
+        for (int style = 0; style < 2; style++) {
+            AppSettings2.setControlPanelStyle(style);
+            NiceLockApplication app = LockProcess.showLockScreen();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            View content = app.getLockStateManager().getContentView();
+            ControlPanelBaseView panel = (ControlPanelBaseView) ((android.view.ViewGroup) content
+                    .findViewById(R.id.control_panel_view_box)).getChildAt(0);
+            swipeUp(content.findViewById(R.id.unlock));
+            View controls = panel.controller.getView();
+            // The fold style's tap targets lie over its icons; the rainbow style's icons are in its own app row.
+            android.view.ViewGroup row = (android.view.ViewGroup) controls.findViewById(style == 0
+                    ? R.id.control_panel_fast_launch_click_box : R.id.control_panel_fast_launch_content_box);
+            View first = style == 0 ? row.getChildAt(0) : row.getChildAt(0).findViewById(R.id.img_icon);
+            first.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            boolean dialed = false;
+            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                dialed |= Intent.ACTION_DIAL.equals(started.getAction());
+            }
+            assertTrue(dialed);
+        }
+    }
+
     /** The upward fling on the unlock strip that opens the panel part way. */
     static void swipeUp(View swipe) {
         long t = SystemClock.uptimeMillis();
