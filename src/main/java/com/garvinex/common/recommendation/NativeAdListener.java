@@ -26,6 +26,7 @@ class NativeAdListener implements NativeAD.NativeAdListener {
 			model.setIconUrl(ad.getIconUrl());
 			model.setCoverUrl(ad.getImgUrl());
 			model.setAdsObject(ad);
+			model.setDownloadPriority("ads_click");
 			fragment.pinnedApps.add(model);
 		}
 		if (!rest.isEmpty()) {

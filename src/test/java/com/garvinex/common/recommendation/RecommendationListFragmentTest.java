@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.garvinex.TinyServer;
+import com.qq.e.ads.nativ.NativeADDataRef;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendationListFragmentTest {
@@ -43,5 +50,24 @@ public class RecommendationListFragmentTest {
         RecommendationListFragment second = show();
         // the stored copy is answered before the network request returns
         assertEquals(2, second.apps.size());
+    }
+
+    /** E20: a GDT ad the SDK hands over is shown after the first app; its button reports the click to the ad. */
+    @Test
+    public void nativeAdRowButtonClicksTheAd() throws Exception {
+        server = new TinyServer("{\"apps\":[{\"id\":5,\"package_name\":\"com.example.one\",\"title\":\"One\"}],\"app_store\":[],\"has_next\":0}");
+        RecommendationListFragment fragment = show();
+        TinyServer.await(() -> fragment.apps.size() == 1);
+        final List<String> calls = new ArrayList<String>();
+        NativeADDataRef ad = (NativeADDataRef) Proxy.newProxyInstance(NativeADDataRef.class.getClassLoader(), new Class<?>[]{NativeADDataRef.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return method.getReturnType() == boolean.class ? Boolean.FALSE : method.getReturnType() == int.class ? 0 : null;
+                });
+        new NativeAdListener(fragment).onADLoaded(Collections.singletonList(ad));
+        assertTrue(fragment.apps.get(1).getAdsObject() == ad);
+        View row = fragment.adapter.getView(1, null, fragment.listView.getRefreshableView());
+        row.findViewById(R.id.btn_download).performClick();
+        assertTrue(calls.toString(), calls.contains("onClicked"));
     }
 }

@@ -1,6 +1,7 @@
 package com.drarivo.suite.lockscreen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,9 +50,14 @@ public class NiceLockVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.mediaPlayer.isPlaying());
         assertEquals(1f, activity.surfaceView.getAlpha(), 0f);
+        // replay and share wait in the action area; a tap on the video hides the header's back and share
+        assertFalse(activity.findViewById(R.id.btn_replay).isShown());
+        activity.surfaceView.performClick();
+        assertFalse(activity.findViewById(R.id.img_back).isShown());
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_action_area).getVisibility());
+        assertTrue(activity.findViewById(R.id.btn_share).isShown());
         activity.findViewById(R.id.btn_share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -60,6 +66,7 @@ public class NiceLockVideoActivityTest {
         activity.findViewById(R.id.btn_replay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.view_action_area).getVisibility());
+        assertFalse(activity.findViewById(R.id.btn_replay).isShown());
         assertTrue(activity.mediaPlayer.isPlaying());
     }
 }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -39,7 +42,15 @@ public class SettingDanmakuActivityTest {
         assertEquals(16, open.requestCode);
         SettingDanmakuGroupActivity groups = Robolectric.buildActivity(SettingDanmakuGroupActivity.class, open.intent).setup().get();
         ListView list = (ListView) groups.findViewById(R.id.list_danmaku_group);
-        list.performItemClick(null, 2, 0);
+        // a finger's tap on the third row, as the list delivers it
+        View window = groups.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 480, 800);
+        float y = list.getChildAt(2).getTop() + list.getChildAt(2).getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         for (int i = 0; i < 100 && !"G:4".equals(AppSettings2.getDanmakuGroup()); i++) {
             Thread.sleep(50);
         }
