@@ -170,6 +170,13 @@ public class FlipClockView extends LinearLayout {
         colonView.setLayoutParams(params);
     }
 
+    public void setTimeColonSize(int width, int height){
+        LayoutParams params = (LayoutParams) colonView.getLayoutParams();
+        params.width = width;
+        params.height = height;
+        colonView.setLayoutParams(params);
+    }
+
     /**
      * This only matters in 12-hour mode; in 24-hour mode the hour tens digit is always shown.
      */

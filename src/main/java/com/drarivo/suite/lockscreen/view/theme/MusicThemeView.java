@@ -65,7 +65,7 @@ public class MusicThemeView extends AbstractLockScreenView {
         // The colon image is 5 dp square in pixels, e.g. 15 px at density 3.0.
         int imgSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, metrics);
         timeView.setTimeColon(R.drawable.time_colon_layout2_i18n);
-        timeView.setColonMargins(imgSize, imgSize);
+        timeView.setTimeColonSize(imgSize, imgSize);
         timeView.setTypeface(FontManager.getTypeface(getContext(), "fonts/Haettenschweiler_number_with_am_pm.ttf"));
         dateView.setFormat("M月d日 EEEE");
 

@@ -70,7 +70,7 @@ public class WeekThemeView2 extends AbstractLockScreenView {
 
         int imgSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, metrics);
         timeView.setTimeColon(R.drawable.time_colon_layout4_i18n);
-        timeView.setColonMargins(imgSize, imgSize);
+        timeView.setTimeColonSize(imgSize, imgSize);
         timeView.setTypeface(FontManager.getTypeface(getContext(), "fonts/ITC_Avant_Garde_CE_Gothic_Book.ttf"));
         dateView.setFormat("MMMM dd");
         weekClock.setFormat("EEEE");

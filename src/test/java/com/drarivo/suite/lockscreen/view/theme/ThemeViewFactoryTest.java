@@ -51,6 +51,18 @@ public class ThemeViewFactoryTest {
         assertEquals("50%", ((TextView) theme.findViewById(R.id.txt_battery)).getText().toString());
     }
 
+    /** The music and week themes draw their time colon 5 dp square. */
+    @Test
+    public void musicAndWeekThemesSizeTheirTimeColon() {
+        for (ThemeView theme : new ThemeView[] {new MusicThemeView(RuntimeEnvironment.getApplication()),
+                new WeekThemeView2(RuntimeEnvironment.getApplication())}) {
+            View colon = ReflectionHelpers.getField(((View) theme).findViewById(R.id.clock_time), "colonView");
+            int size = (int) (5 * colon.getResources().getDisplayMetrics().density);
+            assertEquals(size, colon.getLayoutParams().width);
+            assertEquals(size, colon.getLayoutParams().height);
+        }
+    }
+
     /** The default and clock themes fade their charging box, with the battery reading in it, as the page is swiped away. */
     @Test
     public void swipingTheDefaultAndClockThemesFadesTheBatteryReading() {
