@@ -179,6 +179,20 @@ public class WallpaperRandomCardsTest extends LocalServers {
         assertSame(wallpaper, current);
     }
 
+    /** F15: once a card's preview has opened, its original image loads without the button. */
+    @Test
+    public void openPreviewLoadsTheOriginalImage() throws Exception {
+        View[] content = new View[1];
+        openCards(content);
+        View card = (View) ReflectionHelpers.getField(content[0], "currentCard");
+        assertNotNull(waitFor(card, "cardBitmap"));
+        View cardBox = card.findViewById(R.id.wallpaper_random_card_view_box);
+        cardBox.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        cardBox.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNotNull(waitFor(ReflectionHelpers.callInstanceMethod(card, "getCardVirtualPreview"), "originalDrawable"));
+    }
+
     /** Closing the cards releases them, so the news button (which waits for no open cards) opens the news panel. */
     @Test
     public void closedCardsLetTheNewsButtonOpenTheNewsPanel() throws Exception {

@@ -1,7 +1,7 @@
 package com.drarivo.suite.lockscreen.view.wallpaper.random;
 
 /**
- * Posted 100 ms after the card animation ends. Turns the tilt sensor off.
+ * Posted 100 ms after the card animation ends. Restarts blur with false.
  */
 class ResetSensorTask implements Runnable{
 
@@ -13,6 +13,6 @@ class ResetSensorTask implements Runnable{
 
     @Override
     public void run() {
-        task.view.setSenserEnable(false);
+        task.view.startBlur(false);
     }
 }

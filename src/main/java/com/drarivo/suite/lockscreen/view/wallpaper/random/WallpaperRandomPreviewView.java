@@ -462,6 +462,11 @@ public class WallpaperRandomPreviewView extends RelativeLayout {
         }
     }
 
+    // Loads the original image and its blur; without output, they cross-fade in when ready.
+    void startBlur(boolean output) {
+        loadImage(output);
+    }
+
     final void loadAsync(boolean output) {
         executor.execute(new LoadCardBitmapTask(this, output));
     }
