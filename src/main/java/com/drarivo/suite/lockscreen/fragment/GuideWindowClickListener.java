@@ -26,7 +26,7 @@ class GuideWindowClickListener implements View.OnClickListener {
         fragment.stepViews.remove(view);
         // API 18 is the split between the two settings screens and their guide layouts.
         if (Build.VERSION.SDK_INT >= 18) {
-            AppUtils.openAccessibilitySettings(fragment.getActivity());
+            AppUtils.openNotificationAccessSettings(fragment.getActivity());
             ToastUtils.showGuideWindow(R.layout.guide_setting_window_notify_gte_18_view);
         } else {
             AppUtils.openAccessibilitySettings(fragment.getActivity());

@@ -1,5 +1,6 @@
 package com.drarivo.suite.lockscreen.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -54,5 +55,17 @@ public class GuideActivityTest {
         }
         assertTrue(next.getBooleanExtra("extra_action_from_initial_setting", false));
         assertTrue(activity.isFinishing());
+    }
+
+    /** The notification row opens notification access settings (API 18+), not accessibility. */
+    @Test
+    public void notifyRowOpensNotificationAccess() {
+        GuideActivity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        android.view.View title = activity.findViewById(R.id.txt_title);
+        android.view.ViewGroup steps = (android.view.ViewGroup) ((android.view.View) title.getParent()).findViewById(R.id.view_content);
+        while (shadowOf(activity).getNextStartedActivity() != null) { }
+        steps.getChildAt(0).performClick();
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
+                shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
