@@ -155,12 +155,16 @@ public class SettingsHomeTabTest {
         assertEquals(SettingAutoSleepTimeActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    @Test
-    public void evaluateCardGoodOpensTheStorePageAndIsRemembered() {
-        // what SettingsActivity stores for the launch after an AD card
+    /** The home tab with the evaluate card, as SettingsActivity stores it for the launch after an AD card. */
+    private FragmentActivity openEvaluateCard() {
         AppSettings2.setShowAdEvaluateShareCard(true);
         AppSettings2.setLastInflateType("Evaluate");
-        FragmentActivity activity = openTab(SettingsHomeFragment.newInstance());
+        return openTab(SettingsHomeFragment.newInstance());
+    }
+
+    @Test
+    public void evaluateCardGoodOpensTheStorePageAndIsRemembered() {
+        FragmentActivity activity = openEvaluateCard();
         activity.findViewById(R.id.head_card_btn_evaluate_good).performClick();
         assertTrue(AppSettings2.isImpressionRateViewShown());
         // no market app here: the store page opens in the app's web view
@@ -172,9 +176,7 @@ public class SettingsHomeTabTest {
     /** E6: closing the card marks it done and takes its buttons off the tab. */
     @Test
     public void closedEvaluateCardTakesItsButtonsAway() {
-        AppSettings2.setShowAdEvaluateShareCard(true);
-        AppSettings2.setLastInflateType("Evaluate");
-        FragmentActivity activity = openTab(SettingsHomeFragment.newInstance());
+        FragmentActivity activity = openEvaluateCard();
         activity.findViewById(R.id.ad_evaluate_share_card_box_close_img).performClick();
         assertTrue(AppSettings2.isEvaluateCardShowDone());
         assertFalse(activity.findViewById(R.id.head_card_btn_evaluate_good).isShown());
