@@ -80,6 +80,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (requestCode == OVERLAY_REQUEST_CODE) {
                 // The user may come back without granting; a toast follows and nothing is retried.
