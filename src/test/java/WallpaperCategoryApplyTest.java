@@ -37,11 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** F3, F7, F8: a category's list from the server; apply downloads the original and tells the lock screen; a logged-out like logs in first. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperCategoryApplyTest extends LocalServers.ForEachTest {
     final List<String> keyguardCalls = new ArrayList<String>();
     Object list;

@@ -37,6 +37,21 @@ public class SettingsActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof SettingsHomeFragment);
     }
 
+    /** A relock delay chosen from the Unlock tab comes back to the tab through the hub, which shows it. */
+    @Test
+    public void delayChosenFromTheUnlockTabShowsOnIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class);
+        intent.putExtra("extra_action_show_fragment", SettingsActivity.Tab.Unlock);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        android.widget.TextView label = activity.findViewById(R.id.txt_require_pwd_time);
+        String before = label.getText().toString();
+        activity.findViewById(R.id.box_delay_lock).performClick();
+        Intent delay = shadowOf(activity).getNextStartedActivity();
+        AppSettings2.setDelayLockTime(300);
+        shadowOf(activity).receiveResult(delay, android.app.Activity.RESULT_OK, null);
+        assertTrue(!before.equals(label.getText().toString()));
+    }
+
     /** Scrolling the Home tab down its rows slides the footer away. */
     @Test
     public void scrollingTheHomeTabHidesTheFooter() {
