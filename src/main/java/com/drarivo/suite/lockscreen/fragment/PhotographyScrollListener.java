@@ -2,6 +2,7 @@ package com.drarivo.suite.lockscreen.fragment;
 
 import android.widget.AbsListView;
 
+import com.drarivo.suite.lockscreen.adapter.EverydayWallpaperAdapter;
 import com.drarivo.suite.lockscreen.bus.BusProvider;
 import com.drarivo.suite.lockscreen.bus.event.ScrollEvent;
 import com.drarivo.ui.view.ZMScrollView;
@@ -13,13 +14,32 @@ import com.drarivo.ui.view.ZMScrollView;
 class PhotographyScrollListener implements AbsListView.OnScrollListener {
     final PhotographyWallpaperFragment fragment;
     protected boolean nearBottom = false;
+    final WallpaperEveryDayFragment everyDayFragment;
+    protected boolean scrollAtEnd;
 
     PhotographyScrollListener(PhotographyWallpaperFragment fragment) {
         this.fragment = fragment;
+        this.everyDayFragment = null;
+    }
+
+    PhotographyScrollListener(WallpaperEveryDayFragment photographyFragment)
+    {
+        this.fragment = null;
+        this.everyDayFragment = photographyFragment;
+        this.scrollAtEnd = false;
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (everyDayFragment != null) {
+            // Pages only once scrolling is idle (state 0), more items exist, and no load is running.
+            if (scrollState == 0 && this.scrollAtEnd && this.everyDayFragment.hasMore && !this.everyDayFragment.loading)
+            {
+                long offset = ((EverydayWallpaperAdapter)this.everyDayFragment.adapter).getLastItemTime();
+                this.everyDayFragment.loadImages(false, false, offset, 30);
+            }
+            return;
+        }
         // Loading waits until scrolling stops, so a fling past the end asks once; loading blocks a
         // duplicate request.
         if (scrollState == SCROLL_STATE_IDLE && this.nearBottom && this.fragment.hasMore && !this.fragment.loading) {
@@ -33,6 +53,11 @@ class PhotographyScrollListener implements AbsListView.OnScrollListener {
     // Tracks the scroll direction and posts it on the event bus whenever it changes.
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (everyDayFragment != null) {
+            // True when the view is within two items of the end. For example, 25 + 4 = 29 > 30 - 2.
+            this.scrollAtEnd = firstVisibleItem + visibleItemCount > totalItemCount - 2;
+            return;
+        }
         // True when the last visible row is within the final two; first 20, visible 9, total 30
         // gives 29 > 28.
         nearBottom = firstVisibleItem + visibleItemCount > (totalItemCount - 2);

@@ -48,8 +48,8 @@ public class WallpaperEveryDayFragment extends BaseWallpaperListFragment2
         this.listView.setOnRefreshListener(new PhotographyPullRefreshListener(this));
 
         // Both false: images keep loading during scroll and fling. Every scroll event still
-        // reaches EverydayScrollListener.
-        PauseOnScrollListener pauseOnScrollListener = new PauseOnScrollListener(this.imageLoader, false, false, new EverydayScrollListener(this));
+        // reaches PhotographyScrollListener.
+        PauseOnScrollListener pauseOnScrollListener = new PauseOnScrollListener(this.imageLoader, false, false, new PhotographyScrollListener(this));
         this.listView.setOnScrollListener(pauseOnScrollListener);
         // The cached load starts only after all listeners are wired, so its results find the
         // adapter and list set up.

@@ -9,15 +9,15 @@ import com.drarivo.suite.lockscreen.utils.ToastUtils;
  * completes the callback.
  */
 class ProcessWallpaperFailedSilentTask implements Runnable {
-    final WallpaperRootDownloadCallback task;
+    final WallpaperDownloadCallback task;
 
-    ProcessWallpaperFailedSilentTask(WallpaperRootDownloadCallback wallpaperDownloadCallback) {
+    ProcessWallpaperFailedSilentTask(WallpaperDownloadCallback wallpaperDownloadCallback) {
         this.task = wallpaperDownloadCallback;
     }
 
     public void run() {
-        MobclickAgent.onEvent(this.task.owner.getContext(), "ProcessWallpaperFailed");
-        this.task.owner.pendingImageUrl = "";
+        MobclickAgent.onEvent(this.task.rootOwner.getContext(), "ProcessWallpaperFailed");
+        this.task.rootOwner.pendingImageUrl = "";
         ToastUtils.showToast((int) R.string.set_wallpaper_failure);
         if (this.task.callback != null) {
             this.task.callback.onComplete();

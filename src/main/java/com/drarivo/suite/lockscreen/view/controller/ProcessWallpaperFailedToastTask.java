@@ -9,16 +9,16 @@ import com.drarivo.suite.lockscreen.utils.ToastUtils;
  * the pending URL so the next click is accepted, and completes the callback.
  */
 class ProcessWallpaperFailedToastTask implements Runnable {
-    final WallpaperRootDownloadCallback task;
+    final WallpaperDownloadCallback task;
 
-    ProcessWallpaperFailedToastTask(WallpaperRootDownloadCallback wallpaperDownloadCallback) {
+    ProcessWallpaperFailedToastTask(WallpaperDownloadCallback wallpaperDownloadCallback) {
         this.task = wallpaperDownloadCallback;
     }
 
     public void run() {
-        MobclickAgent.onEvent(this.task.owner.getContext(), "ProcessWallpaperFailed");
+        MobclickAgent.onEvent(this.task.rootOwner.getContext(), "ProcessWallpaperFailed");
         ToastUtils.showToast((int) R.string.set_wallpaper_failure);
-        this.task.owner.pendingImageUrl = "";
+        this.task.rootOwner.pendingImageUrl = "";
         if (this.task.callback != null) {
             this.task.callback.onComplete();
         }

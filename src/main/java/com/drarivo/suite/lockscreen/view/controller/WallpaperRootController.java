@@ -271,7 +271,7 @@ public class WallpaperRootController extends BaseViewController {
                 if (voidCallback != null) voidCallback.onComplete();
             } else {
                 // Download the Origin Image.
-                new WallpaperDownloader().download(getContext(), imageUrl, new WallpaperRootDownloadCallback(this, imageUrl, wallpaper, voidCallback));
+                new WallpaperDownloader().download(getContext(), imageUrl, new WallpaperDownloadCallback(this, imageUrl, wallpaper, voidCallback));
             }
         }
     }
