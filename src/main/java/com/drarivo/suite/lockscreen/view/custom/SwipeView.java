@@ -7,6 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
@@ -55,6 +56,9 @@ public class SwipeView extends FrameLayout {
     private float offset;
 
     private ValueAnimator animator;
+
+    /** The view SwipeViewListener fades out as the drag progresses. */
+    View fadingView;
 
     public SwipeView(Context context) {
         this(context, null);
