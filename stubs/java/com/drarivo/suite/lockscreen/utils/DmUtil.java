@@ -1,11 +1,11 @@
+/* Stand-in for the native "Dm" keep-alive daemon, whose binary can't be had: it starts nothing. */
 package com.drarivo.suite.lockscreen.utils;
 
 import android.content.Context;
 
 /**
- * Plain stand-in for the native "Dm" keep-alive daemon, whose binary can't be had: it starts
- * nothing. isDmSupported() reports false, runDmCommand() and killDmProcess() do nothing, so the
- * lock is kept alive by the sticky DaemonService alone.
+ * isDmSupported() reports false, runDmCommand() and killDmProcess() do nothing, so the lock is kept
+ * alive by the sticky DaemonService alone.
  */
 public class DmUtil {
 
