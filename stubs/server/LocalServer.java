@@ -1,7 +1,7 @@
 /*
- * Stand-in for the app's own back ends (issue 14): one small local server for runs and tests on
- * this machine, answering every endpoint of map/SERVER.md section 3 plus the danmaku socket and the
- * font/upload services of the SDK stand-ins. It is not part of the app build (plain JDK, Java 17).
+ * Stand-in for the app's own back ends: one small local server for runs and tests on this machine,
+ * answering every endpoint the app's code calls plus the danmaku socket and the font/upload
+ * services of the SDK stand-ins. It is not part of the app build (plain JDK, Java 17).
  *
  *   java stubs/server/LocalServer.java [port] [dataDir]     (from the repository root;
  *                                                          defaults 18080 and stubs/server/data)

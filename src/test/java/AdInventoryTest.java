@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O1: the WeChat ad card fetches the app_open, locker_config and locker_wp ads; each position's list is cached. */
+/** The WeChat ad card fetches the app_open, locker_config and locker_wp ads; each position's list is cached. */
 @RunWith(RobolectricTestRunner.class)
 public class AdInventoryTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
-/** I1: the lock screen's danmaku window joins its group and relays comments both ways; so does its socket client. */
+/** The lock screen's danmaku window joins its group and relays comments both ways; so does its socket client. */
 @RunWith(RobolectricTestRunner.class)
 public class DanmakuClientTest {
     static int port;

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** N1: a font of the HOT tab, listed by the server, downloads on a tap and then shows in the DOWNLOADED tab. */
+/** A font of the HOT tab, listed by the server, downloads on a tap and then shows in the DOWNLOADED tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FontDownloadTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** K2, K3, K4, K5, K7: news cards fed by the local server. */
+/** News cards fed by the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class LockerNewsServerCardsTest extends LocalServers.ForEachTest {
 
@@ -65,7 +65,7 @@ public class LockerNewsServerCardsTest extends LocalServers.ForEachTest {
         }
     }
 
-    /** K2: the news panel's wallpaper card shows an everyday wallpaper; a tap sets it on the lock screen and unlocks. */
+    /** The news panel's wallpaper card shows an everyday wallpaper; a tap sets it on the lock screen and unlocks. */
     @Test
     public void wallpaperCardSetsItsWallpaper() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -95,7 +95,7 @@ public class LockerNewsServerCardsTest extends LocalServers.ForEachTest {
         assertEquals(wallpaper.getId(), ((Wallpaper) ReflectionHelpers.getField(screen, "currentWallpaper")).getId());
     }
 
-    /** K4: tapping a Zhihu card whose story failed loads the story again; the card takes its question title. */
+    /** Tapping a Zhihu card whose story failed loads the story again; the card takes its question title. */
     @Test
     public void zhiHuCardReloadsItsStory() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -118,7 +118,7 @@ public class LockerNewsServerCardsTest extends LocalServers.ForEachTest {
         assertEquals("为什么夜空是黑的？", title.getText().toString());
     }
 
-    /** K7: the WeChat ad card fetches the ads; the next card shows one, and a tap opens its page. */
+    /** The WeChat ad card fetches the ads; the next card shows one, and a tap opens its page. */
     @Test
     public void wxAdCardOpensAFetchedAd() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -126,7 +126,7 @@ public class LockerNewsServerCardsTest extends LocalServers.ForEachTest {
         View[] built = new View[1];
         new WxAdProduct(context).showAd(view -> built[0] = view);
         assertTrue(await(() -> built[0] != null && LockerSettings.getNewListWxAd().contains("weather")));
-        // The same fetch caches the splash ads of app_open (O1).
+        // The same fetch caches the splash ads of app_open.
         assertTrue(await(() -> SplashAdManager.pickRandomSplashAd(context) != null));
 
         built[0] = null;
@@ -147,7 +147,7 @@ public class LockerNewsServerCardsTest extends LocalServers.ForEachTest {
         return values;
     }
 
-    /** K3: the joke card's first load fetches the server's jokes; the next card shows one of them. */
+    /** The joke card's first load fetches the server's jokes; the next card shows one of them. */
     @Test
     public void jokeCardShowsAServerJoke() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -162,7 +162,7 @@ public class LockerNewsServerCardsTest extends LocalServers.ForEachTest {
         assertTrue(joke, served("/api/jokes/random/?page_size=1000", "jokes", "content").contains(joke));
     }
 
-    /** K5: the daily-app card's first load fetches the server's daily apps; the next card shows one of them. */
+    /** The daily-app card's first load fetches the server's daily apps; the next card shows one of them. */
     @Test
     public void dailyAppCardShowsAServerApp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

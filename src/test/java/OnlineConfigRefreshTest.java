@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P1: the online config refresh saves the global config and the news panel's wallpaper-list config. */
+/** The online config refresh saves the global config and the news panel's wallpaper-list config. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineConfigRefreshTest extends LocalServers {
     @Test

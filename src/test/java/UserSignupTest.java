@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** M2, M3, M5: a platform login, relayed back on the bus or through the lock process's binder, signs the user up on the server and saves the user it gives. */
+/** A platform login, relayed back on the bus or through the lock process's binder, signs the user up on the server and saves the user it gives. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSignupTest extends LocalServers {
     static void waitFor(boolean[] done) throws Exception {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-/** F9: the daemon arms the change-wallpaper alarm; when it fires, today's subscribed wallpaper is fetched, applied and the alarm re-armed. */
+/** The daemon arms the change-wallpaper alarm; when it fires, today's subscribed wallpaper is fetched, applied and the alarm re-armed. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperAutoChangeTest {
     static int port;

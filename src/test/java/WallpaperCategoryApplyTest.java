@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** F3, F7, F8: a category's list from the server; apply downloads the original and tells the lock screen; a logged-out like logs in first. */
+/** A category's list from the server; apply downloads the original and tells the lock screen; a logged-out like logs in first. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperCategoryApplyTest extends LocalServers.ForEachTest {
     final List<String> keyguardCalls = new ArrayList<String>();

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
-/** F11: an image picked from the gallery is described, tagged (two tags), uploaded and published (the server lists it first among the contributions), then set as the lock screen's wallpaper. */
+/** An image picked from the gallery is described, tagged (two tags), uploaded and published (the server lists it first among the contributions), then set as the lock screen's wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperContributeTest extends LocalServers.ForEachTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * C8: the description page lists others' descriptions from the server; a contribution is listed first next time;
+ * The description page lists others' descriptions from the server; a contribution is listed first next time;
  * picking another's description reports its use and makes it the wallpaper's own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** C6: the menu's love item, with a login user, loves the shown wallpaper locally and on the server. */
+/** The menu's love item, with a login user, loves the shown wallpaper locally and on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperLoveTest extends LocalServers {
     /** The server's answer to another like of this wallpaper by this user: "digged" is false once counted. */

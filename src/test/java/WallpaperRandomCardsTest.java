@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** F14, F15: random cards load from the server; liking one loves its wallpaper and lists it among the loved; a card's preview sets it. */
+/** Random cards load from the server; liking one loves its wallpaper and lists it among the loved; a card's preview sets it. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperRandomCardsTest extends LocalServers {
     static Object waitFor(Object owner, String field) throws Exception {
@@ -95,7 +95,7 @@ public class WallpaperRandomCardsTest extends LocalServers {
         assertTrue(loved);
     }
 
-    /** F14: the unlike button drops the card for the next one, without loving it. */
+    /** The unlike button drops the card for the next one, without loving it. */
     @Test
     public void unlikeSkipsTheCardWithoutLovingIt() throws Exception {
         View[] content = new View[1];
@@ -135,7 +135,7 @@ public class WallpaperRandomCardsTest extends LocalServers {
         return false;
     }
 
-    /** F15: a loved card joins the pager of loved wallpapers. */
+    /** A loved card joins the pager of loved wallpapers. */
     @Test
     public void lovedCardJoinsLovedPager() throws Exception {
         View[] content = new View[1];
@@ -155,7 +155,7 @@ public class WallpaperRandomCardsTest extends LocalServers {
         assertEquals(Intent.ACTION_CHOOSER, started.getAction());
     }
 
-    /** F14, F15: a tap on a card opens its preview, whose button sets that wallpaper on the lock screen. */
+    /** A tap on a card opens its preview, whose button sets that wallpaper on the lock screen. */
     @Test
     public void previewButtonSetsTheLockScreenWallpaper() throws Exception {
         View[] content = new View[1];
@@ -179,7 +179,7 @@ public class WallpaperRandomCardsTest extends LocalServers {
         assertSame(wallpaper, current);
     }
 
-    /** F15: once a card's preview has opened, its original image loads without the button. */
+    /** Once a card's preview has opened, its original image loads without the button. */
     @Test
     public void openPreviewLoadsTheOriginalImage() throws Exception {
         View[] content = new View[1];
@@ -208,7 +208,7 @@ public class WallpaperRandomCardsTest extends LocalServers {
         assertTrue(news != null && news.isShowing());
     }
 
-    /** F15: dragging a loved card up into the delete icon takes it off the loved list. */
+    /** Dragging a loved card up into the delete icon takes it off the loved list. */
     @Test
     public void lovedCardDraggedUpIsDeleted() throws Exception {
         View[] content = new View[1];

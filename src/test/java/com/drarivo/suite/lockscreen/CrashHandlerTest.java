@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
 
-/** B13: the application's start (CrashHandler.init) installs it as the process-wide uncaught-exception handler. */
+/** The application's start (CrashHandler.init) installs it as the process-wide uncaught-exception handler. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
     private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();

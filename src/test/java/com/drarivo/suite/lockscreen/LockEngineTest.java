@@ -46,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** B3, B5, B6, B7, C10's unlock sound, C12 and the double tap of B12, on the lock screen the screen-off path shows. */
+/** Swipe unlock, relock and dimming, wake on notification, fingerprint, the unlock sound, the battery readout and the double tap, on the lock screen the screen-off path shows. */
 @RunWith(RobolectricTestRunner.class)
 public class LockEngineTest {
 
@@ -97,7 +97,7 @@ public class LockEngineTest {
         assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.unlock));
     }
 
-    /** H1: a drag up from the bottom of the lock screen pulls up the control panel. */
+    /** A drag up from the bottom of the lock screen pulls up the control panel. */
     @Test
     public void dragUpOpensTheControlPanel() {
         NiceLockApplication app = LockProcess.showLockScreen();
@@ -141,7 +141,7 @@ public class LockEngineTest {
         assertTrue(deviceLocked(app));
     }
 
-    /** B5: a finger held on the lock screen holds the dimming off; it comes the full delay after the finger lifts. */
+    /** A finger held on the lock screen holds the dimming off; it comes the full delay after the finger lifts. */
     @Test
     public void touchHoldsTheDimmingOff() {
         Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 200);
@@ -196,7 +196,7 @@ public class LockEngineTest {
         assertTrue(app.getLockStateManager().isShowing());
     }
 
-    /** B7: on a device with a registered finger, screen on starts identify; a miss retries, a match unlocks. */
+    /** On a device with a registered finger, screen on starts identify; a miss retries, a match unlocks. */
     @Test
     public void fingerprintMissRetriesAndMatchUnlocks() {
         NiceLockApplication app = LockProcess.showLockScreen();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowTelephony;
 
 import java.util.Arrays;
 
-/** A7 (both process branches) and G5 (notify-app seeding in the service process). */
+/** The application's start in both process branches, and its seeding of the notify apps in the service process. */
 @RunWith(RobolectricTestRunner.class)
 public class NiceLockApplicationTest {
 

@@ -52,7 +52,7 @@ public class RecommendationListFragmentTest {
         assertEquals(2, second.apps.size());
     }
 
-    /** E20: a GDT ad the SDK hands over is shown after the first app; its button reports the click to the ad. */
+    /** A GDT ad the SDK hands over is shown after the first app; its button reports the click to the ad. */
     @Test
     public void nativeAdRowButtonClicksTheAd() throws Exception {
         server = new TinyServer("{\"apps\":[{\"id\":5,\"package_name\":\"com.example.one\",\"title\":\"One\"}],\"app_store\":[],\"has_next\":0}");

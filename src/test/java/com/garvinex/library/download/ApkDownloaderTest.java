@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-/** R3 (garvinex family): the upgrade APK goes to Downloads; when its download completes, the install opens. */
+/** The upgrade APK goes to Downloads; when its download completes, the install opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ApkDownloaderTest {
 

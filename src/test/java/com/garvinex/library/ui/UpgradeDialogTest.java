@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-/** P2/P3: the settings home's update row checks the server, opens the upgrade dialog, whose confirm queues the APK download. */
+/** The settings home's update row checks the server, opens the upgrade dialog, whose confirm queues the APK download. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeDialogTest {
     TinyServer server;

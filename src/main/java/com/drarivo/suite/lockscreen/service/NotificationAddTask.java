@@ -4,7 +4,7 @@ import com.drarivo.suite.lockscreen.bus.event.NotificationEvent;
 import com.drarivo.suite.lockscreen.model.IScreenNotification;
 
 /**
- * Sends the missed-call notification to LockStateManager as an ADD event on the handler thread.
+ * Sends the missed-call notification to LockScreenController as an ADD event on the handler thread.
  */
 class NotificationAddTask implements Runnable {
     final ScreenNotificationLoader loader;

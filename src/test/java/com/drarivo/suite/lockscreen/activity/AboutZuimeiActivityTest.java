@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E18: the about page lists its seven rows; the website row opens the site in WebViewActivity, the email row a mail app. */
+/** The about page lists its seven rows; the website row opens the site in WebViewActivity, the email row a mail app. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutZuimeiActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * E21: a title-bar screen puts its layout under the bar and its title in it; without the overlay
+ * A title-bar screen puts its layout under the bar and its title in it; without the overlay
  * permission it opens the overlay settings, hints when the user comes back without it, and the back
  * arrow closes it.
  */

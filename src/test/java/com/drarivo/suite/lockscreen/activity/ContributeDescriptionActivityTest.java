@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M2: the relay starts the login screen for the platform and hands its answer on the bus. */
+/** The relay starts the login screen for the platform and hands its answer on the bus. */
 @RunWith(RobolectricTestRunner.class)
 public class ContributeDescriptionActivityTest {
 

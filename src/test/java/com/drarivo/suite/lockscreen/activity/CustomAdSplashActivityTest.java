@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** A3: a cached app_open ad is shown with a 5 s countdown that ends in SettingsActivity; a tap opens the ad too. */
+/** A cached app_open ad is shown with a 5 s countdown that ends in SettingsActivity; a tap opens the ad too. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomAdSplashActivityTest {
 

@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** F10: a picked gallery image is cached and, with its one-line description, becomes the selected wallpaper; the lock is told. */
+/** A picked gallery image is cached and, with its one-line description, becomes the selected wallpaper; the lock is told. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomWallpaperActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A4: with no GDT ad available the splash goes on to settings, its skip button never shown. */
+/** With no GDT ad available the splash goes on to settings, its skip button never shown. */
 @RunWith(RobolectricTestRunner.class)
 public class GdtAdSplashActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A6: the permission guide hosts its steps fragment and cannot be left with back. */
+/** The permission guide hosts its steps fragment and cannot be left with back. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 

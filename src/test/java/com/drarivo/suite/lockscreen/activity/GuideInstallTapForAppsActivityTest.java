@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O4: the tap-for-apps prompt queues the niceapp download on its install button, and closes on its close button. */
+/** The tap-for-apps prompt queues the niceapp download on its install button, and closes on its close button. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideInstallTapForAppsActivityTest {
 

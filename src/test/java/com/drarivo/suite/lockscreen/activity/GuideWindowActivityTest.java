@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** U1: a guide window asked for through ToastUtils opens over settings and a tap closes it. */
+/** A guide window asked for through ToastUtils opens over settings and a tap closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideWindowActivityTest {
 

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Collections;
 
-/** A1: the launcher entry starts SplashActivity and finishes. */
+/** The launcher entry starts SplashActivity and finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
-/** A8: the bundled guide video plays in landscape once the surface exists; replay and share show after playback. */
+/** The bundled guide video plays in landscape once the surface exists; replay and share show after playback. */
 @RunWith(RobolectricTestRunner.class)
 public class NiceLockVideoActivityTest {
 

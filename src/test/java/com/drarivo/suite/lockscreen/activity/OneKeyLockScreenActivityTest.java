@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** B12: the one-tap lock shortcut asks for device admin first, then locks the device. */
+/** The one-tap lock shortcut asks for device admin first, then locks the device. */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyLockScreenActivityTest {
 

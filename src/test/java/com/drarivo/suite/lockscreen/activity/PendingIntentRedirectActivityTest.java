@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.List;
 
-/** G6: the notification-access row on the lock screen opens the access settings and their guide window. */
+/** The notification-access row on the lock screen opens the access settings and their guide window. */
 @RunWith(RobolectricTestRunner.class)
 public class PendingIntentRedirectActivityTest {
 

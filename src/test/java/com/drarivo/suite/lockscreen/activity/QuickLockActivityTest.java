@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-/** E19: tapping the magic-locker row of an app not installed asks to download it by name; confirming queues its APK. */
+/** Tapping the magic-locker row of an app not installed asks to download it by name; confirming queues its APK. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickLockActivityTest {
 

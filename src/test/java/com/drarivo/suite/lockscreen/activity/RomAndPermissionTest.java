@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
-/** U3: a stock ROM is neither MIUI nor Meizu and needs no overlay grant; the brand reveals MIUI and Meizu. */
+/** A stock ROM is neither MIUI nor Meizu and needs no overlay grant; the brand reveals MIUI and Meizu. */
 @RunWith(RobolectricTestRunner.class)
 public class RomAndPermissionTest {
 

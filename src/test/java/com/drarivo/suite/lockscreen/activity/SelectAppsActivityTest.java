@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** E11: in each of the three modes, an app ticked in the list is saved to that mode's list on pause. */
+/** In each of the three modes, an app ticked in the list is saved to that mode's list on pause. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectAppsActivityTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E7: a timed option first asks for device admin; "off" stores -1 and closes. */
+/** A timed option first asks for device admin; "off" stores -1 and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAutoSleepTimeActivityTest {
 

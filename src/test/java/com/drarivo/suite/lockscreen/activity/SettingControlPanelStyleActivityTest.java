@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** E10: tapping the rainbow style card stores it and returns its id in IntentResultCode. */
+/** Tapping the rainbow style card stores it and returns its id in IntentResultCode. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingControlPanelStyleActivityTest {
 

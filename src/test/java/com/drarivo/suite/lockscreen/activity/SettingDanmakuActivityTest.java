@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * E14: the switch turns danmaku on and enables the group row; the row opens the group screen, a group
+ * The switch turns danmaku on and enables the group row; the row opens the group screen, a group
  * picked there is stored, its location is stored, and back on the settings screen the row names it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** D2: choosing a row stores the password grace delay in seconds and reports the change. */
+/** Choosing a row stores the password grace delay in seconds and reports the change. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingDelayLockActivityTest {
 

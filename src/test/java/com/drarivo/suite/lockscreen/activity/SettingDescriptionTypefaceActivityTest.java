@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** N1: the Downloaded tab lists a font on the device after the system font; tapping it makes it the description font and refreshes the lock. */
+/** The Downloaded tab lists a font on the device after the system font; tapping it makes it the description font and refreshes the lock. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingDescriptionTypefaceActivityTest {
 

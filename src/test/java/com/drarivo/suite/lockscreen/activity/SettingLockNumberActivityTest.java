@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** D6: a PIN typed twice is stored as the password the lock screen asks for, with type 2. */
+/** A PIN typed twice is stored as the password the lock screen asks for, with type 2. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingLockNumberActivityTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D7: a PIN typed twice on the photo-PIN screen is the lock password, with type 4. */
+/** A PIN typed twice on the photo-PIN screen is the lock password, with type 4. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingLockNumberWithPhotoActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** D4: a pattern drawn twice in ADD mode is saved as the password with security type 1. */
+/** A pattern drawn twice in ADD mode is saved as the password with security type 1. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingLockPatternActivityTest {
 

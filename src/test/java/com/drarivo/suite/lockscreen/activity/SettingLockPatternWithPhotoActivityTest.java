@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** D5: a pattern drawn twice on the photo-pattern screen is what the lock screen asks for, type 3. */
+/** A pattern drawn twice on the photo-pattern screen is what the lock screen asks for, type 3. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingLockPatternWithPhotoActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** E9: choosing the wallpaper list stores long-press action 1 and returns it. */
+/** Choosing the wallpaper list stores long-press action 1 and returns it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingLockScreenLongPressActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E15: the first switch-on opens the setup steps and enables the rows; a row's flag is stored where the red-packet notifier reads it. */
+/** The first switch-on opens the setup steps and enables the rows; a row's flag is stored where the red-packet notifier reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingRedPacketActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 
-/** E17: the setup steps' last row opens the tips page; a long press on its image copies the account name and opens WeChat. */
+/** The setup steps' last row opens the tips page; a long press on its image copies the account name and opens WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingRedPacketRaidersActivityTest {
 

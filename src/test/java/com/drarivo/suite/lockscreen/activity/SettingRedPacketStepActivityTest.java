@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * E16: without notification access there are four steps; the first opens the notification-access
+ * Without notification access there are four steps; the first opens the notification-access
  * settings, and coming back with access granted turns the app's notifications on, also on the home tab below.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D8: a code entered twice on the DIY colour-photo keypad is the lock password, with type 4096. */
+/** A code entered twice on the DIY colour-photo keypad is the lock password, with type 4096. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingSecurityPasswordDIYColorPhotoActivityTest {
 

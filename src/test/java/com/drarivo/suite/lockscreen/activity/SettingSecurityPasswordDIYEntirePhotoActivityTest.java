@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D9: a code entered twice on the DIY whole-photo keypad is the lock password, with type 4097. */
+/** A code entered twice on the DIY whole-photo keypad is the lock password, with type 4097. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingSecurityPasswordDIYEntirePhotoActivityTest {
 

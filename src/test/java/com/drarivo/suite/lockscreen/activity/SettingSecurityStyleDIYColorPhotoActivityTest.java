@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D11: a pallet colour given to a cell is saved in the cell config the colour-photo keypad reads. */
+/** A pallet colour given to a cell is saved in the cell config the colour-photo keypad reads. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingSecurityStyleDIYColorPhotoActivityTest {
 

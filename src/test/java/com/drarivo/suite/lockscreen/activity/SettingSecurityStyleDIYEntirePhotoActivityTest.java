@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** D12: a cropped gallery photo is stored as the whole-photo keypad background; Done goes on to set the code. */
+/** A cropped gallery photo is stored as the whole-photo keypad background; Done goes on to set the code. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingSecurityStyleDIYEntirePhotoActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D10: the PIN style editor opens on the stored cell colours; a cell given a pallet colour is saved on Done. */
+/** The PIN style editor opens on the stored cell colours; a cell given a pallet colour is saved on Done. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingSecurityStyleOriginActivityTest {
 

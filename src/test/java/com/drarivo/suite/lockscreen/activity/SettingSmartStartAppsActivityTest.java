@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 
 /**
- * E12: the grid shows the stored quick-launch tokens plus an add tile; a deleted tile is gone from the
+ * The grid shows the stored quick-launch tokens plus an add tile; a deleted tile is gone from the
  * saved list; a tap on the add tile opens the app picker, whose saved pick the grid shows on return.
  */
 @RunWith(RobolectricTestRunner.class)

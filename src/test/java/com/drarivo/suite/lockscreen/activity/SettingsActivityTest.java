@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** E1: the hub opens the tab named by the extra (Home by default) and switches on a footer tap. */
+/** The hub opens the tab named by the extra (Home by default) and switches on a footer tap. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** A2: the splash prefetches the subscribe tags; after it, a first run goes to the subscription guide, a later run to settings. */
+/** The splash prefetches the subscribe tags; after it, a first run goes to the subscription guide, a later run to settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A5: the first-run subscription lists the server's tags; confirm, then skip on the login dialog, stores the picked tags and opens the guide.
+ * The first-run subscription lists the server's tags; confirm, then skip on the login dialog, stores the picked tags and opens the guide.
  * Opened again from the wallpaper tab, it starts from the stored tags.
  */
 @RunWith(RobolectricTestRunner.class)

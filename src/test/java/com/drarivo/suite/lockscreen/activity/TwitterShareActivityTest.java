@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import twitter4j.auth.AccessToken;
 
-/** M10: a tweet that cannot reach Twitter (here 127.0.0.1, closed) ends in the share-failed toast and the editor stays. */
+/** A tweet that cannot reach Twitter (here 127.0.0.1, closed) ends in the share-failed toast and the editor stays. */
 @RunWith(RobolectricTestRunner.class)
 public class TwitterShareActivityTest {
 

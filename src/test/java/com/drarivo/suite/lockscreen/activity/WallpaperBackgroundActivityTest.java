@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D13: with no wallpaper chosen, the password screens lay the bundled blurred image beneath their content. */
+/** With no wallpaper chosen, the password screens lay the bundled blurred image beneath their content. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperBackgroundActivityTest {
 

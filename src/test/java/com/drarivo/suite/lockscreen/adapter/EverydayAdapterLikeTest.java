@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Collections;
 
-/** F8: tapping the like box of an everyday row asks the listener, then counts the like once. */
+/** Tapping the like box of an everyday row asks the listener, then counts the like once. */
 @RunWith(RobolectricTestRunner.class)
 public class EverydayAdapterLikeTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** F7 (list side): tapping a card hands its wallpaper to the apply listener; the spinner ends with it. */
+/** Tapping a card hands its wallpaper to the apply listener; the spinner ends with it. */
 @RunWith(RobolectricTestRunner.class)
 public class HotContributeApplyClickTest {
 

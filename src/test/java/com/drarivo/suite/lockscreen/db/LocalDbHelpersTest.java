@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S4: likes, used descriptions, contribute tags and user info are stored and read back. */
+/** Likes, used descriptions, contribute tags and user info are stored and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalDbHelpersTest {
 

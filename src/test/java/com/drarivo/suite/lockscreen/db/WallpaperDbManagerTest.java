@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F16: the wallpaper database is seeded from assets/default_data.txt and read back. */
+/** The wallpaper database is seeded from assets/default_data.txt and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDbManagerTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** U2: a toast is its own window for two seconds; a confirm dialog shows its message and runs its confirm action. */
+/** A toast is its own window for two seconds; a confirm dialog shows its message and runs its confirm action. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsAndToastsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** M9: the share dialog passes QZone to its listener and sends Weibo without the app through login. */
+/** The share dialog passes QZone to its listener and sends Weibo without the app through login. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-/** R3 (lock screen family): the quick-lock row's download goes to Downloads; when done, the APK install opens, with a toast while locked. */
+/** The quick-lock row's download goes to Downloads; when done, the APK install opens, with a toast while locked. */
 @RunWith(RobolectricTestRunner.class)
 public class ApkDownloaderTest {
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** E2-E6: SettingsActivity's Home tab. */
+/** SettingsActivity's Home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHomeTabTest {
 
@@ -96,7 +96,7 @@ public class SettingsHomeTabTest {
         assertEquals("[lock]", calls.toString());
     }
 
-    /** E3: notifications first need listener access; once granted there, the hub's Home tab turns them on. */
+    /** Notifications first need listener access; once granted there, the hub's Home tab turns them on. */
     @Test
     public void notificationsTurnOnOnceListenerAccessIsGranted() {
         AppSettings2.setLockOnOffStatus(true);
@@ -128,7 +128,7 @@ public class SettingsHomeTabTest {
         assertFalse(activity.findViewById(R.id.chk_show_quick_launch_button).isShown());
     }
 
-    /** E4: once every setup step is done, neither the setup card nor a step row shows. */
+    /** Once every setup step is done, neither the setup card nor a step row shows. */
     @Test
     public void setupCardIsHiddenOnceEveryStepIsDone() {
         AppSettings2.setInitDisableSysLockDown(true);
@@ -173,7 +173,7 @@ public class SettingsHomeTabTest {
         assertEquals("http://vendor.example/app/1808/?platform=2", store.getStringExtra("URL"));
     }
 
-    /** E6: closing the card marks it done and takes its buttons off the tab. */
+    /** Closing the card marks it done and takes its buttons off the tab. */
     @Test
     public void closedEvaluateCardTakesItsButtonsAway() {
         FragmentActivity activity = openEvaluateCard();

@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D3, E13, E20: SettingsActivity's Unlock, Layout and More tabs; N1's font list. */
+/** SettingsActivity's Unlock, Layout and More tabs; the description font list. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTabsTest {
 
@@ -57,7 +57,7 @@ public class SettingsTabsTest {
         assertEquals(4096, next.getIntExtra("extra_expected_security_type", 0));
     }
 
-    /** D3: seven types leave the last row's right slot empty; hiding its card hides the slot's picture, mark and tap area. */
+    /** Seven types leave the last row's right slot empty; hiding its card hides the slot's picture, mark and tap area. */
     @Test
     public void emptyRightSlotOfTheLastUnlockRowIsHidden() {
         FragmentActivity activity = SettingsHomeTabTest.openTab(SecuritySettingsFragment.newInstance());
@@ -69,7 +69,7 @@ public class SettingsTabsTest {
         assertFalse(lastRow.findViewById(R.id.img_selected_mask_right).isShown());
     }
 
-    /** D3: with the pattern-visibility row switched off, the lock screen's pattern prompt hides the drawn path. */
+    /** With the pattern-visibility row switched off, the lock screen's pattern prompt hides the drawn path. */
     @Test
     public void hiddenPatternRowPutsThePromptInStealthMode() {
         AppSettings2.setLockPatternPassword("12369");
@@ -82,7 +82,7 @@ public class SettingsTabsTest {
         assertTrue(ReflectionHelpers.<Boolean>getField(pattern, "inStealthMode"));
     }
 
-    /** E13: a free theme picked on the Layout tab is stored and the lock process is told to refresh. */
+    /** A free theme picked on the Layout tab is stored and the lock process is told to refresh. */
     @Test
     public void layoutTabSelectsAFreeTheme() {
         List<String> calls = new ArrayList<String>();
@@ -95,7 +95,7 @@ public class SettingsTabsTest {
         assertEquals("[refresh]", calls.toString());
     }
 
-    /** E20: the More tab lists the server's recommended apps; a link app's button opens its link. */
+    /** The More tab lists the server's recommended apps; a link app's button opens its link. */
     @Test
     public void moreTabAsksTheServerForRecommendedApps() throws Exception {
         TinyServer server = new TinyServer("{\"apps\":[{\"id\":3,\"package_name\":\"com.example.notes\",\"title\":\"Notes 2\","

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** F1-F8: SettingsActivity's Wallpaper tab, its four pages and their apply and like actions. */
+/** SettingsActivity's Wallpaper tab, its four pages and their apply and like actions. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsWallpaperTabTest {
 
@@ -117,7 +117,7 @@ public class SettingsWallpaperTabTest {
         SettingsHomeTabTest.await(() -> page.listView != null
                 && SettingsTabsTest.firstRowChild(page.listView, R.id.category_rippleview1) != null);
 
-        // F3: a tapped category opens its own list of wallpapers
+        // A tapped category opens its own list of wallpapers
         SettingsTabsTest.firstRowChild(page.listView, R.id.category_rippleview1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -175,7 +175,7 @@ public class SettingsWallpaperTabTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 
-        // F10: the picked image goes to the wallpaper editor
+        // The picked image goes to the wallpaper editor
         Uri picked = Uri.parse("content://media/external/images/media/5");
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         Intent editor = shadowOf(activity).getNextStartedActivity();

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S1: values written through AppSettings2 go through SettingsProvider and read back. */
+/** Values written through AppSettings2 go through SettingsProvider and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsProviderTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S2: WallpaperDataStore stores and reads through WallpaperDataProvider. */
+/** WallpaperDataStore stores and reads through WallpaperDataProvider. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDataProviderTest {
 

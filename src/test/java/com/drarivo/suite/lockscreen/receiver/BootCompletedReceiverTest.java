@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B10: boot starts the daemon and locks; an app update starts the daemon; a shutdown makes the next daemon start lock once. */
+/** Boot starts the daemon and locks; an app update starts the daemon; a shutdown makes the next daemon start lock once. */
 @RunWith(RobolectricTestRunner.class)
 public class BootCompletedReceiverTest {
 

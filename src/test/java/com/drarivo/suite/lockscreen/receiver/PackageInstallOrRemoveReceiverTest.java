@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G5: an SMS app installed later joins the notify set; the configured wallpaper-list package is recorded. */
+/** An SMS app installed later joins the notify set; the configured wallpaper-list package is recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageInstallOrRemoveReceiverTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B8: a ringing phone or clock alarm pauses the lock; the call or alarm ending locks again. */
+/** A ringing phone or clock alarm pauses the lock; the call or alarm ending locks again. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneStateReceiverTest {
 

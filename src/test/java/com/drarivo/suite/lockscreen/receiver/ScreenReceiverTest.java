@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** B2: with the lock on, the screen going off locks and starts the lock screen; B11: home key and power long press. */
+/** With the lock on, the screen going off locks and starts the lock screen; the home key and the power key's long press. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenReceiverTest {
 

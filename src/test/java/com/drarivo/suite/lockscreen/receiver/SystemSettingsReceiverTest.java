@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** T1 and T2: system setting and network changes reach the open control panel of the lock screen. */
+/** System setting and network changes reach the open control panel of the lock screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSettingsReceiverTest {
 

@@ -26,7 +26,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/** S5: a request built by RestAdapterFactory reaches the lockscreen.server host and is parsed. */
+/** A request built by RestAdapterFactory reaches the lockscreen.server host and is parsed. */
 @RunWith(RobolectricTestRunner.class)
 public class RestClientTest {
 

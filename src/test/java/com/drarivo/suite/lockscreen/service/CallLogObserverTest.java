@@ -19,7 +19,7 @@ import org.robolectric.fakes.RoboCursor;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** G3: a new missed call in the call log becomes a row on the lock screen. */
+/** A new missed call in the call log becomes a row on the lock screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CallLogObserverTest {
 

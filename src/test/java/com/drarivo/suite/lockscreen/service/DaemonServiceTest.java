@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 
-/** B1: the daemon registers the lock's receivers while the lock is on, and comes back when stopped. */
+/** The daemon registers the lock's receivers while the lock is on, and comes back when stopped. */
 @RunWith(RobolectricTestRunner.class)
 public class DaemonServiceTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B4: a client of KeyguardRuntimeService changes and reads the lock state through the binder. */
+/** A client of KeyguardRuntimeService changes and reads the lock state through the binder. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyguardRuntimeServiceTest {
 

@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** L2: a music player's notification is broadcast as a track change with its track and artist. */
+/** A music player's notification is broadcast as a track change with its track and artist. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTrackBroadcastTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** B9: when the SIM asks for its PIN, the daemon gives the system keyguard back. */
+/** When the SIM asks for its PIN, the daemon gives the system keyguard back. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenStateReceiverTest {
 

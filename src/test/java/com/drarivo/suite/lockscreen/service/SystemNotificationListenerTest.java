@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1: a notification of a notify-set app, posted while locked, shows on the lock screen and leaves when removed. */
+/** A notification of a notify-set app, posted while locked, shows on the lock screen and leaves when removed. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNotificationListenerTest {
 

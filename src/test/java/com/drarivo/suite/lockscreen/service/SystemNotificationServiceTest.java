@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** G2: a notification seen through accessibility, while locked, shows on the lock screen. */
+/** A notification seen through accessibility, while locked, shows on the lock screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNotificationServiceTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S3: the login user saved through LockerSettings is read by both facades. */
+/** The login user saved through LockerSettings is read by both facades. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFacadesTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** R5: a wallpaper image is downloaded into the image cache; a reply without its full length is fetched once more, then fails. */
+/** A wallpaper image is downloaded into the image cache; a reply without its full length is fetched once more, then fails. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDownloaderTest {
 

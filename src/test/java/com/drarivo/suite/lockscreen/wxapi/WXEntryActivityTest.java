@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** M7: a successful WeChat response is posted on the bus with its transaction, then the callback closes. */
+/** A successful WeChat response is posted on the bus with its transaction, then the callback closes. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Numeric password prompt added on top of the host container. A correct entry calls
- * listener2.onProceed.
+ * dismissListener.onProceed.
  */
 public class LockNumberController extends DismissableController {
 

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-/** M8: the QZone editor starts with the description and counts down the budget as the text grows. */
+/** The QZone editor starts with the description and counts down the budget as the text grows. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareEditorActivityTest {
 

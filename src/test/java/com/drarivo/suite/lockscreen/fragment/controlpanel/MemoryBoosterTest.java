@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** H3: the booster kills the background apps, except those on the ignore list, and shows the freed memory. */
+/** The booster kills the background apps, except those on the ignore list, and shows the freed memory. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryBoosterTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** H1: tapping a ripple toggle starts its pulse; the pulse ends at the cycle after the new state is shown. */
+/** Tapping a ripple toggle starts its pulse; the pulse ends at the cycle after the new state is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class RippleToggleTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * H2: the Wi-Fi toggle of the panel switches Wi-Fi on; the sound toggle cycles the ringer; airplane mode and GPS
+ * The Wi-Fi toggle of the panel switches Wi-Fi on; the sound toggle cycles the ringer; airplane mode and GPS
  * open the system settings; the torch turns on; auto and manual brightness are set.
  */
 @RunWith(RobolectricTestRunner.class)

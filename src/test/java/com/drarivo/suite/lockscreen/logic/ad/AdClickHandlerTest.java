@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** O2: a tap on the splash's app ad opens the app's page in the store, downloads its APK, or opens the app itself once installed. */
+/** A tap on the splash's app ad opens the app's page in the store, downloads its APK, or opens the app itself once installed. */
 @RunWith(RobolectricTestRunner.class)
 public class AdClickHandlerTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R4: in the lock process, a finished download is told by a toast while the screen is locked, and not otherwise. */
+/** In the lock process, a finished download is told by a toast while the screen is locked, and not otherwise. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadCompleteRegistrarTest {
 

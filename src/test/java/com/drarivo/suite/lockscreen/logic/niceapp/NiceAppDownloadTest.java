@@ -24,7 +24,7 @@ import com.drarivo.sdk.download.providers.FileDownloadInfo;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.garvinex.suite.utils.prefs.SharedPrefs;
 
-/** K8: the lock screen's check queues the promoted app's download once and resumes it when paused; with the app installed nothing is queued. */
+/** The lock screen's check queues the promoted app's download once and resumes it when paused; with the app installed nothing is queued. */
 @RunWith(RobolectricTestRunner.class)
 public class NiceAppDownloadTest {
     static final String URL = "http://127.0.0.1:8080/apk/niceapp.apk";
@@ -50,7 +50,7 @@ public class NiceAppDownloadTest {
         await(scheduler, true);
         assertNotNull(scheduler.getDownloadInfo(URL));
 
-        // Paused from the download's notification (R2), it is resumed by the next check, four hours on.
+        // Paused from the download's notification, it is resumed by the next check, four hours on.
         handle(new Intent(context, DownloadHandleService.class)
                 .putExtra("DownloadId", scheduler.getDownloadInfo(URL).getDownloadId()).putExtra("DownloadType", 8));
         assertEquals(FileDownloadInfo.DownloadFileStatus.DOWNLOAD_PAUSED, scheduler.getDownloadInfo(URL).getDownloadFileStatus());

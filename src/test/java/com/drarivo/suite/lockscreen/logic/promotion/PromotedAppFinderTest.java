@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * O3: with niceapp and wallpager installed, a tap on the ad-locked layout 16 offers the countdown app by name,
+ * With niceapp and wallpager installed, a tap on the ad-locked layout 16 offers the countdown app by name,
  * and confirming downloads it from its URL and remembers it as the layout's unlock app.
  */
 @RunWith(RobolectricTestRunner.class)

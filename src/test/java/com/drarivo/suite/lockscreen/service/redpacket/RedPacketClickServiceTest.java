@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** J2: opening the reminder sends the original WeChat intent and stops its two-minute repeats. */
+/** Opening the reminder sends the original WeChat intent and stops its two-minute repeats. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketClickServiceTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** J3: dismissing the reminder stops its two-minute repeats. */
+/** Dismissing the reminder stops its two-minute repeats. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketServiceTest {
 

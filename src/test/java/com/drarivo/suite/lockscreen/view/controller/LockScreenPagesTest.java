@@ -151,7 +151,7 @@ public class LockScreenPagesTest {
         return (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
     }
 
-    /** C1: a wallpaper cached without its blurred copy shows with the blur made from it on the next lock. */
+    /** A wallpaper cached without its blurred copy shows with the blur made from it on the next lock. */
     @Test
     public void cachedWallpaperWithoutItsBlurShowsWithTheBlurMadeFromIt() throws Exception {
         Wallpaper wallpaper = new Wallpaper();
@@ -193,7 +193,7 @@ public class LockScreenPagesTest {
         }
     }
 
-    /** C4: a newer published version puts the upgrade row in the list; swiping it open views the update URL. */
+    /** A newer published version puts the upgrade row in the list; swiping it open views the update URL. */
     @Test
     public void upgradeRowOpensTheUpdateUrl() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -334,7 +334,7 @@ public class LockScreenPagesTest {
         assertEquals(2, proceeded);
     }
 
-    /** H4: with a PIN, an app launched from the control panel waits behind the PIN prompt. */
+    /** With a PIN, an app launched from the control panel waits behind the PIN prompt. */
     @Test
     public void panelLaunchWithAPinAsksForThePin() {
         AppSettings.setLockSecurityType(2);
@@ -440,7 +440,7 @@ public class LockScreenPagesTest {
         assertTrue(host.getViews().get(ShareOverlayController.class.getName()).isShowing());
     }
 
-    /** C7: the overlay's "more" composes the lock screen into a PNG and hands it to the system chooser. */
+    /** The overlay's "more" composes the lock screen into a PNG and hands it to the system chooser. */
     @Test
     public void shareMoreSendsTheComposedPngToTheChooser() throws Exception {
         AppSettings.setLockSecurityType(0);
@@ -511,7 +511,7 @@ public class LockScreenPagesTest {
         assertTrue(host.getViews().get(WebViewController.class.getName()).isShowing());
     }
 
-    /** C9: with a PIN, the power key's long press on the news web page asks for the PIN, which unlocks. */
+    /** With a PIN, the power key's long press on the news web page asks for the PIN, which unlocks. */
     @Test
     public void leavingTheWebPageAsksForThePin() throws Exception {
         AppSettings.setLockSecurityType(2);

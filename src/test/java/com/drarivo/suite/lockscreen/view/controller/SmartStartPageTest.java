@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** H6: the smart-start page shows the chosen apps; tapping the dial or camera cell unlocks and starts it. */
+/** The smart-start page shows the chosen apps; tapping the dial or camera cell unlocks and starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartStartPageTest {
 

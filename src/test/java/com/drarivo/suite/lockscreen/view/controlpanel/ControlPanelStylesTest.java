@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * H1, H4: the panel lays the guide and the controls into its touch view; the note shortcut expands the menu; the
+ * The panel lays the guide and the controls into its touch view; the note shortcut expands the menu; the
  * settings shortcut of the lock screen's panel opens the settings after the unlock (with a PIN, after the right PIN);
  * the wallpaper and layout shortcuts open their tabs, the random-wallpaper one its page; an upward fling on the lock
  * screen opens the panel part way; in the fast-launch style it then drags fully open and closed.
@@ -251,7 +251,7 @@ public class ControlPanelStylesTest {
         assertEquals(ControlPanelTouchView.ScrollState.CLOSED, panel.touchView.getScrollState());
     }
 
-    /** H4: in both styles the panel holds the chosen quick-launch apps; a tap on "dial" dials after the unlock. */
+    /** In both styles the panel holds the chosen quick-launch apps; a tap on "dial" dials after the unlock. */
     @Test
     public void aChosenAppTappedInThePanelLaunchesInBothStyles() {
         AppSettings.setLockSecurityType(0);

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** I2: on the lock screen, the stop button shows while a danmaku is written; confirming it clears the group and closes the danmaku. */
+/** On the lock screen, the stop button shows while a danmaku is written; confirming it clears the group and closes the danmaku. */
 @RunWith(RobolectricTestRunner.class)
 public class DanmakuSettingViewTest {
     DanmakuClosedEvent closed;

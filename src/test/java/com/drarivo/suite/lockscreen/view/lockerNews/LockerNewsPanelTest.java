@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** K1, K3: the lock screen's news button opens the news panel with the joke card from the bundled jokes. */
+/** The lock screen's news button opens the news panel with the joke card from the bundled jokes. */
 @RunWith(RobolectricTestRunner.class)
 public class LockerNewsPanelTest {
 
@@ -77,7 +77,7 @@ public class LockerNewsPanelTest {
         assertTrue(news.isShowing());
         assertTrue(shown);
 
-        // K3: a tap on the joke card opens the joke page with that joke.
+        // A tap on the joke card opens the joke page with that joke.
         Thread.sleep(600);
         ((ViewGroup) ReflectionHelpers.getField(news, "jokeBox")).getChildAt(0).performClick();
         idle(5);
@@ -86,7 +86,7 @@ public class LockerNewsPanelTest {
         assertEquals(jokeShown(news), ((TextView) ((View) ReflectionHelpers.getField(page, "rootView")).findViewById(R.id.joke_content_txt)).getText().toString());
     }
 
-    /** K1: pulling the panel down refreshes it: the cards load again (the joke card shows the next joke). */
+    /** Pulling the panel down refreshes it: the cards load again (the joke card shows the next joke). */
     @Test
     public void pullDownReloadsTheCards() throws Exception {
         NiceLockApplication app = LockProcess.showLockScreen();
@@ -111,7 +111,7 @@ public class LockerNewsPanelTest {
     }
 
 
-    /** K1: with a PIN, opening the ad card's installed app waits behind the PIN prompt; the right PIN launches it. */
+    /** With a PIN, opening the ad card's installed app waits behind the PIN prompt; the right PIN launches it. */
     @Test
     public void withAPinTheAdCardOpensItsAppOnlyAfterThePin() throws Exception {
         AppSettings.setLockSecurityType(2);

@@ -47,7 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 /**
- * G4: a posted notification lands in the lock-screen list; clear-all empties it; a right swipe opens an entry
+ * A posted notification lands in the lock-screen list; clear-all empties it; a right swipe opens an entry
  * (through the unlock prompt when a password is set), a left swipe dismisses it; privacy hides the message text;
  * the joke row opens the joke page.
  */

@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** J1, J5: a WeChat red packet arriving while unlocked slides down a heads-up window that leaves after 10 s, or opens on a grab. */
+/** A WeChat red packet arriving while unlocked slides down a heads-up window that leaves after 10 s, or opens on a grab. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketHeadsUpTest {
 
@@ -59,7 +59,7 @@ public class RedPacketHeadsUpTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 1, windows.getViews().size());
         assertEquals(1000, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
-        // The prompt slides away on its own after 10 s and leaves the app's reminder, whose tap goes to J2, its dismissal to J3.
+        // The prompt slides away on its own after 10 s and leaves the app's reminder, whose tap and dismissal RedPacketClickServiceTest and RedPacketServiceTest cover.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals(before, windows.getViews().size());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

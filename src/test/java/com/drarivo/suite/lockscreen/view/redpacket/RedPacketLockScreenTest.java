@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** J4: a red packet arriving while locked opens the red-packet page on the lock screen; grabbing it opens WeChat. */
+/** A red packet arriving while locked opens the red-packet page on the lock screen; grabbing it opens WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketLockScreenTest {
 

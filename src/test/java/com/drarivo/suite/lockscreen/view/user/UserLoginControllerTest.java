@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** C14: loving a wallpaper with no login user brings up the login panel; its Weibo button starts the login. */
+/** Loving a wallpaper with no login user brings up the login panel; its Weibo button starts the login. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginControllerTest {
 
@@ -49,7 +49,7 @@ public class UserLoginControllerTest {
         assertEquals(AuthActivity.Platform.Weibo, started.getSerializableExtra("extra_platform"));
     }
 
-    /** J4 over the login panel: the red packet shown there is the one that arrived, and grabbing it opens WeChat. */
+    /** Over the login panel, the red packet shown there is the one that arrived, and grabbing it opens WeChat. */
     @Test
     public void redPacketOverLoginPanelOpensInWeChat() {
         AppSettings.setRedPacketOpened(1);

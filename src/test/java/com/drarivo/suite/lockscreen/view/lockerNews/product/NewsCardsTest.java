@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** K5, K6: the daily-app card and the ad card build from the bundled data when nothing is cached, and act on a tap. */
+/** The daily-app card and the ad card build from the bundled data when nothing is cached, and act on a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsCardsTest {
     final View[] built = new View[1];
@@ -64,7 +64,7 @@ public class NewsCardsTest {
         assertTrue(shows(await(), "is worth a try."));
     }
 
-    /** K5: a tap on the panel's daily-app card opens the app's page and queues the app's download. */
+    /** A tap on the panel's daily-app card opens the app's page and queues the app's download. */
     @Test
     public void dailyAppCardTapOpensItsPage() throws Exception {
         LockerSettings.setSelectedWallpaper(new Wallpaper());
@@ -93,7 +93,7 @@ public class NewsCardsTest {
         new AdProduct(context).loadContent(view -> built[0] = view);
         assertTrue(shows(await(), "Notes"));
 
-        // K6: a tap on the ad of an app not installed downloads the app.
+        // A tap on the ad of an app not installed downloads the app.
         Thread.sleep(600);
         built[0].performClick();
         ZMDownloadManager downloads = new ZMDownloadManager(context, context.getContentResolver(), context.getPackageName());
