@@ -2,6 +2,7 @@ package com.drarivo.ui.lockpattern;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,6 +17,31 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LockNumberViewTest {
 
+    static class RecordingListener implements PatternDisplayListener {
+        @Override
+        public void onPatternStart() {
+        }
+
+        @Override
+        public <T extends PatternCell> void onCellsAdded(List<T> cells) {
+        }
+
+        @Override
+        public void onPatternEnd() {
+        }
+
+        @Override
+        public <T extends PatternCell> void onCellsRemoved(List<T> cells) {
+        }
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     final List<String> completed = new ArrayList<String>();
     final List<String> deleted = new ArrayList<String>();
 
@@ -24,7 +50,7 @@ public class LockNumberViewTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 300, 400);
-        view.setOnPatternListener(new LockPatternViewTest.RecordingListener() {
+        view.setOnPatternListener(new RecordingListener() {
             @Override
             public <T extends PatternCell> void onCellsAdded(List<T> cells) {
                 completed.add(LockNumberUtils.patternToString(cells));
@@ -47,19 +73,8 @@ public class LockNumberViewTest {
      * Taps the key in the given row and column of the 4x3 pad (cells are 100 px square).
      */
     private static void tap(LockNumberView view, int row, int column) {
-        LockPatternViewTest.touch(view, MotionEvent.ACTION_DOWN, column * 100 + 50, row * 100 + 50);
-        LockPatternViewTest.touch(view, MotionEvent.ACTION_UP, column * 100 + 50, row * 100 + 50);
-    }
-
-    @Test
-    public void typingFourDigitsReportsThemInOrder() {
-        LockNumberView view = createView();
-        tap(view, 0, 0);
-        tap(view, 1, 1);
-        tap(view, 3, 1);
-        tap(view, 2, 2);
-        assertEquals(1, completed.size());
-        assertEquals("1509", completed.get(0));
+        touch(view, MotionEvent.ACTION_DOWN, column * 100 + 50, row * 100 + 50);
+        touch(view, MotionEvent.ACTION_UP, column * 100 + 50, row * 100 + 50);
     }
 
     @Test

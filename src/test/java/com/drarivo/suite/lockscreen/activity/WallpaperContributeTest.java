@@ -1,3 +1,5 @@
+package com.drarivo.suite.lockscreen.activity;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.R;
-import com.drarivo.suite.lockscreen.activity.HostState;
-import com.drarivo.suite.lockscreen.activity.WallpaperContributeActivity;
-import com.drarivo.suite.lockscreen.activity.WallpaperContributeEnterActivity;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 
 import java.io.File;

@@ -1,3 +1,5 @@
+package com.drarivo.suite.lockscreen;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -10,8 +12,8 @@ import java.net.Socket;
  * A test class that extends it gets the server once, and the app's server address dropped after each test;
  * one that extends ForEachTest has the app pointed at the server before each of its tests.
  */
-abstract class LocalServers {
-    static int port;
+public abstract class LocalServers {
+    protected static int port;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -23,7 +25,7 @@ abstract class LocalServers {
         System.clearProperty("lockscreen.server");
     }
 
-    abstract static class ForEachTest extends LocalServers {
+    public abstract static class ForEachTest extends LocalServers {
         @Before
         public void pointAtServer() {
             System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
@@ -31,13 +33,14 @@ abstract class LocalServers {
     }
 
     /** Returns the HTTP port once both sockets answer. */
-    static int start() throws Exception {
+    public static int start() throws Exception {
         int port;
         try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
         try (ServerSocket s = new ServerSocket(port + 1)) { }
         final int httpPort = port;
         Thread t = new Thread(() -> {
-            try { LocalServer.main(new String[]{String.valueOf(httpPort)}); } catch (Exception e) { throw new RuntimeException(e); }
+            // LocalServer lies in the default package (it runs as a single source file), which no import reaches.
+            try { Class.forName("LocalServer").getMethod("main", String[].class).invoke(null, (Object) new String[]{String.valueOf(httpPort)}); } catch (Exception e) { throw new RuntimeException(e); }
         });
         t.setDaemon(true);
         t.start();

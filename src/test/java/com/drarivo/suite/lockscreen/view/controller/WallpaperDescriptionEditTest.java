@@ -1,3 +1,5 @@
+package com.drarivo.suite.lockscreen.view.controller;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +11,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.model.WallpaperDescription;
 import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
-import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
-import com.drarivo.suite.lockscreen.view.controller.LockScreenViewController;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;

@@ -1,3 +1,5 @@
+package com.drarivo.suite.lockscreen.activity;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +15,9 @@ import android.widget.TextView;
 import com.drarivo.share.AuthActivity;
 import com.drarivo.share.model.ShareContent;
 import com.drarivo.suite.lockscreen.KeyguardRuntime;
+import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
-import com.drarivo.suite.lockscreen.activity.HostState;
-import com.drarivo.suite.lockscreen.activity.SettingsWallpaperCategoryDetailActivity;
 import com.drarivo.suite.lockscreen.bus.BusProvider;
 import com.drarivo.suite.lockscreen.bus.event.BundleEvent;
 import com.drarivo.suite.lockscreen.model.CategoryModel;

@@ -1,3 +1,5 @@
+package com.drarivo.suite.lockscreen.view.controller;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,15 +13,12 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
-import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
-import com.drarivo.suite.lockscreen.view.controller.LockScreenViewController;
-import com.drarivo.suite.lockscreen.view.controller.LockerNewsController;
-import com.drarivo.suite.lockscreen.view.controller.WallpaperRandomViewController;
 
 import java.time.Duration;
 import java.util.List;

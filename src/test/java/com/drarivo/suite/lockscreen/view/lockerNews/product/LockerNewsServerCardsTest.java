@@ -1,3 +1,5 @@
+package com.drarivo.suite.lockscreen.view.lockerNews.product;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
@@ -25,10 +28,6 @@ import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
 import com.drarivo.suite.lockscreen.view.controller.LockScreenViewController;
 import com.drarivo.suite.lockscreen.view.controller.LockerNewsController;
-import com.drarivo.suite.lockscreen.view.lockerNews.product.NewsProduct;
-import com.drarivo.suite.lockscreen.view.lockerNews.product.NiceAppProductCard;
-import com.drarivo.suite.lockscreen.view.lockerNews.product.WxAdProduct;
-import com.drarivo.suite.lockscreen.view.lockerNews.product.ZhiHuProduct;
 import com.garvinex.suite.utils.prefs.SharedPrefs;
 
 import java.io.InputStream;

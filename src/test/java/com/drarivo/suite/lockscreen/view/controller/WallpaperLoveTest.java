@@ -1,3 +1,5 @@
+package com.drarivo.suite.lockscreen.view.controller;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +10,12 @@ import android.graphics.PointF;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
+import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
-import com.drarivo.suite.lockscreen.view.controller.LockScreenViewController;
 import com.drarivo.suite.lockscreen.view.custom.MenuAnimator;
 import com.drarivo.ui.gesture.GestureHelper;
 import com.drarivo.ui.gesture.TapGestureDetector;

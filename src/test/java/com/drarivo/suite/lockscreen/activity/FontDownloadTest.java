@@ -1,3 +1,5 @@
+package com.drarivo.suite.lockscreen.activity;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +10,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.R;
-import com.drarivo.suite.lockscreen.activity.SettingDescriptionTypefaceActivity;
 import com.drarivo.suite.lockscreen.fragment.FontListFragment;
 import com.xinmei365.fontsdk.FontCenter;
 

@@ -1,3 +1,5 @@
+package com.drarivo.suite.lockscreen.utils;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -5,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.drarivo.suite.lockscreen.utils.LockerSettings;
-import com.drarivo.suite.lockscreen.utils.UpgradeCheckUtils;
-
+import com.drarivo.suite.lockscreen.LocalServers;
 
 import org.json.JSONObject;
 import org.junit.Test;

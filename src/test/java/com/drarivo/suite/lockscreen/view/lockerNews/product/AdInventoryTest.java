@@ -1,3 +1,5 @@
+package com.drarivo.suite.lockscreen.view.lockerNews.product;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -6,10 +8,10 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.logic.ad.LockerAdManager;
 import com.drarivo.suite.lockscreen.logic.ad.SplashAdManager;
 import com.drarivo.suite.lockscreen.model.NewAdModel;
-import com.drarivo.suite.lockscreen.view.lockerNews.product.WxAdProduct;
 
 import java.time.Duration;
 

@@ -1,3 +1,5 @@
+package com.drarivo.suite.lockscreen.view.user;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +14,7 @@ import android.view.View;
 
 import com.drarivo.share.AuthActivity;
 import com.drarivo.suite.lockscreen.KeyguardRuntime;
+import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
@@ -22,8 +25,6 @@ import com.drarivo.suite.lockscreen.service.KeyguardRuntimeService;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.suite.lockscreen.view.custom.LoginDialog;
 import com.drarivo.suite.lockscreen.view.custom.WebViewDialog;
-import com.drarivo.suite.lockscreen.view.user.UserLoginView;
-import com.drarivo.suite.lockscreen.view.user.UserLoginController;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.demo.AccessTokenKeeper;
 

@@ -1,3 +1,5 @@
+package com.drarivo.suite.lockscreen.service;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,14 +13,13 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
-import com.drarivo.suite.lockscreen.service.DaemonService;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.suite.lockscreen.utils.DateFormatUtils;
 import com.garvinex.suite.utils.prefs.SharedPrefs;
-
 
 import org.junit.After;
 import org.junit.Before;

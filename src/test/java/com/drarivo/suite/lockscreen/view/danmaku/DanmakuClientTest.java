@@ -1,3 +1,5 @@
+package com.drarivo.suite.lockscreen.view.danmaku;
+
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,13 +22,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Switch;
 
+import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.SettingDanmakuActivity;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
-import com.drarivo.suite.lockscreen.view.danmaku.DanmakuClient;
-import com.drarivo.suite.lockscreen.view.danmaku.DanmakuView;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
