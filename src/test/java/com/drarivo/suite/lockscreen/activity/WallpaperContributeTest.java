@@ -1,3 +1,5 @@
+package com.drarivo.suite.lockscreen.activity;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.R;
-import com.drarivo.suite.lockscreen.activity.HostState;
-import com.drarivo.suite.lockscreen.activity.WallpaperContributeActivity;
-import com.drarivo.suite.lockscreen.activity.WallpaperContributeEnterActivity;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 
 import java.io.File;
@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
-/** F11: an image picked from the gallery is described, tagged (two tags), uploaded and published (the server lists it first among the contributions), then set as the lock screen's wallpaper. */
+/** An image picked from the gallery is described, tagged (two tags), uploaded and published (the server lists it first among the contributions), then set as the lock screen's wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperContributeTest extends LocalServers.ForEachTest {
 

@@ -1,3 +1,5 @@
+package com.drarivo.suite.lockscreen.view.lockerNews.product;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -6,10 +8,10 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.logic.ad.LockerAdManager;
 import com.drarivo.suite.lockscreen.logic.ad.SplashAdManager;
 import com.drarivo.suite.lockscreen.model.NewAdModel;
-import com.drarivo.suite.lockscreen.view.lockerNews.product.WxAdProduct;
 
 import java.time.Duration;
 
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O1: the WeChat ad card fetches the app_open, locker_config and locker_wp ads; each position's list is cached. */
+/** The WeChat ad card fetches the app_open, locker_config and locker_wp ads; each position's list is cached. */
 @RunWith(RobolectricTestRunner.class)
 public class AdInventoryTest {
 

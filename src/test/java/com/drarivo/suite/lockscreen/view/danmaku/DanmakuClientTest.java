@@ -1,3 +1,5 @@
+package com.drarivo.suite.lockscreen.view.danmaku;
+
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,13 +22,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Switch;
 
+import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.SettingDanmakuActivity;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
-import com.drarivo.suite.lockscreen.view.danmaku.DanmakuClient;
-import com.drarivo.suite.lockscreen.view.danmaku.DanmakuView;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
@@ -41,7 +42,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
-/** I1: the lock screen's danmaku window joins its group and relays comments both ways; so does its socket client. */
+/** The lock screen's danmaku window joins its group and relays comments both ways; so does its socket client. */
 @RunWith(RobolectricTestRunner.class)
 public class DanmakuClientTest {
     static int port;
