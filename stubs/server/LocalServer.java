@@ -29,7 +29,7 @@
  *                                             uploaded key), picture_desc, tags, user_id -> {"id","message"}
  *   GET  /promotion/v2/                       q position, page, page_size -> {"apps"}
  *   GET  /api/apps/app/daily4locker/          q end_timestamp (s), page_size -> {"apps"} older than it
- *   GET  /api/v2/kvservice/globalconfig/ | /common/app/update/ -> config.json entries
+ *   GET  /api/v2/kvservice/globalconfig/ | /common/app/update/ | /umeng/online_config/ -> config.json entries
  *   GET  /api/jokes/random/                   q page_size -> {"jokes"}
  *   GET  /api/user/{uid}/base/                -> user info;  POST /api/user/signup/ f platform, avatar,
  *                                             name, user_id, source -> the user, uid from 1001 on
@@ -292,6 +292,7 @@ public class LocalServer implements HttpHandler {
         }
         if (path.equals("/api/v2/kvservice/globalconfig/")) return json(config.get("globalconfig"));
         if (path.equals("/common/app/update/")) return json(config.get("update"));
+        if (path.equals("/umeng/online_config/")) return json(config.get("online"));
         if (path.equals("/api/jokes/random/")) return json(page(shuffled(jokes), p, "jokes", 20));
         if ((g = match("/api/user/(\\d+)/base/", path)) != null) {
             Map<String, Object> u = users.get(Long.parseLong(g[0]));

@@ -1,4 +1,4 @@
-/* Stand-in for the Umeng analytics SDK (not served): online config listener, never called. */
+/* Stand-in for the Umeng analytics SDK (not served): online config listener, called with the fetched parameters. */
 package com.umeng.analytics.onlineconfig;
 
 import org.json.JSONObject;

@@ -13,11 +13,13 @@ import android.support.v7.widget.RecyclerView;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.garvinex.TinyServer;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -62,5 +64,31 @@ public class SplashActivityTest {
         // Offline, the guide shows the splash's cached answer instead of its bundled default tags.
         RecyclerView firstLevel = (RecyclerView) guide.findViewById(R.id.recycle_view_first_level_tag);
         assertEquals(1, firstLevel.getAdapter().getItemCount());
+    }
+
+    /** A2/A4: a first start ends in settings, which fetches the online parameters; with the splash ad on, a later start shows the ad splash, which ends in settings. */
+    @Test
+    public void laterRunWithTheServersSplashAdGoesThroughTheAdSplash() throws Exception {
+        int port = ReflectionHelpers.callStaticMethod(Class.forName("LocalServers"), "start");
+        System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
+        try {
+            AppSettings2.setGuideAlreadyDisplay(true);
+            SettingsActivity first = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            TinyServer.await(() -> "true".equals(MobclickAgent.getConfigParams(first, "is_show_splash_ad")));
+
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            assertEquals(GdtAdSplashActivity.class.getName(), next.getComponent().getClassName());
+            GdtAdSplashActivity ad = Robolectric.buildActivity(GdtAdSplashActivity.class, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(ad).getNextStartedActivity();
+            while (next != null && !SettingsActivity.class.getName().equals(next.getComponent().getClassName())) {
+                next = shadowOf(ad).getNextStartedActivity();
+            }
+            assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            System.clearProperty("lockscreen.server");
+        }
     }
 }

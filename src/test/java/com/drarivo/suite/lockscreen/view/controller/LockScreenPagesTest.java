@@ -42,6 +42,7 @@ import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.ImageCache;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.suite.lockscreen.utils.ProximitySensorManager;
+import com.drarivo.suite.lockscreen.utils.UpgradeCheckUtils;
 import com.drarivo.suite.lockscreen.view.custom.MenuAnimator;
 import com.drarivo.suite.lockscreen.view.custom.SwipeView;
 import com.drarivo.suite.lockscreen.view.user.UserLoginController;
@@ -50,6 +51,7 @@ import com.drarivo.ui.lockpattern.LockNumberView;
 import com.drarivo.ui.lockpattern.PatternCell;
 import com.garvinex.library.storage.SharedPrefsStore;
 import com.garvinex.suite.utils.prefs.SharedPrefs;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -509,6 +511,27 @@ public class LockScreenPagesTest {
         news.setNewsAdModel(NewsAdModel.parse(new JSONArray("[{\"topic\":\"t\",\"url\":\"http://127.0.0.1/n\"}]")).get(0));
         screen.onNotificationOpenRequested(news);
         assertTrue(host.getViews().get(WebViewController.class.getName()).isShowing());
+    }
+
+    /** C9: once the online parameters are fetched (P1), the news button opens the in-lock web page at their LockScreen_ad_url. */
+    @Test
+    public void newsButtonOpensTheOnlineParametersWebPage() throws Exception {
+        int port = ReflectionHelpers.callStaticMethod(Class.forName("LocalServers"), "start");
+        System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
+        try {
+            UpgradeCheckUtils.checkUpgrade(RuntimeEnvironment.getApplication());
+            for (int i = 0; i < 100 && MobclickAgent.getConfigParams(host.getContext(), "LockScreen_ad_url").isEmpty(); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            host.getContentView().findViewById(R.id.btn_locker_news).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            WebViewController page = (WebViewController) host.getViews().get(WebViewController.class.getName());
+            assertTrue(page != null && page.isShowing());
+            assertEquals("http://127.0.0.1:" + port + "/page/news.html", ReflectionHelpers.getField(page, "url"));
+        } finally {
+            System.clearProperty("lockscreen.server");
+        }
     }
 
     /** C9: with a PIN, the power key's long press on the news web page asks for the PIN, which unlocks. */
