@@ -118,19 +118,21 @@ public class LockerNewsServerCardsTest extends LocalServers.ForEachTest {
         assertEquals("为什么夜空是黑的？", title.getText().toString());
     }
 
-    /** K7: the WeChat ad card fetches the ads; the next card shows one, and a tap opens its page. */
+    /** K7: the WeChat ad card fetches the ads; the panel's next card shows one, and a tap opens its page. */
     @Test
     public void wxAdCardOpensAFetchedAd() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(SharedPrefs.class, "instance", null);
         View[] built = new View[1];
-        new WxAdProduct(context).showAd(view -> built[0] = view);
+        // The panel keeps one product for every card it shows.
+        WxAdProduct product = new WxAdProduct(context);
+        product.showAd(view -> built[0] = view);
         assertTrue(await(() -> built[0] != null && LockerSettings.getNewListWxAd().contains("weather")));
         // The same fetch caches the splash ads of app_open (O1).
         assertTrue(await(() -> SplashAdManager.pickRandomSplashAd(context) != null));
 
         built[0] = null;
-        new WxAdProduct(context).showAd(view -> built[0] = view);
+        product.showAd(view -> built[0] = view);
         assertTrue(await(() -> built[0] != null));
         built[0].performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

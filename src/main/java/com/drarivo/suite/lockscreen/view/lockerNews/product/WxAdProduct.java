@@ -48,8 +48,8 @@ public class WxAdProduct extends BaseWallpaperView {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // May be null, in which case a click falls back to the clipboard path. refreshAds does not
-        // pick it again.
+        // May be null, in which case a click falls back to the clipboard path. Each shown card picks
+        // again from the ads fetched since.
         adModel = LockerAdManager.pickRandomWpAd(getContext());
     }
 
