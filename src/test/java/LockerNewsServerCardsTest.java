@@ -95,6 +95,24 @@ public class LockerNewsServerCardsTest extends LocalServers.ForEachTest {
         assertEquals(wallpaper.getId(), ((Wallpaper) ReflectionHelpers.getField(screen, "currentWallpaper")).getId());
     }
 
+    /** K2: before any list is received, the wallpaper card shows a bundled wallpaper, its image loaded from the server. */
+    @Test
+    public void wallpaperCardLoadsABundledWallpaperFromTheServer() throws Exception {
+        ReflectionHelpers.setStaticField(SharedPrefs.class, "instance", null);
+        ReflectionHelpers.setStaticField(BatteryReceiver.class, "registered", false);
+        ReflectionHelpers.setStaticField(WallpaperDbManager.class, "instance", null);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        assertTrue(await(() -> !WallpaperDataStore.loadEveryDayWallpapers(0, 100).isEmpty()));
+
+        app.getLockStateManager().getContentView().findViewById(R.id.btn_locker_news).performClick();
+        LockerNewsController news = (LockerNewsController) app.getLockStateManager().getViews()
+                .get(LockerNewsController.class.getName());
+        ViewGroup box = ReflectionHelpers.getField(news, "wallpaperBox");
+        assertTrue(await(() -> box.getChildCount() > 0
+                && ((ImageView) box.getChildAt(0).findViewById(R.id.locker_wallpaper_img)).getDrawable() != null));
+        assertTrue(((Wallpaper) box.getChildAt(0).getTag()).getImageUrl().startsWith("http://127.0.0.1:" + port + "/img/"));
+    }
+
     /** K4: tapping a Zhihu card whose story failed loads the story again; the card takes its question title. */
     @Test
     public void zhiHuCardReloadsItsStory() throws Exception {

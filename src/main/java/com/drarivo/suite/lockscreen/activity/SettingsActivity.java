@@ -35,6 +35,7 @@ import com.drarivo.suite.lockscreen.fragment.SettingsHomeFragment;
 import com.drarivo.suite.lockscreen.fragment.SettingsWallpaperEveryDayFragment;
 import com.drarivo.suite.lockscreen.restful.RestAdapterFactory;
 import com.drarivo.suite.lockscreen.restful.RestfulRequest;
+import com.drarivo.suite.lockscreen.restful.ServerConfig;
 import com.drarivo.suite.lockscreen.utils.AppOpsUtils;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.view.custom.ConfirmDialog;
@@ -266,7 +267,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     {
                         try
                         {
-                            String str = StreamUtils.readString(getActivity().getAssets().open("default_ad_card_apps.txt"), "utf-8");
+                            String str = StreamUtils.readString(getActivity().getAssets().open("default_ad_card_apps.txt"), "utf-8").replace("http://vendor.example", ServerConfig.rewrite("http://vendor.example"));
                             JSONObject json = new JSONObject(str);
                             JSONObject dataJson = json.optJSONObject("data");
                             JSONArray apps = dataJson.optJSONArray("apps");

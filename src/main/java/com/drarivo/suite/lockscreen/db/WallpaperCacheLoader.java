@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.drarivo.suite.lockscreen.greendao.WallpaperEntityDao;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.garvinex.suite.utils.io.StreamUtils;
+import com.drarivo.suite.lockscreen.restful.ServerConfig;
 import com.garvinex.suite.utils.prefs.SharedPrefs;
 
 import java.io.IOException;
@@ -27,7 +28,7 @@ class WallpaperCacheLoader implements Runnable {
         String wallpaperJson = SharedPrefs.getInstance(owner.context).getString(MASTER_DATA_ITEM_KEY, "");
         if (TextUtils.isEmpty(wallpaperJson)) {
             try {
-                wallpaperJson = StreamUtils.readString(owner.context.getAssets().open("default_data.txt"), "utf-8");
+                wallpaperJson = StreamUtils.readString(owner.context.getAssets().open("default_data.txt"), "utf-8").replace("http://vendor.example", ServerConfig.rewrite("http://vendor.example"));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -21,6 +21,7 @@ import com.drarivo.suite.lockscreen.greendao.WallpaperEntityDao;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.model.WallpaperDescription;
 import com.garvinex.suite.utils.io.StreamUtils;
+import com.drarivo.suite.lockscreen.restful.ServerConfig;
 import com.garvinex.suite.utils.prefs.SharedPrefs;
 
 import java.io.IOException;
@@ -242,7 +243,7 @@ public class WallpaperDBUtil {
 					if (TextUtils.isEmpty(defaultData)) {
 						try {
 							defaultData = StreamUtils.readString(mContext.getAssets().open("default_data.txt"),
-									"utf-8");
+									"utf-8").replace("http://vendor.example", ServerConfig.rewrite("http://vendor.example"));
 						} catch (IOException e) {
 							e.printStackTrace();
 						}

@@ -3,6 +3,7 @@ package com.drarivo.suite.lockscreen.fragment;
 import com.garvinex.common.recommendation.RecommendationParser;
 import com.garvinex.common.requestcache.CachedCallback;
 import com.garvinex.suite.utils.io.StreamUtils;
+import com.drarivo.suite.lockscreen.restful.ServerConfig;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ class SettingsHomeFragment$10 extends CachedCallback<JSONObject> {
 		
 		if (arg0 == null) {
             try {
-                String data = StreamUtils.readString(owner.getActivityContext().getAssets().open("default_ad_card_apps.txt"), "utf-8");
+                String data = StreamUtils.readString(owner.getActivityContext().getAssets().open("default_ad_card_apps.txt"), "utf-8").replace("http://vendor.example", ServerConfig.rewrite("http://vendor.example"));
 
                 JSONObject jsonData = new JSONObject(data);
                 JSONObject realData = jsonData.optJSONObject("data");

@@ -3,6 +3,7 @@ package com.drarivo.suite.lockscreen.logic.niceapp;
 import android.os.AsyncTask;
 
 import com.garvinex.suite.utils.io.StreamUtils;
+import com.drarivo.suite.lockscreen.restful.ServerConfig;
 import com.drarivo.sdk.download.providers.FileDownloadInfo;
 
 import org.json.JSONObject;
@@ -39,7 +40,7 @@ class NiceAppInfoTask extends AsyncTask<Void, Void, NiceAppDownloadScheduler.Nic
     protected NiceAppDownloadScheduler.NiceAppInfo loadNiceAppInfo(Void... params) {
         try {
             String data = StreamUtils.readString(owner.getContext().getAssets().open(
-                    "niceApp/nice_app_info.json"), "utf-8");
+                    "niceApp/nice_app_info.json"), "utf-8").replace("http://vendor.example", ServerConfig.rewrite("http://vendor.example"));
             JSONObject jsonObject = new JSONObject(data);
             NiceAppDownloadScheduler.NiceAppInfo info = new NiceAppDownloadScheduler.NiceAppInfo();
             info.downloadUrl = jsonObject.optString("download_url");

@@ -3,6 +3,7 @@ package com.drarivo.suite.lockscreen.view.controller;
 import android.os.AsyncTask;
 
 import com.garvinex.suite.utils.io.StreamUtils;
+import com.drarivo.suite.lockscreen.restful.ServerConfig;
 
 import org.json.JSONObject;
 
@@ -25,7 +26,7 @@ class NiceAppInfoLoadTask extends AsyncTask<Void, Void, Void> {
         try {
 
             InputStream is = controller.getContext().getAssets().open("niceApp/nice_app_info.json");
-            String json = StreamUtils.readString(is, "utf-8");
+            String json = StreamUtils.readString(is, "utf-8").replace("http://vendor.example", ServerConfig.rewrite("http://vendor.example"));
             JSONObject object = new JSONObject(json);
             controller.niceAppInfo = new LockerNewsController.NiceAppInfo();
             controller.niceAppInfo.downloadUrl = object.optString("download_url");

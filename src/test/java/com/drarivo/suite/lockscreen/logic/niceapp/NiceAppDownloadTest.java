@@ -27,7 +27,7 @@ import com.garvinex.suite.utils.prefs.SharedPrefs;
 /** K8: the lock screen's check queues the promoted app's download once and resumes it when paused; with the app installed nothing is queued. */
 @RunWith(RobolectricTestRunner.class)
 public class NiceAppDownloadTest {
-    static final String URL = "http://127.0.0.1:8080/apk/niceapp.apk";
+    static final String URL = "http://vendor.example/apk/niceapp";
 
     static void await(DownloadSchedulerBase scheduler, boolean queued) throws Exception {
         for (int i = 0; i < 30 && (scheduler.getDownloadInfo(URL) != null) != queued; i++) {

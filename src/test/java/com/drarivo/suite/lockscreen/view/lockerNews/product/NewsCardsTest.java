@@ -84,7 +84,7 @@ public class NewsCardsTest {
         assertTrue(page.isShowing());
         assertEquals(((NiceAppModel) box.getChildAt(0).getTag()).getWebUrl(),
                 shadowOf((WebView) ReflectionHelpers.getField(page, "webView")).getLastLoadedUrl());
-        assertNotNull(new NiceAppDownloadSkipper(app).getDownloadInfo("http://127.0.0.1:8080/apk/niceapp.apk"));
+        assertNotNull(new NiceAppDownloadSkipper(app).getDownloadInfo("http://vendor.example/apk/niceapp"));
     }
 
     @Test
