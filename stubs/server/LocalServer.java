@@ -29,7 +29,7 @@
  *                                             uploaded key), picture_desc, tags, user_id -> {"id","message"}
  *   GET  /promotion/v2/                       q position, page, page_size -> {"apps"}
  *   GET  /api/apps/app/daily4locker/          q end_timestamp (s), page_size -> {"apps"} older than it
- *   GET  /api/v2/kvservice/globalconfig/ | /common/app/update/ -> config.json entries
+ *   GET  /api/v2/kvservice/globalconfig/ | /common/app/update/ | /umeng/online_config/ -> config.json entries
  *   GET  /api/jokes/random/                   q page_size -> {"jokes"}
  *   GET  /api/user/{uid}/base/                -> user info;  POST /api/user/signup/ f platform, avatar,
  *                                             name, user_id, source -> the user, uid from 1001 on
@@ -39,7 +39,8 @@
  *   GET  /fontsdk/fonts/ q cate_id;  GET /fontsdk/font/{key}.ttf      (font SDK stand-in)
  *   POST|PUT /upload/[key]  token (q or multipart field), key, file (multipart part "file" or the raw
  *                           body) -> {"key","hash","size"}; the file is then served at /img/{key}
- *   GET  /img/{path} (data pictures and uploads), /page/{any} (placeholder page), /_stub/state (counters)
+ *   GET  /img/{path} (data pictures and uploads), /page/{any} (placeholder page), /_stub/state (counters),
+ *        /apk/{any} | /download/{any} (placeholder package file)
  *
  * Danmaku (TCP 127.0.0.1:<port+1>):
  *   1. The client sends one text line "HELLO <group> <uid>\n" (group as AppSettings2.getDanmakuGroup(),
@@ -292,6 +293,7 @@ public class LocalServer implements HttpHandler {
         }
         if (path.equals("/api/v2/kvservice/globalconfig/")) return json(config.get("globalconfig"));
         if (path.equals("/common/app/update/")) return json(config.get("update"));
+        if (path.equals("/umeng/online_config/")) return json(config.get("online"));
         if (path.equals("/api/jokes/random/")) return json(page(shuffled(jokes), p, "jokes", 20));
         if ((g = match("/api/user/(\\d+)/base/", path)) != null) {
             Map<String, Object> u = users.get(Long.parseLong(g[0]));
@@ -374,6 +376,8 @@ public class LocalServer implements HttpHandler {
         }
         if (path.startsWith("/page/"))
             return new Reply(200, "text/html; charset=utf-8", "<html><body><p>Local stub page.</p></body></html>".getBytes(UTF8));
+        if (path.startsWith("/apk/") || path.startsWith("/download/"))
+            return new Reply(200, "application/vnd.android.package-archive", ("Local stub package " + path + "\n").getBytes(UTF8));
         if (path.equals("/_stub/state"))
             return json(obj("users", users.size(), "published", published.size(), "uploads", uploads.size(),
                     "log_uploads", logs.size(), "log_entries", logEntries, "danmaku_clients", clients.size()));

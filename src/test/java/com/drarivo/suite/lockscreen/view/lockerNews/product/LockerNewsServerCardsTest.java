@@ -94,6 +94,24 @@ public class LockerNewsServerCardsTest extends LocalServers.ForEachTest {
         assertEquals(wallpaper.getId(), ((Wallpaper) ReflectionHelpers.getField(screen, "currentWallpaper")).getId());
     }
 
+    /** Before any list is received, the wallpaper card shows a bundled wallpaper, its image loaded from the server. */
+    @Test
+    public void wallpaperCardLoadsABundledWallpaperFromTheServer() throws Exception {
+        ReflectionHelpers.setStaticField(SharedPrefs.class, "instance", null);
+        ReflectionHelpers.setStaticField(BatteryReceiver.class, "registered", false);
+        ReflectionHelpers.setStaticField(WallpaperDbManager.class, "instance", null);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        assertTrue(await(() -> !WallpaperDataStore.loadEveryDayWallpapers(0, 100).isEmpty()));
+
+        app.getLockStateManager().getContentView().findViewById(R.id.btn_locker_news).performClick();
+        LockerNewsController news = (LockerNewsController) app.getLockStateManager().getViews()
+                .get(LockerNewsController.class.getName());
+        ViewGroup box = ReflectionHelpers.getField(news, "wallpaperBox");
+        assertTrue(await(() -> box.getChildCount() > 0
+                && ((ImageView) box.getChildAt(0).findViewById(R.id.locker_wallpaper_img)).getDrawable() != null));
+        assertTrue(((Wallpaper) box.getChildAt(0).getTag()).getImageUrl().startsWith("http://127.0.0.1:" + port + "/img/"));
+    }
+
     /** Tapping a Zhihu card whose story failed loads the story again; the card takes its question title. */
     @Test
     public void zhiHuCardReloadsItsStory() throws Exception {
@@ -117,19 +135,21 @@ public class LockerNewsServerCardsTest extends LocalServers.ForEachTest {
         assertEquals("为什么夜空是黑的？", title.getText().toString());
     }
 
-    /** The WeChat ad card fetches the ads; the next card shows one, and a tap opens its page. */
+    /** The WeChat ad card fetches the ads; the panel's next card shows one, and a tap opens its page. */
     @Test
     public void wxAdCardOpensAFetchedAd() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(SharedPrefs.class, "instance", null);
         View[] built = new View[1];
-        new WxAdProduct(context).showAd(view -> built[0] = view);
+        // The panel keeps one product for every card it shows.
+        WxAdProduct product = new WxAdProduct(context);
+        product.showAd(view -> built[0] = view);
         assertTrue(await(() -> built[0] != null && LockerSettings.getNewListWxAd().contains("weather")));
         // The same fetch caches the splash ads of app_open.
         assertTrue(await(() -> SplashAdManager.pickRandomSplashAd(context) != null));
 
         built[0] = null;
-        new WxAdProduct(context).showAd(view -> built[0] = view);
+        product.showAd(view -> built[0] = view);
         assertTrue(await(() -> built[0] != null));
         built[0].performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
