@@ -34,7 +34,7 @@ class LockNowRunnable implements Runnable {
                 // 锁屏界面已显示且设备管理器已激活时立即锁定设备
                 if (owner.contentView != null
                         && owner.contentView.getParent() != null
-                        && AppUtils.isDeviceAdminActive(owner.context)) {
+                        && AppUtils.isDeviceAdmin(owner.context)) {
                     // Any failure from the policy service is only logged, and the display stays
                     // off.
                     try {

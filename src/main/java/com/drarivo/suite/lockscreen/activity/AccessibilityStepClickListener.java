@@ -25,7 +25,7 @@ class AccessibilityStepClickListener implements View.OnClickListener {
         // delayed finish mark.
         activity.stepViews.remove(view);
         // Despite the class name, this step opens the notification listener settings.
-        AppUtils.openNotificationAccessSettings(activity);
+        AppUtils.openNotificationListenerSettings(activity);
         ToastUtils.showGuideWindow(R.layout.guide_setting_window_notify_gte_18_view);
         MobclickAgent.onEvent(activity.getApplicationContext(), "RedPacketRaidersAccessibility");
         // The finished badge is applied 800 ms after the settings screen is launched.

@@ -26,7 +26,7 @@ class FloatWindowClickListener implements View.OnClickListener {
         if (RomChecker.isMiui(activity.getActivity())) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && RomChecker.isMiuiV6OrV7(activity.getApplicationContext())) {
                 if (RomChecker.isMiuiV6OrV7(activity.getApplicationContext())) {
-                    AppUtils.openFloatWindowSettings(activity.getActivity(), 1003);
+                    AppUtils.openMiuiFloatWindowSettings(activity.getActivity(), 1003);
                     ToastUtils.showGuideWindow(R.layout.guide_setting_window_open_float_window_miui_v6_view, false);
                 }
             } else {
@@ -39,7 +39,7 @@ class FloatWindowClickListener implements View.OnClickListener {
             // The flag is stored before the Flyme settings open, and the guide is posted 300 ms
             // later.
             AppSettings2.setFlymeSpecialAutoLaunchFloatWindowsSetting(true);
-            AppUtils.openAppDetailSettings(activity.getActivity(), activity.getActivity().getPackageName());
+            AppUtils.openFlymeFloatWindowSettings(activity.getActivity(), activity.getActivity().getPackageName());
             activity.getHandler().postDelayed(new FlymeAutoLaunchGuideRunnable(this), 300);
         }
         // Reached on every path, including ROMs that match neither branch, where the dialog only

@@ -25,10 +25,10 @@ public class PendingIntentRedirectActivity extends Activity {
                 // API 18 and later use a different guide flow and window layout than older
                 // releases.
                 if (Build.VERSION.SDK_INT >= 18) {
-                    AppUtils.openNotificationAccessSettings(this);
+                    AppUtils.showNotifyGuideGte18(this);
                     ToastUtils.showGuideWindow(R.layout.guide_setting_window_notify_gte_18_view);
                 } else {
-                    AppUtils.openAccessibilitySettings(this);
+                    AppUtils.showNotifyGuideLt18(this);
                     ToastUtils.showGuideWindow(R.layout.guide_setting_window_notify_lt_18_view);
                 }
                 break;

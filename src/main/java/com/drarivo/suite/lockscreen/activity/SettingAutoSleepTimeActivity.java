@@ -142,8 +142,8 @@ public class SettingAutoSleepTimeActivity extends AbsActionBarActivity implement
             finish();
         }else{
             // Auto sleep needs device admin; remember the option and repeat the click once it is granted
-            if (!AppUtils.isDeviceAdminActive(this)) {
-                AppUtils.openDeviceAdminSettings(this);
+            if (!AppUtils.isDeviceAdminEnabled(this)) {
+                AppUtils.requestDeviceAdmin(this);
                 clickedViewId = v.getId();
                 return;
             }
@@ -210,7 +210,7 @@ public class SettingAutoSleepTimeActivity extends AbsActionBarActivity implement
      * outside the listed ones leaves every button unchecked.
      */
     private void syncSelectionFromSettings(){
-        if(!AppUtils.isDeviceAdminActive(this)){
+        if(!AppUtils.isDeviceAdminEnabled(this)){
             selectOption(rbtnCloseAutoSleep);
             AppSettings2.setAutoLockTime(-1);
             return;
@@ -288,7 +288,7 @@ public class SettingAutoSleepTimeActivity extends AbsActionBarActivity implement
          // If admin is still not granted, nothing changes and the previous selection stays. If it
          // is granted, Meizu devices bind the daemon service first. Then the remembered click is
          // replayed, which runs onClick again, this time past the admin check.
-         if (AppUtils.isDeviceAdminActive(this)) {
+         if (AppUtils.isDeviceAdminEnabled(this)) {
              if(RomChecker.isMeizu()){
                 DaemonServiceUtils.bindDaemonService(getActivity());
             }

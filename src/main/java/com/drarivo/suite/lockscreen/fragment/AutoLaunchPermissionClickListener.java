@@ -25,16 +25,16 @@ class AutoLaunchPermissionClickListener implements View.OnClickListener {
             // On MIUI v6/v7, any exception from the auto-start manager falls back to the older
             // auto-launch settings with its own guide.
             try {
-                AppUtils.openMiuiAutoStartSettings(fragment.getActivity());
+                AppUtils.openMiuiAutoStartManagement(fragment.getActivity());
                 ToastUtils.showGuideWindow(R.layout.guide_setting_window_auto_start_management_launch_miui_v6_view, false);
             } catch (Exception e) {
-                AppUtils.openMiuiAutoStartSettings(fragment.getActivity());
+                AppUtils.openMiuiAutoLaunchSettings(fragment.getActivity());
                 ToastUtils.showGuideWindow(R.layout.guide_setting_window_auto_launch_miui_v6_view, false);
             }
         } else {
             // The non-MIUI path has no fallback, so an exception here skips the delayed post
             // below.
-            AppUtils.openAppDetailSettings(fragment.getActivity(), fragment.getActivity().getPackageName());
+            AppUtils.openAutoLaunchSettings(fragment.getActivity(), fragment.getActivity().getPackageName());
             ToastUtils.showGuideWindow(R.layout.guide_setting_window_auto_launch_view, true);
         }
         // Posts ViewHideRunnable 800 ms later on the fragment's handler, once the settings screen

@@ -29,12 +29,12 @@ class AutoStartPermissionClickListener implements View.OnClickListener {
             // check uses the activity context.
             if (Build.VERSION.SDK_INT >= 19) {
                 if (RomChecker.isMiuiV6OrV7(owner.getAppContext())) {
-                    AppUtils.openFloatWindowSettings(owner.getActivityContext(), 1003);
+                    AppUtils.openFloatWindowSettingsForResult(owner.getActivityContext(), 1003);
                     ToastUtils.showGuideWindow(R.layout.guide_setting_window_open_float_window_miui_v6_view, false);
                 }
             } else {
                 if (RomChecker.isMiui(owner.getAppContext())) {
-                    AppUtils.openFloatWindowSettings(owner.getActivityContext(), owner.getActivityContext().getPackageName(), 1003);
+                    AppUtils.openAppDetailSettingsForResult(owner.getActivityContext(), owner.getActivityContext().getPackageName(), 1003);
                     ToastUtils.showGuideWindow(R.layout.guide_setting_window_open_float_window_view, true);
                 }
             }

@@ -27,10 +27,10 @@ class AutoStartStepClickListener implements View.OnClickListener {
             // If opening auto-start management throws, this falls back to the auto-launch settings
             // and its matching guide window.
             try {
-                AppUtils.openMiuiAutoStartSettings(owner.getActivity());
+                AppUtils.openAutoStartManagement(owner.getActivity());
                 ToastUtils.showGuideWindow(R.layout.guide_setting_window_auto_start_management_launch_miui_v6_view, false);
             } catch (Exception e) {
-                AppUtils.openMiuiAutoStartSettings(owner.getActivity());
+                AppUtils.openAutoLaunchSettings(owner.getActivity());
                 ToastUtils.showGuideWindow(R.layout.guide_setting_window_auto_launch_miui_v6_view, false);
             }
         }

@@ -31,7 +31,7 @@ class ConfirmUninstallClickListener implements View.OnClickListener {
         // Stores -1, then reads it back for the label, so the text shows what was actually saved.
         AppSettings2.setAutoLockTime(-1);
         this.parent.outer.autoSleepTimeText.setText(LockTimeLabels.getAutoLockLabel(this.parent.outer.getActivityContext(), AppSettings2.getAutoLockTime()));
-        AppUtils.removeDeviceAdmin(this.parent.outer.getActivity());
+        AppUtils.enableUninstall(this.parent.outer.getActivity());
         this.dialog.dismiss();
         ToastUtils.showToast(R.string.now_can_uninstall);
     }

@@ -26,7 +26,7 @@ class EnableAutoRunClickListener implements View.OnClickListener {
             AppUtils.openMiuiAutoStartSettings(fragment.getContext());
             ToastUtils.showGuideWindow(R.layout.guide_setting_window_auto_launch_miui_v6_view, false);
         } else {
-            AppUtils.openAppDetailSettings(fragment.getContext(), fragment.getContext().getPackageName());
+            AppUtils.openAutoStartSettings(fragment.getContext(), fragment.getContext().getPackageName());
             ToastUtils.showGuideWindow(R.layout.guide_setting_window_auto_launch_view, true);
         }
     }

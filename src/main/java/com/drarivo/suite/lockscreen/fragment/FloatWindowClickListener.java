@@ -29,7 +29,7 @@ class FloatWindowClickListener implements View.OnClickListener
         // Only on MIUI are the permission settings and the guide window shown.
         if (RomChecker.isMiui(this.fragment.getActivity()))
         {
-            AppUtils.openFloatWindowSettings(this.fragment.getActivity(), 1003);
+            AppUtils.openPermissionSettings(this.fragment.getActivity(), 1003);
             ToastUtils.showGuideWindow(R.layout.guide_setting_window_open_float_window_miui_v6_view, false);
         }
         // Step highlighting runs 800 ms later, on every ROM.

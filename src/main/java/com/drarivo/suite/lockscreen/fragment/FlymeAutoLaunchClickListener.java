@@ -22,7 +22,7 @@ class FlymeAutoLaunchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MobclickAgent.onEvent(this.fragment.getActivityContext(), "FlymeSpecialAutoLaunchFloatWindowBoxClick");
         AppSettings2.setFlymeSpecialAutoLaunchFloatWindowsSetting(true);
-        AppUtils.openAppDetailSettings(this.fragment.getActivity(), this.fragment.getActivity().getPackageName());
+        AppUtils.openAppSettings(this.fragment.getActivity(), this.fragment.getActivity().getPackageName());
         this.fragment.handler.postDelayed(new FlymeAutoLaunchShowRunnable(this), 300);
     }
 }

@@ -20,7 +20,7 @@ class FlymeAutoStartStepClickListener implements View.OnClickListener {
 		// The flag is stored before the overlay-permission settings for this package are opened.
 		AppSettings2.setFlymeSpecialAutoLaunchFloatWindowsSetting(true);
 
-		AppUtils.openAppDetailSettings(owner.getActivity(), owner.getActivity().getPackageName());
+		AppUtils.openAlertWindowSettings(owner.getActivity(), owner.getActivity().getPackageName());
 		ToastUtils.showGuideWindow(R.layout.guide_setting_flyme_auto_lanuch_alter_window_view);
 
 		// Uses the same 800 ms delay as the other guide steps.

@@ -26,10 +26,10 @@ class GuideWindowClickListener implements View.OnClickListener {
         fragment.stepViews.remove(view);
         // API 18 is the split between the two settings screens and their guide layouts.
         if (Build.VERSION.SDK_INT >= 18) {
-            AppUtils.openNotificationAccessSettings(fragment.getActivity());
+            AppUtils.openNotificationSettings(fragment.getActivity());
             ToastUtils.showGuideWindow(R.layout.guide_setting_window_notify_gte_18_view);
         } else {
-            AppUtils.openAccessibilitySettings(fragment.getActivity());
+            AppUtils.openLegacyNotificationSettings(fragment.getActivity());
             ToastUtils.showGuideWindow(R.layout.guide_setting_window_notify_lt_18_view);
         }
         // StepBackgroundTask runs on fragment.handler 800 ms after the click.

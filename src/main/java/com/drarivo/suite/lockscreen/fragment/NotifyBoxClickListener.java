@@ -20,10 +20,10 @@ class NotifyBoxClickListener implements View.OnClickListener {
         // NotificationListenerService arrived in API 18. Newer devices open listener settings, and
         // older ones open notification settings, each with a matching guide.
         if (Build.VERSION.SDK_INT >= 18) {
-            AppUtils.openNotificationAccessSettings(this.outer.getActivityContext());
+            AppUtils.openNotificationListenerSettings(this.outer.getActivityContext());
             ToastUtils.showGuideWindow(R.layout.guide_setting_window_notify_gte_18_view);
         } else {
-            AppUtils.openAccessibilitySettings(this.outer.getActivityContext());
+            AppUtils.openNotificationSettings(this.outer.getActivityContext());
             ToastUtils.showGuideWindow(R.layout.guide_setting_window_notify_lt_18_view);
         }
         // No ClickThrottle here, so every tap logs, launches and posts again.

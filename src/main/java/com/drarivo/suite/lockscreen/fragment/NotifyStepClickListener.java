@@ -26,7 +26,7 @@ class NotifyStepClickListener implements View.OnClickListener {
             AppUtils.openNotificationAccessSettings(owner.getActivity());
             ToastUtils.showGuideWindow(R.layout.guide_setting_window_notify_gte_18_view);
         } else {
-            AppUtils.openAccessibilitySettings(owner.getActivity());
+            AppUtils.openLegacyNotificationSettings(owner.getActivity());
             ToastUtils.showGuideWindow(R.layout.guide_setting_window_notify_lt_18_view);
         }
 

@@ -23,10 +23,10 @@ class OpenFloatWindowClickListener implements View.OnClickListener {
         // MIUI V6/V7 opens its own float-window settings screen and guide layout. Any other ROM
         // opens this package's app detail page. Both branches pass request code 1003.
         if (RomChecker.isMiuiV6OrV7(fragment.getContext())) {
-            AppUtils.openFloatWindowSettings(fragment.getContext(), 1003);
+            AppUtils.openFloatWindowSettingsForResult(fragment.getContext(), 1003);
             ToastUtils.showGuideWindow(R.layout.guide_setting_window_open_float_window_miui_v6_view, false);
         } else {
-            AppUtils.openFloatWindowSettings(fragment.getContext(), fragment.getContext().getPackageName(), 1003);
+            AppUtils.openAppDetailSettingsForResult(fragment.getContext(), fragment.getContext().getPackageName(), 1003);
             ToastUtils.showGuideWindow(R.layout.guide_setting_window_open_float_window_view, true);
         }
     }

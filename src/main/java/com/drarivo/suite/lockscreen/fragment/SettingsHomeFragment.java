@@ -318,7 +318,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
             enabled = AppUtils.isServiceEnabled(getActivity(),
                     new ComponentName(getActivity(), SystemNotificationService.class));
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            enabled = AppUtils.isNotificationListenerEnabled(getActivity());
+            enabled = AppUtils.hasNotificationAccess(getActivity());
         } else {
             enabled = NotificationUtils.isListenerEnabled(getActivityContext());
         }
@@ -1042,7 +1042,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                     // On API 18 and up, listener access is required before the switch may stay on.
                     // A guide overlay is shown over the settings screen.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
-                            && !AppUtils.isNotificationListenerEnabled(getActivity())) {
+                            && !AppUtils.hasNotificationAccess(getActivity())) {
                         // Reverting the switch re-enters onCheckedChanged with false. That queues
                         // a write of false and disables the dependent rows before the access
                         // settings screen opens. The stored flag turns true only once access is
@@ -1061,7 +1061,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                             new ComponentName(getActivity(), SystemNotificationService.class))) {
                         notificationsSwitch.setChecked(false);
 
-                        AppUtils.openAccessibilitySettings(getActivity());
+                        AppUtils.openNotificationSettings(getActivity());
 
                         ToastUtils.showGuideWindow(R.layout.guide_setting_window_notify_lt_18_view);
                         break;
@@ -1329,7 +1329,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                 }
             }
         } else if (requestCode == 1001) {
-            if (AppUtils.isNotificationListenerEnabled(getActivity())) {
+            if (AppUtils.hasNotificationAccess(getActivity())) {
                 AppSettings2.setNotifyAppMsgOnOff(true);
                 notificationsSwitch.setChecked(true);
                 openSysNotifyBox.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class MusicControllerAndSystemNotificationListener extends SystemNotifica
                 // The enabled flags are sent to analytics to help explain why.
                 try {
                     boolean isNotificationListenerEnable = AppUtils.isNotificationListenerEnabled(SystemNotificationListener.instance.getBaseContext());
-                    boolean isAccessibilityEnable = AppUtils.isServiceEnabled(SystemNotificationListener.instance.getBaseContext(),
+                    boolean isAccessibilityEnable = AppUtils.isAccessibilityEnabled(SystemNotificationListener.instance.getBaseContext(),
                             new ComponentName(SystemNotificationListener.instance.getBaseContext(), SystemNotificationService.class));
                     Resources r = instance.getResources();
                     boolean atLeastJellyBeanMR2 = r.getBoolean(R.bool.atLeastJellyBeanMR2);

@@ -29,9 +29,9 @@ class NotificationPromptTask implements Runnable {
         // From API level 18, notification access is checked. Older levels check whether
         // SystemNotificationService is enabled. If access is already granted, the task stops.
         if(Build.VERSION.SDK_INT >= 18)
-            isNotificationServiceEnabled = AppUtils.isNotificationListenerEnabled(owner.getContext());
+            isNotificationServiceEnabled = AppUtils.isNotificationAccessEnabled(owner.getContext());
         else
-            isNotificationServiceEnabled = AppUtils.isServiceEnabled(owner.getContext(),
+            isNotificationServiceEnabled = AppUtils.isNotificationServiceEnabled(owner.getContext(),
                     new ComponentName(owner.getContext(), SystemNotificationService.class));
         if(isNotificationServiceEnabled)
             return;
