@@ -32,6 +32,46 @@ public class LockNumberUtils {
         return result.toString();
     }
 
+    public static <T extends PatternCell> String toPassword(List<T> pattern) {
+        return patternToString(pattern);
+    }
+
+    public static <T extends PatternCell> String toPasswordString(List<T> pattern) {
+        return patternToString(pattern);
+    }
+
+    public static <T extends PatternCell> String encodePassword(List<T> pattern) {
+        return patternToString(pattern);
+    }
+
+    public static <T extends PatternCell> String encode(List<T> pattern) {
+        return patternToString(pattern);
+    }
+
+    public static <T extends PatternCell> String toAltPassword(List<T> pattern) {
+        return patternToAlternateString(pattern);
+    }
+
+    public static <T extends PatternCell> String toAlternatePasswordString(List<T> pattern) {
+        return patternToAlternateString(pattern);
+    }
+
+    public static <T extends PatternCell> String encodeLegacyPassword(List<T> pattern) {
+        return patternToAlternateString(pattern);
+    }
+
+    public static <T extends PatternCell> String patternToAlternativeString(List<T> pattern) {
+        return patternToAlternateString(pattern);
+    }
+
+    public static <T extends PatternCell> String patternToBackupString(List<T> pattern) {
+        return patternToAlternateString(pattern);
+    }
+
+    public static <T extends PatternCell> String patternToNumberString(List<T> pattern) {
+        return patternToAlternateString(pattern);
+    }
+
     /**
      * patternToString 的逆操作，返回单元格序号
      */

@@ -195,7 +195,7 @@ public class LockSecurityNumberEntirePhotoView extends View {
             if (bitmap != null) {
                 // Piece i goes to cell i in the index order described above. The source bitmap is
                 // recycled once the pieces are assigned, and only the pieces stay in the cells.
-                List<Bitmap> bitmaps = ImageSizeUtils.splitBitmap(bitmap, 4, 3);
+                List<Bitmap> bitmaps = ImageSizeUtils.split(bitmap, 4, 3);
                 for (int i = 0; i < bitmaps.size(); i++) {
                     setCellBitmap(i, bitmaps.get(i));
                 }
@@ -957,7 +957,7 @@ public class LockSecurityNumberEntirePhotoView extends View {
     @Override
     protected Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        return new SavedState(superState, LockNumberUtils.patternToString(selectedCells), displayMode.ordinal(), enabled, inStealthMode,
+        return new SavedState(superState, LockNumberUtils.encode(selectedCells), displayMode.ordinal(), enabled, inStealthMode,
                 tactileFeedbackEnabled);
     }
 

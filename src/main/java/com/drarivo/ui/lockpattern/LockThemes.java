@@ -43,6 +43,10 @@ public class LockThemes {
         return colors;
     }
 
+    public static int[][] resolveTheme(String theme) {
+        return getThemeColors(theme);
+    }
+
     public static String encodeThemeColors(int[][] colors) {
         StringBuilder result = new StringBuilder();
         for (int[] row : colors) {

@@ -212,7 +212,7 @@ public class RecommendationAdapter extends BaseAdapter {
 			holder.adImageView.setImageResource(R.drawable.icon_ad_h);
 		} else {
 			holder.downloadButton.setTag(null);
-			boolean isInstalled = PackageUtils.isPackageInstalled(context, app.getPackageName());
+			boolean isInstalled = PackageUtils.isInstalled(context, app.getPackageName());
 			holder.downloadButton.setText(isInstalled?R.string.lib_recommendation_open: R.string.lib_recommendation_download);
 		}
 
@@ -239,7 +239,7 @@ public class RecommendationAdapter extends BaseAdapter {
 	 * picks the action, and unknown values open link_url.
 	 */
 	void handleItemClick(RecommendedAppModel app, View view) {
-		if (PackageUtils.isPackageInstalled(context, app.getPackageName())) {
+		if (PackageUtils.isInstalled(context, app.getPackageName())) {
 			Intent intent = PackageUtils.getLaunchIntent(context, app.getPackageName());
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
@@ -247,7 +247,7 @@ public class RecommendationAdapter extends BaseAdapter {
 			switch (app.getDownloadPriority()) {
 			case "link_open":
 				// 打开链接
-				LinkOpener.openUrl(context, app.getLinkUrl());
+				LinkOpener.openLink(context, app.getLinkUrl());
 				break;
 			case "direct_download":
 				// 直接下载
@@ -277,7 +277,7 @@ public class RecommendationAdapter extends BaseAdapter {
 				}
 				break;
 			default:
-				LinkOpener.openUrl(context, app.getLinkUrl());
+				LinkOpener.openLink(context, app.getLinkUrl());
 				break;
 		}
 	}

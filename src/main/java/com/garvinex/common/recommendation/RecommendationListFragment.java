@@ -257,7 +257,7 @@ public class RecommendationListFragment extends AbsBaseFragment {
 			
 			RecommendedAppModel app = cachedApps_.get(i);
 			try {
-				if (!PackageUtils.isPackageInstalled(appContext, app.getPackageName())) {
+				if (!PackageUtils.isInstalled(appContext, app.getPackageName())) {
 					cachedApps.add(app);
 				}
 			} catch (Throwable e) {

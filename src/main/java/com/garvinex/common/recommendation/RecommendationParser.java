@@ -43,7 +43,7 @@ public class RecommendationParser {
 			// Each entry must be a JSON object, because optJSONObject returns null for anything
 			// else.
 			RecommendedAppModel appModel = parseApp(jsonArray.optJSONObject(i));
-			if (Build.VERSION.SDK_INT >= appModel.getMinSdkVersion() && !PackageUtils.isPackageInstalled(context, appModel.getPackageName())) {
+			if (Build.VERSION.SDK_INT >= appModel.getMinSdkVersion() && !PackageUtils.isInstalled(context, appModel.getPackageName())) {
 				appModels.add(appModel);
 			}
 		}

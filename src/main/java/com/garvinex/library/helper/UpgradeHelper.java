@@ -6,7 +6,6 @@ import com.garvinex.library.model.UpdateInfo;
 import com.garvinex.library.network.ApiClient;
 import com.garvinex.library.network.UpdateApi;
 import com.garvinex.library.parser.UpdateParser;
-import com.garvinex.suite.utils.app.PackageUtils;
 import com.garvinex.library.storage.IgnoreVersionStore;
 import com.garvinex.library.storage.SharedPrefsStore;
 
@@ -71,7 +70,7 @@ public class UpgradeHelper {
                             // Result codes: 1 = newer version available, 0 = up to date
                             if (ignoreMode) {
                                 if (updateInfo.updateType == UpdateInfo.UpdateType.FORCE || updateInfo.updateType == UpdateInfo.UpdateType.NEXT) {
-                                    if (PackageUtils.getVersionCode(context) < updateInfo.versionCode) {
+                                    if (ApiClient.getAppVersionCode(context) < updateInfo.versionCode) {
                                         if (callback != null) {
                                             callback.onResult(1, updateInfo);
                                         }
@@ -81,7 +80,7 @@ public class UpgradeHelper {
                                         }
                                     }
                                 } else if (updateInfo.updateType == UpdateInfo.UpdateType.IGNORE) {
-                                    int currentVersion = PackageUtils.getVersionCode(context);
+                                    int currentVersion = ApiClient.getAppVersionCode(context);
                                     int ignoreVersion = IgnoreVersionStore.getInstance(context).getIgnoredVersionCode();
                                     if (ignoreVersion != updateInfo.versionCode) {
                                         if (currentVersion < updateInfo.versionCode) {
@@ -96,7 +95,7 @@ public class UpgradeHelper {
                                     }
                                 }
                             } else {
-                                if (PackageUtils.getVersionCode(context) < updateInfo.versionCode) {
+                                if (ApiClient.getAppVersionCode(context) < updateInfo.versionCode) {
                                     if (callback != null) {
                                         callback.onResult(1, updateInfo);
                                     }

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.drarivo.suite.lockscreen.restful.ServerConfig;
 import com.drarivo.suite.lockscreen.restful.zhihu.JsonConverter;
+import com.garvinex.sdk.analytics.network.RequestHelper;
+import com.garvinex.sdk.analytics.util.DeviceInfo;
+import com.garvinex.suite.utils.app.PackageUtils;
 
 import retrofit.RestAdapter;
 
@@ -30,5 +33,25 @@ public class ApiClient {
 
     public <T> T create(Class<T> service) {
         return restAdapter.create(service);
+    }
+
+    public static String getOpenUdid(Context context) {
+        return DeviceInfo.getOpenUdid(context);
+    }
+
+    public static String getAppVersionName(Context context) {
+        return PackageUtils.getVersionName(context);
+    }
+
+    public static int getAppVersionCode(Context context) {
+        return PackageUtils.getVersionCode(context);
+    }
+
+    public static String getResolution(Context context) {
+        return DeviceInfo.getResolution(context);
+    }
+
+    public static String getLanguage() {
+        return RequestHelper.getLanguage();
     }
 }

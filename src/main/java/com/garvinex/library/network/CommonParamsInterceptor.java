@@ -3,10 +3,6 @@ package com.garvinex.library.network;
 import android.content.Context;
 import android.os.Build;
 
-import com.garvinex.sdk.analytics.network.RequestHelper;
-import com.garvinex.suite.utils.app.PackageUtils;
-import com.garvinex.suite.utils.device.DisplayUtils;
-
 import retrofit.RequestInterceptor;
 
 final class CommonParamsInterceptor implements RequestInterceptor {
@@ -23,14 +19,14 @@ final class CommonParamsInterceptor implements RequestInterceptor {
         requestFacade.addHeader("from_client", "NiceAppAndroid");
 
         if (context != null) {
-            requestFacade.addQueryParam("openUDID", DisplayUtils.getOpenUdid(context));
-            requestFacade.addQueryParam("appVersion", PackageUtils.getVersionName(context) + "");
-            requestFacade.addQueryParam("appVersionCode", PackageUtils.getVersionCode(context) + "");
+            requestFacade.addQueryParam("openUDID", ApiClient.getOpenUdid(context));
+            requestFacade.addQueryParam("appVersion", ApiClient.getAppVersionName(context) + "");
+            requestFacade.addQueryParam("appVersionCode", ApiClient.getAppVersionCode(context) + "");
             requestFacade.addQueryParam("systemVersion", Build.VERSION.SDK_INT + "");
-            requestFacade.addQueryParam("resolution", DisplayUtils.getResolution(context));
+            requestFacade.addQueryParam("resolution", ApiClient.getResolution(context));
             requestFacade.addQueryParam("platform", "android");
             requestFacade.addQueryParam("channel", "com.garvinex.upgrade");
-            requestFacade.addQueryParam("lang", RequestHelper.getLanguage());
+            requestFacade.addQueryParam("lang", ApiClient.getLanguage());
         }
 
     }

@@ -31,7 +31,7 @@ class AboutZuimeiWeiboClickListener implements View.OnClickListener {
                 // NEW_TASK starts the Weibo profile screen in its own task.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.setComponent(cn);
-                if (IntentUtils.canHandle(activity.getApplicationContext(), i)) {
+                if (IntentUtils.isIntentAvailable(activity.getApplicationContext(), i)) {
                     activity.startActivity(i);
                 } else {
                     throw new Exception();

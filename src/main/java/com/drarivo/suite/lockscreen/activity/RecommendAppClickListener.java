@@ -23,7 +23,7 @@ class RecommendAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // An installed app is opened; otherwise its APK is downloaded.
-        if (PackageUtils.isPackageInstalled(activity.getActivity(), app.getPackageName())) {
+        if (PackageUtils.isAppInstalled(activity.getActivity(), app.getPackageName())) {
             // Event names are analytics keys, so renaming them splits the reported counts.
             MobclickAgent.onEvent(activity.getActivity(),
                     "ClickOpenRecommendedMagicLocker");

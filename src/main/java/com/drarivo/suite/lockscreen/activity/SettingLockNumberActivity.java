@@ -101,7 +101,7 @@ public class SettingLockNumberActivity extends WallpaperBackgroundActivity {
         String lastPassword = AppSettings2.getLockPatternPassword();
         // Either the normal string form or the backup form of the pattern counts as the saved
         // password.
-        if (lastPassword.equals(input) || lastPassword.equals(LockNumberUtils.patternToAlternateString(pattern))) {
+        if (lastPassword.equals(input) || lastPassword.equals(LockNumberUtils.patternToBackupString(pattern))) {
             AppSettings2.clearLockPatternPassword();
             ToastUtils.showToast(R.string.password_close_success);
             setResult(Activity.RESULT_OK);
@@ -120,7 +120,7 @@ public class SettingLockNumberActivity extends WallpaperBackgroundActivity {
     <T extends PatternCell> void handleVerifyForChange(List<T> pattern) {
         String input = LockNumberUtils.patternToString(pattern);
         String lastPassord = AppSettings2.getLockPatternPassword();
-        if (lastPassord.equals(input) || lastPassord.equals(LockNumberUtils.patternToAlternateString(pattern))) {
+        if (lastPassord.equals(input) || lastPassord.equals(LockNumberUtils.patternToBackupString(pattern))) {
             showTip(getString(R.string.type_in_new_password));
             indicator.reset();
             mode = SecuritySettingsFragment.SecurityMode.ADD;
@@ -136,7 +136,7 @@ public class SettingLockNumberActivity extends WallpaperBackgroundActivity {
     <T extends PatternCell> void handleVerifyAndFinish(List<T> pattern) {
         String input = LockNumberUtils.patternToString(pattern);
         String lastPassord = AppSettings2.getLockPatternPassword();
-        if (lastPassord.equals(input) || lastPassord.equals(LockNumberUtils.patternToAlternateString(pattern))) {
+        if (lastPassord.equals(input) || lastPassord.equals(LockNumberUtils.patternToBackupString(pattern))) {
             setResult(Activity.RESULT_OK);
             finish();
         } else {

@@ -116,7 +116,7 @@ public class SettingSecurityPasswordDIYColorPhotoActivity extends WallpaperBackg
         // password.
         boolean isPatternRight = savedPass.equals(curPass);
         if (!isPatternRight) {
-            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternateString(pattern));
+            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternativeString(pattern));
         }
 
         if (isPatternRight) {
@@ -136,7 +136,7 @@ public class SettingSecurityPasswordDIYColorPhotoActivity extends WallpaperBackg
 
         boolean isPatternRight = savedPass.equals(curPass);
         if (!isPatternRight) {
-            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternateString(pattern));
+            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternativeString(pattern));
         }
 
         if (isPatternRight) {
@@ -156,7 +156,7 @@ public class SettingSecurityPasswordDIYColorPhotoActivity extends WallpaperBackg
         String savedPass = AppSettings2.getLockPatternPassword();
         boolean isPatternRight = savedPass.equals(curPass);
         if (!isPatternRight) {
-            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternateString(pattern));
+            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternativeString(pattern));
         }
 
         if (isPatternRight) {

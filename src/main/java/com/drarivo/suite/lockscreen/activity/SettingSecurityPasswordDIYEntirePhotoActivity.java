@@ -108,7 +108,7 @@ public class SettingSecurityPasswordDIYEntirePhotoActivity extends WallpaperBack
         // Either string form of the drawn pattern is accepted against the stored password.
         boolean isPatternRight = savedPass.equals(curPass);
         if (!isPatternRight) {
-            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternateString(pattern));
+            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternativeString(pattern));
         }
 
         if (isPatternRight) {
@@ -129,7 +129,7 @@ public class SettingSecurityPasswordDIYEntirePhotoActivity extends WallpaperBack
 
         boolean isPatternRight = savedPass.equals(curPass);
         if (!isPatternRight) {
-            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternateString(pattern));
+            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternativeString(pattern));
         }
 
         if (isPatternRight) {
@@ -148,7 +148,7 @@ public class SettingSecurityPasswordDIYEntirePhotoActivity extends WallpaperBack
         String savedPass = AppSettings2.getLockPatternPassword();
         boolean isPatternRight = savedPass.equals(curPass);
         if (!isPatternRight) {
-            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternateString(pattern));
+            isPatternRight = savedPass.equals(LockNumberUtils.patternToAlternativeString(pattern));
         }
 
         if (isPatternRight) {

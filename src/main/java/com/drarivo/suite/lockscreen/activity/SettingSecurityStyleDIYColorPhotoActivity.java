@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.garvinex.suite.utils.image.ImageSizeUtils;
 import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.R;
-import com.garvinex.suite.utils.intent.IntentUtils;
+import com.drarivo.suite.lockscreen.utils.AppLoader;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.CellBackgroundUtils;
 import com.drarivo.suite.lockscreen.utils.FontManager;
@@ -285,7 +285,7 @@ public class SettingSecurityStyleDIYColorPhotoActivity extends BaseSecurityStyle
                             + "unlock_cell_diy_bg_photo_img.jpg"));
                     // Without a crop handler, the error is only reported and the cell stays
                     // unchanged.
-                    if (IntentUtils.canHandle(getActivity(), intent))
+                    if (AppLoader.isIntentAvailable(getActivity(), intent))
                         startActivityForResult(intent, 3);
                     else
                         MobclickAgent.reportError(getActivity(),
@@ -300,7 +300,7 @@ public class SettingSecurityStyleDIYColorPhotoActivity extends BaseSecurityStyle
                     // The crop handler may ignore outputX and outputY, so the bitmap is resized to
                     // cellSize.
                     if (bitmap.getWidth() != cellSize || bitmap.getHeight() != cellSize) {
-                        bitmap = ImageSizeUtils.scaleBitmap(bitmap, cellSize, cellSize);
+                        bitmap = ImageSizeUtils.resize(bitmap, cellSize, cellSize);
                     }
 
                     lockView.setCellBitmap(selectedCell, bitmap);

@@ -17,7 +17,7 @@ import com.garvinex.suite.utils.image.ImageSizeUtils;
 import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.constants.StoragePaths;
-import com.garvinex.suite.utils.intent.IntentUtils;
+import com.drarivo.suite.lockscreen.utils.AppLoader;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.FontManager;
 import com.drarivo.suite.lockscreen.utils.ToastUtils;
@@ -178,7 +178,7 @@ public class SettingSecurityStyleDIYEntirePhotoActivity extends BaseSecurityStyl
                         cropPicIntent.putExtra("output", imageUri);
                         // If no app handles the crop action, the error is reported and the cells
                         // stay unchanged.
-                        if (IntentUtils.canHandle(getActivity(), cropPicIntent)) {
+                        if (AppLoader.canHandle(getActivity(), cropPicIntent)) {
                             // 3: crop the picked image
                             startActivityForResult(cropPicIntent, 3);
                         } else {

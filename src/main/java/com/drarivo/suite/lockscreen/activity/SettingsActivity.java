@@ -308,7 +308,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             // not in the unlike list and its package is not installed.
             for (int i = 0; i < recommendedApps.size(); i++)
             {
-                if (!unLikeAdApps.contains("" + recommendedApps.get(i).getAdverId()) && !PackageUtils.isPackageInstalled(getActivity(), recommendedApps.get(i).getPackageName()))
+                if (!unLikeAdApps.contains("" + recommendedApps.get(i).getAdverId()) && !PackageUtils.isAppInstalled(getActivity(), recommendedApps.get(i).getPackageName()))
                 {
                     LogUtil.debug("mRecommendedAppModels.get(i).getAdverId() = " + recommendedApps.get(i).getAdverId());
                     rmRecommendedAppModels.add(recommendedApps.get(i));

@@ -145,7 +145,7 @@ public class EverydayWallpaperAdapter extends WallpaperBaseAdapter {
                 holder.dayText.setText(day);
             }
 
-            holder.monthText.setText(DateFormatUtils.format(wallpaper.getPublishDate(), context.getString(R.string.month_format)));
+            holder.monthText.setText(DateFormatUtils.formatDate(wallpaper.getPublishDate(), context.getString(R.string.month_format)));
             
             holder.niceCountText.setText(wallpaper.getUpTimes() + "");
 

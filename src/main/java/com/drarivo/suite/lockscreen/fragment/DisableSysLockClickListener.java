@@ -30,7 +30,7 @@ class DisableSysLockClickListener implements View.OnClickListener {
                 // MIUI goes to developer settings, but only if something resolves the intent.
                 if (RomChecker.isMiui(this.outer.getActivity())) {
                     intent = new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS");
-                    if (IntentUtils.canHandle(this.outer.getActivity(), intent)) {
+                    if (IntentUtils.isIntentResolvable(this.outer.getActivity(), intent)) {
                         this.outer.startActivity(intent);
                     } else {
                         ToastUtils.showToast(R.string.intent_sys_lock_invalid);
@@ -51,7 +51,7 @@ class DisableSysLockClickListener implements View.OnClickListener {
                     } else {
                         intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.ChooseLockGeneric"));
                     }
-                    if (IntentUtils.canHandle(this.outer.getActivity(), intent)) {
+                    if (IntentUtils.isIntentResolvable(this.outer.getActivity(), intent)) {
                         // Started with request code 0, while the MIUI branch uses plain
                         // startActivity.
                         this.outer.startActivityForResult(intent, 0);

@@ -35,7 +35,7 @@ class DisableSysLockerClickListener implements View.OnClickListener {
                 // On MIUI V6/V7 the guide window uses its own layout and a false second argument;
                 // other MIUI versions pass true.
                 final Intent i = new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS");
-                if (IntentUtils.canHandle(this.fragment.getActivityContext(), i)) {
+                if (IntentUtils.isIntentAvailable(this.fragment.getActivityContext(), i)) {
                     this.fragment.startActivity(i);
                 } else
                     ToastUtils.showToast(R.string.intent_sys_lock_invalid);
@@ -58,7 +58,7 @@ class DisableSysLockerClickListener implements View.OnClickListener {
                 }
                 // Checking the intent first turns a missing activity into a toast. The outer catch
                 // shows the same toast for any other exception.
-                if (IntentUtils.canHandle(this.fragment.getActivity(), i)) {
+                if (IntentUtils.isIntentAvailable(this.fragment.getActivity(), i)) {
                     this.fragment.startActivityForResult(i, 0);
                 } else
                     ToastUtils.showToast(R.string.intent_sys_lock_invalid);

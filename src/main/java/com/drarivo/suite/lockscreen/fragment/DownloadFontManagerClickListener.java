@@ -27,7 +27,7 @@ class DownloadFontManagerClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(owner.getActivity(), "ClickDownloadFontManager");
 
         // The shared click event is logged first. Each branch then logs its own event.
-        if(PackageUtils.isPackageInstalled(owner.getActivity(), "com.xinmei365.font")) {
+        if(PackageUtils.isAppInstalled(owner.getActivity(), "com.xinmei365.font")) {
             MobclickAgent.onEvent(owner.getActivity(), "OpenFontManager");
             Intent intent = PackageUtils.getLaunchIntent(owner.getActivity(),
                     "com.xinmei365.font");

@@ -14,7 +14,7 @@ class FirstRecommendedAppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses entry 0, so the list must be non-empty. An installed app is launched directly.
         // Otherwise a download is offered with its brief.
-        if(PackageUtils.isPackageInstalled(fragment.getActivityContext(), fragment.recommendedApps.get(0).getPackageName())) {
+        if(PackageUtils.isInstalled(fragment.getActivityContext(), fragment.recommendedApps.get(0).getPackageName())) {
             Intent i = PackageUtils.getLaunchIntent(fragment.getActivityContext(), fragment.recommendedApps.get(0).getPackageName());
             // Sets NEW_TASK because the start goes through getActivityContext(), not through the
             // fragment.

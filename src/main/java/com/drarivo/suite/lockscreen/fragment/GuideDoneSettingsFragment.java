@@ -279,7 +279,7 @@ public class GuideDoneSettingsFragment extends BaseContentFragment {
     private View buildUsageAccessStep() {
         View usageAccessManagerStep = null;
         //需要加入打开使用统计权限
-        if (PackageUtils.isUsageAccessSupported(appContext)) {
+        if (PackageUtils.isUsageAccessEnabled(appContext)) {
             usageAccessManagerStep = View.inflate(getActivity(), R.layout.guide_done_settings_item, null);
             ((TextView) usageAccessManagerStep.findViewById(R.id.txt_step)).setText("3");
             ((TextView) usageAccessManagerStep.findViewById(R.id.txt_title)).setText(R.string.enable_usage_access_manager_title);

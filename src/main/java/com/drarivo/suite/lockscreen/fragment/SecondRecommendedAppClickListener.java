@@ -14,7 +14,7 @@ class SecondRecommendedAppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses entry 1, so at least two recommended apps must exist. An installed app is launched.
         // Otherwise a download confirmation is shown.
-        if (PackageUtils.isPackageInstalled(fragment.getActivityContext(), fragment.recommendedApps.get(1).getPackageName())) {
+        if (PackageUtils.isInstalled(fragment.getActivityContext(), fragment.recommendedApps.get(1).getPackageName())) {
             Intent i = PackageUtils.getLaunchIntent(fragment.getActivityContext(), fragment.recommendedApps.get(1).getPackageName());
             // Same NEW_TASK launch as the first recommended app, through getActivityContext().
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

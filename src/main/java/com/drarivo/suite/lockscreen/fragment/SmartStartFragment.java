@@ -63,7 +63,7 @@ public class SmartStartFragment extends BaseFragment {
 		// are not installed.
 		for (int i = 0; i < pkgs.size(); i++) {
 			if ("camera".equals(pkgs.get(i)) || "dial".equals(pkgs.get(i))
-					|| PackageUtils.isPackageInstalled(getHostContext(), pkgs.get(i))) {
+					|| PackageUtils.isAppInstalled(getHostContext(), pkgs.get(i))) {
 				appPackages.add(pkgs.get(i));
 			}
 		}

@@ -28,7 +28,7 @@ class UsageAccessClickListener implements View.OnClickListener {
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Resolution is checked with the app
             // context, but the launch goes through the fragment.
             intent.addFlags(268435456);
-            if (IntentUtils.canHandle(this.outer.getAppContext(), intent)) {
+            if (IntentUtils.isIntentResolvable(this.outer.getAppContext(), intent)) {
                 this.outer.startActivity(intent);
                 ToastUtils.showGuideWindow(R.layout.guide_setting_window_usage_access_right_view);
                 return;
@@ -37,7 +37,7 @@ class UsageAccessClickListener implements View.OnClickListener {
             // flag again leaves it unchanged.
             intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$SecuritySettingsActivity"));
             intent.addFlags(268435456);
-            if (IntentUtils.canHandle(this.outer.getAppContext(), intent)) {
+            if (IntentUtils.isIntentResolvable(this.outer.getAppContext(), intent)) {
                 this.outer.startActivity(intent);
                 ToastUtils.showGuideWindow(R.layout.guide_setting_window_usage_access_error_view_security);
                 return;

@@ -34,13 +34,13 @@ class UsageAccessClickListener2 implements View.OnClickListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The usage-access action doesn't resolve on every device, so the security screen of
             // com.android.settings is tried next.
-            if (IntentUtils.canHandle(fragment.appContext, intent)) {
+            if (IntentUtils.canResolveIntent(fragment.appContext, intent)) {
                 fragment.startActivity(intent);
                 ToastUtils.showGuideWindow(R.layout.guide_setting_window_usage_access_right_view);
             } else {
                 intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$SecuritySettingsActivity"));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (IntentUtils.canHandle(fragment.appContext, intent)) {
+                if (IntentUtils.canResolveIntent(fragment.appContext, intent)) {
                     fragment.startActivity(intent);
                     ToastUtils.showGuideWindow(R.layout.guide_setting_window_usage_access_error_view_security);
                 } else {

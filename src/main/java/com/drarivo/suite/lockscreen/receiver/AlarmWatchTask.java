@@ -28,7 +28,7 @@ class AlarmWatchTask implements Runnable {
         while (true) {
             // Checks the top package once a second, up to 5 tries (about 5 s). If no clock app
             // shows up by then, it returns without relocking.
-            if ((alarmActions.contains(PackageUtils.getForegroundPackage(context))) || i >= 5) {
+            if ((alarmActions.contains(PackageUtils.getTopPackageName(context))) || i >= 5) {
                 if (i < 5) {
                     String topPackageName = null;
                     while (true) {
@@ -40,7 +40,7 @@ class AlarmWatchTask implements Runnable {
                         // While the lock stays paused, checks every 500 ms; the first time a
                         // non-clock package is on top, the screen is locked and the loop ends.
                         SystemClock.sleep(500);
-                        topPackageName = PackageUtils.getForegroundPackage(context);
+                        topPackageName = PackageUtils.getTopPackageName(context);
 
                         if (alarmActions.contains(topPackageName))
                             continue;

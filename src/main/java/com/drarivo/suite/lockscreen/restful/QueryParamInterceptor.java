@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 
 import com.garvinex.suite.utils.app.PackageUtils;
-import com.garvinex.sdk.analytics.network.RequestHelper;
 import com.garvinex.suite.utils.device.DisplayUtils;
 
 import retrofit.RequestInterceptor;
@@ -36,7 +35,7 @@ final class QueryParamInterceptor implements RequestInterceptor {
             // The value is in milliseconds and is taken anew for each request.
             request.addQueryParam("timestamp", System.currentTimeMillis() + "");
             request.addQueryParam("channel", "example.lockscreen");
-            request.addQueryParam("lang", RequestHelper.getLanguage());
+            request.addQueryParam("lang", DisplayUtils.getLanguage());
         }
     }
 }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import com.drarivo.suite.lockscreen.model.AppInfo;
+import com.garvinex.suite.utils.intent.IntentUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -17,6 +18,14 @@ import java.util.Set;
  * 读取已安装应用列表（名称、包名、图标），供选择应用的页面使用。
  */
 public class AppLoader {
+
+    public static boolean canHandle(Context context, Intent intent) {
+        return IntentUtils.canHandle(context, intent);
+    }
+
+    public static boolean isIntentAvailable(Context context, Intent intent) {
+        return IntentUtils.canHandle(context, intent);
+    }
 
     /**
      * 有桌面入口的应用，加上已安装的默认包（即使没有桌面入口）

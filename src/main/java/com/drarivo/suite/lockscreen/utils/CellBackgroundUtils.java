@@ -29,6 +29,10 @@ public class CellBackgroundUtils {
         }
     }
 
+    public static String loadCellBackground(String path) {
+        return readFile(path);
+    }
+
     public static void saveToFile(String content, String path) {
         FileOutputStream out = null;
         try {

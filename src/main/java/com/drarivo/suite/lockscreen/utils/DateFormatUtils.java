@@ -49,11 +49,19 @@ public class DateFormatUtils {
         return d == null ? "" : new SimpleDateFormat(pattern, Locale.getDefault()).format(d);
     }
 
+    public static String formatDate(String date, String pattern) {
+        return format(date, pattern);
+    }
+
     /**
      * 日期中的日，例如 "2015-08-06" 为 "06"
      */
     public static String formatDay(String date) {
         return format(date, "dd");
+    }
+
+    public static String format(String date) {
+        return formatDay(date);
     }
 
     /**

@@ -27,7 +27,7 @@ class WatchTask implements Runnable {
 
         // Every package that can handle the camera intent counts as a camera app for the checks
         // below.
-        final List<String> packages = PackageUtils.getPackagesForIntent(watcher.context, intent);
+        final List<String> packages = PackageUtils.getIntentPackages(watcher.context, intent);
 
         // Polling and the 3.5 s check run on separate threads, so neither blocks the handler's
         // main thread.

@@ -9,10 +9,9 @@ import android.os.Handler;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
-import com.drarivo.suite.lockscreen.R;
+import com.garvinex.resources.SdkResources;
 import com.drarivo.suite.lockscreen.restful.ServerConfig;
 import com.garvinex.sdk.analytics.util.DeviceInfo;
-import com.garvinex.suite.utils.device.DisplayUtils;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -48,7 +47,7 @@ public class RequestHelper {
     protected static String buildParams(Context context) {
         // HashMap gives no fixed order, so parameter order in the URL can vary.
         Map<String, String> dataMap = new HashMap<>();
-        dataMap.put("openUDID", DisplayUtils.getOpenUdid(context));
+        dataMap.put("openUDID", DeviceInfo.getOpenUdid(context));
         if (DeviceInfo.isPad(context)) {
             dataMap.put("platform", "androidpad");
         } else {
@@ -58,8 +57,8 @@ public class RequestHelper {
         dataMap.put("appVersion", "" + getVersionName(context));
         dataMap.put("appVersionCode", "" + getVersionCode(context));
         dataMap.put("systemVersion", "" + Build.VERSION.SDK_INT);
-        dataMap.put("resolution", DisplayUtils.getResolution(context));
-        dataMap.put("channel", context.getString(R.string.drarivo_sdk_analysis_channel));
+        dataMap.put("resolution", DeviceInfo.getResolution(context));
+        dataMap.put("channel", context.getString(SdkResources.Strings.drarivo_sdk_analysis_channel));
         dataMap.put("app_client", "android_downloader_analytics");
         dataMap.put("lang", getLanguage());
         dataMap.put("packageName", context.getPackageName());

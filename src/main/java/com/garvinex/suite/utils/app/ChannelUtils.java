@@ -1,5 +1,7 @@
 package com.garvinex.suite.utils.app;
 
+import android.content.Context;
+
 public class ChannelUtils {
 
     /**
@@ -24,5 +26,13 @@ public class ChannelUtils {
             return "com.android.vending";
         }
         return channel.trim();
+    }
+
+    public static void openLinkUrl(Context context, String url) {
+        LinkOpener.openUrl(context, url);
+    }
+
+    public static void openDownloadUrl(Context context, String url) {
+        LinkOpener.openUrl(context, url);
     }
 }

@@ -24,6 +24,10 @@ public class LinkOpener {
         }
     }
 
+    public static void openLink(Context context, String url) {
+        openUrl(context, url);
+    }
+
     /** Opens the app's page in the given store app; false when that store cannot show it. */
     public static boolean openInAppStore(Context context, String packageName, String storePackage) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));

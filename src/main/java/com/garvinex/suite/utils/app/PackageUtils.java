@@ -37,6 +37,14 @@ public class PackageUtils {
         }
     }
 
+    public static boolean isAppInstalled(Context context, String packageName) {
+        return isPackageInstalled(context, packageName);
+    }
+
+    public static boolean isInstalled(Context context, String packageName) {
+        return isPackageInstalled(context, packageName);
+    }
+
     public static Intent getLaunchIntent(Context context, String packageName) {
         return context.getPackageManager().getLaunchIntentForPackage(packageName);
     }
@@ -101,6 +109,10 @@ public class PackageUtils {
         }
     }
 
+    public static String getMetaDataString(Context context, String key) {
+        return getMetaData(context, key);
+    }
+
     /** Package names of every activity that handles the intent. */
     public static List<String> getPackagesForIntent(Context context, Intent intent) {
         List<String> packages = new ArrayList<String>();
@@ -113,6 +125,10 @@ public class PackageUtils {
         return packages;
     }
 
+    public static List<String> getIntentPackages(Context context, Intent intent) {
+        return getPackagesForIntent(context, intent);
+    }
+
     /**
      * True where the system has a usage-access screen (Lollipop and later, when its settings page
      * resolves).
@@ -120,6 +136,10 @@ public class PackageUtils {
     public static boolean isUsageAccessSupported(Context context) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 && IntentUtils.canHandle(context, new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
+    }
+
+    public static boolean isUsageAccessEnabled(Context context) {
+        return isUsageAccessSupported(context);
     }
 
     /**
@@ -133,6 +153,14 @@ public class PackageUtils {
         AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName());
         return mode == AppOpsManager.MODE_ALLOWED;
+    }
+
+    /**
+     * The camera may be started straight from the lock screen only when the app can see it come
+     * to the foreground, that is with usage access.
+     */
+    public static boolean canStartCameraDirectly(Context context, boolean unsupportedValue) {
+        return hasUsageAccess(context, unsupportedValue);
     }
 
     /**
@@ -157,5 +185,9 @@ public class PackageUtils {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
         return tasks == null || tasks.isEmpty() ? "" : tasks.get(0).topActivity.getPackageName();
+    }
+
+    public static String getTopPackageName(Context context) {
+        return getForegroundPackage(context);
     }
 }

@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.PowerManager;
-import android.util.DisplayMetrics;
 import android.view.ViewConfiguration;
+
+import com.garvinex.sdk.analytics.network.RequestHelper;
 
 import java.util.UUID;
 
@@ -17,12 +18,6 @@ public class DisplayUtils {
 
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
-    }
-
-    /** Width x height in pixels, for example "1080x1920". */
-    public static String getResolution(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return metrics.widthPixels + "x" + metrics.heightPixels;
     }
 
     public static float getDensity(Context context) {
@@ -61,6 +56,14 @@ public class DisplayUtils {
      */
     public static boolean shouldDisableOvershoot() {
         return RomChecker.isFlymeOs4();
+    }
+
+    public static boolean useDefaultScroller() {
+        return shouldDisableOvershoot();
+    }
+
+    public static String getLanguage() {
+        return RequestHelper.getLanguage();
     }
 
     /**

@@ -113,7 +113,7 @@ public class RomChecker {
 		intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "test.jpg")), "image/jpeg");
 		intent.putExtra("mimeType", "image/jpeg");
 		
-		return IntentUtils.canHandle(context, intent);	
+		return IntentUtils.canResolve(context, intent);	
 	}
 	
 	public static boolean isFlymeOs4() {

@@ -21,6 +21,10 @@ public class ImageSizeUtils {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
+    public static Bitmap resize(Bitmap bitmap, int width, int height) {
+        return scaleBitmap(bitmap, width, height);
+    }
+
     /** Cuts the bitmap into rows x columns equal cells, row by row from the top left. */
     public static List<Bitmap> splitBitmap(Bitmap bitmap, int rows, int columns) {
         List<Bitmap> cells = new ArrayList<Bitmap>();
@@ -32,5 +36,9 @@ public class ImageSizeUtils {
             }
         }
         return cells;
+    }
+
+    public static List<Bitmap> split(Bitmap bitmap, int rows, int columns) {
+        return splitBitmap(bitmap, rows, columns);
     }
 }

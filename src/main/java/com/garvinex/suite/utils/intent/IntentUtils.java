@@ -10,4 +10,20 @@ public class IntentUtils {
     public static boolean canHandle(Context context, Intent intent) {
         return !context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
     }
+
+    public static boolean canResolve(Context context, Intent intent) {
+        return canHandle(context, intent);
+    }
+
+    public static boolean canResolveIntent(Context context, Intent intent) {
+        return canHandle(context, intent);
+    }
+
+    public static boolean isIntentAvailable(Context context, Intent intent) {
+        return canHandle(context, intent);
+    }
+
+    public static boolean isIntentResolvable(Context context, Intent intent) {
+        return canHandle(context, intent);
+    }
 }

@@ -25,6 +25,10 @@ public class StreamUtils {
         }
     }
 
+    public static String readToString(InputStream in, String charset) throws IOException {
+        return readString(in, charset);
+    }
+
     public static void copyToClipboard(String text, Context context) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(text, text));

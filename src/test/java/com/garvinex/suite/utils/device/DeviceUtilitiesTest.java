@@ -28,7 +28,6 @@ public class DeviceUtilitiesTest {
         assertFalse(PackageUtils.isPackageInstalled(app, ""));
         assertFalse(IntentUtils.canHandle(app, new Intent("no.such.ACTION", Uri.parse("nothing:x"))));
         assertEquals(app.getPackageName(), ProcessUtils.getCurrentProcessName(app));
-        assertEquals(DisplayUtils.getScreenWidth(app) + "x" + DisplayUtils.getScreenHeight(app), DisplayUtils.getResolution(app));
         assertEquals(DisplayUtils.getOpenUdid(app), DisplayUtils.getOpenUdid(app));
     }
 }

@@ -174,7 +174,7 @@ public abstract class ControlPanelFragment extends BaseFragment {
             String pkgName = (String) packages.get(i);
             // "camera" and "dial" are not package names but entries that onFastLaunchClick handles
             // itself, so they skip the install check.
-            if (("camera".equals(pkgName)) || ("dial".equals(pkgName)) || PackageUtils.isPackageInstalled(
+            if (("camera".equals(pkgName)) || ("dial".equals(pkgName)) || PackageUtils.isAppInstalled(
                     getContext(), pkgName)) {
                 ((List) fastLaunchApps).add(packages.get(i));
             }
@@ -485,7 +485,7 @@ public abstract class ControlPanelFragment extends BaseFragment {
             // When the camera can start directly, it is launched first and the panel is dismissed
             // afterwards. Otherwise the panel is dismissed before the camera intent is handed to
             // the listener.
-            if (PackageUtils.hasUsageAccess(getContext(), false)) {
+            if (PackageUtils.canStartCameraDirectly(getContext(), false)) {
                 Intent intent = cameraWatcher.createCameraIntent();
                 getContext().startActivity(intent);
                 cameraWatcher.scheduleHide();

@@ -31,7 +31,7 @@ class MoreAppsClickListener implements View.OnClickListener{
 
         Intent intent = null;
 
-        if(PackageUtils.isPackageInstalled(fragment.getContext(), "com.brixd.niceapp")) {
+        if(PackageUtils.isAppInstalled(fragment.getContext(), "com.brixd.niceapp")) {
             MobclickAgent.onEvent(fragment.getContext(), "TapForAppsFromLockerOpen");
             intent = PackageUtils.getLaunchIntent(fragment.getContext(), "com.brixd.niceapp");
             // NEW_TASK lets the intent be started from a non-activity context.

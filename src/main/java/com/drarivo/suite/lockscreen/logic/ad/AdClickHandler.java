@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.garvinex.suite.utils.app.ChannelUtils;
-import com.garvinex.suite.utils.app.LinkOpener;
 import com.garvinex.suite.utils.app.PackageUtils;
 import com.garvinex.suite.utils.io.StreamUtils;
 import com.garvinex.suite.utils.device.RomChecker;
@@ -39,7 +38,7 @@ public class AdClickHandler {
                 }
                 break;
             case web:
-                LinkOpener.openUrl(context, adModel.getLinkUrl());
+                ChannelUtils.openLinkUrl(context, adModel.getLinkUrl());
                 break;
             case app:
                 if (PackageUtils.isPackageInstalled(context, adModel.getPackageName())) {
@@ -78,13 +77,13 @@ public class AdClickHandler {
                                 .getAdverId() + ""));
                         break;
                     case 2:
-                        LinkOpener.openUrl(context, adModel.getDownloadUrl());
+                        ChannelUtils.openDownloadUrl(context, adModel.getDownloadUrl());
                         break;
                     case 3:
-                        LinkOpener.openUrl(context, adModel.getLinkUrl());
+                        ChannelUtils.openLinkUrl(context, adModel.getLinkUrl());
                         break;
                     default:
-                        LinkOpener.openUrl(context, adModel.getLinkUrl());
+                        ChannelUtils.openLinkUrl(context, adModel.getLinkUrl());
                         break;
                 }
                 break;
@@ -96,13 +95,13 @@ public class AdClickHandler {
         Intent market = new Intent(Intent.ACTION_VIEW);
         market.setData(Uri.parse("market://details?id=" + packageName));
 
-        String channel = PackageUtils.getMetaData(context, "UMENG_CHANNEL");
+        String channel = PackageUtils.getMetaDataString(context, "UMENG_CHANNEL");
         channel = ChannelUtils.normalizeChannel(channel);
         if (!TextUtils.isEmpty(channel)) {
             if ("com.amazon.venezia".equals(channel)) {
                 market.setData(Uri.parse("amzn://apps/android?p=" + packageName));
                 market.setPackage("com.amazon.venezia");
-                if (IntentUtils.canHandle(context, market)) {
+                if (IntentUtils.canResolve(context, market)) {
                     market.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(market);
                     return;
@@ -113,7 +112,7 @@ public class AdClickHandler {
             if (PackageUtils.isPackageInstalled(context, channel)) {
                 // 指定指定包名启动
                 market.setPackage(channel);
-                if (IntentUtils.canHandle(context, market)) {
+                if (IntentUtils.canResolve(context, market)) {
                     market.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(market);
                     return;
@@ -123,7 +122,7 @@ public class AdClickHandler {
 
         if (RomChecker.isMiui(context)) {
             market.setPackage("com.xiaomi.market");
-            if (IntentUtils.canHandle(context, market)) {
+            if (IntentUtils.canResolve(context, market)) {
                 market.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(market);
                 return;
@@ -134,7 +133,7 @@ public class AdClickHandler {
             market.setData(
                     Uri.parse("mstore:http://app.meizu.com/phone/apps/" + packageName));
             market.setPackage("com.meizu.mstore");
-            if (IntentUtils.canHandle(context, market)) {
+            if (IntentUtils.canResolve(context, market)) {
                 market.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(market);
                 return;
@@ -147,7 +146,7 @@ public class AdClickHandler {
             if (PackageUtils.isPackageInstalled(context, "com.xiaomi.market")) {
                 // 指定小米应用商店包名启动
                 market.setPackage("com.xiaomi.market");
-                if (IntentUtils.canHandle(context, market)) {
+                if (IntentUtils.canResolve(context, market)) {
                     market.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(market);
                     return;
@@ -157,7 +156,7 @@ public class AdClickHandler {
             if (PackageUtils.isPackageInstalled(context, "com.wandoujia.phoenix2")) {
                 // 指定 "豌豆荚" 包名启动
                 market.setPackage("com.wandoujia.phoenix2");
-                if (IntentUtils.canHandle(context, market)) {
+                if (IntentUtils.canResolve(context, market)) {
                     market.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(market);
                     return;
@@ -167,7 +166,7 @@ public class AdClickHandler {
             if (PackageUtils.isPackageInstalled(context, "com.tencent.android.qqdownloader")) {
                 // 指定腾讯应用宝启动
                 market.setPackage("com.tencent.android.qqdownloader");
-                if (IntentUtils.canHandle(context, market)) {
+                if (IntentUtils.canResolve(context, market)) {
                     market.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(market);
                     return;
@@ -176,7 +175,7 @@ public class AdClickHandler {
 
             // 使用默认方式启动
             market.setPackage(null);
-            if (IntentUtils.canHandle(context, market)) {
+            if (IntentUtils.canResolve(context, market)) {
                 market.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(market);
             } else {

@@ -105,7 +105,7 @@ public class LockerWallpaperFetcher {
             for (int i = 0, size = list.size(); i < size; i++) {
                 LockerWallpaperList wallpaperList = list.get(i);
                 boolean zuiPackageExists = listStore.containsItem(installed, wallpaperList.getPackageName());
-                if (wallpaperList.getType().equals("link_open") || !PackageUtils.isPackageInstalled(context, wallpaperList.getPackageName()) && !zuiPackageExists) {
+                if (wallpaperList.getType().equals("link_open") || !PackageUtils.isAppInstalled(context, wallpaperList.getPackageName()) && !zuiPackageExists) {
                     return wallpaperList;
                 }
             }

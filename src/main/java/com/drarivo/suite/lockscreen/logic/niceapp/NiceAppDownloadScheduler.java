@@ -16,7 +16,7 @@ public class NiceAppDownloadScheduler extends DownloadSchedulerBase {
 
     // Lets a check through at most once every four hours, and only while silent download is on and the app is missing
     private boolean isThrottled() {
-        if (isSilent() && !PackageUtils.isPackageInstalled(getContext(), "com.brixd.niceapp")) {
+        if (isSilent() && !PackageUtils.isAppInstalled(getContext(), "com.brixd.niceapp")) {
             if (lastCheckTime <= 0) {
                 lastCheckTime = AppSettings.getDownloadNiceAppTime();
             }

@@ -11,7 +11,7 @@ public class NiceAppDownloadSkipper extends DownloadSchedulerBase {
     }
 
     private boolean isNiceAppInstalled() {
-        return PackageUtils.isPackageInstalled(getContext(), "com.brixd.niceapp");
+        return PackageUtils.isAppInstalled(getContext(), "com.brixd.niceapp");
     }
 
     @Override

@@ -14,7 +14,7 @@ public class PromotedAppFinder {
         String[] titles = context.getResources().getStringArray(R.array.layout_ad_arr);
         AppInfo2 appInfo2 = null;
         for (int i = 0, size = packageNames.length; i < size; i++) {
-            if (PackageUtils.isPackageInstalled(context, packageNames[i])) {
+            if (PackageUtils.isAppInstalled(context, packageNames[i])) {
                 continue;
             }
             appInfo2 = new AppInfo2();

@@ -44,7 +44,7 @@ public class JsonConverter implements Converter {
         }
 
         try {
-            String jsonStr = StreamUtils.readString(body.in(), charset);
+            String jsonStr = StreamUtils.readToString(body.in(), charset);
             // The top level must be a JSON object. A JSON array fails with JSONException, which
             // becomes a ConversionException.
             JSONObject object = new JSONObject(jsonStr);

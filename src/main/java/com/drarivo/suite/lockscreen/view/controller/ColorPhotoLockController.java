@@ -116,7 +116,7 @@ public class ColorPhotoLockController extends DismissableController {
         photoView.setTactileFeedbackEnabled(LockerSettings.isTactileFeedbackEnabled());
         // Static reset that runs before this instance sets its own cell background.
         LockSecurityNumberColorPhotoView.resetCells();
-        photoView.setCellBg(CellBackgroundUtils.readFile(LockerSettings.getLockCellBgColorPhotoBase64FilePath()));
+        photoView.setCellBg(CellBackgroundUtils.loadCellBackground(LockerSettings.getLockCellBgColorPhotoBase64FilePath()));
     }
 
     private void bindListeners() {

@@ -25,9 +25,9 @@ class ColorPhotoPatternListener implements PatternDisplayListener {
     public <T extends PatternCell> void onCellsAdded(List<T> cells) {
         // The whole entered list is checked after each addition. It unlocks if it matches the
         // stored password in either the primary or the alternate string form.
-        String patternString = LockNumberUtils.patternToString(cells);
+        String patternString = LockNumberUtils.toPasswordString(cells);
         String lockPatternPassword = LockerSettings.getLockPatternPassword();
-        if (lockPatternPassword.equals(patternString) || lockPatternPassword.equals(LockNumberUtils.patternToAlternateString(cells))) {
+        if (lockPatternPassword.equals(patternString) || lockPatternPassword.equals(LockNumberUtils.toAlternatePasswordString(cells))) {
             if (controller.listener2 != null) {
                 controller.listener2.onProceed();
             }

@@ -31,7 +31,7 @@ class DescriptionScrollListener implements AbsListView.OnScrollListener {
                 i > controller.descriptions.size() - 10 &&
                 i < (controller.descriptions.size() - 6) &&
                 !controller.listView.isRefreshing() &&
-                NetworkChecker.isNetworkAvailable(controller.getContext())) {
+                NetworkChecker.isConnected(controller.getContext())) {
             controller.listView.setRefreshing(false);
         }
     }

@@ -28,9 +28,9 @@ class ModifyViewPasswordListener implements PatternDisplayListener {
 	public <T extends PatternCell> void onCellsAdded(List<T> cells) {
 		// Accepts either the current or the legacy encoding of the cells. The stored password must
 		// be non-null.
-		String password = LockNumberUtils.patternToString(cells);
+		String password = LockNumberUtils.encodePassword(cells);
 		String savedPassword = LockerSettings.getLockPatternPassword();
-		if (savedPassword.equals(password) || savedPassword.equals(LockNumberUtils.patternToAlternateString(cells))) {
+		if (savedPassword.equals(password) || savedPassword.equals(LockNumberUtils.encodeLegacyPassword(cells))) {
 			// On a match, listener2 runs before unlocked is set.
 			if (this.controller.listener2 != null) {
 				this.controller.listener2.onProceed();

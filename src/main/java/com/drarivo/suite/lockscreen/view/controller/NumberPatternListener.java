@@ -30,11 +30,11 @@ class NumberPatternListener implements PatternDisplayListener {
 
         // The entry is accepted if either its regular or its alternative form equals the stored
         // password. It is rejected only when both differ.
-        String pass = LockNumberUtils.patternToString(cells);
+        String pass = LockNumberUtils.toPassword(cells);
         String bindPass = LockerSettings.getLockPatternPassword();
 
         // check regular password and alt password.
-        if (!bindPass.equals(pass) && !bindPass.equals(LockNumberUtils.patternToAlternateString(cells))) {
+        if (!bindPass.equals(pass) && !bindPass.equals(LockNumberUtils.toAltPassword(cells))) {
             owner.shakeIndicator();
             owner.showTips(owner.getContext().getString(R.string.password_wrong_retry));
         } else {

@@ -97,7 +97,7 @@ public class PatternLockController extends DismissableController {
         patternView.setTactileFeedbackEnabled(tactileEnabled);
         // Stealth mode hides the drawn path when the setting says the pattern is not visible.
         patternView.setInStealthMode(!LockerSettings.isLockPatternVisible());
-        patternView.setThemeColors(LockThemes.getThemeColors(LockerSettings.getLockCellColorPattern()));
+        patternView.setThemeColors(LockThemes.resolveTheme(LockerSettings.getLockCellColorPattern()));
     }
 
     private void bindListeners() {

@@ -27,13 +27,13 @@ class PatternLockListener implements PatternDisplayListener {
     @Override
     public <T extends PatternCell> void onCellsAdded(List<T> cells) {
         // input password correspondingly
-        String pass = LockNumberUtils.patternToString(cells);
+        String pass = LockNumberUtils.toPassword(cells);
         // Either the regular or the alternative form may match. When both differ, the pattern is
         // marked wrong and reset after 1500 ms, unless a new stroke starts first.
         String bindPass = LockerSettings.getLockPatternPassword();
 
         // compare between the regular password and alternative password
-        if (!bindPass.equals(pass) && !bindPass.equals(LockNumberUtils.patternToAlternateString(cells))) {
+        if (!bindPass.equals(pass) && !bindPass.equals(LockNumberUtils.toAltPassword(cells))) {
             owner.showTip(owner.getContext().getString(R.string.pattern_password_wrong_retry));
             owner.patternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
             owner.getHost().getHandler().postDelayed(owner.hideRunnable, 1500);

@@ -38,7 +38,7 @@ class PatternVerifyCallback implements PatternDisplayListener {
 
         // The stored value may be in either encoding, so both string forms of the input are
         // compared. currentPattern must not be null here.
-        boolean matched = currentPattern.equals(inputPattern) || currentPattern.equals(LockNumberUtils.patternToAlternateString(cells));
+        boolean matched = currentPattern.equals(inputPattern) || currentPattern.equals(LockNumberUtils.patternToNumberString(cells));
         if(matched) {
             if(owner.listener2 != null)
                 owner.listener2.onProceed();

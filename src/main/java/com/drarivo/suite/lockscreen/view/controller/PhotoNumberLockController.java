@@ -96,7 +96,7 @@ public class PhotoNumberLockController extends DismissableController {
 
         numberView.setTypeface(FontManager.getThinTypeface(getContext()));
         numberView.setTactileFeedbackEnabled(LockerSettings.isTactileFeedbackEnabled());
-        numberView.setThemeColors(LockThemes.getThemeColors(LockerSettings.getLockCellColorNumberWithPhoto()));
+        numberView.setThemeColors(LockThemes.resolveTheme(LockerSettings.getLockCellColorNumberWithPhoto()));
 
         String avatar = LockerSettings.getLockAvatarNumberBase64();
         // With no stored avatar, the layout's own image stays. An earlier bitmap is recycled

@@ -23,12 +23,12 @@ class PhotoNumberPatternListener implements PatternDisplayListener {
 
     @Override
     public <T extends PatternCell> void onCellsAdded(List<T> cells) {
-        String pass = LockNumberUtils.patternToString(cells);
+        String pass = LockNumberUtils.toPassword(cells);
         String bindPass = LockerSettings.getLockPatternPassword();
 
         // A match on either the regular or the alternative form unlocks. Only when both differ
         // does the indicator shake and the retry tip show.
-        if (!bindPass.equals(pass) && !bindPass.equals(LockNumberUtils.patternToAlternateString(cells))) {
+        if (!bindPass.equals(pass) && !bindPass.equals(LockNumberUtils.toAltPassword(cells))) {
             owner.shakeIndicator();
             owner.showTip(owner.getContext().getString(R.string.password_wrong_retry));
         } else {

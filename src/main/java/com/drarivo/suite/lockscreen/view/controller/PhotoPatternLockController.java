@@ -105,7 +105,7 @@ public class PhotoPatternLockController extends DismissableController {
         patternView.setTactileFeedbackEnabled(tactileEnabled);
         // Stealth mode hides the drawn path when the setting says the pattern is not visible.
         patternView.setInStealthMode(!LockerSettings.isLockPatternVisible());
-        patternView.setThemeColors(LockThemes.getThemeColors(LockerSettings.getLockCellColorPatternWithPhoto()));
+        patternView.setThemeColors(LockThemes.resolveTheme(LockerSettings.getLockCellColorPatternWithPhoto()));
 
         String avatar = LockerSettings.getLockAvatarPatternBase64();
         // With no stored avatar, the layout's own image stays. An earlier bitmap is recycled

@@ -195,7 +195,7 @@ public class AdProduct extends BaseWallpaperView {
 
             TextView text = ((TextView) itemView.findViewById(R.id.btn_download));
             final String packageName = object.optString("package_name");
-            final boolean installed = PackageUtils.isPackageInstalled(getContext(), packageName);
+            final boolean installed = PackageUtils.isAppInstalled(getContext(), packageName);
             if (installed) {
                 text.setText(getContext().getResources().getString(R.string.locker_news_ad_open));
             } else {

@@ -326,7 +326,7 @@ public class NiceAppProductCard extends BaseWallpaperView {
         String deerFileName = model.getParentTitle();
         String targetPackageName = model.getPackageName();
         //判断是否已安装推广应用
-        boolean isInstalled = PackageUtils.isPackageInstalled(getContext(), model.getPackageName());
+        boolean isInstalled = PackageUtils.isAppInstalled(getContext(), model.getPackageName());
 
         MobclickAgent.onEvent(getContext(), "LockerNewsDeerClick");
         if (isInstalled) {
@@ -396,7 +396,7 @@ public class NiceAppProductCard extends BaseWallpaperView {
     public void onNiceAppClick(View v, ProductCallbacks.ActionCallback callback) {
         NiceAppModel model = (NiceAppModel) v.getTag();
         //判断是否已安装NiceApp
-        boolean isInstalled = PackageUtils.isPackageInstalled(getContext(), "com.brixd.niceapp");
+        boolean isInstalled = PackageUtils.isAppInstalled(getContext(), "com.brixd.niceapp");
         if (isInstalled) {
             MobclickAgent.onEvent(getContext(), "LockerNewsClickNiceAppViaNativeApp");
             // App已经存在，发起Intent
@@ -411,7 +411,7 @@ public class NiceAppProductCard extends BaseWallpaperView {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             IntentFlagUtils.addFlags(getContext(), intent);
 
-            if (!IntentUtils.canHandle(getContext(), intent)) {
+            if (!IntentUtils.isIntentAvailable(getContext(), intent)) {
                 // 无法处理时，改用应用的启动Intent
                 intent = PackageUtils.getLaunchIntent(getContext(), "com.brixd.niceapp");
 

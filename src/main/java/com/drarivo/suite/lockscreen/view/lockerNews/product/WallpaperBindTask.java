@@ -55,7 +55,7 @@ class WallpaperBindTask extends AsyncTask<Void, Void, Wallpaper>
     this.product.loadingUrl = "";
     HollowTextView dateView = (HollowTextView)view.findViewById(R.id.clock_date);
     dateView.setTypeface(FontManager.getAvantGardeCETypeface(this.product.getContext()));
-    dateView.setText(DateFormatUtils.formatDay(WallpaperLoader.getCurrentDate()));
+    dateView.setText(DateFormatUtils.format(WallpaperLoader.getCurrentDate()));
     HollowTextView monthView = (HollowTextView)view.findViewById(R.id.clock_date_month);
     monthView.setTypeface(FontManager.getAvantGardeCETypeface(this.product.getContext()));
     monthView.setText(DateFormatUtils.format(WallpaperLoader.getCurrentDate(), "MMM"));

@@ -68,7 +68,7 @@ public abstract class AbstractSlidingLayout extends HandlerFrameLayout {
         screenWidth = DisplayUtils.getScreenWidth(getContext());
         // The overshoot interpolator is used only when the default scroller is not required and
         // getOvershoot() is positive.
-        if (DisplayUtils.shouldDisableOvershoot()) {
+        if (DisplayUtils.useDefaultScroller()) {
             scroller = new Scroller(getContext());
         } else {
             if (getOvershoot() > 0) {
