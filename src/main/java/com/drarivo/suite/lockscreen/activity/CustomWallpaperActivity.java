@@ -14,7 +14,7 @@ import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.utils.BitmapUtils;
-import com.drarivo.suite.lockscreen.provider.CursorHelper;
+import com.drarivo.suite.lockscreen.utils.CursorUtils;
 import com.drarivo.suite.lockscreen.utils.ImageCache;
 import com.drarivo.suite.lockscreen.utils.KeyboardUtils;
 import com.drarivo.suite.lockscreen.utils.ToastUtils;
@@ -99,7 +99,7 @@ public class CustomWallpaperActivity extends BaseActivity {
                     new String[]{MediaStore.Images.ImageColumns.DATA});
             if (cursor != null && cursor.moveToFirst()) {
                 String finalQueryPath;
-                String queryPath = CursorHelper.getString(cursor, MediaStore.Images.ImageColumns.DATA);
+                String queryPath = CursorUtils.getString(cursor, MediaStore.Images.ImageColumns.DATA);
                 LogUtil.info("queryPath:" + queryPath);
                 finalQueryPath = queryPath;
 

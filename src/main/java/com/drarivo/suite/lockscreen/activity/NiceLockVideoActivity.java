@@ -16,8 +16,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.garvinex.suite.utils.log.LogUtil;
-import com.garvinex.suite.utils.file.FileUtils;
-import com.garvinex.suite.utils.storage.StorageUtils;
+import com.garvinex.suite.utils.file.FileCopier;
+import com.garvinex.suite.utils.file.FileStorage;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.constants.StoragePaths;
 
@@ -158,7 +158,7 @@ public class NiceLockVideoActivity extends BaseActivity implements MediaPlayer.O
     }
 
     private String resolveVideoPath() {
-        String dirPath = StorageUtils.getStorageDir(getActivity()) + File.separator + StoragePaths.videoDir;
+        String dirPath = FileStorage.getStorageDir(getActivity()) + File.separator + StoragePaths.videoDir;
         File file = new File(dirPath + File.separator + "guide.mp4");
         // A missing or zero-length file is copied again from assets. The directory is created only
         // when the file itself is missing.
@@ -173,7 +173,7 @@ public class NiceLockVideoActivity extends BaseActivity implements MediaPlayer.O
                 AssetManager assetManager = getAssets();
                 InputStream is = assetManager.open("video/guide.mp4");
                 // A failed copy or an IOException gives the caller an empty path.
-                return FileUtils.copyStream(is, file) ? file.getAbsolutePath() : "";
+                return FileCopier.copyStream(is, file) ? file.getAbsolutePath() : "";
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.garvinex.suite.utils.file.BitmapStorage;
-import com.garvinex.suite.utils.storage.StorageUtils;
 import com.garvinex.suite.utils.image.ImageSizeUtils;
 import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.R;
@@ -170,8 +169,8 @@ public class SettingSecurityStyleDIYEntirePhotoActivity extends BaseSecurityStyl
                         // This must be the same file that case 3 decodes, otherwise the crop
                         // result is never found.
                         Uri imageUri = Uri.parse("file:///"
-                                + StorageUtils
-                                .getStorageDir(getApplicationContext())
+                                + BitmapStorage
+                                .getStorageRoot(getApplicationContext())
                                 + File.separator
                                 + StoragePaths.imagesDir + File.separator + "unlock_cell_diy_bg_img.jpg");
                         LogUtil.error("imageUri = " + imageUri);
@@ -188,8 +187,8 @@ public class SettingSecurityStyleDIYEntirePhotoActivity extends BaseSecurityStyl
                     }
                     break;
                 case 3:
-                    photoBitmap = BitmapFactory.decodeFile(StorageUtils
-                            .getStorageDir(getApplicationContext())
+                    photoBitmap = BitmapFactory.decodeFile(BitmapStorage
+                            .getStorageRoot(getApplicationContext())
                             + File.separator
                             + StoragePaths.imagesDir + File.separator + "unlock_cell_diy_bg_img.jpg");
                     if (photoBitmap != null) {

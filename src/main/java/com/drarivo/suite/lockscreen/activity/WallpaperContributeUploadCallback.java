@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garvinex.suite.utils.network.NetworkChecker;
+import com.garvinex.suite.utils.network.NetworkUtils;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.utils.ToastUtils;
 import com.drarivo.suite.lockscreen.view.wallpaper.contribute.WallpaperContributeContentController;
@@ -28,11 +28,11 @@ class WallpaperContributeUploadCallback implements WallpaperContributeContentCon
      */
     @Override
     public void onSubmit() {
-        if (!NetworkChecker.isNetworkAvailable(activity.getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             ToastUtils.showToastWithGravity(activity.getString(R.string.contribute_connection_fail), Toast.LENGTH_SHORT, Gravity.CENTER);
             return;
         }
-        if (!NetworkChecker.isWifiConnected(activity.getApplicationContext())) {
+        if (!NetworkUtils.isWifiConnected(activity.getApplicationContext())) {
             showNoWifiDialog();
             return;
         }

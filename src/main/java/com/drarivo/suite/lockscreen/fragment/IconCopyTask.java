@@ -1,6 +1,6 @@
 package com.drarivo.suite.lockscreen.fragment;
 
-import com.garvinex.suite.utils.file.FileUtils;
+import com.garvinex.suite.utils.file.FileHelper;
 import com.drarivo.suite.lockscreen.storage.TempFileUtils;
 
 /**
@@ -14,7 +14,7 @@ class IconCopyTask implements Runnable{
     }
 
     public void run() {
-        FileUtils.copyFileFromAssets(
+        FileHelper.copyFileFromAssets(
                 fragment.getActivity(),
                 "icon_for_qzone_webpage.jpg",
                 TempFileUtils.getAppDirectory(fragment.getActivity())+LayoutSelectFragment.qzoneIconFile,

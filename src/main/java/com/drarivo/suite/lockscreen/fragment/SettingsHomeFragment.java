@@ -44,7 +44,7 @@ import com.garvinex.suite.utils.app.PackageUtils;
 import com.garvinex.suite.utils.device.RomChecker;
 import com.garvinex.suite.utils.intent.IntentUtils;
 import com.garvinex.suite.utils.log.LogUtil;
-import com.garvinex.suite.utils.network.NetworkChecker;
+import com.garvinex.suite.utils.net.NetworkUtils;
 import com.drarivo.sdk.download.providers.ZMDownloadManager;
 import com.drarivo.share.auth.ShareHelper;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
@@ -1531,7 +1531,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
     void confirmDownload(final String recommendedAppTitle, final String url,
                                  final String icoUrl, final String des) {
 
-        if (!NetworkChecker.isWifiConnected(getActivityContext())) {
+        if (!NetworkUtils.isWifiConnected(getActivityContext())) {
             final ConfirmDialog dialog = new ConfirmDialog(getActivityContext());
             dialog.setTitleText(getString(R.string.dialog_download_app_message, new Object[]{recommendedAppTitle}));
             dialog.setMessageText(des);

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 /**
  * Static readers for the cursors of SettingsProvider and WallpaperDataProvider (one row, one
- * "value" column) and for named columns of other cursors. The one-argument readers close the
- * cursor; a null cursor, no row or a NULL value gives "", 0 or false.
+ * "value" column). The readers close the cursor; a null cursor, no row or a NULL value gives "",
+ * 0 or false.
  */
 public class CursorHelper {
 
@@ -55,33 +55,6 @@ public class CursorHelper {
      */
     public static boolean hasRows(Cursor cursor) {
         return getBoolean(cursor);
-    }
-
-    public static String getString(Cursor cursor, String column) {
-        return getString(cursor, column, null);
-    }
-
-    /**
-     * Reads the current row; the cursor stays open.
-     */
-    public static String getString(Cursor cursor, String column, String defaultValue) {
-        int index = cursor.getColumnIndex(column);
-        return index < 0 || cursor.isNull(index) ? defaultValue : cursor.getString(index);
-    }
-
-    public static int getInt(Cursor cursor, String column, int defaultValue) {
-        int index = cursor.getColumnIndex(column);
-        return index < 0 || cursor.isNull(index) ? defaultValue : cursor.getInt(index);
-    }
-
-    public static long getLong(Cursor cursor, String column) {
-        int index = cursor.getColumnIndex(column);
-        return index < 0 || cursor.isNull(index) ? 0 : cursor.getLong(index);
-    }
-
-    public static boolean getBoolean(Cursor cursor, String column, boolean defaultValue) {
-        int index = cursor.getColumnIndex(column);
-        return index < 0 || cursor.isNull(index) ? defaultValue : cursor.getInt(index) != 0;
     }
 
     private static void close(Cursor cursor) {

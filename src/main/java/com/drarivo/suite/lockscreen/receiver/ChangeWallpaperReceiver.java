@@ -15,6 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.garvinex.suite.utils.date.DateUtil;
 import com.garvinex.suite.utils.log.LogUtil;
 import com.garvinex.suite.utils.network.NetworkChecker;
+import com.garvinex.suite.utils.network.WifiUtils;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.model.Token;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
@@ -85,7 +86,7 @@ public class ChangeWallpaperReceiver extends BroadcastReceiver {
         if (!available) {
             boolean networkAvailable = NetworkChecker.isNetworkAvailable(context);
             // no download when only wifi is allowed and wifi is not connected
-            networkAvailable = (networkAvailable && AppSettings.isAutoChangeWallpaperOnlyOnWifi() && !NetworkChecker.isWifiConnected(context)) ? false : networkAvailable;
+            networkAvailable = (networkAvailable && AppSettings.isAutoChangeWallpaperOnlyOnWifi() && !WifiUtils.isWifiConnected(context)) ? false : networkAvailable;
             if (networkAvailable) {
                 // Once the last wallpaper date is not before today, later runs reuse the newest
                 // stored wallpaper instead of asking the server.

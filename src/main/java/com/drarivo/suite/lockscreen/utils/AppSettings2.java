@@ -1017,7 +1017,7 @@ public class AppSettings2 {
             cursor = queryKeyValue(key, field);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    return CursorHelper.getString(cursor, field, defaultValue);
+                    return CursorUtils.getString(cursor, field, defaultValue);
                 }
             }
             return defaultValue;
@@ -1036,7 +1036,7 @@ public class AppSettings2 {
             cursor = queryKeyValue(key, field);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    int id = CursorHelper.getInt(cursor, field, defaultValue);
+                    int id = CursorUtils.getInt(cursor, field, defaultValue);
 
                     return id;
                 }
@@ -1057,7 +1057,7 @@ public class AppSettings2 {
             cursor = queryKeyValue(key, field);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    return CursorHelper.getBoolean(cursor, field, defaultValue);
+                    return CursorUtils.getBoolean(cursor, field, defaultValue);
                 }
             }
             return defaultValue;

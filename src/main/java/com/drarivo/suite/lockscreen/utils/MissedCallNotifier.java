@@ -13,7 +13,6 @@ import com.garvinex.suite.utils.device.RomChecker;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.model.IScreenNotification;
 import com.drarivo.suite.lockscreen.model.MissCallNotification;
-import com.drarivo.suite.lockscreen.provider.CursorHelper;
 
 public class MissedCallNotifier {
     /**
@@ -35,14 +34,14 @@ public class MissedCallNotifier {
             if (cursor.moveToFirst()) {
                 notification = new MissCallNotification();
                 notification.setPackageName(context.getPackageName());
-                notification.setWhen(CursorHelper.getLong(cursor, CallLog.Calls.DATE));
-                notification.setPhoneNumber(CursorHelper.getString(cursor, CallLog.Calls.NUMBER));
+                notification.setWhen(CursorUtils.getLong(cursor, CallLog.Calls.DATE));
+                notification.setPhoneNumber(CursorUtils.getString(cursor, CallLog.Calls.NUMBER));
                 // The repeat count is fixed at 1, however many unseen missed calls match.
                 notification.setRepeatTimes(1);
-                notification.setCallId(CursorHelper.getLong(cursor, CallLog.Calls._ID));
+                notification.setCallId(CursorUtils.getLong(cursor, CallLog.Calls._ID));
 
                 notification.setTitle(context.getString(R.string.miss_call_title));
-                notification.setContact(CursorHelper.getString(cursor, CallLog.Calls.CACHED_NAME));
+                notification.setContact(CursorUtils.getString(cursor, CallLog.Calls.CACHED_NAME));
                 notification.setIconDrawable(context.getResources().getDrawable(R.drawable.icon_missedcall));
                 // In privacy mode only the count is shown, never the caller's name or number.
                 if (LockerSettings.isPrivacyProtection()) {

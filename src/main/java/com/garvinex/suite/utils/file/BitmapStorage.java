@@ -1,6 +1,9 @@
 package com.garvinex.suite.utils.file;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+
+import com.garvinex.suite.utils.storage.StorageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,5 +35,9 @@ public class BitmapStorage {
                 }
             }
         }
+    }
+
+    public static String getStorageRoot(Context context) {
+        return StorageUtils.getStorageDir(context);
     }
 }

@@ -20,7 +20,7 @@ import com.drarivo.share.model.ShareContent;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.BaseActivity;
 import com.drarivo.suite.lockscreen.service.UserSignupService;
-import com.garvinex.sdk.analytics.util.DeviceInfo;
+import com.drarivo.suite.lockscreen.utils.DeviceUtils;
 import com.drarivo.suite.lockscreen.utils.ToastUtils;
 import com.drarivo.suite.lockscreen.utils.share.TextWidthUtils;
 
@@ -58,7 +58,7 @@ public class ShareEditorActivity extends BaseActivity {
         bitmap = BitmapFactory.decodeFile(imagePath);
 
         // Tablets and large screens get a 140-character budget, other devices 200.
-        if (DeviceInfo.isPad(appContext)) {
+        if (DeviceUtils.isTablet(appContext) || DeviceUtils.isLargeScreen(appContext)) {
             maxTextLength = 140;
             remainingCount = 140;
         } else {

@@ -671,7 +671,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 			}
 		}
 	
-		if (!com.garvinex.suite.utils.network.NetworkChecker.isNetworkAvailable(getContext())) {
+		if (!com.garvinex.suite.utils.network.NetworkUtils.isNetworkAvailable(getContext())) {
 			com.drarivo.suite.lockscreen.utils.ToastUtils.showToast(R.string.no_network);
 			// Without a network, the refresh is still completed so the spinner stops.
 			getHost().getHandler().post(new RefreshCompleteRunnable());

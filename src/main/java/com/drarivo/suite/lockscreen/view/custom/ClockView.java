@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.ViewDebug;
 import android.widget.RemoteViews;
 
-import com.drarivo.suite.lockscreen.utils.AppContext;
+import com.drarivo.suite.lockscreen.utils.LocaleUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -54,7 +54,7 @@ public class ClockView extends ZMTextView {
 	    }
 
         // The locale is chosen once at construction; setLocal replaces it later.
-        if(AppContext.isEnabled()){
+        if(LocaleUtils.isChinese()){
             locale = Locale.CHINA;
         }else{
             locale = Locale.ENGLISH;

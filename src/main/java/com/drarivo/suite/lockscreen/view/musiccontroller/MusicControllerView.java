@@ -176,7 +176,7 @@ public class MusicControllerView extends LinearLayout implements MusicPlaybackLi
             curPlayerPackageNameByNotification = getCurPlayerPackageNameByMediaController();
         }
         if (TextUtils.isEmpty(curPlayerPackageNameByNotification)) {
-            curPlayerPackageNameByNotification = MusicPlayerUtils.getDefaultPlayer(getContext()).getPackageName();
+            curPlayerPackageNameByNotification = MusicPlayerHelper.getDefaultPlayer(getContext()).getPackageName();
         }
         return TextUtils.isEmpty(curPlayerPackageNameByNotification) || packageName.equals(curPlayerPackageNameByNotification);
     }
@@ -185,9 +185,9 @@ public class MusicControllerView extends LinearLayout implements MusicPlaybackLi
     final void loadPlayerInfo() {
         // An empty package still goes to connect. Every UI update here is posted to the handler
         // instead of touching views directly.
-        curPlayerPackage = MusicPlayerUtils.getDefaultPlayer(getContext()).getPackageName();
+        curPlayerPackage = MusicPlayerHelper.getDefaultPlayer(getContext()).getPackageName();
         if (!TextUtils.isEmpty(curPlayerPackage)) {
-            if (MusicPlayerUtils.isMusicPlayerPackage(getContext(), curPlayerPackage)) {
+            if (MusicPlayerHelper.isSupportedPlayer(getContext(), curPlayerPackage)) {
                 PlayerConnector.connect(getContext(), this, curPlayerPackage);
             } else {
                 handler.post(new PlayerFallbackRunnable(this));
@@ -207,7 +207,7 @@ public class MusicControllerView extends LinearLayout implements MusicPlaybackLi
                     if (activeNotifications != null) {
                         for (StatusBarNotification notification : activeNotifications) {
                             if (listener.getCurrentKey().equals(notification.getPackageName())) {
-                                MusicMetadata metadata = MusicPlayerUtils.buildMusicMetadata(notification.getPackageName(),
+                                MusicMetadata metadata = MusicPlayerHelper.parseNotification(notification.getPackageName(),
                                         notification.getNotification());
                                 if (metadata != null) {
                                     handler.post(new NotificationInfoRunnable(this, metadata));
