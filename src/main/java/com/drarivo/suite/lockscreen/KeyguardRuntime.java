@@ -288,4 +288,8 @@ public interface KeyguardRuntime extends android.os.IInterface {
     void notifyByName(String body) throws RemoteException;
 
     void refreshKeyguard() throws RemoteException;
+
+    default void notifyWallpaperChanged() throws RemoteException {
+        refreshKeyguard();
+    }
 }

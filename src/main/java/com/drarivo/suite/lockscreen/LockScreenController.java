@@ -346,6 +346,14 @@ public class LockScreenController extends ObserverRegistry implements LockScreen
         return lockController.isUnlocked();
     }
 
+    public boolean isClickBlocked() {
+        return isTouchBlocked();
+    }
+
+    public boolean isBusy() {
+        return isTouchBlocked();
+    }
+
     public void setMode(int mode) {
         lockController.setBrightness(mode);
     }

@@ -67,6 +67,10 @@ public class DraggableGridView extends ViewGroup {
         this.fixedView = view;
     }
 
+    public void setAddView(View view) {
+        setFixedView(view);
+    }
+
     /**
      * 编辑模式下单击子项不回调 OnItemClickListener
      */

@@ -50,6 +50,10 @@ public class FloatingActionMenuLayout extends FrameLayout {
         return menu != null && menu.isOpen();
     }
 
+    public boolean isExpanded() {
+        return isMenuOpen();
+    }
+
     public void closeMenu() {
         if (menu != null) {
             menu.close(null);

@@ -151,7 +151,7 @@ public class SettingSmartStartAppsActivity extends AbsActionBarActivity {
             iconView.setImageResource(R.drawable.shortcut_add_selector);
             iconView.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
             // The grid needs to know which child is the placeholder tile.
-            gridView.setFixedView(appContainer);
+            gridView.setAddView(appContainer);
         } else if ("camera".equals(packageName)) {
             iconView.setImageResource(R.drawable.faststart_camera_selector);
             iconView.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);

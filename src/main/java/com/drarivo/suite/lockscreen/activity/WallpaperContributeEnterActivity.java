@@ -83,7 +83,7 @@ public class WallpaperContributeEnterActivity extends BaseActivity {
                     // A failed remote call is only logged; the delayed broadcast and finish still
                     // happen.
                     try {
-                        ((NiceLockApplication) getApplication()).getKeyguardService().refreshKeyguard();
+                        ((NiceLockApplication) getApplication()).getKeyguardService().notifyWallpaperChanged();
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }

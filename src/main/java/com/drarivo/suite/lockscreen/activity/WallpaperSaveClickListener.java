@@ -29,7 +29,7 @@ class WallpaperSaveClickListener implements View.OnClickListener {
             // The keyguard service is remote; a failed notify is only logged, and the settings
             // above are already stored.
             try {
-                ((NiceLockApplication) activity.getApplication()).getKeyguardService().refreshKeyguard();
+                ((NiceLockApplication) activity.getApplication()).getKeyguardService().notifyWallpaperChanged();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

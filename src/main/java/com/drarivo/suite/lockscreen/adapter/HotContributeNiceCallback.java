@@ -28,7 +28,7 @@ class HotContributeNiceCallback implements ResultCallback {
             // Example: screenHeight 1920 and dpToPx(20) of 60 give a top of 900.
             int top = (int) ((parent.owner.screenHeight / 2.0f) - parent.owner
                     .dpToPx(20.0f));
-            parent.owner.animateNiceIcon(parent.holder.nicePerformClickImg, left, top, new HotContributeAnimationCallback(this, count));
+            parent.owner.runNiceAnimation(parent.holder.nicePerformClickImg, left, top, new HotContributeAnimationCallback(this, count));
         }
     }
 }

@@ -28,7 +28,7 @@ class LikeResultCallback implements WallpaperCallbacks.ResultCallback {
                     this.clickListener.holder.niceCountText.getWidth() - this.clickListener.holder.niceImage.getWidth() / 2);
 
             int startY = (int) (this.clickListener.adapter.screenHeight / 2.0f - this.clickListener.adapter.dpToPx(28.0f));
-            this.clickListener.adapter.animateNiceIcon(this.clickListener.holder.nicePerformImage, startX, startY, new LikeAnimationCallback(this, count));
+            this.clickListener.adapter.animateLikeIcon(this.clickListener.holder.nicePerformImage, startX, startY, new LikeAnimationCallback(this, count));
         }
     }
 }

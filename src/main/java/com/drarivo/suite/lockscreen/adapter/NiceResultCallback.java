@@ -29,7 +29,7 @@ class NiceResultCallback implements ResultCallback {
             int j = (int)(clickListener.adapter.screenWidth / 2F - clickListener.adapter.dpToPx(15F) - (float)clickListener.holder.niceCountText.getWidth() - (float)(clickListener.holder.niceClickImage.getWidth() / 2));
             // Target y is half the screen minus 20dp. For example, 960 - 60 = 900.
             int k = (int)(clickListener.adapter.screenHeight / 2F - clickListener.adapter.dpToPx(20F));
-            clickListener.adapter.animateNiceIcon(clickListener.holder.nicePerformImage, j, k, new NiceAnimationEndCallback(this, i));
+            clickListener.adapter.animateNice(clickListener.holder.nicePerformImage, j, k, new NiceAnimationEndCallback(this, i));
         }
     }
 }

@@ -87,6 +87,10 @@ public abstract class WallpaperBaseAdapter extends BaseAdapter {
         this.actionListener = listener;
     }
 
+    public void setOnWallpaperSelectListener(OnWallpaperActionListener listener) {
+        setOnWallpaperActionListener(listener);
+    }
+
     /**
      * Replaces the list; null clears it.
      */
@@ -106,6 +110,10 @@ public abstract class WallpaperBaseAdapter extends BaseAdapter {
             wallpapers.addAll(list);
         }
         notifyDataSetChanged();
+    }
+
+    public void appendWallpapers(List<Wallpaper> list) {
+        addWallpapers(list);
     }
 
     public List<Wallpaper> getWallpapers() {
@@ -168,5 +176,17 @@ public abstract class WallpaperBaseAdapter extends BaseAdapter {
             }
         });
         set.start();
+    }
+
+    public void runNiceAnimation(ImageView imageView, int x, int y, AnimationEndCallback callback) {
+        animateNiceIcon(imageView, x, y, callback);
+    }
+
+    public void animateLikeIcon(ImageView imageView, int x, int y, AnimationEndCallback callback) {
+        animateNiceIcon(imageView, x, y, callback);
+    }
+
+    public void animateNice(ImageView imageView, int x, int y, AnimationEndCallback callback) {
+        animateNiceIcon(imageView, x, y, callback);
     }
 }

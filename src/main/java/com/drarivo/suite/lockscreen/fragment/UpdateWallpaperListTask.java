@@ -30,7 +30,7 @@ class UpdateWallpaperListTask implements Runnable {
 				parent.outer.fragment.adapter.setWallpapers(this.wallpapers);
 			}
 		} else {
-			parent.outer.fragment.adapter.addWallpapers(this.wallpapers);
+			parent.outer.fragment.adapter.appendWallpapers(this.wallpapers);
 		}
 
 		// The progress and empty views are touched only for refresh requests. An empty result

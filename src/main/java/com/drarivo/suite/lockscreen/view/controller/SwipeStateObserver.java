@@ -21,7 +21,7 @@ class SwipeStateObserver implements SwipeStateListener {
         if ((controller.controlPanelController == null || controller.controlPanelController
                 .isPanelOpen() || controller.antiMistakeTouchMode || LockPolicyUtils.checkAntiMistakeTouch(controller.getHost()))
                 && (controller.floatingActionMenu == null || !controller.floatingActionMenu
-                        .isMenuOpen())
+                        .isExpanded())
                 && (controller.lockerNewsController == null || !controller.lockerNewsController.isShowing())
                 && (controller.webViewController == null || !controller.webViewController.isShowing())
                 && (!animated || (controller.controlPanelController == null || controller.controlPanelController
@@ -47,7 +47,7 @@ class SwipeStateObserver implements SwipeStateListener {
         if ((controller.controlPanelController == null || controller.controlPanelController
                 .isPanelOpen() || controller.antiMistakeTouchMode || LockPolicyUtils.checkAntiMistakeTouch(controller.getHost()))
                 && (controller.floatingActionMenu == null || !controller.floatingActionMenu
-                        .isMenuOpen())
+                        .isExpanded())
                 && (controller.lockerNewsController == null || !controller.lockerNewsController.isShowing())
                 && (controller.webViewController == null || !controller.webViewController.isShowing())
                 && (!animated || (controller.controlPanelController == null || controller.controlPanelController

@@ -15,7 +15,7 @@ class SwipeTouchListener implements View.OnTouchListener {
         // Actions 1 and 3 are MotionEvent up and cancel. On either, swiping is re-enabled 300 ms
         // later unless the swipe is locked.
         if(event.getAction() == 1 || event.getAction() == 3) {
-            if(!owner.unlockSwipeView.isLocked())
+            if(!owner.unlockSwipeView.isSwipeLocked())
                 owner.getHandler().postDelayed(new ReenableSwipeTask(this), 300L);
         }
         // Gestures are detected only while the swipe view is neither dragging nor settling.

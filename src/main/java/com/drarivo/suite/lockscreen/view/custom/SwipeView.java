@@ -106,6 +106,10 @@ public class SwipeView extends FrameLayout {
         return locked;
     }
 
+    public boolean isSwipeLocked() {
+        return isLocked();
+    }
+
     /**
      * Swipes out to the unlock page by itself, as if the user had done it.
      */

@@ -25,7 +25,7 @@ class SheepClickListener implements View.OnClickListener {
         }
         // The view's context must be the NiceLockApplication, or this cast throws
         // ClassCastException.
-        if (((NiceLockApplication) owner.getContext()).getLockStateManager().isTouchBlocked()) {
+        if (((NiceLockApplication) owner.getContext()).getLockStateManager().isClickBlocked()) {
             return;
         }
         if (owner.isAnimating) {

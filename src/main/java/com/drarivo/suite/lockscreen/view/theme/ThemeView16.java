@@ -139,7 +139,7 @@ public class ThemeView16 extends AbstractLockScreenView {
         try{
             // Drops rapid repeat taps and taps while the lock state manager reports busy. If this
             // check throws, the toggle still goes ahead.
-            if(ClickThrottle.isRapidClick() || getContext() instanceof NiceLockApplication && ((NiceLockApplication)getContext()).getLockStateManager()!=null && ((NiceLockApplication) getContext()).getLockStateManager().isTouchBlocked() ){
+            if(ClickThrottle.isRapidClick() || getContext() instanceof NiceLockApplication && ((NiceLockApplication)getContext()).getLockStateManager()!=null && ((NiceLockApplication) getContext()).getLockStateManager().isBusy() ){
                 return;
             }
         }catch (Throwable t){

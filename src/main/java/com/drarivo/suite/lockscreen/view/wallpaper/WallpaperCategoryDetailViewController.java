@@ -157,7 +157,7 @@ public class WallpaperCategoryDetailViewController extends WallpaperCategoryPane
         // Uses views found in initListeners, so it must run after that method.
         imageAdapter.setOnWallpaperClickListener(new WallpaperItemClickListener(this));
 
-        imageAdapter.setOnWallpaperActionListener(new WallpaperSelectListener(this));
+        imageAdapter.setOnWallpaperSelectListener(new WallpaperSelectListener(this));
         backText.setOnClickListener(new RefreshClickListener2(this));
         backBox.setOnClickListener(new ProxyClickListener(this));
 
