@@ -12,12 +12,11 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.garvinex.suite.utils.file.BitmapStorage;
-import com.garvinex.suite.utils.storage.StorageUtils;
 import com.garvinex.suite.utils.image.ImageSizeUtils;
 import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.constants.StoragePaths;
-import com.garvinex.suite.utils.intent.IntentUtils;
+import com.drarivo.suite.lockscreen.utils.AppLoader;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.FontManager;
 import com.drarivo.suite.lockscreen.utils.ToastUtils;
@@ -170,15 +169,15 @@ public class SettingSecurityStyleDIYEntirePhotoActivity extends BaseSecurityStyl
                         // This must be the same file that case 3 decodes, otherwise the crop
                         // result is never found.
                         Uri imageUri = Uri.parse("file:///"
-                                + StorageUtils
-                                .getStorageDir(getApplicationContext())
+                                + BitmapStorage
+                                .getStorageRoot(getApplicationContext())
                                 + File.separator
                                 + StoragePaths.imagesDir + File.separator + "unlock_cell_diy_bg_img.jpg");
                         LogUtil.error("imageUri = " + imageUri);
                         cropPicIntent.putExtra("output", imageUri);
                         // If no app handles the crop action, the error is reported and the cells
                         // stay unchanged.
-                        if (IntentUtils.canHandle(getActivity(), cropPicIntent)) {
+                        if (AppLoader.canHandle(getActivity(), cropPicIntent)) {
                             // 3: crop the picked image
                             startActivityForResult(cropPicIntent, 3);
                         } else {
@@ -188,8 +187,8 @@ public class SettingSecurityStyleDIYEntirePhotoActivity extends BaseSecurityStyl
                     }
                     break;
                 case 3:
-                    photoBitmap = BitmapFactory.decodeFile(StorageUtils
-                            .getStorageDir(getApplicationContext())
+                    photoBitmap = BitmapFactory.decodeFile(BitmapStorage
+                            .getStorageRoot(getApplicationContext())
                             + File.separator
                             + StoragePaths.imagesDir + File.separator + "unlock_cell_diy_bg_img.jpg");
                     if (photoBitmap != null) {
