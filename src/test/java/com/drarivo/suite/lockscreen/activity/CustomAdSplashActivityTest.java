@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
@@ -31,6 +33,20 @@ public class CustomAdSplashActivityTest {
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(activity.isFinishing());
+    }
+
+    /** The ad image fills the window, the skip countdown lies on it. */
+    @Test
+    public void adImageFillsTheScreen() {
+        AppSettings2.setCustomSplashAdJson("[{\"id\":7,\"type\":\"web\",\"cover_url\":\"http://127.0.0.1:9/ad.jpg\",\"link_url\":\"http://127.0.0.1:9/\"}]");
+        CustomAdSplashActivity activity = Robolectric.buildActivity(CustomAdSplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = activity.getWindow().getDecorView();
+        Rect ad = new Rect();
+        assertTrue(activity.findViewById(R.id.ad_image).getGlobalVisibleRect(ad));
+        assertEquals(new Rect(0, 0, window.getWidth(), window.getHeight()), ad);
+        Rect skip = new Rect();
+        assertTrue(activity.skipView.getGlobalVisibleRect(skip) && ad.contains(skip));
     }
 
     @Test

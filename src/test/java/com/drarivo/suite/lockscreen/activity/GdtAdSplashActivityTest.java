@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.drarivo.suite.lockscreen.R;
 
@@ -31,5 +32,16 @@ public class GdtAdSplashActivityTest {
         }
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The ad container the SDK is handed fills the window, under no title bar. */
+    @Test
+    public void adContainerFillsTheScreen() {
+        GdtAdSplashActivity activity = Robolectric.buildActivity(GdtAdSplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = activity.getWindow().getDecorView();
+        View container = activity.findViewById(R.id.splash_container);
+        assertEquals(window.getWidth(), container.getWidth());
+        assertEquals(window.getHeight(), container.getHeight());
     }
 }

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.fragment.GuideDoneSettingsFragment;
@@ -32,6 +35,19 @@ public class GuideActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof GuideDoneSettingsFragment);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(activity.isFinishing());
+    }
+
+    /** Each step is a row of its own across the screen, its title above its tip. */
+    @Test
+    public void stepRowsStackOneBelowAnother() {
+        GuideActivity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup steps = (ViewGroup) ((View) activity.findViewById(R.id.btn_done).getParent()).findViewById(R.id.view_content);
+        View first = steps.getChildAt(0);
+        View second = steps.getChildAt(1);
+        assertEquals(steps.getWidth(), first.getWidth());
+        assertTrue(first.getHeight() > 0 && first.getBottom() <= second.getTop());
+        assertTrue(first.findViewById(R.id.txt_title).getBottom() <= first.findViewById(R.id.txt_sub_title).getTop());
     }
 
     /** Done, then "complete setting" in the prompt, turns the lock on and opens settings. */

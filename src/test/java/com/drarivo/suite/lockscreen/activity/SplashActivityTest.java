@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -33,6 +34,18 @@ public class SplashActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubscribeGuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The splash picture covers the whole screen, the design-by line on it. */
+    @Test
+    public void splashImageFillsTheScreen() {
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = activity.getWindow().getDecorView();
+        View image = activity.findViewById(R.id.img_bg);
+        assertEquals(window.getWidth(), image.getWidth());
+        assertEquals(window.getHeight(), image.getHeight());
+        assertTrue(activity.findViewById(R.id.txt_design_by).getBottom() > window.getHeight() / 2);
     }
 
     @Test

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
@@ -53,6 +55,25 @@ public class SubscribeGuideActivityTest {
             }
             assertNotNull(next);
             assertTrue(activity.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The first-level list is as tall as its tags and shows them over the scrolling background. */
+    @Test
+    public void tagListShowsTheServersTags() throws Exception {
+        TinyServer server = new TinyServer("{\"base_url\":\"\",\"tags\":[{\"id\":5,\"name\":\"Sea\"},{\"id\":6,\"name\":\"Sky\"}]}");
+        try {
+            SubscribeGuideActivity activity = Robolectric.buildActivity(SubscribeGuideActivity.class).setup().get();
+            RecyclerView firstLevel = (RecyclerView) activity.findViewById(R.id.recycle_view_first_level_tag);
+            TinyServer.await(() -> firstLevel.getAdapter().getItemCount() == 2);
+            shadowOf(Looper.getMainLooper()).idle();
+            int row = activity.getResources().getDimensionPixelSize(R.dimen.first_level_recycler_tag_height)
+                    + activity.getResources().getDimensionPixelSize(R.dimen.first_level_recycler_view_space);
+            assertEquals(2 * row, firstLevel.getHeight());
+            assertEquals("Sky", ((TextView) firstLevel.getChildAt(1)).getText().toString());
+            assertTrue(firstLevel.getChildAt(1).isShown());
         } finally {
             server.stop();
         }
