@@ -34,7 +34,24 @@ public class UpgradeDialogTest {
 
     @After
     public void stop() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** The upgrade dialog floats over the settings page, its text and both buttons in it. */
+    @Test
+    public void dialogFloatsOverSettings() {
+        UpdateInfo model = new UpdateInfo();
+        model.description = "new version";
+        model.updateType = UpdateInfo.UpdateType.NEXT;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpgradeDialog.class).putExtra("model", model);
+        UpgradeDialog dialog = Robolectric.buildActivity(UpgradeDialog.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.getWindow().isFloating());
+        assertTrue(dialog.findViewById(ResourceIds.ViewIds.txt_msg).isShown());
+        assertTrue(dialog.findViewById(ResourceIds.ViewIds.btn_cancel).getWidth() > 0);
+        assertTrue(dialog.findViewById(ResourceIds.ViewIds.btn_confirm).getWidth() > 0);
     }
 
     @Test

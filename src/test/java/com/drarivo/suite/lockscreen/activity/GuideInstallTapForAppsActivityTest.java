@@ -25,6 +25,8 @@ public class GuideInstallTapForAppsActivityTest {
     @Test
     public void closeButtonFinishes() {
         GuideInstallTapForAppsActivity activity = Robolectric.buildActivity(GuideInstallTapForAppsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HostState.assertWordOn(activity.findViewById(R.id.close_image), activity.getString(R.string.close_image));
         activity.findViewById(R.id.close_image).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
@@ -36,6 +37,21 @@ public final class HostState {
             }
         }
         return texts;
+    }
+
+    /** Fails unless a shown text with this word lies on the view, as the label of a tappable image. */
+    public static void assertWordOn(View view, String word) {
+        ArrayList<View> found = new ArrayList<View>();
+        view.getRootView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        Rect target = new Rect();
+        view.getGlobalVisibleRect(target);
+        for (View text : found) {
+            Rect bounds = new Rect();
+            if (text.isShown() && text.getGlobalVisibleRect(bounds) && target.contains(bounds)) {
+                return;
+            }
+        }
+        org.junit.Assert.fail(word + " is not shown on " + view);
     }
 
     /** Binds a keyguard binder, as the lock process offers it, that records refresh and notify calls in calls. */

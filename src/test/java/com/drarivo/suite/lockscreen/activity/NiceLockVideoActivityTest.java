@@ -32,6 +32,16 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class NiceLockVideoActivityTest {
 
+    /** The video fills the screen under its header, whose back image carries its word. */
+    @Test
+    public void videoFillsTheScreenUnderItsHeader() {
+        NiceLockVideoActivity activity = Robolectric.buildActivity(NiceLockVideoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = activity.getWindow().getDecorView();
+        assertEquals(window.getHeight(), activity.surfaceView.getHeight());
+        HostState.assertWordOn(activity.findViewById(R.id.img_back), activity.getString(R.string.img_back));
+    }
+
     @Test
     public void bundledVideoPlaysThenOffersReplayAndShare() {
         File video = new File(StorageUtils.getStorageDir(RuntimeEnvironment.getApplication()) + File.separator
