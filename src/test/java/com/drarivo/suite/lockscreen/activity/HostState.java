@@ -39,6 +39,18 @@ public final class HostState {
         return texts;
     }
 
+    /** The text view of the window toast now showing this text, or null. */
+    public static TextView toastText(String text) {
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            View message = window.findViewById(R.id.txt_message);
+            if (message instanceof TextView && ((TextView) message).getText().toString().equals(text)) {
+                return (TextView) message;
+            }
+        }
+        return null;
+    }
+
     /** Fails unless a shown text with this word lies on the view, as the label of a tappable image. */
     public static void assertWordOn(View view, String word) {
         ArrayList<View> found = new ArrayList<View>();

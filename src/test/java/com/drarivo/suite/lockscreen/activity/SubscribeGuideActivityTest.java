@@ -45,6 +45,9 @@ public class SubscribeGuideActivityTest {
             activity.findViewById(R.id.btn_subscribe).performClick();
             Dialog login = ShadowDialog.getLatestDialog();
             assertTrue(login.isShowing());
+            shadowOf(Looper.getMainLooper()).idle();
+            HostState.assertWordOn(login.findViewById(R.id.login_with_qq_img), activity.getString(R.string.login_with_qq_img));
+            HostState.assertWordOn(login.findViewById(R.id.login_with_sina_img), activity.getString(R.string.login_with_sina_img));
             login.findViewById(R.id.btn_skip).performClick();
 
             // Read where the wallpaper alarm reads it.

@@ -2,11 +2,13 @@ package com.drarivo.suite.lockscreen.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.R;
@@ -33,6 +35,8 @@ public class DialogsAndToastsTest {
         ToastUtils.showToast(R.string.share_fail);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(HostState.showingToasts().contains(text));
+        // The toast window is see-through: its text reads on a background of its own.
+        assertNotNull(HostState.toastText(text).getBackground());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertFalse(HostState.showingToasts().contains(text));
     }
@@ -46,6 +50,8 @@ public class DialogsAndToastsTest {
         dialog.setConfirmListener(v -> confirmed[0] = true);
         dialog.show();
         assertEquals(activity.getString(R.string.share_fail), ((TextView) dialog.findViewById(R.id.txt_msg)).getText().toString());
+        // The dialog's window is see-through: its texts read on a background of its own.
+        assertNotNull(((View) dialog.findViewById(R.id.txt_msg).getParent()).getBackground());
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertTrue(confirmed[0]);
     }
