@@ -2,13 +2,16 @@ package com.drarivo.suite.lockscreen.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.ViewGroup;
 import android.widget.Switch;
+import android.widget.TextView;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -153,6 +156,16 @@ public class SettingsHomeTabTest {
         activity.findViewById(R.id.box_set_auto_sleep_time).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingAutoSleepTimeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** E5: the rows the user taps carry their words, and a row's own value sits in it. */
+    @Test
+    public void tappedRowsShowTheirWords() {
+        FragmentActivity activity = openTab(SettingsHomeFragment.newInstance());
+        TextView faq = (TextView) ((ViewGroup) activity.findViewById(R.id.box_faq)).getChildAt(0);
+        assertEquals("FAQ", faq.getText().toString());
+        assertTrue(faq.isShown());
+        assertSame(activity.findViewById(R.id.box_set_auto_sleep_time), activity.findViewById(R.id.sub_txt_set_auto_sleep_time).getParent());
     }
 
     /** The home tab with the evaluate card, as SettingsActivity stores it for the launch after an AD card. */
