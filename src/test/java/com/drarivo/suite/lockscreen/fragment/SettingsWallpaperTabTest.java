@@ -1,6 +1,7 @@
 package com.drarivo.suite.lockscreen.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,9 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.CustomWallpaperActivity;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -82,6 +86,18 @@ public class SettingsWallpaperTabTest {
         boolean before = AppSettings2.isAutoChangeWallpaperOnOff();
         tab.getView().findViewById(R.id.swh_change_wallpaper_daily).performClick();
         assertEquals(!before, AppSettings.isAutoChangeWallpaperOn());
+    }
+
+    /** F1: the pages fill the tab under its floating header, a row of the server's wallpapers shows, tabs and title are readable. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pagesShowUnderTheHeaderWithWordedTabs() throws Exception {
+        SettingsHomeTabTest.await(() -> pager.getAdapter().getCount() == 4);
+        final ListView list = page(1).listView;
+        SettingsHomeTabTest.await(() -> list.getLastVisiblePosition() >= list.getHeaderViewsCount());
+        assertTrue(pager.getHeight() > activity.findViewById(R.id.floating_header).getHeight());
+        assertEquals("Every day", ((TextView) activity.findViewById(R.id.wallpaper_content_header_every_day_text)).getText().toString());
+        assertSame(activity.findViewById(R.id.view_header), activity.findViewById(R.id.txt_title).getParent());
     }
 
     /** With the daemon running, switching daily change on arms its change-wallpaper alarm. */
