@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D3, E13, E20: SettingsActivity's Unlock, Layout and More tabs; N1's font list. */
+/** D3, E13, E20: SettingsActivity's Unlock, Layout and More tabs; N1's font list and cards. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTabsTest {
 
@@ -132,6 +132,10 @@ public class SettingsTabsTest {
             ((ViewGroup) fragment.getActivity().findViewById(android.R.id.content)).addView(row);
             assertTrue(row.findViewById(R.id.txt_typeface_left).isShown());
             assertFalse(row.findViewById(R.id.txt_typeface_right).isShown());
+            // N1: the card's name sits clear of its download text
+            row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            row.layout(0, 0, 720, row.getMeasuredHeight());
+            assertTrue(row.findViewById(R.id.txt_typeface_left).getBottom() <= row.findViewById(R.id.txt_info_left).getTop());
         } finally {
             server.stop();
         }
