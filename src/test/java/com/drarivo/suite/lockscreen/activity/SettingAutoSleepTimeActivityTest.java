@@ -10,6 +10,9 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.receiver.ScreenLockDeviceAdminReceiver;
@@ -53,5 +56,19 @@ public class SettingAutoSleepTimeActivityTest {
                 .setActiveAdmin(new ComponentName(activity, ScreenLockDeviceAdminReceiver.class));
         shadowOf(activity).receiveResult(admin, Activity.RESULT_OK, null);
         assertEquals(60, LockerSettings.getAutoLockTime());
+    }
+
+    /** Each option's radio, with its word, lies in its row: a tap on the "off" radio is the row's tap, which closes the screen. */
+    @Test
+    public void tapOnAnOptionsRadioPicksItsRow() {
+        SettingAutoSleepTimeActivity activity = Robolectric.buildActivity(SettingAutoSleepTimeActivity.class).setup().get();
+        View radio = activity.findViewById(R.id.rbtn_close_auto_sleep);
+        int[] at = new int[2];
+        radio.getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + radio.getHeight() / 2, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at[0] + 20, at[1] + radio.getHeight() / 2, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 }

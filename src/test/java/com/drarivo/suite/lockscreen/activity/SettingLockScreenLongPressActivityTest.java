@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.LockScreenController;
@@ -35,6 +37,8 @@ public class SettingLockScreenLongPressActivityTest {
         activity.findViewById(R.id.box_wallpaper_list).performClick();
         assertEquals(1, LockerSettings.getLockerLongWallpaperSwitch());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        // the rows carry their words
+        assertEquals("Circular menu", ((TextView) ((ViewGroup) activity.findViewById(R.id.box_circular_menu)).getChildAt(0)).getText().toString());
     }
 
     /** After choosing the circular menu, a long press on the lock screen opens that menu. */
