@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,6 +53,8 @@ public class SettingsTabsTest {
     @Test
     public void unlockTabOpensTheStyleScreenOfAPickedType() {
         FragmentActivity activity = SettingsHomeTabTest.openTab(SecuritySettingsFragment.newInstance());
+        // each type's card shows its own picture
+        assertTrue(((ImageView) firstRowChild((ListView) activity.findViewById(R.id.lv_security), R.id.img_picture_left)).getDrawable() instanceof BitmapDrawable);
         firstRowChild((ListView) activity.findViewById(R.id.lv_security), R.id.view_left).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingSecurityStyleDIYColorPhotoActivity.class.getName(), next.getComponent().getClassName());
@@ -89,7 +93,10 @@ public class SettingsTabsTest {
         HostState.bindKeyguard(calls);
         AppSettings2.setSelectedLockScreenTheme(2);
         FragmentActivity activity = SettingsHomeTabTest.openTab(LayoutSelectFragment.newInstance());
-        firstRowChild((ListView) activity.findViewById(R.id.list_view), R.id.view_left).performClick();
+        View tile = firstRowChild((ListView) activity.findViewById(R.id.list_view), R.id.view_left);
+        // the tile the user taps holds its theme's picture and marks
+        assertTrue(tile.findViewById(R.id.img_picture_left) != null);
+        tile.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, AppSettings2.getSelectedLockScreenTheme());
         assertEquals("[refresh]", calls.toString());
