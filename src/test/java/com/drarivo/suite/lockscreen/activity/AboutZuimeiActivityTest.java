@@ -1,6 +1,7 @@
 package com.drarivo.suite.lockscreen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,8 @@ public class AboutZuimeiActivityTest {
         assertEquals(activity.getString(R.string.zuimei_website_url), next.getStringExtra("URL"));
 
         assertEquals(7, rows.getChildCount());
+        // the rows stand one under another, each readable
+        assertTrue(rows.getChildAt(0).getBottom() > 0 && rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom());
         rows.getChildAt(1).performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals("mailto:" + activity.getString(R.string.nice_lock_screen_email), mail.getDataString());

@@ -39,6 +39,8 @@ public class SettingRedPacketStepActivityTest {
         SettingRedPacketStepActivity activity = Robolectric.buildActivity(SettingRedPacketStepActivity.class).setup().get();
         LinearLayout steps = (LinearLayout) activity.findViewById(R.id.view_content);
         assertEquals(4, steps.getChildCount());
+        // each step is its own row, one under another
+        assertEquals(LinearLayout.VERTICAL, steps.getOrientation());
         assertEquals("4", ((TextView) steps.getChildAt(3).findViewById(R.id.txt_step)).getText().toString());
 
         steps.getChildAt(0).performClick();
