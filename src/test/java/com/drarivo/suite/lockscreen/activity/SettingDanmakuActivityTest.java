@@ -1,6 +1,7 @@
 package com.drarivo.suite.lockscreen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +71,7 @@ public class SettingDanmakuActivityTest {
         shadowOf(settings).receiveResult(open.intent, back.getResultCode(), back.getResultIntent());
         assertEquals(settings.getString(R.string.danmaku_group_nearby),
                 ((TextView) settings.findViewById(R.id.sub_txt_danmaku_group)).getText().toString());
+        // the picked group shows in the worded row the user taps
+        assertSame(settings.groupBox, settings.findViewById(R.id.sub_txt_danmaku_group).getParent());
     }
 }
