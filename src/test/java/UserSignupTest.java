@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.drarivo.share.AuthActivity;
 import com.drarivo.suite.lockscreen.KeyguardRuntime;
@@ -154,7 +156,10 @@ public class UserSignupTest extends LocalServers {
         Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
         LoginDialog dialog = new LoginDialog(settings, LoginDialog.TipType.WallpaperContribute, null);
         dialog.show();
-        dialog.findViewById(R.id.login_with_qq_img).performClick();
+        // the sign-in buttons carry their words
+        View qq = dialog.findViewById(R.id.login_with_qq_img);
+        assertEquals("QQ", ((TextView) ((ViewGroup) qq.getParent()).getChildAt(1)).getText().toString());
+        qq.performClick();
         Intent relay = shadowOf(settings).getNextStartedActivity();
         assertEquals(AuthActivity.Platform.QQ, relay.getSerializableExtra("extra_platform"));
         // The QQ stand-in refuses the sign-in: the dialog says so and stays for another try.

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drarivo.share.AuthActivity;
 import com.drarivo.suite.lockscreen.R;
@@ -39,6 +40,7 @@ public class ShareDialogTest {
         ShareDialog dialog = new ShareDialog(Robolectric.buildActivity(Activity.class).setup().get());
         dialog.showContent("unlock", true);
         assertTrue(dialog.findViewById(R.id.btn_txt).isShown());
+        assertEquals("OK", ((TextView) dialog.findViewById(R.id.btn_txt)).getText().toString());
         assertFalse(dialog.findViewById(R.id.share_layout_qzone_btn).isShown());
         assertFalse(dialog.findViewById(R.id.share_layout_sina_btn).isShown());
     }
