@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** SettingsActivity's Unlock, Layout and More tabs; the description font list. */
+/** SettingsActivity's Unlock, Layout and More tabs; the description font list and its cards. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTabsTest {
 
@@ -51,6 +53,8 @@ public class SettingsTabsTest {
     @Test
     public void unlockTabOpensTheStyleScreenOfAPickedType() {
         FragmentActivity activity = SettingsHomeTabTest.openTab(SecuritySettingsFragment.newInstance());
+        // each type's card shows its own picture
+        assertTrue(((ImageView) firstRowChild((ListView) activity.findViewById(R.id.lv_security), R.id.img_picture_left)).getDrawable() instanceof BitmapDrawable);
         firstRowChild((ListView) activity.findViewById(R.id.lv_security), R.id.view_left).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingSecurityStyleDIYColorPhotoActivity.class.getName(), next.getComponent().getClassName());
@@ -89,7 +93,10 @@ public class SettingsTabsTest {
         HostState.bindKeyguard(calls);
         AppSettings2.setSelectedLockScreenTheme(2);
         FragmentActivity activity = SettingsHomeTabTest.openTab(LayoutSelectFragment.newInstance());
-        firstRowChild((ListView) activity.findViewById(R.id.list_view), R.id.view_left).performClick();
+        View tile = firstRowChild((ListView) activity.findViewById(R.id.list_view), R.id.view_left);
+        // the tile the user taps holds its theme's picture and marks
+        assertTrue(tile.findViewById(R.id.img_picture_left) != null);
+        tile.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, AppSettings2.getSelectedLockScreenTheme());
         assertEquals("[refresh]", calls.toString());
@@ -132,6 +139,10 @@ public class SettingsTabsTest {
             ((ViewGroup) fragment.getActivity().findViewById(android.R.id.content)).addView(row);
             assertTrue(row.findViewById(R.id.txt_typeface_left).isShown());
             assertFalse(row.findViewById(R.id.txt_typeface_right).isShown());
+            // N1: the card's name sits clear of its download text
+            row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            row.layout(0, 0, 720, row.getMeasuredHeight());
+            assertTrue(row.findViewById(R.id.txt_typeface_left).getBottom() <= row.findViewById(R.id.txt_info_left).getTop());
         } finally {
             server.stop();
         }
