@@ -143,6 +143,8 @@ public class SettingsWallpaperTabTest {
                 (SettingsWallpaperCategoryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
         SettingsHomeTabTest.await(() -> list.adapter.getCount() > 0);
         assertTrue(server.requests.toString(), server.requests.toString().contains("/wallpaper/category/1/tag/3/list/"));
+        // the category's list fills the screen below its title
+        assertTrue(list.refreshListView.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
     }
 
     @Test
