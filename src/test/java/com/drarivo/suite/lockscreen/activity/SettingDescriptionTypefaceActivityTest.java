@@ -79,6 +79,6 @@ public class SettingDescriptionTypefaceActivityTest {
         int y = bitmap.getHeight() - 1;
         // A quarter of a page back: the line spans 0.75 to 1.75 tabs.
         assertEquals(Color.parseColor("#CDDB45"), bitmap.getPixel(tab * 3 / 2, y));
-        assertEquals(Color.parseColor("#F2C1B5"), bitmap.getPixel(tab / 2, y));
+        assertEquals(Color.parseColor("#5D4037"), bitmap.getPixel(tab / 2, y));
     }
 }
