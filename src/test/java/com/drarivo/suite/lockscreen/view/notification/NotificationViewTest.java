@@ -153,6 +153,30 @@ public class NotificationViewTest {
         assertEquals(0, list.adapter.getCount());
     }
 
+    /** The row of a posted notification shows its title and text inside the list, on the part a swipe moves. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPostedRowShowsItsTitleAndText() {
+        NotificationView list = postBobsMessage(LockProcess.showLockScreen());
+        View root = list.getRootView();
+        android.util.DisplayMetrics dm = list.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, dm.widthPixels, dm.heightPixels);
+        SwipeListView rows = list.notificationList;
+        View row = rows.getChildAt(bobsRow(list) - rows.getFirstVisiblePosition());
+        View front = row.findViewById(R.id.front);
+        for (int id : new int[] {R.id.txt_app_name, R.id.txt_content}) {
+            TextView text = row.findViewById(id);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(text.isShown() && text.getGlobalVisibleRect(shown));
+            assertTrue(shown.width() > 0 && shown.height() == text.getHeight());
+            assertTrue(front.findViewById(id) == text);
+        }
+        assertEquals("Bob", ((TextView) row.findViewById(R.id.txt_app_name)).getText().toString());
+        assertEquals("Call me", ((TextView) row.findViewById(R.id.txt_content)).getText().toString());
+    }
+
     @Test
     public void swipeRightOpensTheEntryAndSwipeLeftDismissesIt() {
         NiceLockApplication app = LockProcess.showLockScreen();
