@@ -371,6 +371,34 @@ public class LockScreenPagesTest {
         assertTrue(!screen.floatingActionMenu.isMenuOpen());
     }
 
+    /** Opened in the middle of the screen, the five menu items lie apart and each shows its label on one line. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theMenuItemsLieApartWithTheirLabels() {
+        LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
+        LockerSettings.setLockerLongWallpaperSwitch(0);
+        new LongPressListener(screen).onTap(new PointF(360, 800));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View root = screen.floatingActionMenu.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        java.util.List<com.drarivo.ui.actionmenu.ActionMenu.Item> items =
+                ((com.drarivo.ui.menu.FloatingActionMenu) ReflectionHelpers.getField(screen.floatingActionMenu, "menu")).getItems();
+        assertEquals(5, items.size());
+        android.graphics.Rect a = new android.graphics.Rect(), b = new android.graphics.Rect();
+        for (int i = 0; i < 5; i++) {
+            items.get(i).view.getHitRect(a);
+            for (int j = i + 1; j < 5; j++) {
+                items.get(j).view.getHitRect(b);
+                assertTrue(i + " and " + j, !android.graphics.Rect.intersects(a, b));
+            }
+            android.widget.TextView label = (android.widget.TextView) ((android.view.ViewGroup) items.get(i).view).getChildAt(1);
+            assertTrue(label.getText().toString(), label.getLineCount() == 1 && label.getLayout().getLineWidth(0)
+                    <= label.getWidth() - label.getTotalPaddingLeft() - label.getTotalPaddingRight());
+        }
+    }
+
     @Test
     public void flashlightItemOpensTheFlashlightPage() throws Exception {
         LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
