@@ -77,6 +77,40 @@ public class ThemeViewFactoryTest {
         }
     }
 
+    /** On the lock screen the default theme's clock, date and texts are light on the wallpaper and lie on the screen. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theDefaultThemeShowsLightTextsOnTheScreen() {
+        AppSettings2.setSelectedLockScreenTheme(0);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        View theme = ReflectionHelpers.getField(app.getLockStateManager().getViews().get(LockScreenViewController.class.getName()), "lockScreenView");
+        View root = theme.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        java.util.List<TextView> texts = new java.util.ArrayList<TextView>();
+        shownTexts(theme, texts);
+        assertTrue(texts.size() >= 4);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (TextView text : texts) {
+            int color = text.getCurrentTextColor();
+            assertTrue(text.getText() + " " + Integer.toHexString(color), android.graphics.Color.red(color) >= 0xC0
+                    && android.graphics.Color.green(color) >= 0xC0 && android.graphics.Color.blue(color) >= 0xC0);
+            assertTrue(text.getText().toString(), text.getGlobalVisibleRect(shown) && shown.height() == text.getHeight());
+        }
+    }
+
+    private static void shownTexts(View view, java.util.List<TextView> texts) {
+        if (!view.isShown() || view.getAlpha() == 0) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add((TextView) view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            shownTexts(((android.view.ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
     /** Theme 16 starts with its clock wide, which hides the charging box and the battery reading in it. */
     @Test
     public void theme16OnTheLockScreenHidesTheBatteryWhileItsClockIsWide() {
