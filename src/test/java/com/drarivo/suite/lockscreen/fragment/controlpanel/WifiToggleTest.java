@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -17,13 +18,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.fragment.foldpanel.FoldControlPanelFragment;
 import com.drarivo.suite.lockscreen.fragment.rainbowpanel.RainbowControlPanelFragment;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.suite.lockscreen.view.controller.FlashlightViewController;
+import com.drarivo.ui.rippleview.ZMRippleView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +70,51 @@ public class WifiToggleTest {
         panel.silentRipple.performClick();
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
         assertEquals(R.drawable.control_phonesound, shadowOf(panel.silentImage.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Each toggle carries a word in its tap area; on and off show in two colours, the same for every toggle. */
+    @Test
+    public void togglesCarryAWordAndShowOnAndOffInTwoColours() {
+        Context context = RuntimeEnvironment.getApplication();
+        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        android.bluetooth.BluetoothAdapter bluetooth = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        ControlPanelFragment[] panels = new ControlPanelFragment[2];
+        for (int on = 0; on < 2; on++) {
+            wifi.setWifiEnabled(on == 1);
+            if (on == 1) {
+                bluetooth.enable();
+            } else {
+                bluetooth.disable();
+            }
+            Settings.Global.putInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, on);
+            panels[on] = FoldControlPanelFragment.newInstance(LayoutInflater.from(context), null);
+        }
+        View root = panels[1].getView();
+        // The second row of toggles unfolds under the first.
+        root.findViewById(R.id.control_panel_fold_first_box).performClick();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        root.layout(0, 0, 720, root.getMeasuredHeight());
+        for (ZMRippleView ripple : new ZMRippleView[]{panels[1].wifiRipple, panels[1].mobileDataRipple,
+                panels[1].bluetoothRipple, panels[1].flashlightRipple, panels[1].autoBrightnessRipple,
+                panels[1].silentRipple, panels[1].airplaneRipple, panels[1].gpsRipple}) {
+            TextView word = null;
+            for (int i = 0; i < ripple.getChildCount(); i++) {
+                word = ripple.getChildAt(i) instanceof TextView ? (TextView) ripple.getChildAt(i) : word;
+            }
+            assertTrue(word != null && word.getText().length() > 0 && word.getWidth() > 0 && ripple.getWidth() > 0);
+        }
+        int[] off = {colour(panels[0].wifiImage), colour(panels[0].bluetoothImage), colour(panels[0].airplaneImage)};
+        int[] on = {colour(panels[1].wifiImage), colour(panels[1].bluetoothImage), colour(panels[1].airplaneImage)};
+        for (int i = 1; i < 3; i++) {
+            assertEquals(off[0], off[i]);
+            assertEquals(on[0], on[i]);
+        }
+        assertTrue(on[0] != off[0]);
+    }
+
+    private static int colour(ImageView image) {
+        return ((GradientDrawable) image.getDrawable()).getColor().getDefaultColor();
     }
 
     static void tap(View view) {

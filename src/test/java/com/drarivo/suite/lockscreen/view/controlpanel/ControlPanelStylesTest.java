@@ -279,6 +279,45 @@ public class ControlPanelStylesTest {
         }
     }
 
+    /** H4: the part-open fold panel shows the chosen apps on the screen; a tap where the first one shows dials. */
+    @Test
+    public void aTapOnTheFirstVisibleFoldPanelIconLaunchesItsApp() {
+        AppSettings.setLockSecurityType(0);
+        AppSettings2.setSmartStartApps(java.util.Arrays.asList("dial", "camera"));
+        AppSettings2.setControlPanelStyle(0);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        View content = app.getLockStateManager().getContentView();
+        View root = content.getRootView();
+        int width = app.getResources().getDisplayMetrics().widthPixels;
+        int height = app.getResources().getDisplayMetrics().heightPixels;
+        for (int i = 0; i < 2; i++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            if (i == 0) {
+                swipeUp(content.findViewById(R.id.unlock));
+            }
+        }
+        android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) content
+                .findViewById(R.id.control_panel_fast_launch_content_box)).getChildAt(0);
+        View first = row.getChildAt(0).findViewById(R.id.img_icon);
+        int[] at = new int[2];
+        first.getLocationOnScreen(at);
+        float x = at[0] + first.getWidth() / 2f;
+        float y = at[1] + first.getHeight() / 2f;
+        assertTrue(first.getWidth() > 0 && y > 0 && y < height);
+        long t = SystemClock.uptimeMillis();
+        touch(root, t, t, MotionEvent.ACTION_DOWN, x, y);
+        touch(root, t, t + 50, MotionEvent.ACTION_UP, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        boolean dialed = false;
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            dialed |= Intent.ACTION_DIAL.equals(started.getAction());
+        }
+        assertTrue(dialed);
+    }
+
     /** The upward fling on the unlock strip that opens the panel part way. */
     static void swipeUp(View swipe) {
         long t = SystemClock.uptimeMillis();
