@@ -132,4 +132,16 @@ public final class LockProcess {
             }
         }
     }
+
+    /** The word a control carries: the text of a TextView in it or, for a view with no children, beside it. */
+    public static CharSequence word(View control) {
+        ViewGroup box = control instanceof ViewGroup ? (ViewGroup) control : (ViewGroup) control.getParent();
+        for (int i = 0; i < box.getChildCount(); i++) {
+            if (box.getChildAt(i) instanceof TextView && box.getChildAt(i).getVisibility() == View.VISIBLE
+                    && ((TextView) box.getChildAt(i)).getText().length() > 0) {
+                return ((TextView) box.getChildAt(i)).getText();
+            }
+        }
+        return null;
+    }
 }

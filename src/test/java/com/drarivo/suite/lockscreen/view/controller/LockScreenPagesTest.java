@@ -546,6 +546,24 @@ public class LockScreenPagesTest {
                 || MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA_SECURE.equals(action));
     }
 
+    /** The flashlight page's back, torch and SOS buttons lie on the screen with a size and each carries a word. */
+    @Test
+    public void flashlightPageButtonsCarryAWord() {
+        ((LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName())).open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View root = host.getContentView().getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        for (int id : new int[]{R.id.back_img, R.id.flashlight_compass_box, R.id.flashlight_sos_switch_img}) {
+            View button = host.getContentView().findViewById(id);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue(button.isShown() && button.getWidth() > 0 && at[1] >= 0 && at[1] + button.getHeight() <= 1280);
+            assertTrue(com.drarivo.suite.lockscreen.LockProcess.word(button) != null);
+        }
+    }
+
     @Test
     public void noteIsSavedWhenThePageHides() {
         LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());

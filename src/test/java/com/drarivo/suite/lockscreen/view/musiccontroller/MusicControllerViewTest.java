@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.LockProcess;
@@ -59,6 +60,19 @@ public class MusicControllerViewTest {
         assertEquals(2, keys.size());
         assertEquals(KeyEvent.ACTION_DOWN, (int) keys.get(0));
         assertEquals(KeyEvent.ACTION_UP, (int) keys.get(1));
+    }
+
+    /** Previous, play/pause and next each have a size and carry a word. */
+    @Test
+    public void eachButtonCarriesAWord() {
+        MusicControllerView controls = new MusicControllerView(RuntimeEnvironment.getApplication());
+        controls.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        controls.layout(0, 0, 720, controls.getMeasuredHeight());
+        for (int id : new int[]{R.id.img_music_prev, R.id.img_music_play_pause, R.id.img_music_next}) {
+            View button = controls.findViewById(id);
+            assertTrue(button.getWidth() > 0 && button.getHeight() > 0 && LockProcess.word(button) != null);
+        }
     }
 
     @Test
