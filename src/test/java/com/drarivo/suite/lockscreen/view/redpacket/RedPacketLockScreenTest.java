@@ -92,6 +92,33 @@ public class RedPacketLockScreenTest {
     }
 
 
+    /** The page shows its open button on the packet, within the screen; a tap there opens the packet in WeChat. */
+    @Test
+    public void aTapOnTheShownOpenButtonOpensThePacket() {
+        AppSettings.setRedPacketOpened(1);
+        AppSettings.setRedPacketEnterWeChat(false);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        View root = postRedPacket(app).getRootView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        View open = root.findViewById(R.id.packet_grab_btn);
+        int[] at = new int[2];
+        open.getLocationInWindow(at);
+        float x = at[0] + open.getWidth() / 2f;
+        float y = at[1] + open.getHeight() / 2f;
+        assertTrue(open.isShown() && open.getWidth() > 0 && y < 1280);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(t, t, action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(weChatOpened(app));
+    }
+
     /** With a PIN, grabbing the packet brings up the PIN prompt; the right PIN opens it in WeChat. */
     @Test
     public void withAPinGrabbingAsksForThePinThenOpensWeChat() {
