@@ -133,13 +133,20 @@ public final class LockProcess {
         }
     }
 
-    /** The word a control carries: the text of a TextView in it or, for a view with no children, beside it. */
+    /**
+     * The word a laid-out control carries: a shown TextView in it or, for a view with no children, one beside it in
+     * its parent that lies over or just below it. Null when there is none.
+     */
     public static CharSequence word(View control) {
         ViewGroup box = control instanceof ViewGroup ? (ViewGroup) control : (ViewGroup) control.getParent();
         for (int i = 0; i < box.getChildCount(); i++) {
-            if (box.getChildAt(i) instanceof TextView && box.getChildAt(i).getVisibility() == View.VISIBLE
-                    && ((TextView) box.getChildAt(i)).getText().length() > 0) {
-                return ((TextView) box.getChildAt(i)).getText();
+            View child = box.getChildAt(i);
+            boolean placed = box == control || child.getLeft() + child.getWidth() / 2 >= control.getLeft()
+                    && child.getLeft() + child.getWidth() / 2 <= control.getRight()
+                    && child.getTop() >= control.getTop() && child.getTop() <= control.getBottom();
+            if (child instanceof TextView && child.getVisibility() == View.VISIBLE && control.getWidth() > 0
+                    && placed && ((TextView) child).getText().length() > 0) {
+                return ((TextView) child).getText();
             }
         }
         return null;

@@ -1,6 +1,7 @@
 package com.drarivo.suite.lockscreen.view.lockerNews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +85,32 @@ public class LockerNewsPanelTest {
         BaseViewController page = app.getLockStateManager().getViews().get(JokeViewController.class.getName());
         assertTrue(page.isShowing());
         assertEquals(jokeShown(news), ((TextView) ((View) ReflectionHelpers.getField(page, "rootView")).findViewById(R.id.joke_content_txt)).getText().toString());
+    }
+
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+    }
+
+    /** The panel's close button and the joke page's back and refresh buttons each carry a word. */
+    @Test
+    public void panelAndJokePageButtonsCarryAWord() throws Exception {
+        NiceLockApplication app = LockProcess.showLockScreen();
+        LockerNewsController news = openPanel(app);
+        for (int i = 0; i < 50 && jokeShown(news) == null; i++) {
+            idle(1);
+        }
+        View panel = ReflectionHelpers.getField(news, "rootView");
+        layOut(panel);
+        assertNotNull(LockProcess.word(panel.findViewById(R.id.img_back)));
+        Thread.sleep(600);
+        ((ViewGroup) ReflectionHelpers.getField(news, "jokeBox")).getChildAt(0).performClick();
+        idle(5);
+        View page = ReflectionHelpers.getField(app.getLockStateManager().getViews().get(JokeViewController.class.getName()), "rootView");
+        layOut(page);
+        assertNotNull(LockProcess.word(page.findViewById(R.id.img_back)));
+        assertNotNull(LockProcess.word(page.findViewById(R.id.img_refresh)));
     }
 
     /** K1: pulling the panel down refreshes it: the cards load again (the joke card shows the next joke). */
