@@ -534,6 +534,22 @@ public class LockScreenPagesTest {
         assertEquals(com.drarivo.suite.lockscreen.LockScreenController.LockState2.UNLOCKED, host.getState());
     }
 
+    /** The news web page's back and reload buttons each carry a word. */
+    @Test
+    public void webPageButtonsCarryAWord() throws Exception {
+        LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
+        ZuiAdNotification news = new ZuiAdNotification(ZuiAdNotification.AD_TYPE_NEWS);
+        news.setNewsAdModel(NewsAdModel.parse(new JSONArray("[{\"topic\":\"t\",\"url\":\"http://127.0.0.1/n\"}]")).get(0));
+        screen.onNotificationOpenRequested(news);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View page = ReflectionHelpers.getField(host.getViews().get(WebViewController.class.getName()), "rootView");
+        page.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 720, 1280);
+        assertTrue(com.drarivo.suite.lockscreen.LockProcess.word(page.findViewById(R.id.img_back)) != null);
+        assertTrue(com.drarivo.suite.lockscreen.LockProcess.word(page.findViewById(R.id.img_refresh)) != null);
+    }
+
     @Test
     public void cameraItemOpensTheCameraWithoutAPassword() {
         AppSettings.setLockSecurityType(0);

@@ -1,6 +1,7 @@
 package com.drarivo.suite.lockscreen.view.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -74,5 +75,22 @@ public class SmartStartPageTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, started.getAction());
         assertEquals(com.drarivo.suite.lockscreen.LockScreenController.LockState2.UNLOCKED, app.getLockStateManager().getState());
+    }
+
+    /** The page's layout, settings and wallpaper buttons each carry a word. */
+    @Test
+    public void pageButtonsCarryAWord() {
+        AppSettings.setLockSecurityType(0);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        ((LockScreenViewController) app.getLockStateManager().getViews().get(LockScreenViewController.class.getName()))
+                .showFeedPage();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View root = app.getLockStateManager().getContentView().getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        for (int id : new int[]{R.id.btn_layout, R.id.btn_setting, R.id.btn_wallpaper}) {
+            assertTrue(LockProcess.word(root.findViewById(id)) != null);
+        }
     }
 }
