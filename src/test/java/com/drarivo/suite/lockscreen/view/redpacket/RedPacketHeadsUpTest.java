@@ -1,6 +1,7 @@
 package com.drarivo.suite.lockscreen.view.redpacket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,13 +85,33 @@ public class RedPacketHeadsUpTest {
         RedPacketNotifier.onNotificationPosted(app, sbn);
         shadowOf(Looper.getMainLooper()).idle();
         View prompt = windows.getViews().get(windows.getViews().size() - 1);
+        assertTrue(saysSomething(prompt));
         prompt.findViewById(R.id.go_red_packet).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("com.tencent.mm.OPEN_PACKET", shadowOf(app).getNextStartedActivity().getAction());
         // The prompt has slid out and the success banner has slid down in its place; it leaves after 3 s.
         assertEquals(before + 1, windows.getViews().size());
         assertNotSame(prompt, windows.getViews().get(before));
+        assertTrue(saysSomething(windows.getViews().get(before)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(before, windows.getViews().size());
+    }
+
+    /** True when the window's row holds, on its swiped front, a shown TextView (not a button) with text. */
+    static boolean saysSomething(View window) {
+        android.widget.ListView list = window.findViewById(R.id.list_notifications);
+        View row = list.getAdapter().getView(0, null, list);
+        return says(row.findViewById(R.id.red_packet_front));
+    }
+
+    private static boolean says(View view) {
+        if (view instanceof android.widget.TextView && !(view instanceof android.widget.Button)) {
+            return view.getVisibility() == View.VISIBLE && ((android.widget.TextView) view).getText().length() > 0;
+        }
+        boolean says = false;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            says |= says(((android.view.ViewGroup) view).getChildAt(i));
+        }
+        return says;
     }
 }
