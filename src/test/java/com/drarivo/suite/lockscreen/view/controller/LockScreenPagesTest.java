@@ -586,6 +586,22 @@ public class LockScreenPagesTest {
         assertEquals(com.drarivo.suite.lockscreen.LockScreenController.LockState2.UNLOCKED, host.getState());
     }
 
+    /** The news web page's back and reload buttons each carry a word. */
+    @Test
+    public void webPageButtonsCarryAWord() throws Exception {
+        LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
+        ZuiAdNotification news = new ZuiAdNotification(ZuiAdNotification.AD_TYPE_NEWS);
+        news.setNewsAdModel(NewsAdModel.parse(new JSONArray("[{\"topic\":\"t\",\"url\":\"http://127.0.0.1/n\"}]")).get(0));
+        screen.onNotificationOpenRequested(news);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View page = ReflectionHelpers.getField(host.getViews().get(WebViewController.class.getName()), "rootView");
+        page.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 720, 1280);
+        assertTrue(com.drarivo.suite.lockscreen.LockProcess.word(page.findViewById(R.id.img_back)) != null);
+        assertTrue(com.drarivo.suite.lockscreen.LockProcess.word(page.findViewById(R.id.img_refresh)) != null);
+    }
+
     @Test
     public void cameraItemOpensTheCameraWithoutAPassword() {
         AppSettings.setLockSecurityType(0);
@@ -596,6 +612,24 @@ public class LockScreenPagesTest {
         String action = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction();
         assertTrue(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA.equals(action)
                 || MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA_SECURE.equals(action));
+    }
+
+    /** The flashlight page's back, torch and SOS buttons lie on the screen with a size and each carries a word. */
+    @Test
+    public void flashlightPageButtonsCarryAWord() {
+        ((LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName())).open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View root = host.getContentView().getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        for (int id : new int[]{R.id.back_img, R.id.flashlight_compass_box, R.id.flashlight_sos_switch_img}) {
+            View button = host.getContentView().findViewById(id);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue(button.isShown() && button.getWidth() > 0 && at[1] >= 0 && at[1] + button.getHeight() <= 1280);
+            assertTrue(com.drarivo.suite.lockscreen.LockProcess.word(button) != null);
+        }
     }
 
     @Test
