@@ -73,6 +73,9 @@ public class WallpaperContributeTest extends LocalServers.ForEachTest {
         // The tags come from the server; pick the first two.
         ViewGroup tags = activity.findViewById(R.id.tagview);
         assertTrue(await(() -> tags.getChildCount() > 1));
+        // the picked image fills the screen behind the description and the tags
+        int screen = activity.findViewById(R.id.wallpaper_contribute_content_root_box).getHeight();
+        assertTrue(screen > 0 && screen == activity.findViewById(R.id.img_wallpper).getHeight());
         tags.getChildAt(0).performClick();
         tags.getChildAt(1).performClick();
         ((EditText) activity.findViewById(R.id.edit_text_desc)).setText("Morning fog on the river");
