@@ -52,6 +52,10 @@ public class StartProgram {
             "SubscribeGuideActivity", new String[]{"btn_subscribe", "btn_skip"},
             "GuideActivity", new String[]{"btn_done", "btn_cancel"});
 
+    /** The tabs of a screen the user opens one after another, each written as its own screen. */
+    private static final Map<String, String[]> TABS = Map.of(
+            "SettingsActivity", new String[]{"box_settings_wallpaper", "box_settings_unlock", "box_settings_layout", "box_settings_recommendation"});
+
     private final File screens = new File("target/screens");
 
     @Test
@@ -74,6 +78,11 @@ public class StartProgram {
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
             ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
             shoot(activity.getWindow().getDecorView(), step + "-" + type.getSimpleName());
+            for (String tab : TABS.getOrDefault(type.getSimpleName(), new String[0])) {
+                tap(activity, tab);
+                ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+                shoot(activity.getWindow().getDecorView(), step + "-" + type.getSimpleName() + "-" + tab);
+            }
             next = nextInApp(app);
             if (next == null && FIRST_RUN_TAPS.containsKey(type.getSimpleName())) {
                 for (String id : FIRST_RUN_TAPS.get(type.getSimpleName())) {
