@@ -318,6 +318,21 @@ public class ControlPanelStylesTest {
         assertTrue(dialed);
     }
 
+    /** The promote shortcut's dialog holds its cover, icon and download button on one card; its backdrop carries a word. */
+    @Test
+    public void promoteDialogShowsItsCardAndAWordOnItsBackdrop() {
+        View frame = new com.drarivo.suite.lockscreen.fragment.controlpanel.PromoteDialog(RuntimeEnvironment.getApplication()).getFrame();
+        frame.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        frame.layout(0, 0, 720, 1280);
+        View card = frame.findViewById(R.id.content_box);
+        for (int id : new int[]{R.id.img_cover, R.id.img_icon, R.id.btn_download}) {
+            View part = frame.findViewById(id);
+            assertTrue(part.getParent() == card && part.getWidth() > 0 && part.getBottom() <= card.getHeight());
+        }
+        assertNotNull(LockProcess.word(frame.findViewById(R.id.content)));
+    }
+
     /** The upward fling on the unlock strip that opens the panel part way. */
     static void swipeUp(View swipe) {
         long t = SystemClock.uptimeMillis();
