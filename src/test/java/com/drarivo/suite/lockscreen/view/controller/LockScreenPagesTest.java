@@ -134,6 +134,25 @@ public class LockScreenPagesTest {
         return entry;
     }
 
+    /** D1: the PIN-with-photo prompt fits the screen: avatar, indicator, keys and its light tip all show. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void thePhotoPinPromptFitsTheScreenWithALightTip() {
+        AppSettings.setLockSecurityType(4);
+        prompt = new LockScreenController(host, listener);
+        prompt.show();
+        View root = host.getContentView().getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (int id : new int[] {R.id.img_avatar, R.id.lock_number_indicator, R.id.lock_security_view, R.id.txt_tips}) {
+            View view = host.getContentView().findViewById(id);
+            assertTrue(view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && shown.height() > 0);
+        }
+        int tip = ((android.widget.TextView) host.getContentView().findViewById(R.id.txt_tips)).getCurrentTextColor();
+        assertTrue(android.graphics.Color.red(tip) >= 0xC0 && android.graphics.Color.green(tip) >= 0xC0 && android.graphics.Color.blue(tip) >= 0xC0);
+    }
+
     @Test
     public void lockShowsTheLockScreenWithItsThemeAndSwipe() {
         assertTrue(host.isShowing());
