@@ -382,7 +382,7 @@ public class FlashlightViewController extends BaseViewController {
         }
 
         // When the red packet view hides, FlashlightViewListener fades this view back in.
-        redPacketView.setGestureListener(new FlashlightViewListener(this));
+        redPacketView.showPrompt(new FlashlightViewListener(this));
         redPacketView.show(notification);
     }
 

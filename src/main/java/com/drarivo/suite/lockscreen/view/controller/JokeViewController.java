@@ -190,6 +190,13 @@ public class JokeViewController extends BaseViewController implements IntentHand
         }
     }
 
+    /**
+     * Sets the listener told when this view shows and hides; show() shows it.
+     */
+    public void showPopup(ViewListener listener) {
+        setGestureListener(listener);
+    }
+
     private void showPopup(DismissableController.DismissListener options) {
         // Only one popup shows at a time. An existing popup is reused with the new callbacks, so
         // the latest caller's listener wins.
@@ -263,7 +270,7 @@ public class JokeViewController extends BaseViewController implements IntentHand
         }
 
         // This listener brings the page back once the red packet view hides.
-        redPacketView.setGestureListener(new FocusRestoreListener(this));
+        redPacketView.showPrompt(new FocusRestoreListener(this));
         redPacketView.show(notification);
     }
 }

@@ -1089,7 +1089,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
         if (newsDetailController == null) {
             NiceLockApplication context = (NiceLockApplication) getContext().getApplicationContext();
             newsDetailController = new NoteViewController(context.getLockStateManager());
-            newsDetailController.setGestureListener(new ShowHiddenViewsListenerTwo(this));
+            newsDetailController.showPrompt(new ShowHiddenViewsListenerTwo(this));
         }
 
         if(!smartStartTipsShown) {
@@ -1257,7 +1257,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
         getHost().setDisplayHidden(false);
         if (smartStartController == null) {
             smartStartController = new SmartStartViewController(getHost());
-            smartStartController.setGestureListener(new UnlockHintShowListener(this));
+            smartStartController.showWithCallback(new UnlockHintShowListener(this));
         }
         lockScreenView.onDestroy();
 
@@ -1316,7 +1316,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
         if(webContentController == null) {
             webContentController = new JokeViewController(getHost());
         }
-        webContentController.setGestureListener(new StringActionListener(this, url));
+        webContentController.showPopup(new StringActionListener(this, url));
         lockScreenView.onDestroy();
         ViewAnimations.fadeOut(container, 260, null);
         ViewAnimations.animateAlpha(blurredWallpaperImage, blurredWallpaperImage.getAlpha(), 1F, 260, null);
@@ -1360,7 +1360,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
         if(webViewController == null) {
             webViewController = new WebViewController(getHost());
         }
-        webViewController.setGestureListener(new PairActionListener(this, title, url));
+        webViewController.showPopup(new PairActionListener(this, title, url));
         lockScreenView.onDestroy();
         ViewAnimations.fadeOut(container, 260, null);
         ViewAnimations.animateAlpha(blurredWallpaperImage, blurredWallpaperImage.getAlpha(), 1F, 260, null);
@@ -1534,7 +1534,7 @@ public class LockScreenViewController extends BaseViewController implements Menu
             unlockGuideController.hide();
         }
 
-        redPacketController.setGestureListener(new UnlockArrowShowListener(this));
+        redPacketController.showPrompt(new UnlockArrowShowListener(this));
 
         if(!smartStartTipsShown) {
             ViewAnimations.fadeOut(smartStartTipsBox, 260, new HideSmartStartTipsListener(this));

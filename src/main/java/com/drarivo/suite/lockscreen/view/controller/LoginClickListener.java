@@ -20,7 +20,7 @@ class LoginClickListener implements View.OnClickListener {
             controller.showLoginView(new LoginResultCallback(this));
         } else {
             if (LockPolicyUtils.isPasswordRequired()) {
-                controller.showPowerKeyCallback(new AuthCallbackA(this));
+                WallpaperRandomViewController.showWithCallback(controller, new AuthCallbackA(this));
             } else {
                 controller.openContributeEnter();
             }

@@ -143,6 +143,13 @@ public class NoteViewController extends BaseViewController {
     }
 
     /**
+     * Sets the listener told when this view shows and hides; show() shows it.
+     */
+    void showPrompt(ViewListener listener) {
+        setGestureListener(listener);
+    }
+
+    /**
      * No-op while the prompt is visible; the prompt is built once and later calls only swap its
      * listener.
      */

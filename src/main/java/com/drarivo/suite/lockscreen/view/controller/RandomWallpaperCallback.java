@@ -20,6 +20,6 @@ class RandomWallpaperCallback implements WallpaperRandomLovedViewController.Shar
      */
     @Override
     public void onShareRequest(WallpaperRandomLovedViewController.ShareActionCallback item) {
-        controller.showPowerKeyCallback(new RandomWallpaperItemCallback(this, item));
+        WallpaperRandomViewController.showWithCallback(controller, new RandomWallpaperItemCallback(this, item));
     }
 }

@@ -199,6 +199,13 @@ public class RedPacketViewController extends BaseViewController {
     }
 
     /**
+     * Sets the listener told when this view shows and hides; show(Notification) shows it.
+     */
+    public void showPrompt(ViewListener listener) {
+        setGestureListener(listener);
+    }
+
+    /**
      * No-op while the prompt is visible; the prompt is built once and later calls only swap its
      * listener.
      */

@@ -107,6 +107,13 @@ public class SmartStartViewController extends BaseViewController {
         }
     }
 
+    /**
+     * Sets the listener told when this view shows and hides; show() shows it.
+     */
+    void showWithCallback(ViewListener listener) {
+        setGestureListener(listener);
+    }
+
     private void showWithCallback(DismissableController.DismissListener callback) {
         // At most one popup is shown. It is built once and reused with the new callback on later
         // calls.

@@ -261,7 +261,14 @@ public class WallpaperRandomViewController extends BaseViewController {
         return rootView != null && rootView.getParent() != null;
     }
 
-    void showPowerKeyCallback(DismissableController.DismissListener callback) {
+    /**
+     * Asks the given controller for the password prompt, as showPowerKeyCallback does.
+     */
+    static void showWithCallback(WallpaperRandomViewController controller, DismissableController.DismissListener callback) {
+        controller.showPowerKeyCallback(callback);
+    }
+
+    private void showPowerKeyCallback(DismissableController.DismissListener callback) {
         // Built once and reused; later calls only swap the callback.
         if(popup == null || !popup.isShowing()) {
             ViewAnimations.fadeOut(rootView, 260L, null);
@@ -367,7 +374,7 @@ public class WallpaperRandomViewController extends BaseViewController {
         }
 
         // The prompt is shown before the notification is handed over.
-        redPacketView.setGestureListener(new FocusCallback(this));
+        redPacketView.showPrompt(new FocusCallback(this));
 
         redPacketView.show(notification);
 

@@ -355,6 +355,13 @@ public class WebViewController extends BaseViewController {
     }
 
     /**
+     * Sets the listener told when this view shows and hides; show() shows it.
+     */
+    void showPopup(ViewListener listener) {
+        setGestureListener(listener);
+    }
+
+    /**
      * Does nothing while the popup is already showing. An existing popup is reused and gets only
      * the new listener.
      */

@@ -318,7 +318,7 @@ public class UserLoginController extends BaseViewController {
         } else {
             ViewAnimations.fadeOut(loginView, 260l, null);
         }
-        redPacketPopup.setGestureListener(new ControllerVisibilityListener(this));
+        redPacketPopup.showPrompt(new ControllerVisibilityListener(this));
         redPacketPopup.show(item);
     }
 }

@@ -101,7 +101,7 @@ public class NewsProduct extends BaseWallpaperView {
                 && container.getView().getAlpha() >= 0.99f) {
             ViewAnimations.fadeOut(container.getView(), 260, null);
             final JokeViewController controller = createController(container.getModel());
-            controller.setGestureListener(new ProductPanelListener(this, controller));
+            controller.showPopup(new ProductPanelListener(this, controller));
             controller.show();
         }
     }
