@@ -1,5 +1,6 @@
 package com.drarivo.ui.lockpattern;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -85,5 +86,16 @@ public class LockNumberUtils {
             result[i] = c == '0' ? 10 : c - '1';
         }
         return result;
+    }
+
+    /**
+     * stringToPattern 的单元格形式，供 LockSecurityNumberEntirePhotoView 恢复密码
+     */
+    public static List<LockSecurityNumberEntirePhotoView.Cell> decode(String string) {
+        List<LockSecurityNumberEntirePhotoView.Cell> pattern = new ArrayList<LockSecurityNumberEntirePhotoView.Cell>();
+        for (int index : stringToPattern(string)) {
+            pattern.add(LockSecurityNumberEntirePhotoView.Cell.getCell(index));
+        }
+        return pattern;
     }
 }

@@ -965,11 +965,7 @@ public class LockSecurityNumberEntirePhotoView extends View {
     protected void onRestoreInstanceState(Parcelable state) {
         final SavedState savedState = (SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
-        List<Cell> pattern = new ArrayList<Cell>();
-        for (int index : LockNumberUtils.stringToPattern(savedState.getPattern())) {
-            pattern.add(Cell.getCell(index));
-        }
-        setPattern(DisplayMode.Correct, pattern);
+        setPattern(DisplayMode.Correct, LockNumberUtils.decode(savedState.getPattern()));
         // The mode is assigned directly, so the empty-pattern check in setDisplayMode is not run
         // on restore and no redraw is requested.
         displayMode = DisplayMode.values()[savedState.getDisplayMode()];

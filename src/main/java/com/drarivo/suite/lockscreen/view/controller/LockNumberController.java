@@ -125,7 +125,47 @@ public class LockNumberController extends DismissableController {
 
 		numberView.setOnActionButtonClickListener(new LockNumberActionListener(this));
 
-		numberView.setOnPatternListener(new NumberPatternListener(this));
+		numberView.setOnPatternListener(new PatternDisplayListener() {
+
+				@Override
+				public void onPatternStart() {
+
+				}
+
+				@Override
+				public <T extends PatternCell> void onCellsAdded(List<T> cells) {
+					String password = LockNumberUtils.encodePassword(cells);
+					String validPassword = LockerSettings.getLockPatternPassword();
+
+					// Either the current or the legacy encoding of the cells unlocks. A null
+					// stored password would throw here.
+					if (validPassword.equals(password)
+						|| validPassword.equals(LockNumberUtils.encodeLegacyPassword(cells))) {
+						if (listener2 != null) {
+							listener2.onProceed();
+						}
+					} else {
+						shakeIndicator();
+						showTips(getContext().getString(R.string.password_wrong_retry));
+					}
+				}
+
+				@Override
+				public void onPatternEnd() {
+
+				}
+
+				@Override
+				public <T extends PatternCell> void onCellsRemoved(List<T> cells) {
+					if (cells.size() > 0) {
+						PatternCell cell = cells.get(cells.size() - 1);
+						int color = cell.getColor();
+						// Forces full opacity on the cell color; 0x80FF0000 becomes 0xFFFF0000.
+						color = Color.argb(255, Color.red(color), Color.green(color), Color.blue(color));
+						indicator.addIndicator(color);
+					}
+				}
+			});
 	}
 
 	/**
@@ -139,7 +179,18 @@ public class LockNumberController extends DismissableController {
 		ObjectAnimator oa = ObjectAnimator.
 			ofFloat(indicator, "translationX", 0, distance);
 		oa.setInterpolator(new CycleInterpolator(7));
-		oa.addListener(new NumberAnimatorListener(this));
+		oa.addListener(new AnimatorListenerAdapter() {
+				@Override
+				public void onAnimationStart(Animator animation) {
+					numberView.setEnabled(false);
+				}
+
+				@Override
+				public void onAnimationEnd(Animator animation) {
+					indicator.reset();
+					numberView.setEnabled(true);
+				}
+			});
 		oa.start();
 	}
 
