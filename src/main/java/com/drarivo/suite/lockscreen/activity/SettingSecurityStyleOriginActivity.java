@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.garvinex.suite.utils.file.BitmapStorage;
-import com.garvinex.suite.utils.storage.StorageUtils;
 import com.garvinex.suite.utils.file.FileUtils;
 import com.garvinex.suite.utils.log.LogUtil;
 import com.drarivo.suite.lockscreen.R;
@@ -369,8 +368,8 @@ public class SettingSecurityStyleOriginActivity extends BaseSecurityStyleActivit
                         cropPicIntent.putExtra("outputY", size);
                         cropPicIntent.putExtra("return-data", false);
                         Uri imageUri = Uri.parse("file:///"
-                                + StorageUtils
-                                .getStorageDir(getApplicationContext())
+                                + BitmapStorage
+                                .getStorageRoot(getApplicationContext())
                                 + File.separator
                                 + StoragePaths.imagesDir + File.separator + "head.jpg");
                         LogUtil.error("imageUri = " + imageUri);
@@ -379,8 +378,8 @@ public class SettingSecurityStyleOriginActivity extends BaseSecurityStyleActivit
                     }
                     break;
                 case 2:
-                    String imagePath = StorageUtils
-                            .getStorageDir(getApplicationContext())
+                    String imagePath = BitmapStorage
+                            .getStorageRoot(getApplicationContext())
                             + File.separator
                             + StoragePaths.imagesDir + File.separator + "head.jpg";
 
