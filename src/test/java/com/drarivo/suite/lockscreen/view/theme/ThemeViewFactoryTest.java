@@ -77,25 +77,31 @@ public class ThemeViewFactoryTest {
         }
     }
 
-    /** On the lock screen the default theme's clock, date and texts are light on the wallpaper and lie on the screen. */
+    /** On the lock screen each theme's clock, date and texts are light on the wallpaper and lie on the screen above the unlock bar. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void theDefaultThemeShowsLightTextsOnTheScreen() {
-        AppSettings2.setSelectedLockScreenTheme(0);
-        NiceLockApplication app = LockProcess.showLockScreen();
-        View theme = ReflectionHelpers.getField(app.getLockStateManager().getViews().get(LockScreenViewController.class.getName()), "lockScreenView");
-        View root = theme.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        java.util.List<TextView> texts = new java.util.ArrayList<TextView>();
-        shownTexts(theme, texts);
-        assertTrue(texts.size() >= 4);
-        android.graphics.Rect shown = new android.graphics.Rect();
-        for (TextView text : texts) {
-            int color = text.getCurrentTextColor();
-            assertTrue(text.getText() + " " + Integer.toHexString(color), android.graphics.Color.red(color) >= 0xC0
-                    && android.graphics.Color.green(color) >= 0xC0 && android.graphics.Color.blue(color) >= 0xC0);
-            assertTrue(text.getText().toString(), text.getGlobalVisibleRect(shown) && shown.height() == text.getHeight());
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void eachThemeShowsLightTextsOnTheScreen() {
+        for (int id = 0; id < 20; id++) {
+            AppSettings2.setSelectedLockScreenTheme(id);
+            NiceLockApplication app = LockProcess.showLockScreen();
+            View theme = ReflectionHelpers.getField(app.getLockStateManager().getViews().get(LockScreenViewController.class.getName()), "lockScreenView");
+            View root = theme.getRootView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            int[] bar = new int[2];
+            root.findViewById(R.id.unlock).getLocationInWindow(bar);
+            java.util.List<TextView> texts = new java.util.ArrayList<TextView>();
+            shownTexts(theme, texts);
+            assertTrue("theme " + id, texts.size() >= 3);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            for (TextView text : texts) {
+                int color = text.getCurrentTextColor();
+                String name = "theme " + id + " " + text.getText() + " " + Integer.toHexString(color);
+                assertTrue(name, android.graphics.Color.red(color) >= 0xC0
+                        && android.graphics.Color.green(color) >= 0xC0 && android.graphics.Color.blue(color) >= 0xC0);
+                assertTrue(name, text.getGlobalVisibleRect(shown) && shown.height() == text.getHeight() && shown.bottom <= bar[1]);
+            }
         }
     }
 
