@@ -177,6 +177,32 @@ public class NotificationViewTest {
         assertEquals("Call me", ((TextView) row.findViewById(R.id.txt_content)).getText().toString());
     }
 
+    /** With the list full, its clear-all button stays above the row of news and red-packet buttons. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theClearButtonOfAFullListStaysAboveTheButtonRow() {
+        NiceLockApplication app = LockProcess.showLockScreen();
+        for (int i = 0; i < 8; i++) {
+            Notification n = new Notification.Builder(app, "messages").setSmallIcon(android.R.drawable.sym_action_chat)
+                    .setContentTitle("Bob " + i).setContentText("Call me").build();
+            Robolectric.buildService(SystemNotificationListener.class).create().get().onNotificationPosted(new StatusBarNotification(
+                    "com.android.mms", "com.android.mms", 20 + i, null, 0, 0, 0, n, Process.myUserHandle(), System.currentTimeMillis()));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        NotificationView list = shownList(app);
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        list.onAction();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int[] button = new int[2];
+        int[] buttonRow = new int[2];
+        View clear = list.findViewById(R.id.btn_clear_notifications);
+        clear.getLocationInWindow(button);
+        ((View) root.findViewById(R.id.btn_locker_news).getParent()).getLocationInWindow(buttonRow);
+        assertTrue(button[1] + clear.getHeight() + " > " + buttonRow[1], button[1] + clear.getHeight() <= buttonRow[1]);
+    }
+
     @Test
     public void swipeRightOpensTheEntryAndSwipeLeftDismissesIt() {
         NiceLockApplication app = LockProcess.showLockScreen();
