@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.drarivo.share.AuthActivity;
 import com.drarivo.suite.lockscreen.LockProcess;
@@ -47,6 +48,18 @@ public class UserLoginControllerTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ContributeDescriptionActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(AuthActivity.Platform.Weibo, started.getSerializableExtra("extra_platform"));
+    }
+
+    /** The login panel's Weibo and QQ buttons and its agreement check carry their words, shown on them. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void loginPanelButtonsCarryTheirWords() {
+        View root = openLoginPanel(LockProcess.showLockScreen()).loginView.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        com.drarivo.suite.lockscreen.activity.HostState.assertWordOn(root.findViewById(R.id.btn_qq), "QQ");
+        com.drarivo.suite.lockscreen.activity.HostState.assertWordOn(root.findViewById(R.id.btn_sina), "Weibo");
+        com.drarivo.suite.lockscreen.activity.HostState.assertWordOn(root.findViewById(R.id.user_agreement_img), "Agree");
     }
 
     /** Over the login panel, the red packet shown there is the one that arrived, and grabbing it opens WeChat. */
