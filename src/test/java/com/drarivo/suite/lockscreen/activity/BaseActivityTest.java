@@ -37,6 +37,7 @@ public class BaseActivityTest {
         shadowOf(activity).receiveResult(overlay.intent, Activity.RESULT_CANCELED, null);
         assertEquals(activity.getString(R.string.permission_not_setting), ShadowToast.getTextOfLatestToast());
 
+        HostState.assertWordOn(activity.findViewById(R.id.img_back), activity.getString(R.string.img_back));
         activity.findViewById(R.id.img_back).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -20,6 +20,7 @@ import android.support.v4.app.FragmentActivity;
 import com.drarivo.suite.lockscreen.KeyguardRuntime;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.activity.HostState;
 import com.drarivo.suite.lockscreen.activity.SettingAutoSleepTimeActivity;
 import com.drarivo.suite.lockscreen.activity.SettingsActivity;
 import com.drarivo.suite.lockscreen.service.SystemNotificationListener;
@@ -190,6 +191,7 @@ public class SettingsHomeTabTest {
     @Test
     public void closedEvaluateCardTakesItsButtonsAway() {
         FragmentActivity activity = openEvaluateCard();
+        HostState.assertWordOn(activity.findViewById(R.id.ad_evaluate_share_card_box_close_img), activity.getString(R.string.ad_evaluate_share_card_box_close_img));
         activity.findViewById(R.id.ad_evaluate_share_card_box_close_img).performClick();
         assertTrue(AppSettings2.isEvaluateCardShowDone());
         assertFalse(activity.findViewById(R.id.head_card_btn_evaluate_good).isShown());
