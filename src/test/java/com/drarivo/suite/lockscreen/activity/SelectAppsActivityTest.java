@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.drarivo.suite.lockscreen.R;
@@ -86,7 +87,7 @@ public class SelectAppsActivityTest {
         assertFalse(row.findViewById(R.id.txt_app_name_4).isShown());
     }
 
-    /** The app list gets the screen under its index bar and lays out its rows. */
+    /** The app list gets the screen under its index bar and lays out its rows of tiles. */
     @Test
     public void appListShowsItsRowsUnderTheIndexBar() throws Exception {
         installMailApp();
@@ -94,6 +95,10 @@ public class SelectAppsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.indexScroller.getHeight(), activity.listView.getHeight());
         assertTrue(activity.listView.getChildCount() > 0);
+        // a row's tiles stand side by side, each app's name under its icon
+        View row = activity.listView.getChildAt(1);
+        assertTrue(row.findViewById(R.id.box_app_2).getLeft() >= row.findViewById(R.id.box_app_1).getRight());
+        assertTrue(row.findViewById(R.id.txt_app_name_1).getTop() >= row.findViewById(R.id.img_icon_1).getBottom());
     }
 
     @Test
