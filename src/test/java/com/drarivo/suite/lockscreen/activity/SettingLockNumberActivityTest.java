@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.fragment.SecuritySettingsFragment;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.suite.lockscreen.utils.ToastUtils;
@@ -56,6 +57,9 @@ public class SettingLockNumberActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingLockNumberActivity.class);
         intent.putExtra("extra_mode", SecuritySettingsFragment.SecurityMode.ADD);
         SettingLockNumberActivity activity = Robolectric.buildActivity(SettingLockNumberActivity.class, intent).setup().get();
+        // the white keys stand on a dark veil, with the tip in light text under them
+        int tip = ((android.widget.TextView) activity.findViewById(R.id.txt_tips)).getCurrentTextColor();
+        assertTrue(android.graphics.Color.red(tip) >= 0xC0 && android.graphics.Color.green(tip) >= 0xC0 && android.graphics.Color.blue(tip) >= 0xC0);
         layOut(activity.lockNumberView);
 
         type1234(activity.lockNumberView);

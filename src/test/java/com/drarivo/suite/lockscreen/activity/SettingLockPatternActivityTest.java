@@ -9,6 +9,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.drarivo.suite.lockscreen.LockProcess;
+import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.fragment.SecuritySettingsFragment;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.ToastUtils;
@@ -45,6 +47,7 @@ public class SettingLockPatternActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingLockPatternActivity.class);
         intent.putExtra("extra_mode", SecuritySettingsFragment.SecurityMode.ADD);
         SettingLockPatternActivity activity = Robolectric.buildActivity(SettingLockPatternActivity.class, intent).setup().get();
+        assertEquals(activity.getString(R.string.cancel), String.valueOf(LockProcess.word(activity.findViewById(R.id.btn_cancel))));
         View view = activity.patternView;
         view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
