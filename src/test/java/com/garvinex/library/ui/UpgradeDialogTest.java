@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.fragment.SettingsHomeFragment;
@@ -52,6 +53,9 @@ public class UpgradeDialogTest {
         assertTrue(dialog.findViewById(ResourceIds.ViewIds.txt_msg).isShown());
         assertTrue(dialog.findViewById(ResourceIds.ViewIds.btn_cancel).getWidth() > 0);
         assertTrue(dialog.findViewById(ResourceIds.ViewIds.btn_confirm).getWidth() > 0);
+        // the buttons say what they do
+        assertEquals("Later", ((TextView) dialog.findViewById(ResourceIds.ViewIds.btn_cancel)).getText().toString());
+        assertEquals("Update now", ((TextView) dialog.findViewById(ResourceIds.ViewIds.btn_confirm)).getText().toString());
     }
 
     @Test
