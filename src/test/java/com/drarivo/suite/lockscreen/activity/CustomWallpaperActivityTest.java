@@ -71,6 +71,9 @@ public class CustomWallpaperActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.wallpaperView.getDrawable());
+        // the picked image fills the screen under its worded buttons
+        assertEquals(activity.wallpaperView.getRootView().findViewById(android.R.id.content).getHeight(), activity.wallpaperView.getHeight());
+        HostState.assertWordOn(activity.findViewById(R.id.img_done_btn), activity.getString(R.string.img_done_btn));
 
         activity.descriptionEdit.setText("My own picture");
         activity.findViewById(R.id.img_done_btn).performClick();

@@ -45,6 +45,7 @@ public class ShareEditorActivityTest {
         TextView counter = (TextView) activity.findViewById(R.id.share_num_text);
         assertEquals("hello", input.getText().toString());
         assertEquals(activity.getString(R.string.share_by_qzone), ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        HostState.assertWordOn(activity.findViewById(R.id.publish_btn), activity.getString(R.string.publish_btn));
         int before = Integer.parseInt(counter.getText().toString());
         input.append(" world");
         assertTrue(Integer.parseInt(counter.getText().toString()) < before);
