@@ -29,6 +29,8 @@ public class SettingDelayLockActivityTest {
     @Test
     public void thirtySecondsRowStoresDelay() {
         SettingDelayLockActivity activity = Robolectric.buildActivity(SettingDelayLockActivity.class).setup().get();
+        // the row carries its worded radio
+        assertEquals(activity.findViewById(R.id.box_30_seconds), activity.findViewById(R.id.rbtn_30_seconds).getParent());
         activity.findViewById(R.id.box_30_seconds).performClick();
         assertEquals(30, AppSettings2.getDelayLockTime());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
