@@ -1,5 +1,6 @@
 package com.drarivo.suite.lockscreen.fragment;
 
+import com.drarivo.suite.lockscreen.restful.ServerConfig;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
@@ -78,7 +79,7 @@ public class RecommendationFragment extends ActionBarFragment {
 		// object. The list then starts without the default apps.
 		try {
 			InputStream inputStream = context.getAssets().open("default_recommendation_apps.txt");
-			String defaultAppJson = StreamUtils.readString(inputStream,"utf-8");
+			String defaultAppJson = StreamUtils.readString(inputStream,"utf-8").replace("http://vendor.example", ServerConfig.rewrite("http://vendor.example"));
 			JSONObject json = new JSONObject(defaultAppJson);
 			JSONObject data = json.optJSONObject("data");
 			JSONArray dataArray = data.optJSONArray("apps");

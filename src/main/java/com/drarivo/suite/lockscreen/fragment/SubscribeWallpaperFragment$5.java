@@ -1,5 +1,6 @@
 package com.drarivo.suite.lockscreen.fragment;
 
+import com.drarivo.suite.lockscreen.restful.ServerConfig;
 import android.util.Log;
 
 import com.garvinex.common.requestcache.CachedCallback;
@@ -37,7 +38,7 @@ class SubscribeWallpaperFragment$5 extends CachedCallback<JSONObject> {
 			updateTags(arg0);
 		} else {
 			try {
-				String tagJson = StreamUtils.readString(owner.getActivity().getAssets().open("default_tags.txt"), "utf-8");
+				String tagJson = StreamUtils.readString(owner.getActivity().getAssets().open("default_tags.txt"), "utf-8").replace("http://vendor.example", ServerConfig.rewrite("http://vendor.example"));
 				JSONObject tagJo = new JSONObject(tagJson);
 				updateTags(tagJo);
 			} catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.drarivo.suite.lockscreen.view.lockerNews.product;
 
+import com.drarivo.suite.lockscreen.restful.ServerConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -178,7 +179,7 @@ public class AdProduct extends BaseWallpaperView {
     private View createDefaultAdView() {
         View itemView = null;
         try {
-            String fileData = StreamUtils.readString(getContext().getAssets().open("lockerNews/ad_default_data.json"), "utf-8");
+            String fileData = StreamUtils.readString(getContext().getAssets().open("lockerNews/ad_default_data.json"), "utf-8").replace("http://vendor.example", ServerConfig.rewrite("http://vendor.example"));
             JSONObject object = new JSONObject(fileData);
             itemView = getInflater().inflate(getLayoutId(), null);
             String title = object.optString("title");

@@ -1,5 +1,6 @@
 package com.drarivo.suite.lockscreen.view.lockerNews.product;
 
+import com.drarivo.suite.lockscreen.restful.ServerConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -216,7 +217,7 @@ public class NiceAppProductCard extends BaseWallpaperView {
             if (TextUtils.isEmpty(cacheFileContent)) {
                 // 第一次
                 cacheFileContent = StreamUtils.readString(getContext().getAssets().open("lockerNews/nice_app_default_data.json"),
-                        "utf-8");
+                        "utf-8").replace("http://vendor.example", ServerConfig.rewrite("http://vendor.example"));
                 lastPubDate = "";
                 needRequest = true;
             }
@@ -260,7 +261,7 @@ public class NiceAppProductCard extends BaseWallpaperView {
 
                 if (shouldShowDeer(position)) {
                     String deerJsonString = StreamUtils.readString(getContext().getAssets()
-                            .open("lockerNews/deer_default_data.json"), "utf-8");
+                            .open("lockerNews/deer_default_data.json"), "utf-8").replace("http://vendor.example", ServerConfig.rewrite("http://vendor.example"));
                     JSONObject deerJson = new JSONObject(deerJsonString);
 
                     model.setNeedSpread(true);

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.drarivo.sdk.download.providers.ZMDownloadManager;
 import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.LockScreenController;
@@ -62,6 +63,19 @@ public class LockerNewsServerCardsTest extends LocalServers.ForEachTest {
         try (InputStream in = new URL("http://127.0.0.1:" + port + path).openStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
+    }
+
+    /** With nothing fetched the ad card shows its bundled ad, whose app a tap downloads from this machine's server. */
+    @Test
+    public void adCardFallsBackToTheBundledAd() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        View[] built = new View[1];
+        new AdProduct(context).loadContent(view -> built[0] = view);
+        assertTrue(await(() -> built[0] != null && NewsCardsTest.shows(built[0], "Notes")));
+        Thread.sleep(600);
+        built[0].performClick();
+        ZMDownloadManager downloads = new ZMDownloadManager(context, context.getContentResolver(), context.getPackageName());
+        assertTrue(await(() -> downloads.findDownloadInfo("http://127.0.0.1:" + port + "/apk/1.apk") != null));
     }
 
     /** The news panel's wallpaper card shows an everyday wallpaper; a tap sets it on the lock screen and unlocks. */

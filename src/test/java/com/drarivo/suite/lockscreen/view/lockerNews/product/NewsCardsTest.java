@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.drarivo.sdk.download.providers.ZMDownloadManager;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
@@ -30,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The daily-app card and the ad card build from the bundled data when nothing is cached, and act on a tap. */
+/** The daily-app card builds from the bundled data when nothing is cached, and acts on a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsCardsTest {
     final View[] built = new View[1];
@@ -85,22 +84,5 @@ public class NewsCardsTest {
         assertEquals(((NiceAppModel) box.getChildAt(0).getTag()).getWebUrl(),
                 shadowOf((WebView) ReflectionHelpers.getField(page, "webView")).getLastLoadedUrl());
         assertNotNull(new NiceAppDownloadSkipper(app).getDownloadInfo("http://vendor.example/apk/niceapp"));
-    }
-
-    @Test
-    public void adCardFallsBackToTheBundledAd() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        new AdProduct(context).loadContent(view -> built[0] = view);
-        assertTrue(shows(await(), "Notes"));
-
-        // A tap on the ad of an app not installed downloads the app.
-        Thread.sleep(600);
-        built[0].performClick();
-        ZMDownloadManager downloads = new ZMDownloadManager(context, context.getContentResolver(), context.getPackageName());
-        built[0] = null;
-        for (int i = 0; i < 30 && downloads.findDownloadInfo("http://127.0.0.1:8080/apk/1.apk") == null; i++) {
-            await();
-        }
-        assertNotNull(downloads.findDownloadInfo("http://127.0.0.1:8080/apk/1.apk"));
     }
 }
