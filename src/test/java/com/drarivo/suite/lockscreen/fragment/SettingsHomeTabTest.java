@@ -159,7 +159,7 @@ public class SettingsHomeTabTest {
         assertEquals(SettingAutoSleepTimeActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** E5: the rows the user taps carry their words, and a row's own value sits in it. */
+    /** The rows the user taps carry their words, and a row's own value sits in it. */
     @Test
     public void tappedRowsShowTheirWords() {
         FragmentActivity activity = openTab(SettingsHomeFragment.newInstance());

@@ -139,7 +139,7 @@ public class SettingsTabsTest {
             ((ViewGroup) fragment.getActivity().findViewById(android.R.id.content)).addView(row);
             assertTrue(row.findViewById(R.id.txt_typeface_left).isShown());
             assertFalse(row.findViewById(R.id.txt_typeface_right).isShown());
-            // N1: the card's name sits clear of its download text
+            // The card's name sits clear of its download text
             row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             row.layout(0, 0, 720, row.getMeasuredHeight());
             assertTrue(row.findViewById(R.id.txt_typeface_left).getBottom() <= row.findViewById(R.id.txt_info_left).getTop());

@@ -88,7 +88,7 @@ public class SettingsWallpaperTabTest {
         assertEquals(!before, AppSettings.isAutoChangeWallpaperOn());
     }
 
-    /** F1: the pages fill the tab under its floating header, a row of the server's wallpapers shows, tabs and title are readable. */
+    /** The pages fill the tab under its floating header, a row of the server's wallpapers shows, tabs and title are readable. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void pagesShowUnderTheHeaderWithWordedTabs() throws Exception {

@@ -137,7 +137,7 @@ public class LockScreenPagesTest {
         return entry;
     }
 
-    /** D1: the PIN-with-photo prompt fits the screen: avatar, indicator, keys and its light tip all show. */
+    /** The PIN-with-photo prompt fits the screen: avatar, indicator, keys and its light tip all show. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void thePhotoPinPromptFitsTheScreenWithALightTip() {

@@ -279,7 +279,7 @@ public class ControlPanelStylesTest {
         }
     }
 
-    /** H4: the part-open fold panel shows the chosen apps on the screen; a tap where the first one shows dials. */
+    /** The part-open fold panel shows the chosen apps on the screen; a tap where the first one shows dials. */
     @Test
     public void aTapOnTheFirstVisibleFoldPanelIconLaunchesItsApp() {
         AppSettings.setLockSecurityType(0);
