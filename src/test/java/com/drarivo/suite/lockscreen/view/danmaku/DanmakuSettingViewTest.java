@@ -48,10 +48,14 @@ public class DanmakuSettingViewTest {
         }
         assertNotNull(overlay);
         BusProvider.getBus().register(this);
+        // The add button carries a word; the stop button it brings up reads in light text on its own dark box.
+        assertNotNull(LockProcess.word(danmaku.findViewById(R.id.img_add_danmaku)));
         danmaku.findViewById(R.id.img_add_danmaku).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        View stop = overlay.findViewById(R.id.tv_stop_danmaku);
+        android.widget.TextView stop = overlay.findViewById(R.id.tv_stop_danmaku);
         assertEquals(View.VISIBLE, stop.getVisibility());
+        int box = ((android.graphics.drawable.ColorDrawable) stop.getBackground()).getColor();
+        assertTrue(android.graphics.Color.luminance(stop.getCurrentTextColor()) - android.graphics.Color.luminance(box) > 0.5f);
         stop.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -66,26 +70,5 @@ public class DanmakuSettingViewTest {
         assertNotNull(closed);
         assertEquals(View.GONE, danmaku.findViewById(R.id.img_add_danmaku).getVisibility());
         BusProvider.getBus().unregister(this);
-    }
-
-    /** The add button carries a word; the stop button it brings up reads in light text on its own dark box. */
-    @Test
-    public void addButtonCarriesAWordAndStopReadsOnItsBox() {
-        AppSettings2.setDanmakuGroup("A:ALL");
-        NiceLockApplication app = LockProcess.showLockScreen();
-        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        DanmakuView danmaku = null;
-        DanmakuSettingView overlay = null;
-        for (View window : windows.getViews()) {
-            if (window instanceof DanmakuView) danmaku = (DanmakuView) window;
-            if (window instanceof DanmakuSettingView) overlay = (DanmakuSettingView) window;
-        }
-        View add = danmaku.findViewById(R.id.img_add_danmaku);
-        assertNotNull(LockProcess.word(add));
-        add.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        android.widget.TextView stop = overlay.findViewById(R.id.tv_stop_danmaku);
-        int box = ((android.graphics.drawable.ColorDrawable) stop.getBackground()).getColor();
-        assertTrue(android.graphics.Color.luminance(stop.getCurrentTextColor()) - android.graphics.Color.luminance(box) > 0.5f);
     }
 }
