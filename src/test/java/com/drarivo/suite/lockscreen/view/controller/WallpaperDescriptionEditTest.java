@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +16,8 @@ import android.widget.ListView;
 import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
+import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.activity.HostState;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.model.WallpaperDescription;
 import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
@@ -24,6 +28,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -46,11 +51,31 @@ public class WallpaperDescriptionEditTest extends LocalServers.ForEachTest {
 
     /** The description page of wallpaper 101, opened on the lock screen as the long press on the description does. */
     Object openPage() {
+        return openPage(101);
+    }
+
+    /** The page's window laid out on a 720x1280 screen. */
+    static View laidOut(Object page) {
+        View root = ((View) ReflectionHelpers.getField(page, "rootView")).getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return root;
+    }
+
+    static void tap(View root, View target) {
+        Rect at = new Rect();
+        target.getGlobalVisibleRect(at);
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    Object openPage(long id) {
         NiceLockApplication app = LockProcess.showLockScreen();
         screen = (LockScreenViewController) app.getLockStateManager().getViews()
                 .get(LockScreenViewController.class.getName());
         wallpaper = new Wallpaper();
-        wallpaper.setId(101);
+        wallpaper.setId(id);
         wallpaper.setDescription("夜色温柔");
         ReflectionHelpers.setField(screen, "currentWallpaper", wallpaper);
         ReflectionHelpers.callInstanceMethod(screen, "showWallpaperShare");
@@ -105,5 +130,46 @@ public class WallpaperDescriptionEditTest extends LocalServers.ForEachTest {
         assertTrue(await(() -> WallpaperDataStore.isDescriptionUsed(other.getId())));
         assertTrue(await(() -> ReflectionHelpers.getField(screen, "imageShareController") != null));
         assertTrue(await(() -> listed.isEmpty()));
+    }
+
+    /** A wallpaper the server doesn't know has no list of others' descriptions: the page shows only its text box. */
+    @Test
+    public void wallpaperWithoutIdShowsNoList() {
+        Object page = openPage(0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(((View) ReflectionHelpers.getField(page, "listView")).isShown());
+        assertTrue(((View) ReflectionHelpers.getField(page, "descriptionEdit")).isShown());
+    }
+
+    /** The OK button and the login box's QQ and Weibo buttons carry their words, shown on them. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pageButtonsCarryTheirWords() {
+        Object page = openPage();
+        View root = laidOut(page);
+        HostState.assertWordOn(root.findViewById(R.id.btn_confirm_cancel), "OK");
+        ReflectionHelpers.callInstanceMethod(page, "showLoginBox");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        laidOut(page);
+        HostState.assertWordOn(root.findViewById(R.id.btn_qq), "QQ");
+        HostState.assertWordOn(root.findViewById(R.id.btn_sina), "Weibo");
+    }
+
+    /** A tap on the contribute box unticks it and slides it aside, still on the screen, where a second tap ticks it again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void contributeBoxStaysWithinReachWhenUnticked() {
+        Object page = openPage();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View root = laidOut(page);
+        View box = root.findViewById(R.id.box_contribute);
+        android.widget.CheckBox check = root.findViewById(R.id.chk_contribute);
+        tap(root, box);
+        assertFalse(check.isChecked());
+        assertEquals(-box.getWidth(), box.getTranslationX(), 0.5f);
+        assertTrue(box.getGlobalVisibleRect(new Rect()));
+        tap(root, box);
+        assertTrue(check.isChecked());
+        assertEquals(0, box.getTranslationX(), 0.5f);
     }
 }
