@@ -490,6 +490,31 @@ public class LockScreenPagesTest {
         assertTrue(host.getViews().get(ShareOverlayController.class.getName()).isShowing());
     }
 
+    /** The overlay's five share buttons lie side by side on its band at the screen's foot, each with its word. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theShareButtonsLieApartOnTheirBandWithTheirWords() {
+        LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
+        screen.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View overlay = ((ShareOverlayController) host.getViews().get(ShareOverlayController.class.getName())).container;
+        View root = overlay.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        android.graphics.Rect band = new android.graphics.Rect(), a = new android.graphics.Rect(), b = new android.graphics.Rect();
+        overlay.findViewById(R.id.smart_ops_share_bg_box).getGlobalVisibleRect(band);
+        int[] ids = {R.id.smart_ops_wechat_img, R.id.smart_ops_wechatmoment_img, R.id.smart_ops_sina_img, R.id.smart_ops_qq_img, R.id.smart_ops_more_img};
+        for (int i = 0; i < ids.length; i++) {
+            View button = overlay.findViewById(ids[i]);
+            assertTrue(button.getGlobalVisibleRect(a) && band.contains(a) && band.bottom == 1280);
+            assertTrue(String.valueOf(i), LockProcess.word(button) != null);
+            for (int j = i + 1; j < ids.length; j++) {
+                overlay.findViewById(ids[j]).getGlobalVisibleRect(b);
+                assertTrue(i + " and " + j, !android.graphics.Rect.intersects(a, b));
+            }
+        }
+    }
+
     /** The overlay's "more" composes the lock screen into a PNG and hands it to the system chooser. */
     @Test
     public void shareMoreSendsTheComposedPngToTheChooser() throws Exception {
