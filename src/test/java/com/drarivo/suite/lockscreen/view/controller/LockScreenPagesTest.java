@@ -307,6 +307,20 @@ public class LockScreenPagesTest {
         }
     }
 
+    /** The PIN prompt's cancel (bottom left) and delete (bottom right) keys each show their word on the key. */
+    @Test
+    public void pinPromptActionKeysCarryTheirWords() {
+        LockNumberView pad = (LockNumberView) showPrompt(2);
+        final List<String> words = new java.util.ArrayList<>();
+        pad.draw(new android.graphics.Canvas(Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                words.add(text + "@" + (int) x / 100 + "," + (int) y / 100);
+            }
+        });
+        assertTrue(words.toString(), words.contains("Cancel@0,3") && words.contains("Delete@2,3"));
+    }
+
     static PatternCell cell(int row, int column) {
         return LockPatternView.Cell.getCell(row, column);
     }
