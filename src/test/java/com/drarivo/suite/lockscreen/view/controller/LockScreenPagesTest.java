@@ -137,23 +137,31 @@ public class LockScreenPagesTest {
         return entry;
     }
 
-    /** The PIN-with-photo prompt fits the screen: avatar, indicator, keys and its light tip all show. */
+    /**
+     * The PIN-with-photo prompt fits the screen: avatar, indicator, keys and its light tip all show; so do the
+     * indicator, keys and tip of the two DIY photo pads.
+     */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void thePhotoPinPromptFitsTheScreenWithALightTip() {
-        AppSettings.setLockSecurityType(4);
-        prompt = new LockScreenController(host, listener);
-        prompt.show();
-        View root = host.getContentView().getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        android.graphics.Rect shown = new android.graphics.Rect();
-        for (int id : new int[] {R.id.img_avatar, R.id.lock_number_indicator, R.id.lock_security_view, R.id.txt_tips}) {
-            View view = host.getContentView().findViewById(id);
-            assertTrue(view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && shown.height() > 0);
+        for (int type : new int[] {4, 4096, 4097}) {
+            AppSettings.setLockSecurityType(type);
+            if (prompt != null) {
+                prompt.hide();
+            }
+            prompt = new LockScreenController(host, listener);
+            prompt.show();
+            View root = host.getContentView().getRootView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            for (int id : new int[] {type == 4 ? R.id.img_avatar : R.id.lock_number_indicator, R.id.lock_number_indicator, R.id.lock_security_view, R.id.txt_tips}) {
+                View view = host.getContentView().findViewById(id);
+                assertTrue(type + " " + view, view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && shown.height() > 0);
+            }
+            int tip = ((android.widget.TextView) host.getContentView().findViewById(R.id.txt_tips)).getCurrentTextColor();
+            assertTrue(android.graphics.Color.red(tip) >= 0xC0 && android.graphics.Color.green(tip) >= 0xC0 && android.graphics.Color.blue(tip) >= 0xC0);
         }
-        int tip = ((android.widget.TextView) host.getContentView().findViewById(R.id.txt_tips)).getCurrentTextColor();
-        assertTrue(android.graphics.Color.red(tip) >= 0xC0 && android.graphics.Color.green(tip) >= 0xC0 && android.graphics.Color.blue(tip) >= 0xC0);
     }
 
     @Test
