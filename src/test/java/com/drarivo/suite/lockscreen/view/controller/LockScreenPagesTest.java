@@ -295,6 +295,19 @@ public class LockScreenPagesTest {
     }
 
 
+    /** The pattern prompts' cancel button says what it does. */
+    @Test
+    public void thePatternPromptsCancelButtonCarriesAWord() {
+        for (int type : new int[] {1, 3}) {
+            showPrompt(type);
+            View root = host.getContentView().getRootView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            View cancel = host.getContentView().findViewById(R.id.btn_cancel);
+            assertTrue(cancel.isShown() && com.drarivo.suite.lockscreen.LockProcess.word(cancel) != null);
+        }
+    }
+
     @Test
     public void pinPromptsUnlockOnlyWithTheStoredPin() {
         AppSettings.setLockPatternPassword("1509");
