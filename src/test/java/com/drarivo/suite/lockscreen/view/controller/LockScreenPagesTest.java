@@ -213,6 +213,24 @@ public class LockScreenPagesTest {
         assertEquals(View.GONE, relock().smartStartTipsBox.getVisibility());
     }
 
+    /** Once the unlock tips are done, the control panel's guide shows above the swipe bar, off the rows and buttons. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theControlPanelGuideShowsAboveTheSwipeBarOffTheRows() {
+        LockerSettings.setUnlockTipsDone();
+        LockScreenViewController screen = relock();
+        View root = host.getContentView().getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        View guide = screen.newUserGuideBox.findViewById(R.id.control_panel_guide_new_user_img);
+        android.graphics.Rect at = new android.graphics.Rect();
+        assertTrue(guide.isShown() && guide.getGlobalVisibleRect(at) && at.height() == guide.getHeight() && at.width() == guide.getWidth());
+        android.graphics.Rect other = new android.graphics.Rect();
+        for (View view : new View[] {screen.notificationView, screen.unlockSwipeView, screen.smartStartButton, screen.redPacketButton, screen.lockerNewsButton}) {
+            assertTrue(!view.getGlobalVisibleRect(other) || !android.graphics.Rect.intersects(at, other));
+        }
+    }
+
     @Test
     public void notificationAccessRowIsPromptedAtMostThreeTimes() {
         LockerSettings.setUnlockTipsDone();
