@@ -137,23 +137,31 @@ public class LockScreenPagesTest {
         return entry;
     }
 
-    /** The PIN-with-photo prompt fits the screen: avatar, indicator, keys and its light tip all show. */
+    /**
+     * The PIN-with-photo prompt fits the screen: avatar, indicator, keys and its light tip all show; so do the
+     * indicator, keys and tip of the two DIY photo pads.
+     */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void thePhotoPinPromptFitsTheScreenWithALightTip() {
-        AppSettings.setLockSecurityType(4);
-        prompt = new LockScreenController(host, listener);
-        prompt.show();
-        View root = host.getContentView().getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        android.graphics.Rect shown = new android.graphics.Rect();
-        for (int id : new int[] {R.id.img_avatar, R.id.lock_number_indicator, R.id.lock_security_view, R.id.txt_tips}) {
-            View view = host.getContentView().findViewById(id);
-            assertTrue(view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && shown.height() > 0);
+        for (int type : new int[] {4, 4096, 4097}) {
+            AppSettings.setLockSecurityType(type);
+            if (prompt != null) {
+                prompt.hide();
+            }
+            prompt = new LockScreenController(host, listener);
+            prompt.show();
+            View root = host.getContentView().getRootView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            for (int id : new int[] {type == 4 ? R.id.img_avatar : R.id.lock_number_indicator, R.id.lock_number_indicator, R.id.lock_security_view, R.id.txt_tips}) {
+                View view = host.getContentView().findViewById(id);
+                assertTrue(type + " " + view, view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && shown.height() > 0);
+            }
+            int tip = ((android.widget.TextView) host.getContentView().findViewById(R.id.txt_tips)).getCurrentTextColor();
+            assertTrue(android.graphics.Color.red(tip) >= 0xC0 && android.graphics.Color.green(tip) >= 0xC0 && android.graphics.Color.blue(tip) >= 0xC0);
         }
-        int tip = ((android.widget.TextView) host.getContentView().findViewById(R.id.txt_tips)).getCurrentTextColor();
-        assertTrue(android.graphics.Color.red(tip) >= 0xC0 && android.graphics.Color.green(tip) >= 0xC0 && android.graphics.Color.blue(tip) >= 0xC0);
     }
 
     @Test
@@ -203,6 +211,24 @@ public class LockScreenPagesTest {
         // Opening the smart-start page with its button ends the tip for good.
         screen.smartStartButton.performClick();
         assertEquals(View.GONE, relock().smartStartTipsBox.getVisibility());
+    }
+
+    /** Once the unlock tips are done, the control panel's guide shows above the swipe bar, off the rows and buttons. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theControlPanelGuideShowsAboveTheSwipeBarOffTheRows() {
+        LockerSettings.setUnlockTipsDone();
+        LockScreenViewController screen = relock();
+        View root = host.getContentView().getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        View guide = screen.newUserGuideBox.findViewById(R.id.control_panel_guide_new_user_img);
+        android.graphics.Rect at = new android.graphics.Rect();
+        assertTrue(guide.isShown() && guide.getGlobalVisibleRect(at) && at.height() == guide.getHeight() && at.width() == guide.getWidth());
+        android.graphics.Rect other = new android.graphics.Rect();
+        for (View view : new View[] {screen.notificationView, screen.unlockSwipeView, screen.smartStartButton, screen.redPacketButton, screen.lockerNewsButton}) {
+            assertTrue(!view.getGlobalVisibleRect(other) || !android.graphics.Rect.intersects(at, other));
+        }
     }
 
     @Test
@@ -286,6 +312,19 @@ public class LockScreenPagesTest {
         }
     }
 
+
+    /** The pattern prompts' cancel button says what it does. */
+    @Test
+    public void thePatternPromptsCancelButtonCarriesAWord() {
+        for (int type : new int[] {1, 3}) {
+            showPrompt(type);
+            View root = host.getContentView().getRootView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            View cancel = host.getContentView().findViewById(R.id.btn_cancel);
+            assertTrue(cancel.isShown() && com.drarivo.suite.lockscreen.LockProcess.word(cancel) != null);
+        }
+    }
 
     @Test
     public void pinPromptsUnlockOnlyWithTheStoredPin() {
