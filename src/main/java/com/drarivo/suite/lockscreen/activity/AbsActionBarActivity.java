@@ -81,7 +81,7 @@ public abstract class AbsActionBarActivity extends BaseActivity {
         titleView.setText(resId);
     }
 
-    protected void setTitleText(CharSequence text) {
+    protected void setTitle(String text) {
         titleView.setText(text);
     }
     

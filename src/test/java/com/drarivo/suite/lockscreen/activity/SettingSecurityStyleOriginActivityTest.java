@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
@@ -30,6 +32,10 @@ public class SettingSecurityStyleOriginActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingSecurityStyleOriginActivity.class);
         intent.putExtra("extra_expected_security_type", 2);
         SettingSecurityStyleOriginActivity activity = Robolectric.buildActivity(SettingSecurityStyleOriginActivity.class, intent).setup().get();
+        // the title bar says what the screen is, in light text on its dark bar
+        TextView title = (TextView) activity.findViewById(R.id.txt_title);
+        assertEquals(activity.getString(R.string.security_setting), title.getText().toString());
+        assertTrue(Color.red(title.getCurrentTextColor()) >= 0xC0 && Color.green(title.getCurrentTextColor()) >= 0xC0);
 
         assertFalse(activity.colorPallet.isShown());
         ((ViewGroup) ((ViewGroup) activity.lockView).getChildAt(0)).getChildAt(1).performClick();
