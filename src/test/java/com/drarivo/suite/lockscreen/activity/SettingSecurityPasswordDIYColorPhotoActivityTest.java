@@ -1,8 +1,12 @@
 package com.drarivo.suite.lockscreen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+
+import com.drarivo.suite.lockscreen.R;
 
 import com.drarivo.suite.lockscreen.fragment.SecuritySettingsFragment;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
@@ -40,6 +44,9 @@ public class SettingSecurityPasswordDIYColorPhotoActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingSecurityPasswordDIYColorPhotoActivity.class);
         intent.putExtra("extra_mode", SecuritySettingsFragment.SecurityMode.ADD);
         SettingSecurityPasswordDIYColorPhotoActivity activity = Robolectric.buildActivity(SettingSecurityPasswordDIYColorPhotoActivity.class, intent).setup().get();
+        // the tip under the keypad stays on the screen
+        View tip = SettingSecurityStyleDIYColorPhotoActivityTest.layOut(activity).findViewById(R.id.txt_tips);
+        assertTrue(tip.getHeight() > 0 && tip.getBottom() <= tip.getRootView().getHeight());
         ColorPhotoPasswordListener keypadListener = new ColorPhotoPasswordListener(activity);
         keypadListener.onCellsAdded(keys1234());
         keypadListener.onCellsAdded(keys1234());
