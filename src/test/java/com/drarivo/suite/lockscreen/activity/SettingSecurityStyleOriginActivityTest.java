@@ -43,6 +43,10 @@ public class SettingSecurityStyleOriginActivityTest {
         assertFalse(activity.photoChooser.isShown());
         ViewGroup pallet = (ViewGroup) activity.colorPallet.getChildAt(0);
         pallet.getChildAt(5).findViewById(R.id.view_color).performClick();
+        // the picked colour alone carries the mark
+        for (int i = 0; i < pallet.getChildCount(); i++) {
+            assertEquals(i == 5, pallet.getChildAt(i).findViewById(R.id.img_selected_mark).isShown());
+        }
         ((ViewGroup) activity.findViewById(R.id.right_action_view_container)).getChildAt(0).performClick();
 
         int[][] saved = LockThemes.getThemeColors(AppSettings2.getLockCellColorNumber());
