@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
@@ -30,6 +32,10 @@ public class SettingSecurityStyleOriginActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingSecurityStyleOriginActivity.class);
         intent.putExtra("extra_expected_security_type", 2);
         SettingSecurityStyleOriginActivity activity = Robolectric.buildActivity(SettingSecurityStyleOriginActivity.class, intent).setup().get();
+        // the title bar says what the screen is, in light text on its dark bar
+        TextView title = (TextView) activity.findViewById(R.id.txt_title);
+        assertEquals(activity.getString(R.string.security_setting), title.getText().toString());
+        assertTrue(Color.red(title.getCurrentTextColor()) >= 0xC0 && Color.green(title.getCurrentTextColor()) >= 0xC0);
 
         assertFalse(activity.colorPallet.isShown());
         ((ViewGroup) ((ViewGroup) activity.lockView).getChildAt(0)).getChildAt(1).performClick();
@@ -37,6 +43,10 @@ public class SettingSecurityStyleOriginActivityTest {
         assertFalse(activity.photoChooser.isShown());
         ViewGroup pallet = (ViewGroup) activity.colorPallet.getChildAt(0);
         pallet.getChildAt(5).findViewById(R.id.view_color).performClick();
+        // the picked colour alone carries the mark
+        for (int i = 0; i < pallet.getChildCount(); i++) {
+            assertEquals(i == 5, pallet.getChildAt(i).findViewById(R.id.img_selected_mark).isShown());
+        }
         ((ViewGroup) activity.findViewById(R.id.right_action_view_container)).getChildAt(0).performClick();
 
         int[][] saved = LockThemes.getThemeColors(AppSettings2.getLockCellColorNumber());
