@@ -633,6 +633,34 @@ public class LockScreenPagesTest {
                 || MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA_SECURE.equals(action));
     }
 
+    /** With usage access the camera opens over the lock, and the guide window's box, which closes the guide, carries a word. */
+    @Test
+    public void theCameraGuideBoxCarriesAWord() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppSettings.setLockSecurityType(0);
+        shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        android.content.pm.ResolveInfo settings = new android.content.pm.ResolveInfo();
+        settings.activityInfo = new android.content.pm.ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "UsageAccessSettings";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS), settings);
+        ReflectionHelpers.setStaticField(com.drarivo.suite.lockscreen.view.cameraguide.CameraGuideWindow.class, "instance", null);
+        ((LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName())).collapse();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        View box = null;
+        for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            box = window.findViewById(R.id.camera_box) != null ? window.findViewById(R.id.camera_box) : box;
+        }
+        View root = box.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        assertTrue(box.isShown() && box.getHeight() > 0);
+        assertTrue(com.drarivo.suite.lockscreen.LockProcess.word(box) != null);
+    }
+
     /** The flashlight page's back, torch and SOS buttons lie on the screen with a size and each carries a word. */
     @Test
     public void flashlightPageButtonsCarryAWord() {
