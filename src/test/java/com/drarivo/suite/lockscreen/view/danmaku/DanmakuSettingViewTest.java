@@ -1,6 +1,7 @@
 package com.drarivo.suite.lockscreen.view.danmaku;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,8 +67,10 @@ public class DanmakuSettingViewTest {
         }
         assertNotNull(overlay);
         BusProvider.getBus().register(this);
-        // The add button carries a word; the stop button it brings up reads in light text on its own dark box.
-        assertNotNull(LockProcess.word(danmaku.findViewById(R.id.img_add_danmaku)));
+        // The add button carries its word, which goes with it when the stop hides it; the stop button it brings up
+        // reads in light text on its own dark box.
+        String word = app.getString(R.string.danmaku_word_add);
+        assertEquals(word, danmaku.findViewById(R.id.img_add_danmaku).getContentDescription());
         danmaku.findViewById(R.id.img_add_danmaku).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         android.widget.TextView stop = overlay.findViewById(R.id.tv_stop_danmaku);
@@ -87,6 +90,9 @@ public class DanmakuSettingViewTest {
         assertEquals("", AppSettings2.getDanmakuGroup());
         assertNotNull(closed);
         assertEquals(View.GONE, danmaku.findViewById(R.id.img_add_danmaku).getVisibility());
+        java.util.ArrayList<View> left = new java.util.ArrayList<View>();
+        danmaku.findViewsWithText(left, word, View.FIND_VIEWS_WITH_TEXT);
+        for (View shown : left) assertFalse(shown.isShown());
         BusProvider.getBus().unregister(this);
     }
 }
