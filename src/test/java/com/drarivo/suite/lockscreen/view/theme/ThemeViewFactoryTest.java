@@ -105,6 +105,47 @@ public class ThemeViewFactoryTest {
         }
     }
 
+    /** With two notifications posted, each theme's clock and date, as its code moves them, lie on the screen above the first row. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void eachThemeKeepsItsClockAndDateAboveTheNotificationRows() {
+        for (int id : new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12, 13, 14, 15, 17, 18, 19}) {
+            AppSettings2.setSelectedLockScreenTheme(id);
+            NiceLockApplication app = LockProcess.showLockScreen();
+            View theme = ReflectionHelpers.getField(app.getLockStateManager().getViews().get(LockScreenViewController.class.getName()), "lockScreenView");
+            View root = theme.getRootView();
+            for (int i = 0; i < 2; i++) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 720, 1280);
+                android.app.Notification n = new android.app.Notification.Builder(app, "messages").setSmallIcon(android.R.drawable.sym_action_chat)
+                        .setContentTitle("Bob " + i).setContentText("Call me").build();
+                org.robolectric.Robolectric.buildService(com.drarivo.suite.lockscreen.service.SystemNotificationListener.class).create().get()
+                        .onNotificationPosted(new android.service.notification.StatusBarNotification("com.android.mms", "com.android.mms", 20 + i, null, 0, 0, 0, n,
+                                android.os.Process.myUserHandle(), System.currentTimeMillis()));
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            }
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            android.view.ViewGroup rows = ReflectionHelpers.getField(root.findViewById(R.id.notification_list_view), "notificationList");
+            android.graphics.Rect row = new android.graphics.Rect();
+            assertTrue("theme " + id, rows.getChildAt(0).getGlobalVisibleRect(row));
+            java.util.List<TextView> texts = new java.util.ArrayList<TextView>();
+            shownTexts(theme, texts);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            int clocks = 0;
+            for (TextView text : texts) {
+                if (text instanceof com.drarivo.suite.lockscreen.view.custom.ClockView || text.getParent() instanceof com.drarivo.suite.lockscreen.view.custom.FlipClockView) {
+                    clocks++;
+                    String name = "theme " + id + " " + text.getText();
+                    assertTrue(name, text.getGlobalVisibleRect(shown) && shown.top >= 0);
+                    assertTrue(name + " " + shown + " row " + row, shown.bottom <= row.top);
+                }
+            }
+            assertTrue("theme " + id, clocks >= 2);
+        }
+    }
+
     private static void shownTexts(View view, java.util.List<TextView> texts) {
         if (!view.isShown() || view.getAlpha() == 0) {
             return;
