@@ -110,7 +110,7 @@ public class ThemeViewFactoryTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void eachThemeKeepsItsClockAndDateAboveTheNotificationRows() {
-        for (int id : new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12, 13, 14, 15, 17, 18, 19}) {
+        for (int id : new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12, 13, 14, 15, 16, 17, 18, 19}) {
             AppSettings2.setSelectedLockScreenTheme(id);
             NiceLockApplication app = LockProcess.showLockScreen();
             View theme = ReflectionHelpers.getField(app.getLockStateManager().getViews().get(LockScreenViewController.class.getName()), "lockScreenView");
@@ -131,7 +131,8 @@ public class ThemeViewFactoryTest {
             android.graphics.Rect row = new android.graphics.Rect();
             assertTrue("theme " + id, rows.getChildAt(0).getGlobalVisibleRect(row));
             java.util.List<TextView> texts = new java.util.ArrayList<TextView>();
-            shownTexts(theme, texts);
+            // Theme 16 narrows its analog clock into the band above the rows, with its date box beside it.
+            shownTexts(id == 16 ? theme.findViewById(R.id.analog_date_box) : theme, texts);
             android.graphics.Rect shown = new android.graphics.Rect();
             int clocks = 0;
             for (TextView text : texts) {
