@@ -332,6 +332,15 @@ public class LockScreenPagesTest {
         for (int type : new int[] {2, 4}) {
             proceeded = 0;
             LockNumberView pad = (LockNumberView) showPrompt(type);
+            // The cancel (bottom left) and delete (bottom right) keys each show their word on the key.
+            final List<String> words = new java.util.ArrayList<>();
+            pad.draw(new android.graphics.Canvas(Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                    words.add(text + "@" + (int) x / 100 + "," + (int) y / 100);
+                }
+            });
+            assertTrue(words.toString(), words.contains("Cancel@0,3") && words.contains("Delete@2,3"));
             LockProcess.tapPin(pad, "1234");
             assertEquals(0, proceeded);
             // Input is off while the indicator shakes.
@@ -344,20 +353,6 @@ public class LockScreenPagesTest {
             LockProcess.tapPin(pad, "09");
             assertEquals(1, proceeded);
         }
-    }
-
-    /** The PIN prompt's cancel (bottom left) and delete (bottom right) keys each show their word on the key. */
-    @Test
-    public void pinPromptActionKeysCarryTheirWords() {
-        LockNumberView pad = (LockNumberView) showPrompt(2);
-        final List<String> words = new java.util.ArrayList<>();
-        pad.draw(new android.graphics.Canvas(Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
-                words.add(text + "@" + (int) x / 100 + "," + (int) y / 100);
-            }
-        });
-        assertTrue(words.toString(), words.contains("Cancel@0,3") && words.contains("Delete@2,3"));
     }
 
     static PatternCell cell(int row, int column) {
@@ -536,19 +531,13 @@ public class LockScreenPagesTest {
         assertEquals(com.drarivo.suite.lockscreen.LockScreenController.LockState2.UNLOCKED, host.getState());
     }
 
+    /** The share item opens the overlay, whose five share buttons lie side by side on its band at the screen's foot, each with its word. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void shareItemOpensTheShareOverlay() {
         LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
         screen.reset();
         assertTrue(host.getViews().get(ShareOverlayController.class.getName()).isShowing());
-    }
-
-    /** The overlay's five share buttons lie side by side on its band at the screen's foot, each with its word. */
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void theShareButtonsLieApartOnTheirBandWithTheirWords() {
-        LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
-        screen.reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View overlay = ((ShareOverlayController) host.getViews().get(ShareOverlayController.class.getName())).container;
         View root = overlay.getRootView();

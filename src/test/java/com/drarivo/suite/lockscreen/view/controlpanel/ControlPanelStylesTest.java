@@ -279,35 +279,12 @@ public class ControlPanelStylesTest {
         }
     }
 
-    /** The part-open panel shows its fold arrow on the screen, on the panel's top edge. */
+    /**
+     * The part-open fold panel shows its fold arrow on its top edge and the chosen apps on the screen; a tap where the
+     * first one shows dials.
+     */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void thePartOpenPanelShowsItsFoldArrowOnItsTopEdge() {
-        AppSettings.setLockSecurityType(0);
-        NiceLockApplication app = LockProcess.showLockScreen();
-        View content = app.getLockStateManager().getContentView();
-        View root = content.getRootView();
-        for (int i = 0; i < 2; i++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 720, 1280);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            if (i == 0) {
-                swipeUp(content.findViewById(R.id.unlock));
-            }
-        }
-        ControlPanelBaseView panel = (ControlPanelBaseView) ((android.view.ViewGroup) content
-                .findViewById(R.id.control_panel_view_box)).getChildAt(0);
-        View fold = panel.findViewById(R.id.control_panel_empty_fold_img);
-        android.graphics.Rect at = new android.graphics.Rect();
-        assertTrue(fold.isShown() && fold.getGlobalVisibleRect(at) && at.height() == fold.getHeight() && at.height() > 0);
-        int[] top = new int[2];
-        panel.controller.getView().getLocationOnScreen(top);
-        assertEquals(top[1], at.bottom);
-    }
-
-    /** The part-open fold panel shows the chosen apps on the screen; a tap where the first one shows dials. */
-    @Test
     public void aTapOnTheFirstVisibleFoldPanelIconLaunchesItsApp() {
         AppSettings.setLockSecurityType(0);
         AppSettings2.setSmartStartApps(java.util.Arrays.asList("dial", "camera"));
@@ -326,6 +303,14 @@ public class ControlPanelStylesTest {
                 swipeUp(content.findViewById(R.id.unlock));
             }
         }
+        ControlPanelBaseView panel = (ControlPanelBaseView) ((android.view.ViewGroup) content
+                .findViewById(R.id.control_panel_view_box)).getChildAt(0);
+        View fold = panel.findViewById(R.id.control_panel_empty_fold_img);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(fold.isShown() && fold.getGlobalVisibleRect(shown) && shown.height() == fold.getHeight() && shown.height() > 0);
+        int[] top = new int[2];
+        panel.controller.getView().getLocationOnScreen(top);
+        assertEquals(top[1], shown.bottom);
         android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) content
                 .findViewById(R.id.control_panel_fast_launch_content_box)).getChildAt(0);
         View first = row.getChildAt(0).findViewById(R.id.img_icon);

@@ -36,24 +36,6 @@ public class DanmakuSettingViewTest {
         closed = event;
     }
 
-    /** The send box that the add button opens shows its hint dark enough to read on the box's bar. */
-    @Test
-    public void theSendBoxHintReadsOnItsBar() {
-        AppSettings2.setDanmakuGroup("A:ALL");
-        NiceLockApplication app = LockProcess.showLockScreen();
-        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        DanmakuView danmaku = null;
-        for (View window : windows.getViews()) {
-            if (window instanceof DanmakuView) danmaku = (DanmakuView) window;
-        }
-        danmaku.findViewById(R.id.img_add_danmaku).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        android.widget.EditText edit = danmaku.findViewById(R.id.et_danmaku_content);
-        assertTrue(edit.isShown() && edit.getHint().length() > 0);
-        int bar = ((android.graphics.drawable.ColorDrawable) danmaku.findViewById(R.id.ll_add_danmaku).getBackground()).getColor();
-        assertTrue(android.graphics.Color.luminance(bar) - android.graphics.Color.luminance(edit.getCurrentHintTextColor()) > 0.4f);
-    }
-
     @Test
     public void confirmingStopClearsGroupAndPostsEvent() {
         AppSettings2.setDanmakuGroup("A:ALL");
@@ -73,6 +55,11 @@ public class DanmakuSettingViewTest {
         assertEquals(word, danmaku.findViewById(R.id.img_add_danmaku).getContentDescription());
         danmaku.findViewById(R.id.img_add_danmaku).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        // The send box it opens shows its hint dark enough to read on the box's bar.
+        android.widget.EditText edit = danmaku.findViewById(R.id.et_danmaku_content);
+        assertTrue(edit.isShown() && edit.getHint().length() > 0);
+        int bar = ((android.graphics.drawable.ColorDrawable) danmaku.findViewById(R.id.ll_add_danmaku).getBackground()).getColor();
+        assertTrue(android.graphics.Color.luminance(bar) - android.graphics.Color.luminance(edit.getCurrentHintTextColor()) > 0.4f);
         android.widget.TextView stop = overlay.findViewById(R.id.tv_stop_danmaku);
         assertEquals(View.VISIBLE, stop.getVisibility());
         int box = ((android.graphics.drawable.ColorDrawable) stop.getBackground()).getColor();

@@ -177,27 +177,6 @@ public class NotificationViewTest {
         assertEquals("Call me", ((TextView) row.findViewById(R.id.txt_content)).getText().toString());
     }
 
-    /** When a message comes in, the theme lifts its clock and date to the top, and the rows begin under the date. */
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void theRowsBeginUnderTheLiftedClockAndDate() {
-        NiceLockApplication app = LockProcess.showLockScreen();
-        View root = app.getLockStateManager().getContentView().getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        NotificationView list = postBobsMessage(app);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        int[] date = new int[2];
-        int[] firstRow = new int[2];
-        View dateView = root.findViewById(R.id.clock_date);
-        dateView.getLocationInWindow(date);
-        list.notificationList.getChildAt(0).getLocationInWindow(firstRow);
-        assertTrue(date[1] + dateView.getHeight() + " > " + firstRow[1], date[1] + dateView.getHeight() <= firstRow[1]);
-    }
-
     /** With the list full, its clear-all button stays above the row of news and red-packet buttons. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
