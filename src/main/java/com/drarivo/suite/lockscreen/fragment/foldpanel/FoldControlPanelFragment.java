@@ -30,8 +30,8 @@ public class FoldControlPanelFragment extends ControlPanelFragment {
     boolean moved;
     private int touchSlop;
 
-    // The switch icons that fold away, the views shown while unfolded and the icons faded in on
-    // unfold.
+    // The icon row measured for the row the unfold adds (the first row, laid out while the second
+    // is gone and as tall as it), the views shown while unfolded and the icons faded in on unfold.
     View iconBoxView;
     int iconBoxHeight;
     View unfoldSwitchView;
@@ -71,7 +71,7 @@ public class FoldControlPanelFragment extends ControlPanelFragment {
         fastLaunchAdapter = new SmartStartAdapter(getContext(), fastLaunchContentBox, fastLaunchApps);
         fastLaunchAdapter.buildLayout();
 
-        iconBoxView = secondRow;
+        iconBoxView = firstRow;
         unfoldSwitchView = secondRow;
         foldSwitchView = view.findViewById(R.id.control_panel_fold_second_box);
         fadeView1 = bluetoothBox;

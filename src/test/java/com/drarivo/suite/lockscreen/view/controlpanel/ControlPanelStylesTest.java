@@ -330,6 +330,43 @@ public class ControlPanelStylesTest {
         assertTrue(dialed);
     }
 
+    /** Unfolded by "More" and dragged fully open, the fold panel shows each shortcut whole; a tap on the lowest opens its page. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theUnfoldedFoldPanelFullyOpenShowsEveryShortcut() {
+        AppSettings.setLockSecurityType(0);
+        AppSettings2.setControlPanelStyle(0);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        View content = app.getLockStateManager().getContentView();
+        View root = content.getRootView();
+        layOut(root);
+        swipeUp(content.findViewById(R.id.unlock));
+        ControlPanelBaseView panel = (ControlPanelBaseView) ((android.view.ViewGroup) content
+                .findViewById(R.id.control_panel_view_box)).getChildAt(0);
+        panel.findViewById(R.id.control_panel_fold_first_box).performClick();
+        drag(panel.touchView, 1000, 200);
+        layOut(root);
+        assertEquals(ControlPanelTouchView.ScrollState.TOTALLY_OPENED, panel.touchView.getScrollState());
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (int id : new int[]{R.id.control_panel_layout, R.id.control_panel_settings, R.id.control_panel_note_text,
+                R.id.control_panel_wallpaper_random_text}) {
+            View shortcut = panel.findViewById(id);
+            assertTrue(shortcut.getGlobalVisibleRect(shown) && shown.height() == shortcut.getHeight() && shown.height() > 0);
+        }
+        long t = SystemClock.uptimeMillis();
+        touch(root, t, t, MotionEvent.ACTION_DOWN, shown.centerX(), shown.centerY());
+        touch(root, t, t + 50, MotionEvent.ACTION_UP, shown.centerX(), shown.centerY());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(app.getLockStateManager().getViews().get(WallpaperRandomViewController.class.getName()).isShowing());
+    }
+
+    static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
     /** The promote shortcut's dialog holds its cover, icon and download button on one card; its backdrop carries a word. */
     @Test
     public void promoteDialogShowsItsCardAndAWordOnItsBackdrop() {
