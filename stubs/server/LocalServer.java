@@ -40,7 +40,7 @@
  *   POST|PUT /upload/[key]  token (q or multipart field), key, file (multipart part "file" or the raw
  *                           body) -> {"key","hash","size"}; the file is then served at /img/{key}
  *   GET  /img/{path} (data pictures and uploads), /page/{any} (placeholder page), /_stub/state (counters),
- *        /apk/{any} | /download/{any} (placeholder package file)
+ *        /apk/{any} | /download/{any} | {any}.apk (placeholder package file)
  *
  * Danmaku (TCP 127.0.0.1:<port+1>):
  *   1. The client sends one text line "HELLO <group> <uid>\n" (group as AppSettings2.getDanmakuGroup(),
@@ -376,7 +376,7 @@ public class LocalServer implements HttpHandler {
         }
         if (path.startsWith("/page/"))
             return new Reply(200, "text/html; charset=utf-8", "<html><body><p>Local stub page.</p></body></html>".getBytes(UTF8));
-        if (path.startsWith("/apk/") || path.startsWith("/download/"))
+        if (path.startsWith("/apk/") || path.startsWith("/download/") || path.endsWith(".apk"))
             return new Reply(200, "application/vnd.android.package-archive", ("Local stub package " + path + "\n").getBytes(UTF8));
         if (path.equals("/_stub/state"))
             return json(obj("users", users.size(), "published", published.size(), "uploads", uploads.size(),

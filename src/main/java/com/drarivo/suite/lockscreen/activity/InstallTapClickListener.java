@@ -10,6 +10,7 @@ import com.garvinex.suite.utils.network.NetworkChecker;
 import com.drarivo.sdk.download.providers.ZMDownloadManager;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.logic.download.DownloadCompleteRegistrar;
+import com.drarivo.suite.lockscreen.restful.ServerConfig;
 import com.drarivo.suite.lockscreen.utils.ToastUtils;
 
 /**
@@ -36,7 +37,7 @@ class InstallTapClickListener implements View.OnClickListener {
                     MobclickAgent.onEvent(activity.getActivity(), "ControlPanelPromoteZuiAppDownload");
                     ZMDownloadManager mZMDownloadManager = new ZMDownloadManager(activity.getActivity(), activity.getActivity().getContentResolver(), activity.getActivity()
                             .getPackageName());
-                    Uri uri = Uri.parse("https://downloads.example/apk/com.brixd.niceapp?source=locker");
+                    Uri uri = Uri.parse(ServerConfig.rewrite("https://downloads.example/apk/com.brixd.niceapp?source=locker"));
                     ZMDownloadManager.Request request = new ZMDownloadManager.Request(uri);
 
                     request.setVisibleInDownloadsUi(true);

@@ -8,6 +8,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 import com.drarivo.sdk.download.providers.ZMDownloadManager;
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.restful.ServerConfig;
 import com.garvinex.suite.utils.app.PackageUtils;
 
 import java.util.HashMap;
@@ -36,7 +37,7 @@ class DownloadFontManagerClickListener implements View.OnClickListener {
             MobclickAgent.onEvent(owner.getActivity(), "DownloadFontManager");
 
             final Uri uri = Uri
-                    .parse("https://upaicdn.xinmei365.com/newwfs/support/FontManager_sdk8d8e8cf8f9fdd472.apk");
+                    .parse(ServerConfig.rewrite("https://upaicdn.xinmei365.com/newwfs/support/FontManager_sdk8d8e8cf8f9fdd472.apk"));
             final ZMDownloadManager.Request request = new ZMDownloadManager.Request(uri);
             request.setVisibleInDownloadsUi(true);
             request.setTitle(owner.getString(R.string.font_manager_app_name));

@@ -3,6 +3,7 @@ package com.drarivo.suite.lockscreen.model;
 import android.content.Context;
 
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.restful.ServerConfig;
 
 import org.json.JSONObject;
 
@@ -119,7 +120,7 @@ public class RecommendApp {
         RecommendApp recommendApp = new RecommendApp();
         recommendApp.setTitle(context.getString(R.string.download_nice_app));
         recommendApp.setAppName(context.getString(R.string.nice_app));
-        recommendApp.setDownloadUrl("http://downloads.example/android/NiceApp_lock.apk");
+        recommendApp.setDownloadUrl(ServerConfig.rewrite("http://downloads.example/android/NiceApp_lock.apk"));
         recommendApp.setPackageName("com.brixd.niceapp");
         recommendApp.setMinVersion(0);
         recommendApp.setActionType(ACTION_DIRECT_DOWNLOAD);
@@ -131,7 +132,7 @@ public class RecommendApp {
         RecommendApp recommendApp = new RecommendApp();
         recommendApp.setTitle(context.getString(R.string.download_nice_wallpaper));
         recommendApp.setAppName(context.getString(R.string.nice_wallpaper));
-        recommendApp.setDownloadUrl("http://downloads.example/android/wallpaper_lock.apk");
+        recommendApp.setDownloadUrl(ServerConfig.rewrite("http://downloads.example/android/wallpaper_lock.apk"));
         recommendApp.setPackageName("com.brixd.wallpager");
         recommendApp.setMinVersion(0);
         recommendApp.setActionType(ACTION_DIRECT_DOWNLOAD);
@@ -143,7 +144,7 @@ public class RecommendApp {
         RecommendApp recommendApp = new RecommendApp();
         recommendApp.setTitle(context.getString(R.string.magic_locker));
         recommendApp.setAppName(context.getString(R.string.magic_locker));
-        recommendApp.setDownloadUrl("http://downloads.example/android/NiceMagicLocker_lock.apk");
+        recommendApp.setDownloadUrl(ServerConfig.rewrite("http://downloads.example/android/NiceMagicLocker_lock.apk"));
         recommendApp.setPackageName("com.drarivo.suite.magiclocker");
         recommendApp.setMinVersion(0);
         recommendApp.setActionType(ACTION_DIRECT_DOWNLOAD);

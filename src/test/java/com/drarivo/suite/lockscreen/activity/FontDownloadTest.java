@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.drarivo.sdk.download.providers.FileDownloadInfo;
+import com.drarivo.sdk.download.providers.ZMDownloadManager;
+import com.drarivo.sdk.download.providers.downloads.DownloadService;
 import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.fragment.FontListFragment;
@@ -22,8 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** A font of the HOT tab, listed by the server, downloads on a tap and then shows in the DOWNLOADED tab. */
+/**
+ * A font of the HOT tab, listed by the server, downloads on a tap and then shows in the DOWNLOADED tab; the
+ * footer button downloads the font manager from the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FontDownloadTest {
 
@@ -94,5 +102,25 @@ public class FontDownloadTest {
         ListView downloaded = list(activity, FontListFragment.FontCategory.DOWNLOADED);
         View downloadedRow = downloaded.getAdapter().getView(downloaded.getHeaderViewsCount(), null, downloaded);
         assertEquals("DejaVu Sans", ((TextView) downloadedRow.findViewById(R.id.txt_typeface_right)).getText().toString());
+    }
+
+    @Test
+    public void fontManagerButtonDownloadsItFromTheServer() throws Exception {
+        String server = "http://127.0.0.1:" + LocalServers.start();
+        System.setProperty("lockscreen.server", server);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        Robolectric.buildActivity(SettingDescriptionTypefaceActivity.class).setup().get().findViewById(R.id.btn_download_font_manager).performClick();
+        String url = server + "/newwfs/support/FontManager_sdk8d8e8cf8f9fdd472.apk";
+        ZMDownloadManager manager = new ZMDownloadManager(app, app.getContentResolver(), app.getPackageName());
+        for (int i = 0; i < 100 && manager.findDownloadInfo(url) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && manager.findDownloadInfo(url).getDownloadFileStatus() == FileDownloadInfo.DownloadFileStatus.DOWNLOAD_ING; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(FileDownloadInfo.DownloadFileStatus.DOWNLOAD_COMPLETE, manager.findDownloadInfo(url).getDownloadFileStatus());
     }
 }

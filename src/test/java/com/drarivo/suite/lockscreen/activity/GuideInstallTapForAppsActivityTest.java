@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.drarivo.sdk.download.providers.FileDownloadInfo;
 import com.drarivo.sdk.download.providers.ZMDownloadManager;
 import com.drarivo.sdk.download.providers.downloads.DownloadService;
+import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.R;
 
 import org.junit.Test;
@@ -18,9 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The tap-for-apps prompt queues the niceapp download on its install button, and closes on its close button. */
+/** The tap-for-apps prompt downloads niceapp from the server on its install button, and closes on its close button. */
 @RunWith(RobolectricTestRunner.class)
-public class GuideInstallTapForAppsActivityTest {
+public class GuideInstallTapForAppsActivityTest extends LocalServers {
 
     @Test
     public void closeButtonFinishes() {
@@ -32,12 +34,13 @@ public class GuideInstallTapForAppsActivityTest {
     }
 
     @Test
-    public void installButtonQueuesTheAppDownload() throws Exception {
+    public void installButtonDownloadsTheAppFromTheServer() throws Exception {
+        System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearStartedServices();
         GuideInstallTapForAppsActivity activity = Robolectric.buildActivity(GuideInstallTapForAppsActivity.class).setup().get();
         activity.findViewById(R.id.install_tap_for_apps_text).performClick();
-        String url = "https://downloads.example/apk/com.brixd.niceapp?source=locker";
+        String url = "http://127.0.0.1:" + port + "/apk/com.brixd.niceapp?source=locker";
         ZMDownloadManager manager = new ZMDownloadManager(app, app.getContentResolver(), app.getPackageName());
         FileDownloadInfo info = null;
         for (int i = 0; i < 100 && (info = manager.findDownloadInfo(url)) == null; i++) {
@@ -45,6 +48,12 @@ public class GuideInstallTapForAppsActivityTest {
             Thread.sleep(50);
         }
         assertEquals(FileDownloadInfo.DownloadFileStatus.DOWNLOAD_ING, info.getDownloadFileStatus());
-        assertEquals(DownloadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && manager.findDownloadInfo(url).getDownloadFileStatus() == FileDownloadInfo.DownloadFileStatus.DOWNLOAD_ING; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(FileDownloadInfo.DownloadFileStatus.DOWNLOAD_COMPLETE, manager.findDownloadInfo(url).getDownloadFileStatus());
     }
 }

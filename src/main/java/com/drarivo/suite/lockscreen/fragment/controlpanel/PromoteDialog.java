@@ -19,6 +19,7 @@ import com.garvinex.suite.utils.network.NetworkChecker;
 import com.drarivo.sdk.download.providers.ZMDownloadManager;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.logic.download.DownloadCompleteRegistrar;
+import com.drarivo.suite.lockscreen.restful.ServerConfig;
 import com.drarivo.suite.lockscreen.utils.ImageLoaderHelper;
 import com.drarivo.suite.lockscreen.utils.ToastUtils;
 import com.drarivo.suite.lockscreen.view.custom.OverlayDialog;
@@ -127,7 +128,7 @@ public class PromoteDialog extends OverlayDialog {
                 MobclickAgent.onEvent(getContext(), "ControlPanelPromoteZuiAppDownload");
                 ZMDownloadManager downloadManager = new ZMDownloadManager(getContext(), getContext().getContentResolver(), getContext().getPackageName());
 
-                Uri downloadUri = Uri.parse("https://downloads.example/apk/niceapp?source=locker");
+                Uri downloadUri = Uri.parse(ServerConfig.rewrite("https://downloads.example/apk/niceapp?source=locker"));
                 ZMDownloadManager.Request request2 = new ZMDownloadManager.Request(downloadUri);
                 request2.setVisibleInDownloadsUi(true);
                 request2.setTitle(getContext().getResources().getString(R.string.control_panel_promote_zuiapp_dialog_notification_title));

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.garvinex.suite.utils.app.PackageUtils;
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.restful.ServerConfig;
 
 public class PromotedAppFinder {
     private final String[] packageNames = {"com.brixd.niceapp", "com.brixd.wallpager", "com.drarivo.suite.nicecountdown", "com.drarivo.suite.magiclocker"};
@@ -20,7 +21,7 @@ public class PromotedAppFinder {
             appInfo2 = new AppInfo2();
             appInfo2.title = titles[i];
             appInfo2.packageName = packageNames[i];
-            appInfo2.url = downloadUrls[i];
+            appInfo2.url = ServerConfig.rewrite(downloadUrls[i]);
             break;
         }
         return appInfo2;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.drarivo.sdk.download.providers.FileDownloadInfo;
 import com.drarivo.sdk.download.providers.ZMDownloadManager;
+import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.fragment.LayoutSelectFragment;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
@@ -25,13 +26,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * With niceapp and wallpager installed, a tap on the ad-locked layout 16 offers the countdown app by name,
- * and confirming downloads it from its URL and remembers it as the layout's unlock app.
+ * and confirming downloads it from its URL at the server and remembers it as the layout's unlock app.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PromotedAppFinderTest {
+public class PromotedAppFinderTest extends LocalServers {
 
     @Test
     public void adLayoutOffersAndDownloadsFirstUninstalledApp() throws Exception {
+        System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
         Application app = RuntimeEnvironment.getApplication();
         for (String installed : new String[]{"com.brixd.niceapp", "com.brixd.wallpager"}) {
             PackageInfo info = new PackageInfo();
@@ -50,7 +52,7 @@ public class PromotedAppFinderTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_txt).performClick();
         ZMDownloadManager manager = new ZMDownloadManager(app, app.getContentResolver(), app.getPackageName());
         FileDownloadInfo download = null;
-        for (int i = 0; i < 100 && (download = manager.findDownloadInfo("http://vendor.example/apk/nicecountdown")) == null; i++) {
+        for (int i = 0; i < 100 && (download = manager.findDownloadInfo("http://127.0.0.1:" + port + "/apk/nicecountdown")) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

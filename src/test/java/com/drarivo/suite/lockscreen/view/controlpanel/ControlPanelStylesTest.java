@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,12 +16,17 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.drarivo.sdk.download.providers.FileDownloadInfo;
+import com.drarivo.sdk.download.providers.ZMDownloadManager;
+import com.drarivo.sdk.download.providers.downloads.DownloadService;
+import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.SettingControlPanelStyleActivity;
 import com.drarivo.suite.lockscreen.activity.SettingsActivity;
+import com.drarivo.suite.lockscreen.fragment.controlpanel.PromoteDialog;
 import com.drarivo.suite.lockscreen.receiver.BatteryReceiver;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
@@ -52,7 +58,7 @@ import java.util.List;
  * screen opens the panel part way; in the fast-launch style it then drags fully open and closed.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ControlPanelStylesTest {
+public class ControlPanelStylesTest extends LocalServers {
 
     /** Settings written here (a password) stay with this test. */
     @Before
@@ -333,7 +339,7 @@ public class ControlPanelStylesTest {
     /** The promote shortcut's dialog holds its cover, icon and download button on one card; its backdrop carries a word. */
     @Test
     public void promoteDialogShowsItsCardAndAWordOnItsBackdrop() {
-        View frame = new com.drarivo.suite.lockscreen.fragment.controlpanel.PromoteDialog(RuntimeEnvironment.getApplication()).getFrame();
+        View frame = new PromoteDialog(RuntimeEnvironment.getApplication()).getFrame();
         frame.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         frame.layout(0, 0, 720, 1280);
@@ -343,6 +349,26 @@ public class ControlPanelStylesTest {
             assertTrue(part.getParent() == card && part.getWidth() > 0 && part.getBottom() <= card.getHeight());
         }
         assertNotNull(LockProcess.word(frame.findViewById(R.id.content)));
+    }
+
+    /** The promote dialog's download button downloads the app from the server. */
+    @Test
+    public void promoteDialogDownloadsTheAppFromTheServer() throws Exception {
+        System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        new PromoteDialog(app).getFrame().findViewById(R.id.btn_download).performClick();
+        String url = "http://127.0.0.1:" + port + "/apk/niceapp?source=locker";
+        ZMDownloadManager manager = new ZMDownloadManager(app, app.getContentResolver(), app.getPackageName());
+        for (int i = 0; i < 100 && manager.findDownloadInfo(url) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && manager.findDownloadInfo(url).getDownloadFileStatus() == FileDownloadInfo.DownloadFileStatus.DOWNLOAD_ING; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(FileDownloadInfo.DownloadFileStatus.DOWNLOAD_COMPLETE, manager.findDownloadInfo(url).getDownloadFileStatus());
     }
 
     /** The upward fling on the unlock strip that opens the panel part way. */
