@@ -143,6 +143,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 
 		if (!isShowing()) {
 			getContainer().addView(rootView, getLayoutParams());
+			getHost().addView(this);
 			getHost().updateView(this);
 			descriptionAdapter.notifyDataSetInvalidated();
 			bindWallpaperDescription();
@@ -158,6 +159,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 	public void hide() {
 		if (rootView != null) {
 			if (isShowing()) {
+				getHost().removeView(this);
 				getHost().setDisplayShown(true);
 				if (descriptionEdit.isFocusableInTouchMode()) {
 					com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(getContext(), descriptionEdit.getWindowToken());
@@ -386,6 +388,11 @@ public class DescriptionModifyViewController extends BaseViewController {
 								com.drarivo.suite.lockscreen.utils.ToastUtils.showToast(R.string.description_too_short_error);
 								return;
 							}
+							// Contributing needs a logged-in user, so the login box comes first.
+							if (!com.drarivo.suite.lockscreen.utils.LockerSettings.hasLoginUser()) {
+								showLoginBox();
+								return;
+							}
 						}
 						// The local save happens before the network call. When contributing, the
 						// view closes only from onSaveSuccess after the server accepts.
@@ -471,6 +478,10 @@ public class DescriptionModifyViewController extends BaseViewController {
 	}
 
 	void onDescriptionTextChanged(CharSequence text) {
+		// Only while the page is up: the reset after it closes empties the box.
+		if (wallpaper != null && isShowing()) {
+			wallpaper.setCustomDescription(text.toString());
+		}
 	}
 
 	final void closeView() {

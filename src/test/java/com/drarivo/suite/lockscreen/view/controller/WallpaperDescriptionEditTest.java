@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -13,13 +16,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.drarivo.share.AuthActivity;
+import com.drarivo.share.model.ShareContent;
+import com.drarivo.suite.lockscreen.KeyguardRuntime;
 import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.activity.ContributeDescriptionActivity;
 import com.drarivo.suite.lockscreen.activity.HostState;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.model.WallpaperDescription;
+import com.drarivo.suite.lockscreen.service.KeyguardRuntimeService;
+import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
 
 import java.util.List;
@@ -27,7 +36,9 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -93,13 +104,41 @@ public class WallpaperDescriptionEditTest extends LocalServers.ForEachTest {
         EditText edit = ReflectionHelpers.getField(page, "descriptionEdit");
         edit.setText("Stars over a quiet town");
         ((android.view.View) ReflectionHelpers.getField(page, "confirmCancelButton")).performClick();
-        // The server accepted it: the page closes with the text as the wallpaper's own description.
+        // Logged out, the login box comes first; its QQ button starts the login relay.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, ((View) ReflectionHelpers.getField(page, "loginBox")).getVisibility());
+        ((View) ReflectionHelpers.getField(page, "qqButton")).performClick();
+        Intent relay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ContributeDescriptionActivity.class.getName(), relay.getComponent().getClassName());
+        // The relay's answer, as it hands it to the lock process's binder.
+        Bundle answer = new Bundle();
+        answer.putInt("extra_result_code", Activity.RESULT_OK);
+        answer.putSerializable("extra_platform", AuthActivity.Platform.QQ);
+        answer.putSerializable("extra_result_model", new ShareContent("7007", "Mei", "{base}/img/u1.png"));
+        KeyguardRuntime binder = KeyguardRuntime.Stub.asInterface(Robolectric.setupService(KeyguardRuntimeService.class).onBind(relay));
+        binder.pause();
+        binder.notifyBundle(answer);
+        // Signed up, the text went out under the user: the page closes with it as the wallpaper's own description.
         assertTrue(await(() -> "Stars over a quiet town".equals(wallpaper.getCustomDescription())));
         assertTrue(await(() -> listed.isEmpty()));
 
         ReflectionHelpers.callInstanceMethod(screen, "showWallpaperShare");
         assertTrue(await(() -> listed.size() == 4));
         assertEquals("Stars over a quiet town", listed.get(1).getDescription());
+        assertEquals("Mei", listed.get(1).getAuthor());
+    }
+
+    /** With Share it with others unticked, OK keeps the written text as the wallpaper's own and the lock screen shows it. */
+    @Test
+    public void ownTextIsSavedAndShown() throws Exception {
+        Object page = openPage();
+        ((View) ReflectionHelpers.getField(page, "contributeBox")).performClick();
+        ((EditText) ReflectionHelpers.getField(page, "descriptionEdit")).setText("Lanterns by the river");
+        ((View) ReflectionHelpers.getField(page, "confirmCancelButton")).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("Lanterns by the river", LockerSettings.getSelectedWallpaper().getCustomDescription());
+        assertEquals("Lanterns by the river", screen.lockScreenView.getDescription().toString());
+        assertEquals("Lanterns by the river", screen.currentWallpaper.getCustomDescription());
     }
 
     /** Back while typing, with no login box asked for, closes the page. */
