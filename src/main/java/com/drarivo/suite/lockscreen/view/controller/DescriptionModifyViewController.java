@@ -372,15 +372,15 @@ public class DescriptionModifyViewController extends BaseViewController {
 
 				@Override
 				public void onClick(View v) {
-					// In CONFIRM mode the button only leaves editing. The keyboard is dropped
-					// first, and 150 ms later AnimateSwapRunnable closes the view.
+					// In CONFIRM mode the button first leaves editing: the keyboard is dropped,
+					// and the text is then saved as in CLOSE mode.
 					if (exitAction == DismissAction.CONFIRM) {
 						exitAction = DismissAction.CLOSE;
 						descriptionEdit.clearFocus();
 						com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(getContext(), descriptionEdit.getWindowToken());
 						rootView.requestFocus();
-						getHandler().postDelayed(new AnimateSwapRunnable(exitAction), 150);
-					} else if (exitAction == DismissAction.CLOSE) {
+					}
+					if (exitAction == DismissAction.CLOSE) {
 						if (contributeCheckBox.isChecked()) {
 							// A contribution needs at least 8 characters. A 7-character text shows
 							// a toast and neither saves nor closes.

@@ -102,6 +102,7 @@ public class WallpaperDescriptionEditTest extends LocalServers.ForEachTest {
         assertEquals("Tender is the night.", listed.get(1).getDescription());
 
         EditText edit = ReflectionHelpers.getField(page, "descriptionEdit");
+        edit.performClick();
         edit.setText("Stars over a quiet town");
         ((android.view.View) ReflectionHelpers.getField(page, "confirmCancelButton")).performClick();
         // Logged out, the login box comes first; its QQ button starts the login relay.
@@ -133,7 +134,9 @@ public class WallpaperDescriptionEditTest extends LocalServers.ForEachTest {
     public void ownTextIsSavedAndShown() throws Exception {
         Object page = openPage();
         ((View) ReflectionHelpers.getField(page, "contributeBox")).performClick();
-        ((EditText) ReflectionHelpers.getField(page, "descriptionEdit")).setText("Lanterns by the river");
+        EditText edit = ReflectionHelpers.getField(page, "descriptionEdit");
+        edit.performClick();
+        edit.setText("Lanterns by the river");
         ((View) ReflectionHelpers.getField(page, "confirmCancelButton")).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals("Lanterns by the river", LockerSettings.getSelectedWallpaper().getCustomDescription());
