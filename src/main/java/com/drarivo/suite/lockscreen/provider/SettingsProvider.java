@@ -262,7 +262,7 @@ public class SettingsProvider extends ContentProvider {
                 matrixCursor.addRow(new String[]{smartStartApps});
                 break;
             case SHOW_SMART_START_BUTTON_ON_SCREEN_MATCHER:
-                boolean notSupportedFeature = AppSettings.isNotSupportedFeature();
+                boolean notSupportedFeature = AppSettings.isShowSmartStartButtonOnScreen();
                 matrixCursor.addRow(new Integer[]{notSupportedFeature ? 1 : 0});
                 break;
             case SELECTED_LOCK_SCREEN_THEME_MATCHER:

@@ -496,6 +496,10 @@ public class AppSettings {
                 "show_smart_start_button_on_screen", show);
     }
 
+    public static boolean isShowSmartStartButtonOnScreen() {
+        return SharedPrefs.getInstance(appContext).getBoolean("show_smart_start_button_on_screen", Boolean.FALSE);
+    }
+
 
     /**
      * Always returns false.

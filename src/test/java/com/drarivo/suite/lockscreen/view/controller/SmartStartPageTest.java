@@ -16,6 +16,7 @@ import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.receiver.BatteryReceiver;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.ui.draggablegridview.DraggableGridView;
 
@@ -75,6 +76,18 @@ public class SmartStartPageTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, started.getAction());
         assertEquals(com.drarivo.suite.lockscreen.LockScreenController.LockState2.UNLOCKED, app.getLockStateManager().getState());
+    }
+
+    /** With the smart-start button setting on, as the home tab's check box writes it, the lock screen shows the button, and it opens the page. */
+    @Test
+    public void tickedButtonShowsAndOpensThePage() {
+        AppSettings2.setShowSmartStartButtonOnScreen(true);
+        NiceLockApplication app = LockProcess.showLockScreen();
+        View button = app.getLockStateManager().getContentView().findViewById(R.id.btn_smart_start);
+        assertTrue(button.isShown());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(app.getLockStateManager().getContentView().findViewById(R.id.grid_view).isShown());
     }
 
     /** The page's layout, settings and wallpaper buttons each carry a word. */
