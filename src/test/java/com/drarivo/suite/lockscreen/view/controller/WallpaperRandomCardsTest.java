@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Random cards load from the server; liking one loves its wallpaper and lists it among the loved; a card's preview sets it. */
@@ -190,6 +191,32 @@ public class WallpaperRandomCardsTest extends LocalServers {
         cardBox.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNotNull(waitFor(ReflectionHelpers.callInstanceMethod(card, "getCardVirtualPreview"), "originalDrawable"));
+    }
+
+    /** A card lays its picture into a box of the card's size, and ends above the lock screen's "Drag to unlock". */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void cardPictureFillsTheCardBox() throws Exception {
+        View[] content = new View[1];
+        openCards(content);
+        View card = (View) ReflectionHelpers.getField(content[0], "currentCard");
+        assertNotNull(waitFor(card, "cardBitmap"));
+        // The cards show once the loading ripple has run its 2 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View root = content[0].getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        View box = card.findViewById(R.id.wallpaper_random_card_view_box);
+        View picture = card.findViewById(R.id.wallpaper_random_card_img);
+        assertEquals(560, box.getWidth());
+        assertEquals(800, box.getHeight());
+        assertEquals(560, picture.getWidth());
+        assertEquals(800, picture.getHeight());
+        int[] boxAt = new int[2], unlockAt = new int[2];
+        box.getLocationInWindow(boxAt);
+        root.findViewById(R.id.unlock).getLocationInWindow(unlockAt);
+        assertTrue(boxAt[1] + box.getHeight() <= unlockAt[1]);
     }
 
     /** Closing the cards releases them, so the news button (which waits for no open cards) opens the news panel. */
