@@ -143,6 +143,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 
 		if (!isShowing()) {
 			getContainer().addView(rootView, getLayoutParams());
+			getHost().addView(this);
 			getHost().updateView(this);
 			descriptionAdapter.notifyDataSetInvalidated();
 			bindWallpaperDescription();
@@ -158,6 +159,7 @@ public class DescriptionModifyViewController extends BaseViewController {
 	public void hide() {
 		if (rootView != null) {
 			if (isShowing()) {
+				getHost().removeView(this);
 				getHost().setDisplayShown(true);
 				if (descriptionEdit.isFocusableInTouchMode()) {
 					com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(getContext(), descriptionEdit.getWindowToken());
@@ -370,20 +372,25 @@ public class DescriptionModifyViewController extends BaseViewController {
 
 				@Override
 				public void onClick(View v) {
-					// In CONFIRM mode the button only leaves editing. The keyboard is dropped
-					// first, and 150 ms later AnimateSwapRunnable closes the view.
+					// In CONFIRM mode the button first leaves editing: the keyboard is dropped,
+					// and the text is then saved as in CLOSE mode.
 					if (exitAction == DismissAction.CONFIRM) {
 						exitAction = DismissAction.CLOSE;
 						descriptionEdit.clearFocus();
 						com.drarivo.suite.lockscreen.utils.KeyboardUtils.hideSoftKeyboard(getContext(), descriptionEdit.getWindowToken());
 						rootView.requestFocus();
-						getHandler().postDelayed(new AnimateSwapRunnable(exitAction), 150);
-					} else if (exitAction == DismissAction.CLOSE) {
+					}
+					if (exitAction == DismissAction.CLOSE) {
 						if (contributeCheckBox.isChecked()) {
 							// A contribution needs at least 8 characters. A 7-character text shows
 							// a toast and neither saves nor closes.
 							if (descriptionEdit.getText().length() < 8) {
 								com.drarivo.suite.lockscreen.utils.ToastUtils.showToast(R.string.description_too_short_error);
+								return;
+							}
+							// Contributing needs a logged-in user, so the login box comes first.
+							if (!com.drarivo.suite.lockscreen.utils.LockerSettings.hasLoginUser()) {
+								showLoginBox();
 								return;
 							}
 						}
@@ -471,6 +478,10 @@ public class DescriptionModifyViewController extends BaseViewController {
 	}
 
 	void onDescriptionTextChanged(CharSequence text) {
+		// Only while the page is up: the reset after it closes empties the box.
+		if (wallpaper != null && isShowing()) {
+			wallpaper.setCustomDescription(text.toString());
+		}
 	}
 
 	final void closeView() {
