@@ -9,12 +9,14 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.LockProcess;
@@ -45,6 +47,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * A posted notification lands in the lock-screen list; clear-all empties it; a right swipe opens an entry
@@ -201,6 +205,17 @@ public class NotificationViewTest {
         clear.getLocationInWindow(button);
         ((View) root.findViewById(R.id.btn_locker_news).getParent()).getLocationInWindow(buttonRow);
         assertTrue(button[1] + clear.getHeight() + " > " + buttonRow[1], button[1] + clear.getHeight() <= buttonRow[1]);
+    }
+
+    /** The clear-all button and the smart-start, red-packet and news buttons each show a colour of their own. */
+    @Test
+    public void theClearButtonAndTheButtonRowShowColoursOfTheirOwn() {
+        View root = LockProcess.showLockScreen().getLockStateManager().getContentView();
+        Set<Integer> colours = new HashSet<>();
+        for (int id : new int[]{R.id.btn_clear_notifications, R.id.btn_smart_start, R.id.btn_red_packet, R.id.btn_locker_news}) {
+            colours.add(((GradientDrawable) ((ImageView) root.findViewById(id)).getDrawable()).getColor().getDefaultColor());
+        }
+        assertEquals(4, colours.size());
     }
 
     @Test
