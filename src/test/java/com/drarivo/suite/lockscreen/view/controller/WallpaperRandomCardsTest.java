@@ -219,6 +219,45 @@ public class WallpaperRandomCardsTest extends LocalServers {
         assertTrue(boxAt[1] + box.getHeight() <= unlockAt[1]);
     }
 
+    /** The first cards show their guide above Drag to unlock; a tap on it puts it away, then a tap on the like button loves the card. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void guideAndLikeWorkWhereDrawn() throws Exception {
+        View[] content = new View[1];
+        openCards(content);
+        Wallpaper wallpaper = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(content[0], "currentCard"), "getWallpaper");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View root = content[0].getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        View guide = content[0].findViewById(R.id.wallpaper_random_guide_box);
+        assertTrue(guide.isShown());
+        tapWhereDrawn(root, guide);
+        assertFalse(guide.isShown());
+        tapWhereDrawn(root, content[0].findViewById(R.id.wallpaper_random_card_like_img));
+        boolean loved = false;
+        for (int i = 0; i < 50 && !loved; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Wallpaper w : WallpaperDataStore.loadLikedWallpapers()) {
+                loved |= w.getId() == wallpaper.getId();
+            }
+        }
+        assertTrue(loved);
+    }
+
+    /** Taps the middle of the view through the window, after checking that it lies above Drag to unlock. */
+    private static void tapWhereDrawn(View root, View view) {
+        int[] at = new int[2], unlockAt = new int[2];
+        view.getLocationInWindow(at);
+        root.findViewById(R.id.unlock).getLocationInWindow(unlockAt);
+        assertTrue(at[1] + view.getHeight() <= unlockAt[1]);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** Closing the cards releases them, so the news button (which waits for no open cards) opens the news panel. */
     @Test
     public void closedCardsLetTheNewsButtonOpenTheNewsPanel() throws Exception {
