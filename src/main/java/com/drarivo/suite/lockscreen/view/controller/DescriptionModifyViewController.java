@@ -285,10 +285,10 @@ public class DescriptionModifyViewController extends BaseViewController {
 		descriptionEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 				@Override
 				public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-					// The IME Done key submits only when contribution is checked. Otherwise the
-					// event is left to default handling.
+					// The IME Done key submits as the OK button does, only when contribution is
+					// checked. Otherwise the event is left to default handling.
 					if (actionId == EditorInfo.IME_ACTION_DONE && contributeCheckBox.isChecked()) {
-						contributeDescription();
+						confirmCancelButton.performClick();
 						return true;
 					}
 					return false;

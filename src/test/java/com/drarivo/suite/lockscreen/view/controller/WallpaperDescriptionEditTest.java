@@ -2,6 +2,7 @@ package com.drarivo.suite.lockscreen.view.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,8 @@ public class WallpaperDescriptionEditTest extends LocalServers.ForEachTest {
 
     Object openPage(long id) {
         NiceLockApplication app = LockProcess.showLockScreen();
+        // Logged out: the settings store outlives a test, and another may have logged in.
+        LockerSettings.setLoginUserInfo("");
         screen = (LockScreenViewController) app.getLockStateManager().getViews()
                 .get(LockScreenViewController.class.getName());
         wallpaper = new Wallpaper();
@@ -142,6 +145,23 @@ public class WallpaperDescriptionEditTest extends LocalServers.ForEachTest {
         assertEquals("Lanterns by the river", LockerSettings.getSelectedWallpaper().getCustomDescription());
         assertEquals("Lanterns by the river", screen.lockScreenView.getDescription().toString());
         assertEquals("Lanterns by the river", screen.currentWallpaper.getCustomDescription());
+    }
+
+    /** The keyboard's Done key contributes as OK does: too short a text is refused, and a logged-out user gets the login box. */
+    @Test
+    public void doneKeyContributesAsOkDoes() throws Exception {
+        Object page = openPage();
+        EditText edit = ReflectionHelpers.getField(page, "descriptionEdit");
+        edit.performClick();
+        edit.setText("Too few");
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(HostState.toastText(RuntimeEnvironment.getApplication().getString(R.string.description_too_short_error)));
+        edit.performClick();
+        edit.setText("Boats on a silver lake");
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, ((View) ReflectionHelpers.getField(page, "loginBox")).getVisibility());
     }
 
     /** Back while typing, with no login box asked for, closes the page. */
