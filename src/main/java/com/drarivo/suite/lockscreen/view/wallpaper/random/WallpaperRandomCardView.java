@@ -420,9 +420,9 @@ public class WallpaperRandomCardView extends FrameLayout {
                         if (isSwipeEnabled()) {
                             if (isMoveBeyondDragThreshold(downPoint, currentPoint) && !isSwipeBlocked()) {
                                 if (isHorizontalMoveAllowed()) {
-                                    setTranslationX(getX() + deltaX);
+                                    setTranslationX(getTranslationX() + deltaX);
                                 }
-                                setTranslationY(getY() + deltaY);
+                                setTranslationY(getTranslationY() + deltaY);
 
                                 if (isSwipeDistanceExceeded(downPoint, currentPoint)) {
                                     toggleCardInfo();
