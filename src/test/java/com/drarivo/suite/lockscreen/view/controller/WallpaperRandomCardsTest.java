@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -271,6 +272,39 @@ public class WallpaperRandomCardsTest extends LocalServers {
         shadowOf(Looper.getMainLooper()).idle();
         BaseViewController news = (BaseViewController) app.getLockStateManager().getViews().get(LockerNewsController.class.getName());
         assertTrue(news != null && news.isShowing());
+    }
+
+    /** With the loved pane pulled in, a loved card's picture shows whole above Drag to unlock, and its preview opens over the card. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void lovedCardShowsWholeAndPreviewsOverIt() throws Exception {
+        View[] content = new View[1];
+        likeFirstCard(content);
+        lovedPager(content[0]);
+        content[0].scrollTo(-720, 0);
+        View root = content[0].getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        View card = content[0].findViewById(R.id.wallpaper_random_loved_view_controller);
+        Rect shown = new Rect();
+        assertTrue(card.findViewById(R.id.wallpaper_random_card_img).getGlobalVisibleRect(shown));
+        assertEquals(560, shown.width());
+        assertEquals(800, shown.height());
+        int[] unlockAt = new int[2];
+        root.findViewById(R.id.unlock).getLocationInWindow(unlockAt);
+        assertTrue(shown.bottom <= unlockAt[1]);
+
+        assertNotNull(waitFor(card, "cardBitmap"));
+        // Clicks closer than 500 ms of wall time are dropped as rapid.
+        Thread.sleep(600);
+        View cardBox = card.findViewById(R.id.wallpaper_random_card_view_box);
+        cardBox.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        cardBox.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View preview = card.findViewById(R.id.wallpaper_random_virtual_box);
+        assertTrue(preview.isShown());
+        assertEquals(card.getHeight(), preview.getHeight());
     }
 
     /** Dragging a loved card up into the delete icon takes it off the loved list. */
