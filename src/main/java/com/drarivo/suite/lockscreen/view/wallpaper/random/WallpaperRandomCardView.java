@@ -420,9 +420,9 @@ public class WallpaperRandomCardView extends FrameLayout {
                         if (isSwipeEnabled()) {
                             if (isMoveBeyondDragThreshold(downPoint, currentPoint) && !isSwipeBlocked()) {
                                 if (isHorizontalMoveAllowed()) {
-                                    setTranslationX(getTranslationX() + deltaX);
+                                    setTranslationX(getX() + deltaX);
                                 }
-                                setTranslationY(getTranslationY() + deltaY);
+                                setTranslationY(getY() + deltaY);
 
                                 if (isSwipeDistanceExceeded(downPoint, currentPoint)) {
                                     toggleCardInfo();
