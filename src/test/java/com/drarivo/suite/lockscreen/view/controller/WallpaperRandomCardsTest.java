@@ -307,6 +307,28 @@ public class WallpaperRandomCardsTest extends LocalServers {
         assertEquals(card.getHeight(), preview.getHeight());
     }
 
+    /** A card dragged up follows the finger. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void cardDraggedUpFollowsTheFinger() throws Exception {
+        View[] content = new View[1];
+        openCards(content);
+        View card = (View) ReflectionHelpers.getField(content[0], "currentCard");
+        // The cards show once the loading ripple has run its 2 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View root = content[0].getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        View box = card.findViewById(R.id.wallpaper_random_card_view_box);
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 380; y >= 200; y -= 20) {
+            box.dispatchTouchEvent(MotionEvent.obtain(0, 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        // The first step lies within the drag threshold.
+        assertEquals(-180f, card.getTranslationY(), 0.5f);
+    }
+
     /** Dragging a loved card up into the delete icon takes it off the loved list. */
     @Test
     public void lovedCardDraggedUpIsDeleted() throws Exception {
