@@ -1,8 +1,21 @@
 package com.drarivo.suite.lockscreen;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.drarivo.sdk.download.providers.FileDownloadInfo;
+import com.drarivo.sdk.download.providers.downloads.DownloadService;
+import com.drarivo.sdk.download.providers.ZMDownloadManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -50,5 +63,21 @@ public abstract class LocalServers {
             }
         }
         return port;
+    }
+
+    /** Waits for the download of this address the app has just asked for, runs the download service and checks it completed. */
+    public static void assertDownloaded(String url) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ZMDownloadManager manager = new ZMDownloadManager(app, app.getContentResolver(), app.getPackageName());
+        for (int i = 0; i < 100 && manager.findDownloadInfo(url) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(FileDownloadInfo.DownloadFileStatus.DOWNLOAD_ING, manager.findDownloadInfo(url).getDownloadFileStatus());
+        Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && manager.findDownloadInfo(url).getDownloadFileStatus() == FileDownloadInfo.DownloadFileStatus.DOWNLOAD_ING; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(FileDownloadInfo.DownloadFileStatus.DOWNLOAD_COMPLETE, manager.findDownloadInfo(url).getDownloadFileStatus());
     }
 }

@@ -11,9 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.drarivo.sdk.download.providers.FileDownloadInfo;
-import com.drarivo.sdk.download.providers.ZMDownloadManager;
-import com.drarivo.sdk.download.providers.downloads.DownloadService;
 import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.fragment.FontListFragment;
@@ -112,15 +109,6 @@ public class FontDownloadTest {
         shadowOf(app).clearStartedServices();
         Robolectric.buildActivity(SettingDescriptionTypefaceActivity.class).setup().get().findViewById(R.id.btn_download_font_manager).performClick();
         String url = server + "/newwfs/support/FontManager_sdk8d8e8cf8f9fdd472.apk";
-        ZMDownloadManager manager = new ZMDownloadManager(app, app.getContentResolver(), app.getPackageName());
-        for (int i = 0; i < 100 && manager.findDownloadInfo(url) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && manager.findDownloadInfo(url).getDownloadFileStatus() == FileDownloadInfo.DownloadFileStatus.DOWNLOAD_ING; i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(FileDownloadInfo.DownloadFileStatus.DOWNLOAD_COMPLETE, manager.findDownloadInfo(url).getDownloadFileStatus());
+        LocalServers.assertDownloaded(url);
     }
 }

@@ -1,16 +1,11 @@
 package com.drarivo.suite.lockscreen.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
-import com.drarivo.sdk.download.providers.FileDownloadInfo;
-import com.drarivo.sdk.download.providers.ZMDownloadManager;
-import com.drarivo.sdk.download.providers.downloads.DownloadService;
 import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.R;
 
@@ -41,19 +36,6 @@ public class GuideInstallTapForAppsActivityTest extends LocalServers {
         GuideInstallTapForAppsActivity activity = Robolectric.buildActivity(GuideInstallTapForAppsActivity.class).setup().get();
         activity.findViewById(R.id.install_tap_for_apps_text).performClick();
         String url = "http://127.0.0.1:" + port + "/apk/com.brixd.niceapp?source=locker";
-        ZMDownloadManager manager = new ZMDownloadManager(app, app.getContentResolver(), app.getPackageName());
-        FileDownloadInfo info = null;
-        for (int i = 0; i < 100 && (info = manager.findDownloadInfo(url)) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals(FileDownloadInfo.DownloadFileStatus.DOWNLOAD_ING, info.getDownloadFileStatus());
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && manager.findDownloadInfo(url).getDownloadFileStatus() == FileDownloadInfo.DownloadFileStatus.DOWNLOAD_ING; i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(FileDownloadInfo.DownloadFileStatus.DOWNLOAD_COMPLETE, manager.findDownloadInfo(url).getDownloadFileStatus());
+        LocalServers.assertDownloaded(url);
     }
 }

@@ -46,6 +46,15 @@ public class WallpaperRandomCardsTest extends LocalServers {
         return null;
     }
 
+    /** The window of this view laid out on a 720x1280 screen. */
+    static View layOutScreen(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return root;
+    }
+
     /** Opens the random cards over the lock screen, as the menu's close() path does; returns the lock screen. */
     static LockScreenViewController openCards(View[] contentOut) throws Exception {
         System.setProperty("lockscreen.server", "http://127.0.0.1:" + port);
@@ -204,10 +213,7 @@ public class WallpaperRandomCardsTest extends LocalServers {
         assertNotNull(waitFor(card, "cardBitmap"));
         // The cards show once the loading ripple has run its 2 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        View root = content[0].getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        View root = layOutScreen(content[0]);
         View box = card.findViewById(R.id.wallpaper_random_card_view_box);
         View picture = card.findViewById(R.id.wallpaper_random_card_img);
         assertEquals(560, box.getWidth());
@@ -228,10 +234,7 @@ public class WallpaperRandomCardsTest extends LocalServers {
         openCards(content);
         Wallpaper wallpaper = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(content[0], "currentCard"), "getWallpaper");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        View root = content[0].getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        View root = layOutScreen(content[0]);
         View guide = content[0].findViewById(R.id.wallpaper_random_guide_box);
         assertTrue(guide.isShown());
         tapWhereDrawn(root, guide);
@@ -282,10 +285,7 @@ public class WallpaperRandomCardsTest extends LocalServers {
         likeFirstCard(content);
         lovedPager(content[0]);
         content[0].scrollTo(-720, 0);
-        View root = content[0].getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        View root = layOutScreen(content[0]);
         View card = content[0].findViewById(R.id.wallpaper_random_loved_view_controller);
         Rect shown = new Rect();
         assertTrue(card.findViewById(R.id.wallpaper_random_card_img).getGlobalVisibleRect(shown));
@@ -316,10 +316,7 @@ public class WallpaperRandomCardsTest extends LocalServers {
         View card = (View) ReflectionHelpers.getField(content[0], "currentCard");
         // The cards show once the loading ripple has run its 2 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        View root = content[0].getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        layOutScreen(content[0]);
         View box = card.findViewById(R.id.wallpaper_random_card_view_box);
         box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
         for (int y = 380; y >= 200; y -= 20) {

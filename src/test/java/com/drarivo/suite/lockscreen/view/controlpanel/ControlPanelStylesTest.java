@@ -16,9 +16,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.drarivo.sdk.download.providers.FileDownloadInfo;
-import com.drarivo.sdk.download.providers.ZMDownloadManager;
-import com.drarivo.sdk.download.providers.downloads.DownloadService;
 import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.LockProcess;
 import com.drarivo.suite.lockscreen.LockScreenController;
@@ -396,16 +393,7 @@ public class ControlPanelStylesTest extends LocalServers {
         shadowOf(app).clearStartedServices();
         new PromoteDialog(app).getFrame().findViewById(R.id.btn_download).performClick();
         String url = "http://127.0.0.1:" + port + "/apk/niceapp?source=locker";
-        ZMDownloadManager manager = new ZMDownloadManager(app, app.getContentResolver(), app.getPackageName());
-        for (int i = 0; i < 100 && manager.findDownloadInfo(url) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && manager.findDownloadInfo(url).getDownloadFileStatus() == FileDownloadInfo.DownloadFileStatus.DOWNLOAD_ING; i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(FileDownloadInfo.DownloadFileStatus.DOWNLOAD_COMPLETE, manager.findDownloadInfo(url).getDownloadFileStatus());
+        LocalServers.assertDownloaded(url);
     }
 
     /** The upward fling on the unlock strip that opens the panel part way. */
