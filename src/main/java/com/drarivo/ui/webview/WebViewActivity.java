@@ -2,6 +2,7 @@ package com.drarivo.ui.webview;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -22,6 +23,12 @@ public class WebViewActivity extends AbsActionBarActivity {
         if (title != null) {
             setTitle(title.toString());
         }
+        setBackClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new WebChromeClient() {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -22,8 +23,10 @@ import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.utils.WallpaperDataStore;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +37,20 @@ import org.robolectric.util.ReflectionHelpers;
 /** Random cards load from the server; liking one loves its wallpaper and lists it among the loved; a card's preview sets it. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperRandomCardsTest extends LocalServers {
+    /** The cards the running test opened. */
+    static WallpaperRandomViewController opened;
+
+    /** Closes the test's cards, so that they leave the process-wide bus as on a device, where one set is open at a time. */
+    @After
+    public void closeCards() {
+        if (opened != null) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            opened.hide();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            opened = null;
+        }
+    }
+
     static Object waitFor(Object owner, String field) throws Exception {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -66,6 +83,7 @@ public class WallpaperRandomCardsTest extends LocalServers {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         WallpaperRandomViewController random = ReflectionHelpers.getField(screen, "goodsController");
         assertTrue(random.isShowing());
+        opened = random;
         contentOut[0] = (View) ReflectionHelpers.getField(random, "contentController");
         assertNotNull(waitFor(contentOut[0], "currentCard"));
         return screen;
@@ -305,6 +323,13 @@ public class WallpaperRandomCardsTest extends LocalServers {
         View preview = card.findViewById(R.id.wallpaper_random_virtual_box);
         assertTrue(preview.isShown());
         assertEquals(card.getHeight(), preview.getHeight());
+        // Its button lies at the preview's foot, between the pane's delete box and share row.
+        layOutScreen(content[0]);
+        Rect button = new Rect(), delete = new Rect(), share = new Rect();
+        assertTrue(preview.findViewById(R.id.btn_bottom).getGlobalVisibleRect(button));
+        content[0].findViewById(R.id.wallpaper_random_delete_like_box).getGlobalVisibleRect(delete);
+        content[0].findViewById(R.id.random_share_more_img).getGlobalVisibleRect(share);
+        assertTrue(button.top >= delete.bottom && button.bottom <= share.top && button.bottom > share.top - 100);
     }
 
     /** A card dragged up follows the finger. */
@@ -324,6 +349,57 @@ public class WallpaperRandomCardsTest extends LocalServers {
         }
         // The first step lies within the drag threshold.
         assertEquals(-180f, card.getTranslationY(), 0.5f);
+    }
+
+    /** With three cards loved, deleting the shown last one leaves the one before it shown whole in its page. */
+    @Test
+    public void deletingALaterLovedCardShowsTheOneBefore() throws Exception {
+        View[] content = new View[1];
+        openCards(content);
+        List<Wallpaper> liked = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            Object card = waitFor(content[0], "currentCard");
+            liked.add(ReflectionHelpers.callInstanceMethod(card, "getWallpaper"));
+            // Clicks closer than 500 ms of wall time are dropped as rapid.
+            Thread.sleep(600);
+            content[0].findViewById(R.id.wallpaper_random_card_like_img).performClick();
+            for (int j = 0; j < 50 && ReflectionHelpers.getField(content[0], "currentCard") == card; j++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+        }
+        List<Wallpaper> loved = lovedPager(content[0]);
+        for (int i = 0; i < 50 && !loved.containsAll(liked); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        // Wallpapers loved by earlier tests of this process stand before these three.
+        int count = loved.size();
+        assertTrue(loved.containsAll(liked));
+        View card = (View) ReflectionHelpers.getField(shownLovedPage(content[0]), "cardView");
+        View box = card.findViewById(R.id.wallpaper_random_card_view_box);
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 380; y >= 100; y -= 20) {
+            box.dispatchTouchEvent(MotionEvent.obtain(0, 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 100, 100, 0));
+        for (int i = 0; i < 50 && loved.size() == count; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(count - 1, loved.size());
+        View shown = (View) ReflectionHelpers.getField(shownLovedPage(content[0]), "cardView");
+        assertNotSame(card, shown);
+        assertEquals(0f, shown.getTranslationX(), 0f);
+        assertEquals(1f, shown.getAlpha(), 0f);
+    }
+
+    /** The loved pager's page now shown. */
+    private static Object shownLovedPage(View content) {
+        Object adapter = ReflectionHelpers.getField(content, "adapter");
+        int current = ((ViewPager) ReflectionHelpers.getField(content, "viewPager")).getCurrentItem();
+        return ReflectionHelpers.callInstanceMethod(adapter, "getFragment", ReflectionHelpers.ClassParameter.from(int.class, current));
     }
 
     /** Dragging a loved card up into the delete icon takes it off the loved list. */

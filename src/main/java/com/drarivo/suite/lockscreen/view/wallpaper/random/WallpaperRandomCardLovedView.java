@@ -53,9 +53,10 @@ public class WallpaperRandomCardLovedView extends WallpaperRandomCardView {
     }
 
     /**
-     * Loads the bound wallpaper's image again.
+     * Puts the card back in its page and loads the bound wallpaper's image again.
      */
     public void loadCardImage() {
+        resetCard();
         if (wallpaper != null) {
             bindWallpaper(wallpaper);
         }
