@@ -9,7 +9,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -213,7 +213,9 @@ public class NotificationViewTest {
         View root = LockProcess.showLockScreen().getLockStateManager().getContentView();
         Set<Integer> colours = new HashSet<>();
         for (int id : new int[]{R.id.btn_clear_notifications, R.id.btn_smart_start, R.id.btn_red_packet, R.id.btn_locker_news}) {
-            colours.add(((GradientDrawable) ((ImageView) root.findViewById(id)).getDrawable()).getColor().getDefaultColor());
+            // The face is one solid shape with its word in the middle: its colour shows at the middle of its top edge.
+            android.graphics.Bitmap face = ((BitmapDrawable) ((ImageView) root.findViewById(id)).getDrawable()).getBitmap();
+            colours.add(face.getPixel(face.getWidth() / 2, 1));
         }
         assertEquals(4, colours.size());
     }
