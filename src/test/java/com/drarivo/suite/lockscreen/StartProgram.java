@@ -127,7 +127,7 @@ public class StartProgram {
         return next;
     }
 
-    private void tap(Activity activity, String idName) {
+    private void tap(Activity activity, String idName) throws InterruptedException {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View view = activity.findViewById(id);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -135,6 +135,8 @@ public class StartProgram {
             view = dialog.findViewById(id);
         }
         System.out.println("user taps " + idName);
+        // A user's taps lie more than the app's 500 ms rapid-click window apart.
+        Thread.sleep(600);
         view.performClick();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
