@@ -378,11 +378,7 @@ public class WallpaperRandomCardsTest extends LocalServers {
         assertTrue(loved.containsAll(liked));
         View card = (View) ReflectionHelpers.getField(shownLovedPage(content[0]), "cardView");
         View box = card.findViewById(R.id.wallpaper_random_card_view_box);
-        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int y = 380; y >= 100; y -= 20) {
-            box.dispatchTouchEvent(MotionEvent.obtain(0, 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        box.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 100, 100, 0));
+        dragUpToDelete(box);
         for (int i = 0; i < 50 && loved.size() == count; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -393,6 +389,15 @@ public class WallpaperRandomCardsTest extends LocalServers {
         assertNotSame(card, shown);
         assertEquals(0f, shown.getTranslationX(), 0f);
         assertEquals(1f, shown.getAlpha(), 0f);
+    }
+
+    /** Drags a loved card's box up past the delete threshold and lets go. */
+    private static void dragUpToDelete(View box) {
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 380; y >= 100; y -= 20) {
+            box.dispatchTouchEvent(MotionEvent.obtain(0, 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     /** The loved pager's page now shown. */
@@ -410,11 +415,7 @@ public class WallpaperRandomCardsTest extends LocalServers {
         List<Wallpaper> loved = lovedPager(content[0]);
         View card = content[0].findViewById(R.id.wallpaper_random_loved_view_controller)
                 .findViewById(R.id.wallpaper_random_card_view_box);
-        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int y = 380; y >= 100; y -= 20) {
-            card.dispatchTouchEvent(MotionEvent.obtain(0, 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        card.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 100, 100, 0));
+        dragUpToDelete(card);
         boolean listed = true;
         for (int i = 0; i < 50 && listed; i++) {
             Thread.sleep(100);
