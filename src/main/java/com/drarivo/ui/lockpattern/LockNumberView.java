@@ -294,12 +294,6 @@ public class LockNumberView extends View {
                     if (icon != null) {
                         canvas.drawBitmap(icon, cx - icon.getWidth() / 2f, cy - icon.getHeight() / 2f, fillPaint);
                     }
-                    // The key's word under its icon, at a third of the digits' size.
-                    float size = textPaint.getTextSize();
-                    textPaint.setTextSize(size / 3);
-                    canvas.drawText(getResources().getString(cell.getIndex() == CANCEL_INDEX ? R.string.cancel : R.string.lock_number_word_delete),
-                            cx, cy + size / 2, textPaint);
-                    textPaint.setTextSize(size);
                     continue;
                 }
                 fillPaint.setColor(cell.themeColor);

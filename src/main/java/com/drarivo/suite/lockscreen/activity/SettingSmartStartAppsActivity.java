@@ -150,7 +150,6 @@ public class SettingSmartStartAppsActivity extends AbsActionBarActivity {
         if ("add".equals(packageName)) {
             iconView.setImageResource(R.drawable.shortcut_add_selector);
             iconView.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
-            appContainer.findViewById(R.id.txt_word).setVisibility(View.VISIBLE);
             // The grid needs to know which child is the placeholder tile.
             gridView.setAddView(appContainer);
         } else if ("camera".equals(packageName)) {

@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 
 import org.junit.Test;
@@ -47,7 +46,6 @@ public class SettingSmartStartAppsActivityTest {
         AppSettings2.setSmartStartApps(Arrays.asList("camera"));
         SettingSmartStartAppsActivity activity = Robolectric.buildActivity(SettingSmartStartAppsActivity.class).setup().get();
         View add = activity.gridView.getChildAt(1);
-        HostState.assertWordOn(add, activity.getString(R.string.smart_start_app_item_add));
         float x = add.getLeft() + add.getWidth() / 2f;
         float y = add.getTop() + add.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();

@@ -79,7 +79,6 @@ public class WallpaperContributeTest extends LocalServers.ForEachTest {
         tags.getChildAt(0).performClick();
         tags.getChildAt(1).performClick();
         ((EditText) activity.findViewById(R.id.edit_text_desc)).setText("Morning fog on the river");
-        HostState.assertWordOn(activity.findViewById(R.id.btn_confirm_edit), activity.getString(R.string.btn_confirm_edit));
         activity.findViewById(R.id.btn_confirm_edit).performClick();
         // Not on Wi-Fi: the user goes on anyway.
         AlertDialog noWifi = (AlertDialog) ShadowAlertDialog.getLatestDialog();

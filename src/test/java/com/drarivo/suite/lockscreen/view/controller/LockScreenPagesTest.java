@@ -332,15 +332,6 @@ public class LockScreenPagesTest {
         for (int type : new int[] {2, 4}) {
             proceeded = 0;
             LockNumberView pad = (LockNumberView) showPrompt(type);
-            // The cancel (bottom left) and delete (bottom right) keys each show their word on the key.
-            final List<String> words = new java.util.ArrayList<>();
-            pad.draw(new android.graphics.Canvas(Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)) {
-                @Override
-                public void drawText(String text, float x, float y, android.graphics.Paint paint) {
-                    words.add(text + "@" + (int) x / 100 + "," + (int) y / 100);
-                }
-            });
-            assertTrue(words.toString(), words.contains("Cancel@0,3") && words.contains("Delete@2,3"));
             LockProcess.tapPin(pad, "1234");
             assertEquals(0, proceeded);
             // Input is off while the indicator shakes.
