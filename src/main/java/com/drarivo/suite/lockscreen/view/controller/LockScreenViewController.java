@@ -1051,6 +1051,9 @@ public class LockScreenViewController extends BaseViewController implements Menu
 
         lockScreenView.onDestroy();
         ViewAnimations.fadeOut(container, 260, null);
+        ViewAnimations.fadeOut(smartStartButton, 260, null);
+        ViewAnimations.fadeOut(redPacketButton, 260, null);
+        ViewAnimations.fadeOut(lockerNewsButton, 260, null);
         ViewAnimations.animateAlpha(blurredWallpaperImage, blurredWallpaperImage.getAlpha(), 1F, 260, null);
         if(!smartStartTipsShown) {
             ViewAnimations.fadeOut(smartStartTipsBox, 260, new HideSmartStartTipsListenerAlt(this));

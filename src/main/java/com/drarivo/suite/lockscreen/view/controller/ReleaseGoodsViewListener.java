@@ -26,6 +26,9 @@ class ReleaseGoodsViewListener implements BaseViewController.ViewListener {
         controller.getHost().setDisplayHidden(true);
         controller.lockScreenView.onPause();
         ViewAnimations.fadeIn(controller.container, 260L, null);
+        ViewAnimations.fadeIn(controller.smartStartButton, 260L, null);
+        ViewAnimations.fadeIn(controller.redPacketButton, 260L, null);
+        ViewAnimations.fadeIn(controller.lockerNewsButton, 260L, null);
         if (!controller.blurShown) {
             ViewAnimations.fadeOut(controller.blurredWallpaperImage, 260L, null);
         }

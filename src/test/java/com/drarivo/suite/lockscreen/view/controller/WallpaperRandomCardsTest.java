@@ -280,6 +280,18 @@ public class WallpaperRandomCardsTest extends LocalServers {
         root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** The lock screen's buttons fade out with its face under the cards and come back once the cards close. */
+    @Test
+    public void lockButtonsFadeUnderTheCards() throws Exception {
+        LockScreenViewController screen = openCards(new View[1]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, screen.lockerNewsButton.getVisibility());
+        assertEquals(0f, screen.lockerNewsButton.getAlpha(), 0f);
+        ((View) ReflectionHelpers.getField(opened, "rootView")).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(1f, screen.lockerNewsButton.getAlpha(), 0f);
+    }
+
     /** Closing the cards releases them, so the news button (which waits for no open cards) opens the news panel. */
     @Test
     public void closedCardsLetTheNewsButtonOpenTheNewsPanel() throws Exception {
