@@ -292,7 +292,7 @@ public class LockNumberView extends View {
                 if (cell.isActionButton()) {
                     Bitmap icon = cell.getIndex() == CANCEL_INDEX ? cancelIcon : deleteIcon;
                     if (icon != null) {
-                        canvas.drawBitmap(icon, cx - icon.getWidth() / 2f, cy - icon.getHeight() / 2f, fillPaint);
+                        canvas.drawBitmap(icon, cx - icon.getWidth() / 2f, cy - icon.getHeight() / 2f, null);
                     }
                     continue;
                 }
