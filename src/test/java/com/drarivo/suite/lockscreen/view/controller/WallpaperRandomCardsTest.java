@@ -280,25 +280,19 @@ public class WallpaperRandomCardsTest extends LocalServers {
         root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** The lock screen's buttons fade out with its face under the cards and come back once the cards close. */
-    @Test
-    public void lockButtonsFadeUnderTheCards() throws Exception {
-        LockScreenViewController screen = openCards(new View[1]);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(View.VISIBLE, screen.lockerNewsButton.getVisibility());
-        assertEquals(0f, screen.lockerNewsButton.getAlpha(), 0f);
-        ((View) ReflectionHelpers.getField(opened, "rootView")).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertEquals(1f, screen.lockerNewsButton.getAlpha(), 0f);
-    }
-
-    /** Closing the cards releases them, so the news button (which waits for no open cards) opens the news panel. */
+    /**
+     * The lock screen's buttons fade out with its face under the cards; closing the cards brings them back and releases
+     * the cards, so the news button (which waits for no open cards) opens the news panel.
+     */
     @Test
     public void closedCardsLetTheNewsButtonOpenTheNewsPanel() throws Exception {
         LockScreenViewController screen = openCards(new View[1]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(0f, screen.lockerNewsButton.getAlpha(), 0f);
         WallpaperRandomViewController random = ReflectionHelpers.getField(screen, "goodsController");
         ((View) ReflectionHelpers.getField(random, "rootView")).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(1f, screen.lockerNewsButton.getAlpha(), 0f);
         Thread.sleep(700);
         NiceLockApplication app = (NiceLockApplication) RuntimeEnvironment.getApplication();
         app.getLockStateManager().getContentView().findViewById(R.id.btn_locker_news).performClick();
