@@ -182,8 +182,8 @@ public class DownloadService extends Service {
         OutputStream out = null;
         File file = filePath == null ? null : new File(filePath);
         try {
-            // 断点文件丢失或长度不符时从头下载
-            if (file == null || file.length() != currentBytes) {
+            // 断点文件丢失或短于已保存的长度时从头下载，较长时截去未保存的部分
+            if (file == null || file.length() < currentBytes) {
                 currentBytes = 0;
             }
             connection = (HttpURLConnection) new URL(uri).openConnection();
@@ -209,6 +209,7 @@ public class DownloadService extends Service {
 
             in = connection.getInputStream();
             out = new FileOutputStream(file, currentBytes > 0);
+            ((FileOutputStream) out).getChannel().truncate(currentBytes);
             byte[] buffer = new byte[8192];
             long lastUpdate = 0;
             int count;
