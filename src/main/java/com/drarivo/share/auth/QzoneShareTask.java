@@ -55,11 +55,11 @@ class QzoneShareTask implements Runnable {
         if (!TextUtils.isEmpty(targetUrl)) {
             params.putString("targetUrl", targetUrl);
         }
-        // Exactly one image goes into the list: the local path if the device supports SSO login,
-        // otherwise the URL.
+        // Exactly one image goes into the list: the local path if the device supports SSO login
+        // and a local path is given, otherwise the URL.
         if (!TextUtils.isEmpty(imageUrl) || !TextUtils.isEmpty(imageLocalPaty)) {
             ArrayList<String> imgs = new ArrayList<>();
-            if (tencent.isSupportSSOLogin(activity)) {
+            if (tencent.isSupportSSOLogin(activity) && !TextUtils.isEmpty(imageLocalPaty)) {
                 imgs.add(imageLocalPaty);
             } else {
                 imgs.add(imageUrl);
