@@ -26,7 +26,7 @@ public class ForegroundHomeChecker {
         try {
 
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            // Only the two most recent tasks are read. The last one not owned by this app wins, so
+            // Only the two most recent tasks are read. The first one not owned by this app wins, so
             // [this app, launcher] picks the launcher.
             List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(2);
 
@@ -35,6 +35,7 @@ public class ForegroundHomeChecker {
                 String pkg = tasks.get(i).topActivity.getPackageName();
                 if (!context.getPackageName().equals(pkg)){
                     currentHome = pkg;
+                    break;
                 }
             }
             if (!TextUtils.isEmpty(currentHome)) {
