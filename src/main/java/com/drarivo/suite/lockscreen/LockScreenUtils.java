@@ -21,7 +21,9 @@ public class LockScreenUtils {
         } else {
             try {
                 // The int from the service is matched against the enum ordinal.
-                return app.getKeyguardService().getState() == lockState.ordinal();
+                if (app.getKeyguardService() != null) {
+                    return app.getKeyguardService().getState() == lockState.ordinal();
+                }
             } catch (RemoteException e) {
                 // A failed remote call is only logged, and the method then reports false.
                 e.printStackTrace();
@@ -36,7 +38,9 @@ public class LockScreenUtils {
             app.getLockStateManager().lock();
         } else {
             try {
-                app.getKeyguardService().pause();
+                if (app.getKeyguardService() != null) {
+                    app.getKeyguardService().pause();
+                }
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
