@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import java.io.InputStream;
+
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.fragment.GuideDoneSettingsFragment;
 import com.garvinex.suite.utils.device.RomChecker;
@@ -54,9 +56,19 @@ public class GuideActivity extends BaseActivity {
             // Screens wider than 720 px get the full-size blurred image. Screens 720 px or
             // narrower get the small one.
             if (widthPixels > 720) {
-                imageView.setImageBitmap(BitmapFactory.decodeStream(assetManager.open("images/wallpaper_blur.jpg")));
+                InputStream in = assetManager.open("images/wallpaper_blur.jpg");
+                try {
+                    imageView.setImageBitmap(BitmapFactory.decodeStream(in));
+                } finally {
+                    in.close();
+                }
             } else {
-                imageView.setImageBitmap(BitmapFactory.decodeStream(assetManager.open("images/wallpaper_blur_small.jpg")));
+                InputStream in = assetManager.open("images/wallpaper_blur_small.jpg");
+                try {
+                    imageView.setImageBitmap(BitmapFactory.decodeStream(in));
+                } finally {
+                    in.close();
+                }
             }
         } catch (Throwable e) {
             e.printStackTrace();
