@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -252,6 +253,14 @@ public class SelectAppsActivity extends AbsActionBarActivity {
             AppSettings2.setNotifyAppList(selectedPackages);
         }else if(mode == SelectMode.BOOSTER){
             AppSettings2.setBoosterIgnoreAppList(selectedPackages);
+        }
+    }
+
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        if (executor instanceof ExecutorService) {
+            ((ExecutorService) executor).shutdown();
         }
     }
 
