@@ -104,6 +104,7 @@ public class SettingLockNumberWithPhotoActivity extends WallpaperBackgroundActiv
             if (savedTitle.equals(password)) {
                 AppSettings2.setLockSecurityType(4);
                 AppSettings2.setLockPatternPassword(password);
+                AppSettings2.setLockAvatarNumberBase64(avatarBase64);
                 ToastUtils.showToast(R.string.password_set_success);
                 setResult(RESULT_OK);
 
