@@ -115,6 +115,7 @@ public class SettingLockPatternWithPhotoActivity extends WallpaperBackgroundActi
                 MobclickAgent.onEvent(getActivity(), "AddLockPattern");
                 AppSettings2.setLockSecurityType(3);
                 AppSettings2.setLockPatternPassword(password);
+                AppSettings2.setLockAvatarPatternBase64(avatarBase64);
                 ToastUtils.showToast(R.string.pattern_set_success);
                 setResult(RESULT_OK);
 
@@ -238,7 +239,7 @@ public class SettingLockPatternWithPhotoActivity extends WallpaperBackgroundActi
             String avatarStr = new String(Base64.encode(bytes, Base64.DEFAULT));
             avatarBase64 = avatarStr;
             if (mode == SecuritySettingsFragment.SecurityMode.MODIFY) {
-                AppSettings2.setLockAvatarNumberBase64(avatarBase64);
+                AppSettings2.setLockAvatarPatternBase64(avatarBase64);
             }
         }
     }
