@@ -11,6 +11,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.drarivo.suite.lockscreen.R;
@@ -68,13 +71,22 @@ public class SettingRedPacketRaidersActivity extends BaseActivity implements Vie
     }
 
     private void loadBackgroundImage() {
+        InputStream in = null;
         try {
             // Any failure, including OutOfMemoryError while decoding, is caught and printed,
             // leaving the image empty. If decodeStream cannot decode the data it returns null,
             // which clears the image.
-            redPacketImage.setImageBitmap(BitmapFactory.decodeStream(getAssets().open("redpacket/bg_strategy.jpg")));
+            in = getAssets().open("redpacket/bg_strategy.jpg");
+            redPacketImage.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
