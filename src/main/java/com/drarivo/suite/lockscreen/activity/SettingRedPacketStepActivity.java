@@ -24,6 +24,8 @@ import com.drarivo.suite.lockscreen.service.SystemNotificationService;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.AppUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -134,10 +136,19 @@ public class SettingRedPacketStepActivity extends BaseActivity implements View.O
     }
 
     private void loadBackgroundImage() {
+        InputStream in = null;
         try {
-            redPacketImage.setImageBitmap(BitmapFactory.decodeStream(getAssets().open("redpacket/bg_strategy.jpg")));
+            in = getAssets().open("redpacket/bg_strategy.jpg");
+            redPacketImage.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
