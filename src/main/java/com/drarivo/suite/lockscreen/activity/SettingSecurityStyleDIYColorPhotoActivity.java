@@ -158,13 +158,16 @@ public class SettingSecurityStyleDIYColorPhotoActivity extends BaseSecurityStyle
 
     // config entries look like "<cell letter><type><value>", e.g. "ac-3620674"
     private int parseCellColor(String cfg, int cell) {
-        // This is the fallback when the cell has no 'c' entry, for example a cell holding an image
-        // entry.
+        // This is the fallback when the cell has no entry; a cell holding an image entry gives 0.
         int cellColor = -3620674;
         String[] cells = cfg.split(",");
         for (String item : cells) {
             if (item.charAt(0) - 'a' == cell && item.charAt(1) == 'c') {
                 cellColor = Integer.parseInt(item.substring(2));
+                break;
+            }
+            if (item.charAt(0) - 'a' == cell && item.charAt(1) == 'i') {
+                cellColor = 0;
                 break;
             }
         }
