@@ -133,7 +133,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         }
 
         evaluateCardShowDone = AppSettings2.isEvaluateCardShowDone();
-        shareCardShowDone = AppSettings2.isShareCardShowDone();
+        shareCardShowDone = shareCardShowDone || AppSettings2.isShareCardShowDone();
         LogUtil.debug("isEvaluateCardShowDone = " + evaluateCardShowDone);
         LogUtil.debug("isShareCardShowDone = " + shareCardShowDone);
 
@@ -495,6 +495,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 replaceFragment(SettingsHomeFragment.newInstance());
             }
             break;
+            }
+            for (int i = 0; i < footerContent.getChildCount(); i++)
+            {
+                if (footerContent.getChildAt(i).isSelected())
+                {
+                    lastTabIndex = i;
+                }
             }
         }
     }
