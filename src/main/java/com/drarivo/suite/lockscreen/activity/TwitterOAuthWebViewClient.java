@@ -30,6 +30,7 @@ class TwitterOAuthWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         // Each page start shows a loading dialog and keeps it in progressDialog for onPageFinished
         // to dismiss.
+        LoadingDialog.dismiss(activity.progressDialog);
         activity.progressDialog = LoadingDialog.show(activity, "",
                 R.anim.anim_loading, true, null);
     }
