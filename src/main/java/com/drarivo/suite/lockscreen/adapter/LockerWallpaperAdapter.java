@@ -232,14 +232,16 @@ public class LockerWallpaperAdapter {
         if (isEmpty) animateIn(container);
     }
 
-    // Distinct random indices below totalCount, drawn from 12 tries.
+    // Distinct random indices below totalCount, drawn from at least 12 tries until six are found
+    // (or all of them when there are fewer), then repeated to reach six.
     private List<Integer> pickRandomIndices(int totalCount) {
         Random random = new Random();
         List<Integer> result = new LinkedList<Integer>();
-        for (int i=0; i<12; i++) {
+        for (int i=0; i<12 || result.size() < Math.min(6, totalCount); i++) {
             int n = random.nextInt(totalCount);
             if (!result.contains(n)) result.add(n);
         }
+        while (result.size() < 6) result.add(result.get(result.size() % totalCount));
 
         return result;
     }
