@@ -26,15 +26,15 @@ class WallpaperImageListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-        // 8 is View.GONE. The bar is hidden only when a filterProvider is set and its name differs
-        // from the origin URL; otherwise it stays visible.
-        if(adapter.filterProvider != null && !wallpaper.getOriginImageUrl().equals(adapter.filterProvider.provideName()))
+        // 8 is View.GONE. The bar is hidden unless a filterProvider is set whose name equals
+        // the origin URL; in that case it stays visible.
+        if(adapter.filterProvider == null || !wallpaper.getOriginImageUrl().equals(adapter.filterProvider.provideName()))
         holder.progressBar.setVisibility(8);
     }
 
     @Override
     public void onLoadingFailed(String s, View view, FailReason failreason) {
-        if(adapter.filterProvider != null && !wallpaper.getOriginImageUrl().equals(adapter.filterProvider.provideName()))
+        if(adapter.filterProvider == null || !wallpaper.getOriginImageUrl().equals(adapter.filterProvider.provideName()))
         holder.progressBar.setVisibility(8);
     }
 
