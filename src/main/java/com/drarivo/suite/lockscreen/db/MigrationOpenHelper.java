@@ -57,7 +57,7 @@ public class MigrationOpenHelper extends DaoMaster.OpenHelper {
                             runMigrationFile(db, migrationFile);
                             migrated = true;
                         }
-                    } catch (Throwable t) {
+                    } catch (NumberFormatException t) {
                         Log.w("Skipping invalidly named file: " + migrationFile, t);
                     }
                 }
@@ -66,7 +66,7 @@ public class MigrationOpenHelper extends DaoMaster.OpenHelper {
                 db.endTransaction();
             }
         } catch (Throwable ex) {
-            // Do nothing
+            Log.e("greenDAO", "Schema migration failed; changes rolled back", ex);
         }
 
         return migrated;
@@ -78,7 +78,7 @@ public class MigrationOpenHelper extends DaoMaster.OpenHelper {
             inputStream = context.getAssets().open("migrations/" + migrationFile);
             executeStatements(db, inputStream);
         } catch (Throwable ex) {
-            // Do nothing
+            throw new RuntimeException("Migration " + migrationFile + " failed", ex);
         } finally {
             IoUtils.closeQuietly(inputStream);
         }
