@@ -76,8 +76,10 @@ public abstract class BaseDownloader {
 			info.localPath = localFileName;
             info.title = title;
             info.uri = uri;
+			c.close();
 			return info;
 		}
+		c.close();
 		return null;
 	}
 
