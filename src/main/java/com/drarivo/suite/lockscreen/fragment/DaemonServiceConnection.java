@@ -1,5 +1,6 @@
 package com.drarivo.suite.lockscreen.fragment;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -38,8 +39,11 @@ class DaemonServiceConnection implements ServiceConnection {
             e.printStackTrace();
         }
 
-        // Unbinding right away stops this connection from holding the service. getActivity() must
-        // still be non-null at this point.
-        parent.fragment.getActivity().unbindService(this);
+        // Unbinding right away stops this connection from holding the service. If the fragment is
+        // already detached, getActivity() is null and there is no activity to unbind from here.
+        Activity activity = parent.fragment.getActivity();
+        if (activity != null) {
+            activity.unbindService(this);
+        }
     }
 }
