@@ -47,8 +47,8 @@ class HotScrollListener implements AbsListView.OnScrollListener {
         // row top is cached in pagerPosition2.
         if(firstVisibleItem>fragment.topMargin2){
             fragment.topMargin2 = firstVisibleItem;
-            if(firstVisibleItem < view.getChildCount()){
-                fragment.pagerPosition2 = view.getChildAt(firstVisibleItem).getTop();
+            if(view.getChildCount() > 0){
+                fragment.pagerPosition2 = view.getChildAt(0).getTop();
             }
             else{
                 fragment.pagerPosition2 = 0;
@@ -61,8 +61,8 @@ class HotScrollListener implements AbsListView.OnScrollListener {
         }
         else if(firstVisibleItem<fragment.topMargin2){
             fragment.topMargin2 = firstVisibleItem;
-            if(firstVisibleItem<view.getChildCount()) {
-                fragment.pagerPosition2 = view.getChildAt(firstVisibleItem).getTop();
+            if(view.getChildCount() > 0) {
+                fragment.pagerPosition2 = view.getChildAt(0).getTop();
             }
             else{
                 fragment.pagerPosition2 = 0;
@@ -75,8 +75,8 @@ class HotScrollListener implements AbsListView.OnScrollListener {
         else{
             // Same first item: direction comes from its row top moving over 20 px. Top 100 to 70
             // reports UP and stores 70; 100 to 110 changes nothing.
-            if(firstVisibleItem<view.getChildCount()) {
-                int newPosition = view.getChildAt(firstVisibleItem).getTop();
+            if(view.getChildCount() > 0) {
+                int newPosition = view.getChildAt(0).getTop();
                 if (newPosition < fragment.pagerPosition2 && Math.abs(newPosition - fragment.pagerPosition2) > 20) {
                     if(fragment.scrollDirection!= ZMScrollView.ScrollViewListener.UP){
                         fragment.scrollDirection = ZMScrollView.ScrollViewListener.UP;
