@@ -273,6 +273,12 @@ public class LayoutSelectFragment extends ActionBarFragment {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public void onDestroy() {
+        BusProvider.getBus().unregister(this);
+        super.onDestroy();
+    }
+
 
 
     /**
@@ -351,11 +357,11 @@ public class LayoutSelectFragment extends ActionBarFragment {
             iconResId=R.drawable.icon_for_wechat_moments_webpage_special;
             webUrl="http://mapp.youku.com/bljq/MV?from=singlemessage&isappinstalled=0";
         }
-        webUrl+=String.format("?utm_source=locker_app&utm_campaign=referral&utm_medium=%s","weixin");
+        webUrl+=String.format((isSpecial?"&":"?")+"utm_source=locker_app&utm_campaign=referral&utm_medium=%s","weixin");
 
         WeChatShareCallback callback=new WeChatShareCallback();
         if(isTimeline)AppSettings2.setUnlockLayoutWechatMomentsShareTransaction(shareHelper.shareWebpageToMoments(iconResId, title, description, webUrl, callback));
-        else AppSettings2.setUnlockLayoutWechatMomentsShareTransaction(shareHelper.shareWebpage(R.drawable.icon_for_wechat_moments_webpage, title, description, webUrl, callback));
+        else AppSettings2.setUnlockLayoutWechatMomentsShareTransaction(shareHelper.shareWebpage(iconResId, title, description, webUrl, callback));
         dialog.dismiss();
         // Posts the reward two seconds after the share is started. WeChatShareRewardTask unlocks
         // without waiting for a share result.
