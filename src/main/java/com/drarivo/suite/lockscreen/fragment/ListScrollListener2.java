@@ -33,12 +33,12 @@ class ListScrollListener2 implements AbsListView.OnScrollListener {
                     owner.pagerPosition);
         }
 
-        // A larger first position means UP. lastChildTop is re-based to the new row, or 0 if that
-        // child index is out of range.
+        // A larger first position means UP. lastChildTop is re-based to the new row, or 0 if the
+        // list has no children.
         if (firstVisibleItem > owner.lastVisibleItem) {
             owner.lastVisibleItem = firstVisibleItem;
-            if (firstVisibleItem < view.getChildCount()) {
-                owner.lastChildTop = view.getChildAt(firstVisibleItem).getTop();
+            if (view.getChildCount() > 0) {
+                owner.lastChildTop = view.getChildAt(0).getTop();
             } else {
                 owner.lastChildTop = 0;
             }
@@ -48,8 +48,8 @@ class ListScrollListener2 implements AbsListView.OnScrollListener {
             }
         } else if (firstVisibleItem < owner.lastVisibleItem) {
             owner.lastVisibleItem = firstVisibleItem;
-            if (firstVisibleItem < view.getChildCount()) {
-                owner.lastChildTop = view.getChildAt(firstVisibleItem).getTop();
+            if (view.getChildCount() > 0) {
+                owner.lastChildTop = view.getChildAt(0).getTop();
             } else {
                 owner.lastChildTop = 0;
             }
@@ -59,8 +59,8 @@ class ListScrollListener2 implements AbsListView.OnScrollListener {
             }
         } else {    // firstVisibleItem == owner.lastVisibleItem
             // Same first position: direction comes only from the row's top moving more than 20px.
-            if (firstVisibleItem < view.getChildCount()) {
-                int child = view.getChildAt(firstVisibleItem).getTop();
+            if (view.getChildCount() > 0) {
+                int child = view.getChildAt(0).getTop();
                 // Example: lastChildTop -100 and child -125 differ by 25, so UP. A child of -110
                 // changes nothing and keeps the baseline.
                 if (child < owner.lastChildTop && Math.abs(child - owner.lastChildTop) > 20) {
