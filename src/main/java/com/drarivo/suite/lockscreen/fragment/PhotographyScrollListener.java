@@ -70,8 +70,8 @@ class PhotographyScrollListener implements AbsListView.OnScrollListener {
         // the row top is cached in lastItemTop.
         if(firstVisibleItem>fragment.lastFirstItem){
             fragment.lastFirstItem = firstVisibleItem;
-            if(firstVisibleItem < view.getChildCount()){
-                fragment.lastItemTop = view.getChildAt(firstVisibleItem).getTop();
+            if(view.getChildCount() > 0){
+                fragment.lastItemTop = view.getChildAt(0).getTop();
             }
             else{
                 fragment.lastItemTop = 0;
@@ -84,8 +84,8 @@ class PhotographyScrollListener implements AbsListView.OnScrollListener {
         }
         else if(firstVisibleItem<fragment.lastFirstItem){
             fragment.lastFirstItem = firstVisibleItem;
-            if(firstVisibleItem<view.getChildCount()) {
-                fragment.lastItemTop = view.getChildAt(firstVisibleItem).getTop();
+            if(view.getChildCount() > 0) {
+                fragment.lastItemTop = view.getChildAt(0).getTop();
             }
             else{
                 fragment.lastItemTop = 0;
@@ -98,8 +98,8 @@ class PhotographyScrollListener implements AbsListView.OnScrollListener {
         else{
             // Same first item: direction comes from its row top moving over 20 px. Top 100 to 70
             // reports UP and stores 70; 100 to 110 changes nothing.
-            if(firstVisibleItem<view.getChildCount()) {
-                int newPosition = view.getChildAt(firstVisibleItem).getTop();
+            if(view.getChildCount() > 0) {
+                int newPosition = view.getChildAt(0).getTop();
                 if (newPosition < fragment.lastItemTop && Math.abs(newPosition - fragment.lastItemTop) > 20) {
                     if(fragment.scrollDirection!= ZMScrollView.ScrollViewListener.UP){
                         fragment.scrollDirection = ZMScrollView.ScrollViewListener.UP;
