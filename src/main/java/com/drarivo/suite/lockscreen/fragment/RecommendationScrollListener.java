@@ -31,9 +31,9 @@ class RecommendationScrollListener implements AbsListView.OnScrollListener {
             // The first visible position grew, so the direction is UP. This item's child top
             // becomes the new baseline.
             fragment.lastFirstVisibleItem = firstVisibleItem;
-            // getChildAt returns null past the child count, so the baseline becomes 0 instead.
-            if (firstVisibleItem < view.getChildCount()) {
-                fragment.lastChildTop = view.getChildAt(firstVisibleItem).getTop();
+            // getChildAt returns null when there are no children, so the baseline becomes 0 instead.
+            if (view.getChildCount() > 0) {
+                fragment.lastChildTop = view.getChildAt(0).getTop();
             } else {
                 fragment.lastChildTop = 0;
             }
@@ -45,8 +45,8 @@ class RecommendationScrollListener implements AbsListView.OnScrollListener {
             // The first visible position shrank: same bookkeeping as above, but the direction is
             // DOWN.
             fragment.lastFirstVisibleItem = firstVisibleItem;
-            if (firstVisibleItem < view.getChildCount()) {
-                fragment.lastChildTop = view.getChildAt(firstVisibleItem).getTop();
+            if (view.getChildCount() > 0) {
+                fragment.lastChildTop = view.getChildAt(0).getTop();
             } else {
                 fragment.lastChildTop = 0;
             }
@@ -61,8 +61,8 @@ class RecommendationScrollListener implements AbsListView.OnScrollListener {
                 fragment.scrollDirection = ZMScrollView.ScrollViewListener.DOWN;
                 BusProvider.getBus().post(new ScrollEvent(fragment.scrollDirection));
             } else {
-                if (firstVisibleItem < view.getChildCount()) {
-                    int childTop = view.getChildAt(firstVisibleItem).getTop();
+                if (view.getChildCount() > 0) {
+                    int childTop = view.getChildAt(0).getTop();
                     // Within the same item, the top must move more than 20 px from lastChildTop to
                     // count. Example: lastChildTop 100, top 85 changes nothing; top 75 gives UP
                     // and becomes the baseline.
