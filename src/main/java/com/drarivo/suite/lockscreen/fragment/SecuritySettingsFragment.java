@@ -264,8 +264,8 @@ public class SecuritySettingsFragment extends ActionBarFragment {
                     lastFirstVisibleItem  = firstVisibleItem;
                     // The bound check keeps getChildAt in range; when it fails, the reference top
                     // resets to 0.
-                    if (firstVisibleItem < view.getChildCount()) {
-                        lastItemTop = view.getChildAt(firstVisibleItem).getTop();
+                    if (view.getChildCount() > 0) {
+                        lastItemTop = view.getChildAt(0).getTop();
                     } else {
                         lastItemTop = 0;
                     }
@@ -276,8 +276,8 @@ public class SecuritySettingsFragment extends ActionBarFragment {
                     }
                 } else if (firstVisibleItem < lastFirstVisibleItem) {
                     lastFirstVisibleItem  = firstVisibleItem;
-                    if (firstVisibleItem < view.getChildCount()) {
-                        lastItemTop = view.getChildAt(firstVisibleItem).getTop();
+                    if (view.getChildCount() > 0) {
+                        lastItemTop = view.getChildAt(0).getTop();
                     } else {
                         lastItemTop = 0;
                     }
@@ -295,8 +295,8 @@ public class SecuritySettingsFragment extends ActionBarFragment {
                             BusProvider.getBus().post(new ScrollEvent(scrollDirection));
                         }
                     } else {
-                        if (firstVisibleItem < view.getChildCount()) {
-                            int firstVisibleItemTop = view.getChildAt(firstVisibleItem).getTop();
+                        if (view.getChildCount() > 0) {
+                            int firstVisibleItemTop = view.getChildAt(0).getTop();
                             // Within one row, only moves of more than 20px count. lastItemTop
                             // moves only past that threshold, so small drifts add up: from 0, a
                             // top of -15 changes nothing, and -25 reports UP and stores -25.
