@@ -81,6 +81,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit.Callback;
@@ -250,6 +251,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
     public void onDestroy() {
         // Unregisters before calling super, the reverse of the order in onCreate().
         BusProvider.getBus().unregister(this);
+        ((ExecutorService) executor).shutdown();
         super.onDestroy();
     }
 
@@ -691,13 +693,17 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
         // A URL blanked in initData hides the box, so its click handler can never open an empty
         // address.
         surveyBox.setVisibility(TextUtils.isEmpty(surveyUrl) ? View.GONE : View.VISIBLE);
-        // This reads the unsuffixed key whatever the locale, replacing the value read in initData.
+        // When initData read no value, this falls back to the unsuffixed key.
         // An empty value keeps the title from the layout.
-        surveyTitleText = MobclickAgent.getConfigParams(getActivity(), "survey_title");
+        if (TextUtils.isEmpty(surveyTitleText)) {
+            surveyTitleText = MobclickAgent.getConfigParams(getActivity(), "survey_title");
+        }
         if (!TextUtils.isEmpty(surveyTitleText)) {
             surveyTitleView.setText(surveyTitleText);
         }
-        surveyTitleColor = MobclickAgent.getConfigParams(getActivity(), "survey_title_color");
+        if (TextUtils.isEmpty(surveyTitleColor)) {
+            surveyTitleColor = MobclickAgent.getConfigParams(getActivity(), "survey_title_color");
+        }
         if (!TextUtils.isEmpty(surveyTitleColor)) {
             // parseColor throws on a string it cannot parse. The layout color is then kept.
             try {
@@ -708,11 +714,15 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
         }
 
         survey2Box.setVisibility(TextUtils.isEmpty(survey2Url) ? View.GONE : View.VISIBLE);
-        survey2TitleText = MobclickAgent.getConfigParams(getActivity(), "survey2_title");
+        if (TextUtils.isEmpty(survey2TitleText)) {
+            survey2TitleText = MobclickAgent.getConfigParams(getActivity(), "survey2_title");
+        }
         if (!TextUtils.isEmpty(survey2TitleText)) {
             survey2TitleView.setText(survey2TitleText);
         }
-        survey2TitleColor = MobclickAgent.getConfigParams(getActivity(), "survey2_title_color");
+        if (TextUtils.isEmpty(survey2TitleColor)) {
+            survey2TitleColor = MobclickAgent.getConfigParams(getActivity(), "survey2_title_color");
+        }
         if (!TextUtils.isEmpty(survey2TitleColor)) {
             try {
                 int color = Color.parseColor(survey2TitleColor);
@@ -931,7 +941,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
 
                 Intent cIntent = Intent.createChooser(shareIntent,
                         getActivityContext().getResources().getString(R.string.drarivo_sdk_share_please_choose)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(shareIntent);
+                startActivity(cIntent);
                 break;
         }
     }
@@ -1201,14 +1211,16 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
             case R.id.swh_proximity:
                 if (isChecked) {
                     if (!AppUtils.isDeviceAdminActive(getActivity())) {
-                        // Reverting re-enters this case with false, which calls removeDeviceAdmin
+                        // Reverting re-enters this case with false, which may call removeDeviceAdmin
                         // and stores false.
                         proximitySwitch.setChecked(false);
                         AppUtils.openDeviceAdminSettings(getActivity());
                         break;
                     }
                 } else {
-                    AppUtils.removeDeviceAdmin(getActivity());
+                    if (!doubleTapLockSwitch.isChecked() && AppSettings2.getAutoLockTime() == -1) {
+                        AppUtils.removeDeviceAdmin(getActivity());
+                    }
                 }
 
                 MobclickAgent.onEvent(getActivity(), isChecked ? "OpenProximity" : "CloseProximity");
@@ -1368,12 +1380,13 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
             miuiFloatWindowResumed = true;
         } else if (requestCode == 1004) {
             // On Flyme this hides the row and refreshes the card only once overlays are allowed.
-            // The stored Flyme flag is not written here.
+            // The stored Flyme flag is written then too.
             if (RomChecker.isFlymeOs4() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 flymeAutoLaunchDone = AppOpsUtils.isAlertWindowAllowed(getAppContext());
                 LogUtil.error("onActivityResult isFlymeSpecialAutoLaunchFloatWindowSettingDone = " + flymeAutoLaunchDone);
                 if (flymeAutoLaunchDone) {
                     flymeAutoLaunchDone = true;
+                    AppSettings2.setFlymeSpecialAutoLaunchFloatWindowsSetting(true);
                     refreshInitialSettingCard();
                     flymeAutoLaunchFloatWindowBox.setVisibility(View.GONE);
                 }
