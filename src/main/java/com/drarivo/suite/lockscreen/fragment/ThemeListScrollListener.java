@@ -32,10 +32,10 @@ class ThemeListScrollListener implements AbsListView.OnScrollListener {
         // child's top become the baseline.
         if (firstVisibleItem > fragment.scrollPosition) {
             fragment.scrollPosition = firstVisibleItem;
-            // getChildAt returns null past the child count, so the baseline falls back to 0
-            // instead.
-            if (firstVisibleItem < view.getChildCount()) {
-                fragment.scrollOffset = view.getChildAt(firstVisibleItem).getTop();
+            // getChildAt returns null when the list has no children, so the baseline falls back
+            // to 0 instead.
+            if (view.getChildCount() > 0) {
+                fragment.scrollOffset = view.getChildAt(0).getTop();
             } else {
                 fragment.scrollOffset = 0;
             }
@@ -47,8 +47,8 @@ class ThemeListScrollListener implements AbsListView.OnScrollListener {
             // The first visible position shrank: same bookkeeping as above, but the direction is
             // DOWN.
             fragment.scrollPosition = firstVisibleItem;
-            if (firstVisibleItem < view.getChildCount()) {
-                fragment.scrollOffset = view.getChildAt(firstVisibleItem).getTop();
+            if (view.getChildCount() > 0) {
+                fragment.scrollOffset = view.getChildAt(0).getTop();
             } else {
                 fragment.scrollOffset = 0;
             }
@@ -63,8 +63,8 @@ class ThemeListScrollListener implements AbsListView.OnScrollListener {
                 fragment.scrollDirection = ZMScrollView.ScrollViewListener.DOWN;
                 BusProvider.getBus().post(new ScrollEvent(fragment.scrollDirection));
             } else {
-                if (firstVisibleItem < view.getChildCount()) {
-                    int childTop = view.getChildAt(firstVisibleItem).getTop();
+                if (view.getChildCount() > 0) {
+                    int childTop = view.getChildAt(0).getTop();
                     // Within the same item, the child's top must move more than 20 px from the
                     // baseline to count; smaller moves keep the old baseline. Example: baseline
                     // 100, top 85 changes nothing; top 75 posts UP and becomes the new baseline.
