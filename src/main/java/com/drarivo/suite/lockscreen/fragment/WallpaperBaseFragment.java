@@ -20,7 +20,9 @@ import com.drarivo.suite.lockscreen.view.wallpaper.WallpaperCallbacks;
 import org.json.JSONObject;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -32,7 +34,8 @@ import retrofit.client.Response;
  */
 public abstract class WallpaperBaseFragment extends ActionBarFragment {
     protected RestfulRequest api;
-    protected Executor executor = Executors.newSingleThreadExecutor();
+    // At most one worker runs tasks in order, and it ends once the queue is empty.
+    protected Executor executor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
     /**
      * URL of the image load in progress; empty means none has been started.
      */
