@@ -27,6 +27,9 @@ import com.drarivo.ui.fragment.BaseFragment;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -55,7 +58,8 @@ public class WallpaperCategoryFragment2 extends BaseFragment {
     @Override
     protected void onInit() {
         restfulRequest = RestAdapterFactory.createRestAdapter(getHostContext()).create(RestfulRequest.class);
-        executor = Executors.newSingleThreadExecutor();
+        // At most one worker runs tasks in order, and it ends once the queue is empty.
+        executor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
         // Bound to the main looper, so runnables posted from the executor or from network
         // callbacks touch views on the UI thread.
         handler = new Handler(Looper.getMainLooper());
