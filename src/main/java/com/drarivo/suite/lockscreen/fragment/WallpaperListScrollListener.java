@@ -51,8 +51,8 @@ class WallpaperListScrollListener implements AbsListView.OnScrollListener {
         // the new item so the fine check below starts fresh.
         if (firstVisibleItem > fragment.lastVisibleItem) {
             fragment.lastVisibleItem = firstVisibleItem;
-            if (firstVisibleItem < view.getChildCount()) {
-                fragment.lastChildTop = view.getChildAt(firstVisibleItem).getTop();
+            if (view.getChildCount() > 0) {
+                fragment.lastChildTop = view.getChildAt(0).getTop();
             } else {
                 fragment.lastChildTop = 0;
             }
@@ -64,8 +64,8 @@ class WallpaperListScrollListener implements AbsListView.OnScrollListener {
 
         } else if (firstVisibleItem < fragment.lastVisibleItem) {
             fragment.lastVisibleItem = firstVisibleItem;
-            if (firstVisibleItem < view.getChildCount()) {
-                fragment.lastChildTop = view.getChildAt(firstVisibleItem).getTop();
+            if (view.getChildCount() > 0) {
+                fragment.lastChildTop = view.getChildAt(0).getTop();
             } else {
                 fragment.lastChildTop = 0;
             }
@@ -76,8 +76,8 @@ class WallpaperListScrollListener implements AbsListView.OnScrollListener {
 
             }
 
-        } else if (firstVisibleItem < view.getChildCount()) {
-            int top = view.getChildAt(firstVisibleItem).getTop();
+        } else if (view.getChildCount() > 0) {
+            int top = view.getChildAt(0).getTop();
             // The event is posted only when the direction actually changes, but lastChildTop
             // follows every move past the threshold.
             if (top < fragment.lastChildTop && Math.abs(top - fragment.lastChildTop) > 20) {
