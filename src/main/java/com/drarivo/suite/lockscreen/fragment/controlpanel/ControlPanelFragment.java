@@ -78,7 +78,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Base class for the lock-screen control panel. Subclasses supply onViewInflated, initData and
@@ -907,9 +909,10 @@ public abstract class ControlPanelFragment extends BaseFragment {
     protected List<String> fastLaunchApps = new ArrayList<>();
 
     /**
-     * A single thread runs booster load and refresh tasks in the order they were submitted.
+     * A single thread runs booster load and refresh tasks in the order they were submitted. It
+     * ends once the queue is empty.
      */
-    Executor executor = Executors.newSingleThreadExecutor();
+    Executor executor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
 
     //检测状态的线程
     private Thread statusThread = new StatusPollThread(this);
@@ -953,7 +956,6 @@ public abstract class ControlPanelFragment extends BaseFragment {
         if (listener != null) {
             progressAnimator.addListener(listener);
         }
-        progressAnimator.reverse();
         progressAnimator.addUpdateListener(new ProgressAnimatorUpdateListener(this, progressBar));
         progressAnimator.start();
     }
@@ -1008,9 +1010,9 @@ public abstract class ControlPanelFragment extends BaseFragment {
     }
 
     final void startRotation() {
-        // Only a stopped animator is cancelled here; the reference is then replaced with a new
+        // A running animator is cancelled here; the reference is then replaced with a new
         // one.
-        if (rotationAnimator != null && !rotationAnimator.isRunning()) {
+        if (rotationAnimator != null && rotationAnimator.isRunning()) {
             rotationAnimator.cancel();
         }
         // 360 to 3,600,360 degrees is 10,000 full turns over 3,500,000 ms, about 2.9 turns per
@@ -1218,6 +1220,12 @@ public abstract class ControlPanelFragment extends BaseFragment {
         super.onDestroy();
         try {
             destroyed = true;
+            if (rotationAnimator != null) {
+                rotationAnimator.cancel();
+            }
+            if (boosterHandler != null) {
+                boosterHandler.removeCallbacksAndMessages(null);
+            }
             // Interrupted and nulled, so that startBackgroundThread cannot restart it.
             if (statusThread != null) {
                 statusThread.interrupt();
