@@ -85,7 +85,7 @@ public class FoldControlPanelFragment extends ControlPanelFragment {
         foldFirstBox = (RelativeLayout) view.findViewById(R.id.control_panel_fold_first_box);
         foldFirstBox.setVisibility(View.VISIBLE);
         foldSecondBox = (RelativeLayout) view.findViewById(R.id.control_panel_fold_second_box);
-        foldSecondBox.setVisibility(View.VISIBLE);
+        foldSecondBox.setVisibility(View.GONE);
 
         loadFastLaunchApps();
     }
