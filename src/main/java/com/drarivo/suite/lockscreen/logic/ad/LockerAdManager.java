@@ -40,7 +40,10 @@ public class LockerAdManager {
 
 			@Override
 			public void success(JSONObject jsonObject, Response response, boolean isSilent) {
-				AppSettings2.setAppMainWxAdJson(jsonObject.optJSONArray("apps").toString());
+				JSONArray apps = jsonObject.optJSONArray("apps");
+				if (apps != null) {
+					AppSettings2.setAppMainWxAdJson(apps.toString());
+				}
 			}
 
 			@Override
@@ -68,7 +71,10 @@ public class LockerAdManager {
 
 			@Override
 			public void success(JSONObject jsonObject, Response response, boolean isSilent) {
-				LockerSettings.setNewListWxAd(jsonObject.optJSONArray("apps").toString());
+				JSONArray apps = jsonObject.optJSONArray("apps");
+				if (apps != null) {
+					LockerSettings.setNewListWxAd(apps.toString());
+				}
 			}
 
 			@Override
