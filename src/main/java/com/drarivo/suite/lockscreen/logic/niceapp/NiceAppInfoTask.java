@@ -31,7 +31,7 @@ class NiceAppInfoTask extends AsyncTask<Void, Void, NiceAppDownloadScheduler.Nic
             if (info.getDownloadFileStatus() == FileDownloadInfo.DownloadFileStatus.DOWNLOAD_COMPLETE) {
                 return true;
             } else if (info.getDownloadFileStatus() == FileDownloadInfo.DownloadFileStatus.DOWNLOAD_ING) {
-                return true;
+                return false;
             }
         }
         return false;
