@@ -305,14 +305,13 @@ public class Wallpaper implements Serializable {
 		Wallpaper pic = new Wallpaper();
 		pic.setId(jsonpic.optLong("id"));
 		pic.setDescription(jsonpic.optString("description"));
-		pic.setIconUrl(jsonpic.optString("description"));
+		pic.setIconUrl(null);
 		pic.setUpTimes(jsonpic.optInt("up_times"));
 		pic.setDescriptionEn(jsonpic.optString("description_en"));
 
 		JSONObject tempJson = jsonpic.optJSONObject("photo_user");
 		if (tempJson != null) {
-			// When photo_user is present, this replaces whatever iconUrl was set from the
-			// top-level fields.
+			// When photo_user is present, this sets iconUrl; otherwise it stays null.
 			pic.setIconUrl(tempJson.optString("user_photo"));
 			pic.setPhotoUser(tempJson.optString("user_name"));
 		}
