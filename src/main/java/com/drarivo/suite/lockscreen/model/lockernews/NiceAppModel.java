@@ -153,6 +153,8 @@ public class NiceAppModel implements Parcelable {
         dest.writeLong(this.mStartTime);
         dest.writeByte(this.mIsUpdate ? (byte) 1 : (byte) 0);
         dest.writeByte(this.mNeedSpread ? (byte) 1 : (byte) 0);
+        dest.writeString(this.mParentTitle);
+        dest.writeString(this.mDownloadUrl);
     }
     public NiceAppModel() {
     }
@@ -173,6 +175,8 @@ public class NiceAppModel implements Parcelable {
         this.mStartTime = in.readLong();
         this.mIsUpdate = in.readByte() != 0;
         this.mNeedSpread = in.readByte() != 0;
+        this.mParentTitle = in.readString();
+        this.mDownloadUrl = in.readString();
     }
     /**
      * Required by the Parcelable contract; the platform looks up this static field by name to
