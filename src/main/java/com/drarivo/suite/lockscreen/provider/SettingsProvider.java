@@ -753,8 +753,9 @@ public class SettingsProvider extends ContentProvider {
                 AppSettings.resetLockSecurity();
                 break;
             case KEY_VALUE_SETTING_CONTROLLER:
-                database.delete("KEY_VALUE", selection, selectionArgs);
-                break;
+                return database.delete("KEY_VALUE", selection, selectionArgs);
+            default:
+                return 0;
         }
         return 1;
     }
