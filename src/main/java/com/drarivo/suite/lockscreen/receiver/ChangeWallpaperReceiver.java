@@ -164,8 +164,11 @@ public class ChangeWallpaperReceiver extends BroadcastReceiver {
             String id = wallpaper.getOriginImageUrl();
 
             if (ImageCache.hasOriginImage(context, id)) {
-                processWallpaper(context, handler, wallpaper);
-                processing = false;
+                try {
+                    processWallpaper(context, handler, wallpaper);
+                } finally {
+                    processing = false;
+                }
             } else {
                 if (!NetworkChecker.isNetworkAvailable(context)) {
                     processing = false;
@@ -191,6 +194,7 @@ public class ChangeWallpaperReceiver extends BroadcastReceiver {
 
         boolean needRecycleBitmap = true;
         // Lowers this thread below normal priority (5) while decoding and blurring.
+        final int oldPriority = Thread.currentThread().getPriority();
         Thread.currentThread().setPriority(3);
         String resourceId = wallpaper.getOriginImageUrl();
         if (!ImageCache.hasBlurImage(context, resourceId)) {
@@ -245,6 +249,7 @@ public class ChangeWallpaperReceiver extends BroadcastReceiver {
         }
         System.gc();
         System.runFinalization();
+        Thread.currentThread().setPriority(oldPriority);
     }
 
     /**
