@@ -29,6 +29,7 @@ import com.drarivo.suite.lockscreen.utils.DmUtil;
 import com.garvinex.suite.utils.log.LogUtil;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -127,6 +128,7 @@ public class DaemonService extends Service {
         super.onDestroy();
         enableSysKeyguard();
         unregisterReceivers();
+        ((ExecutorService) executor).shutdown();
         // Starts a fresh instance whenever the lock screen is still enabled, so stopping the
         // service does not leave the device without it.
         if (AppSettings.isLockScreenOn()) {
