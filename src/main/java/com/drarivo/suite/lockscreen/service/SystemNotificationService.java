@@ -20,6 +20,7 @@ import com.drarivo.suite.lockscreen.view.notification.NotificationParser;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -36,6 +37,7 @@ public class SystemNotificationService extends AccessibilityService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ((ExecutorService) executor).shutdown();
         musicController = null;
     }
 
