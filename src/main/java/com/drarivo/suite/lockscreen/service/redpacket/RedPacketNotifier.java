@@ -58,7 +58,8 @@ public class RedPacketNotifier {
         if (Build.VERSION.SDK_INT >= 19) {
             Bundle extras = notification.extras;
             if (extras != null) {
-                String text = extras.getString(Notification.EXTRA_TEXT);
+                CharSequence textSequence = extras.getCharSequence(Notification.EXTRA_TEXT);
+                String text = textSequence != null ? textSequence.toString() : null;
                 if (!TextUtils.isEmpty(text)) {
                     // A plain substring test on EXTRA_TEXT only; the title is not searched.
                     if (text.contains("[微信红包]")) {
@@ -92,7 +93,8 @@ public class RedPacketNotifier {
             if (Build.VERSION.SDK_INT >= 19) {
                 Bundle extras = notification.extras;
                 if (extras != null) {
-                    title = extras.getString(Notification.EXTRA_TITLE);
+                    CharSequence titleSequence = extras.getCharSequence(Notification.EXTRA_TITLE);
+                    title = titleSequence != null ? titleSequence.toString() : null;
                 }
             } else {
                 List<String> texts = NotificationParser.extractRemoteTexts(notification);
@@ -135,7 +137,7 @@ public class RedPacketNotifier {
      * name must not be null.
      */
     public static void onAccessibilityEvent(Application application, AccessibilityEvent event) {
-        if (event != null) {
+        if (event != null && event.getPackageName() != null && event.getParcelableData() instanceof Notification) {
             dispatchRedPacket(application, event.getPackageName().toString(), (Notification) event.getParcelableData());
         }
     }
