@@ -90,6 +90,8 @@ public class AppIndexUtils {
                     String[] temp = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(arr[i], defaultFormat);
                     if (temp != null) {
                         pinyin.append(temp[0].charAt(0));
+                    } else {
+                        pinyin.append(arr[i]);
                     }
                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
