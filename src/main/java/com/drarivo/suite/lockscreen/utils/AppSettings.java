@@ -613,7 +613,7 @@ public class AppSettings {
     @SuppressLint("SimpleDateFormat")
     public static boolean isLastedWallpaperDateBeforeToday(){
         String date = getLastedWallpaperDate();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String  today = dateFormat.format(Calendar.getInstance().getTime());
         return  today.compareTo(date) > 0;
     }
