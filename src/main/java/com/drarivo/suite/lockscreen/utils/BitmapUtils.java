@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class BitmapUtils {
 
@@ -69,19 +70,34 @@ public class BitmapUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass reads only the dimensions, without allocating pixels.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(new FileInputStream(path), null, options);
+        FileInputStream boundsStream = new FileInputStream(path);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, options);
+        } finally {
+            closeQuietly(boundsStream);
+        }
 
         options.inJustDecodeBounds = false;
         options.inSampleSize = BitmapUtils.calculateInSampleSize(options, minSideLength, maxNumOfPixels);
 
+        // A new stream is opened because the first decode consumed the previous one.
+        FileInputStream decodeStream = new FileInputStream(path);
         try {
-            // A new stream is opened because the first decode consumed the previous one.
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(path), null, options);
+            bitmap = BitmapFactory.decodeStream(decodeStream, null, options);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(decodeStream);
         }
 
         return bitmap;
+    }
+
+    private static void closeQuietly(FileInputStream in) {
+        try {
+            in.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public static Bitmap cropToScreenAspect(Context context, Bitmap src) {
