@@ -70,6 +70,7 @@ class DownloadResponseHandler extends com.loopj.android.http.FileAsyncHttpRespon
                         task.callback.onFailure();
                     }
                 }
+                return;
             }
             if (task.callback != null) {
                 // A pendingCount of 1 means the first attempt succeeded. Any higher count is
