@@ -87,6 +87,9 @@ public class UpgradeCheckUtils {
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
+                    if (callback != null) {
+                        callback.onNoUpdate();
+                    }
 
                 }
             });
