@@ -154,7 +154,7 @@ public class ShareImageUtils {
     public static List<MixElement> createTimeDisplayItems(Context context, int imgWidth, String desText) {
         MixTextElement mixTextElement;
         ZMTextView descriptionText = new ZMTextView(context);
-        descriptionText.setText(desText + desText);
+        descriptionText.setText(desText);
         descriptionText.setTextSize(TextMeasureUtils.convertDimension(context, context.getResources().getDimension(R.dimen.lock_screen_description_text_size)));
 
         List<MixElement> items = new LinkedList<>();
