@@ -90,6 +90,7 @@ public class ColorPhotoLockController extends DismissableController {
             // cancel.
             if (unlocked) {
                 LockSecurityNumberColorPhotoView.resetCells();
+                unlocked = false;
             }
         }
     }
