@@ -28,18 +28,22 @@ class DefaultWallpaperTask implements Runnable {
             if(owner.owner.getContext().getResources().getDisplayMetrics().widthPixels > 720) {
                 InputStream is_origin = assets.open("images/wallpaper_origin.jpg");
                 Bitmap bitmap_origin = BitmapFactory.decodeStream(is_origin);
+                is_origin.close();
                 owner.owner.wallpaperImage.setImageBitmap(bitmap_origin);
 
                 InputStream is_blur = assets.open("images/wallpaper_blur.jpg");
                 Bitmap bitmap_blur = BitmapFactory.decodeStream(is_blur);
+                is_blur.close();
                 owner.owner.blurredWallpaperImage.setImageBitmap(bitmap_blur);
             } else {
                 InputStream is_origin = assets.open("images/wallpaper_origin_small.jpg");
                 Bitmap bitmap_origin = BitmapFactory.decodeStream(is_origin);
+                is_origin.close();
                 owner.owner.wallpaperImage.setImageBitmap(bitmap_origin);
 
                 InputStream is_blur = assets.open("images/wallpaper_blur_small.jpg");
                 Bitmap bitmap_blur = BitmapFactory.decodeStream(is_blur);
+                is_blur.close();
                 owner.owner.blurredWallpaperImage.setImageBitmap(bitmap_blur);
             }
         } catch (Throwable throwable) {
