@@ -840,6 +840,9 @@ public class DescriptionModifyViewController extends BaseViewController {
 
 				@Override
 				public void onHidden(View view) {
+					if (loginBox.getVisibility() == View.VISIBLE) {
+						loginBox.setAlpha(1);
+					}
 					if (redPacketShowing) {
 						redPacketShowing = false;
 						sharePopup.show();
