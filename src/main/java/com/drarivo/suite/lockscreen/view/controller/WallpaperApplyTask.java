@@ -44,9 +44,9 @@ class WallpaperApplyTask implements Runnable {
         if(blurImage == null && !ImageCache.hasBlurImage(owner.getContext(), wallpaper.getOriginImageUrl())) {
             // The origin must be a BitmapDrawable at this point.
             Bitmap originBitmap = ((BitmapDrawable)drawable).getBitmap();
-            blurImage = new BitmapDrawable(owner.getContext().getResources(), FastBlur.blur(owner.getContext(), originBitmap));
-            if(blurImage != null) {
-                Bitmap blurBitmap = ((BitmapDrawable)blurImage).getBitmap();
+            Bitmap blurBitmap = FastBlur.blur(owner.getContext(), originBitmap);
+            if(blurBitmap != null) {
+                blurImage = new BitmapDrawable(owner.getContext().getResources(), blurBitmap);
                 ImageCache.saveBlurBitmap(owner.getContext(), wallpaper.getOriginImageUrl(), blurBitmap);
             }
         }
