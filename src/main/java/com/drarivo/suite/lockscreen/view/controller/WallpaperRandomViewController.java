@@ -63,6 +63,8 @@ public class WallpaperRandomViewController extends BaseViewController {
 
     boolean redPacketShowing;
 
+    private Runnable pendingUnregister;
+
     protected WallpaperRandomViewController(LockScreenHost host) {
         super(host);
     }
@@ -89,6 +91,11 @@ public class WallpaperRandomViewController extends BaseViewController {
             }
 
             ViewAnimations.fadeIn(rootView,260L,null);
+
+            if(pendingUnregister != null) {
+                getHandler().removeCallbacks(pendingUnregister);
+                pendingUnregister = null;
+            }
 
             try {
                 // Any bus registration failure is swallowed, so show still completes.
@@ -251,7 +258,8 @@ public class WallpaperRandomViewController extends BaseViewController {
 
             // Unregistering 500 ms later lets bus events that arrive during the 260 ms fade still
             // reach this controller.
-            getHandler().postDelayed(new UnregisterRunnable(this),500L);
+            pendingUnregister = new UnregisterRunnable(this);
+            getHandler().postDelayed(pendingUnregister,500L);
         }
 
     }
