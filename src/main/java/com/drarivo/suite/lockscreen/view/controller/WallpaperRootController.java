@@ -2,6 +2,7 @@ package com.drarivo.suite.lockscreen.view.controller;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ import java.util.concurrent.Executor;
  */
 public class WallpaperRootController extends BaseViewController {
 
-    private Executor executor;
+    private Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
     View rootView;
     WallpaperContentViewController contentView;
     WallpaperCategoryDetailViewController categoryDetailView;
