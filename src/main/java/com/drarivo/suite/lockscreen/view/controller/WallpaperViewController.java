@@ -1,6 +1,7 @@
 package com.drarivo.suite.lockscreen.view.controller;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.TypedValue;
@@ -70,7 +71,7 @@ public class WallpaperViewController extends BaseViewController implements Swipe
 
     boolean swiping;
 
-    private Executor executor;
+    private Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
 
     // Accessors for the listener classes of this package.
     static void loadImages(WallpaperViewController controller, long picTimeStamp, boolean fresh) {
