@@ -33,8 +33,8 @@ import com.drarivo.suite.lockscreen.view.custom.ObserverRegistry;
 import com.drarivo.ui.webview.ZMProgressBar;
 
 /**
- * Full-screen browser inside the lock screen. A new WebView is built on each show and destroyed
- * only after the hide fade ends.
+ * Full-screen browser inside the lock screen. A new WebView is built on each show; the previous
+ * one is destroyed then, or after the hide fade ends.
  */
 public class WebViewController extends BaseViewController {
     /**
@@ -42,6 +42,10 @@ public class WebViewController extends BaseViewController {
      * meanwhile.
      */
     boolean animating;
+    /**
+     * This is true while the hide fade-out runs and no show() has been requested since.
+     */
+    boolean hiding;
 
     private ImageView backButton;
     String url;
@@ -75,6 +79,8 @@ public class WebViewController extends BaseViewController {
     @Override
     public void show() {
         ensureViewReady();
+        // A show during the hide fade-out keeps the page; the fade end fades it back in.
+        hiding = false;
         if (!isShowing()) {
             getContainer().addView(rootView, getLayoutParams());
             getHost().addView(this);
@@ -140,6 +146,9 @@ public class WebViewController extends BaseViewController {
 
     private void setupWebView() {
         // Drops any leftover WebView so the box holds exactly one.
+        if (webView != null) {
+            destroyWebView();
+        }
         webViewBox.removeAllViews();
         webView = new WebView(getContext());
         webViewBox.addView(webView, new FrameLayout.LayoutParams(-1, -1));
@@ -309,6 +318,7 @@ public class WebViewController extends BaseViewController {
             this.spinnerHandler.removeMessages(32);
             // A hide requested during either fade is dropped, not queued.
             if (isShowing() && !animating) {
+                hiding = true;
                 ViewAnimations.fadeOut(rootView, 260, new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animator) {
@@ -319,6 +329,17 @@ public class WebViewController extends BaseViewController {
                     public void onAnimationEnd(Animator animator) {
                         // Removal, WebView teardown and unregistering wait for the fade-out to
                         // end. Until then isShowing() stays true.
+                        if (!hiding) {
+                            animating = false;
+                            ViewAnimations.fadeIn(rootView, 260, null);
+                            rootView.requestFocus();
+                            focusHandler.sendEmptyMessageDelayed(10001, 300);
+                            if (listener != null) {
+                                listener.onShown(rootView);
+                            }
+                            return;
+                        }
+                        hiding = false;
                         getContainer().removeView(rootView);
                         destroyWebView();
                         getHost().removeView(WebViewController.this);
