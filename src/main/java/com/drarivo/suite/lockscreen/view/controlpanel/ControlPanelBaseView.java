@@ -289,7 +289,7 @@ public abstract class ControlPanelBaseView extends FrameLayout implements Contro
 
     public boolean isPanelClosed() {
         float wallpaperRow = controller.getWallpaperRow();
-        float firstRow = controller.getThirdRow();
+        float firstRow = controller.getFirstRow();
         float secondRow = controller.getSecondRow();
 
         float scrollY = Math.abs(touchView.getScrollY());
