@@ -13,9 +13,9 @@ public class ControlPanelBrightnessView extends LinearLayout {
     private OnDispatchTouchListener listener;
 
     public ControlPanelBrightnessView(Context context) {
-        // Unlike the other constructors, this one does not call init(), so the view is not made
-        // clickable here.
+        // Like the other constructors, this one calls init(), so the view is made clickable here.
         super(context);
+        init();
     }
 
     public ControlPanelBrightnessView(Context context, AttributeSet attrs) {
