@@ -156,6 +156,8 @@ public class ControlPanelTouchView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 activePointerId = ev.getPointerId(ev.getActionIndex());
+                lastX = ev.getX(ev.getActionIndex());
+                lastY = ev.getY(ev.getActionIndex());
                 break;
         }
         if (!dragging) {
@@ -242,10 +244,10 @@ public class ControlPanelTouchView extends FrameLayout {
                             targetY = scrollDistance;
                         }
                     } else if (diffY > 0 && getScrollY() > 0) {
-                        if (targetY > maxOffset) {
-                            targetY = getScrollY() + diffY / 12.0f;
-                        } else if (targetY > maxOffset + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getContext().getResources().getDisplayMetrics())) {
+                        if (targetY > maxOffset + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getContext().getResources().getDisplayMetrics())) {
                             targetY = getScrollY() + diffY / 24.0f;
+                        } else if (targetY > maxOffset) {
+                            targetY = getScrollY() + diffY / 12.0f;
                         }
                         float bouncingDistance = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getContext().getResources().getDisplayMetrics());
                         if (targetY >= maxOffset + bouncingDistance) {
@@ -634,7 +636,7 @@ public class ControlPanelTouchView extends FrameLayout {
     }
 
     public boolean isScrollIdle() {
-        return scroller != null && (scrollAnimator == null || scrollAnimator.isRunning()) ? scroller.isFinished() : true;
+        return (scroller == null || scroller.isFinished()) && (scrollAnimator == null || !scrollAnimator.isRunning());
     }
 
     public static enum ScrollState {
