@@ -121,13 +121,16 @@ public class StylePanel extends ControlPanelBaseView {
 	final void hideTips() {
 		// 如果未选择过风格，需要隐藏Tips
 		if (!styleChosen) {
-			if (tipsView != null && (fadeAnimator == null || !fadeAnimator.isRunning())) {
+			if (tipsView != null) {
+				if (fadeAnimator != null && fadeAnimator.isRunning()) {
+					fadeAnimator.cancel();
+				}
 				if (tipsView != null && tipsView.getAlpha() <= 0.01f) {
 					tipsView.setAlpha(0);
 					tipsView.setVisibility(View.GONE);
 				} else {
 					// Fades to 0 over 150 ms; FadeOutListener then sets the tip GONE.
-					fadeAnimator = ObjectAnimator.ofFloat(tipsView, "alpha", 1, 0);
+					fadeAnimator = ObjectAnimator.ofFloat(tipsView, "alpha", tipsView.getAlpha(), 0);
 					fadeAnimator.setDuration(150);
 					fadeAnimator.addListener(new FadeOutListener(this));
 					fadeAnimator.start();
