@@ -45,6 +45,9 @@ public class AnimatorTextView extends DescriptionTextView {
     private void init() {
         int count = length();
         charAlphas = new SparseArray<Float>(count);
+        for (int i = 0; i < count; i++) {
+            charAlphas.put(i, 0f);
+        }
         charAnimators = new SparseArray<Animator>(count);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         this.setMaxHeight(dm.heightPixels / 5 * 3);
@@ -86,6 +89,8 @@ public class AnimatorTextView extends DescriptionTextView {
                     int less = limitLineCount - lastCount;
                     int averageLess = (int) Math.ceil(less / (float) (lineCount - 1));
                     charsPerLine -= averageLess;
+                    charsPerLine = Math.max(charsPerLine, 1);
+                    lineCount = (int) Math.ceil(count / (double) charsPerLine);
                 }
             }
 
@@ -148,7 +153,7 @@ public class AnimatorTextView extends DescriptionTextView {
                         - (int) ((i / charsPerLine + 1) * (charWidth + getLineSpacingExtra()))
                         - getCompoundPaddingRight();
                 int tempTop = getExtendedPaddingTop()
-                        + (i % charsPerLine + 1)
+                        + (i % charsPerLine)
                         * charHeight;
                 final int left = tempLeft;
                 final int top = tempTop;
@@ -160,7 +165,8 @@ public class AnimatorTextView extends DescriptionTextView {
                 // 设置动画启动暂停的结束监听
                 if (i == 0) {
                     animator.addListener(new AnimatorTextStartListener(this));
-                } else if (i == this.charAlphas.size() - 1) {
+                }
+                if (i == this.charAlphas.size() - 1) {
                     animator.addListener(new AnimatorTextEndListener(this));
                 }
                 this.charAnimators.put(i, animator);
