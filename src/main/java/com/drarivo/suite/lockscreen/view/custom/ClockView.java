@@ -204,10 +204,10 @@ public class ClockView extends ZMTextView {
 
 		dateFormat = new SimpleDateFormat(format.toString(), locale);
 
-		// formatChanged is read, then reset to false. The tick runnable is touched only while
-		// attached and only if formatChanged was set before this call.
+		// formatChanged is read, then set to whether the new format shows seconds. The tick
+		// runnable is touched only while attached and only if that value changed.
 		boolean changed = formatChanged;
-		formatChanged = false;
+		formatChanged = hasSeconds(format);
 		if (update) {
 			if (attached && changed != formatChanged) {
 				if (changed) {
@@ -217,6 +217,19 @@ public class ClockView extends ZMTextView {
 				}
 			}
 		}
+	}
+
+	private static boolean hasSeconds(CharSequence pattern) {
+		boolean quoted = false;
+		for (int i = 0; i < pattern.length(); i++) {
+			char c = pattern.charAt(i);
+			if (c == '\'') {
+				quoted = !quoted;
+			} else if (c == 's' && !quoted) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
