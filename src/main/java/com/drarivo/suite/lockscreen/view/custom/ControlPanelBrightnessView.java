@@ -15,6 +15,7 @@ public class ControlPanelBrightnessView extends LinearLayout {
 
     public ControlPanelBrightnessView(Context context) {
         super(context);
+        initView();
     }
 
     public ControlPanelBrightnessView(Context context, AttributeSet attrs) {
