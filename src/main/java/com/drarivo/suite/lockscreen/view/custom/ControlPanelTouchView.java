@@ -193,9 +193,8 @@ public class ControlPanelTouchView extends FrameLayout {
     }
 
     public boolean isScrollFinished(){
-        // By operator precedence, this reports scroller.isFinished() only when a scroller exists
-        // and the animator is null or running; otherwise it reports true.
-        return this.scroller != null && (this.scrollAnimator == null || this.scrollAnimator.isRunning()) ? this.scroller.isFinished() : true;
+        // Reports true only when no animator is running and the scroller, if any, is finished.
+        return (this.scrollAnimator == null || !this.scrollAnimator.isRunning()) && (this.scroller == null || this.scroller.isFinished());
     }
 
     /**
@@ -494,10 +493,10 @@ public class ControlPanelTouchView extends FrameLayout {
 
                 }else if (dy > 0 && scrollY > 0){
 
-                    if (scaledY > allOpenOffset){
-                        scaledY = scrollY + dy / 12;
-                    }else if (scaledY > allOpenOffset + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, this.getContext().getResources().getDisplayMetrics())){
+                    if (scaledY > allOpenOffset + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, this.getContext().getResources().getDisplayMetrics())){
                         scaledY = scrollY + dy / 24;
+                    }else if (scaledY > allOpenOffset){
+                        scaledY = scrollY + dy / 12;
                     }
 
                     float threshold = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, this.getContext().getResources().getDisplayMetrics());
