@@ -50,6 +50,7 @@ public class CustomToast {
 
     public void cancel() {
         handler.removeMessages(0);
+        handler.removeMessages(1);
         // The view has a parent only while attached, so a second cancel does not remove it twice.
         if (view != null && view.getParent() != null) windowManager.removeView(view);
     }
