@@ -69,6 +69,7 @@ public class FlipTextView extends TextView {
     }
 
     private void startFlip(boolean animateLeftToRight) {
+        flipInAnimator.cancel();
         if (animateLeftToRight) {
             // Left-to-right runs both ranges backwards: out goes from 360 to 270, and in goes from
             // 90 to 0.
