@@ -49,12 +49,16 @@ public class LoginDialog extends Dialog {
    }
 
    /**
-    * Unregisters from the bus that init registered with.
+    * Unregisters from the bus that init registered with. A later dismiss finds it unregistered
+    * and leaves it so.
     */
    @Override
-   public void cancel() {
-       super.cancel();
-       BusProvider.getBus().unregister(this);
+   public void dismiss() {
+       super.dismiss();
+       try {
+           BusProvider.getBus().unregister(this);
+       } catch (IllegalArgumentException alreadyUnregistered) {
+       }
    }
 
    public LoginDialog(Context context, TipType tipType, LoginCallback callback) {
@@ -74,7 +78,7 @@ public class LoginDialog extends Dialog {
     }
 
     private void init(Context context, TipType type, boolean showSkipButton, LoginCallback callback) {
-        // Every constructor registers, so the dialog stays subscribed until cancel is called.
+        // Every constructor registers, so the dialog stays subscribed until dismiss is called.
         BusProvider.getBus().register(this);
         loginCallback = callback;
         setContentView(R.layout.settings_wallpaper_login_dialog_view);
