@@ -78,7 +78,7 @@ public class MenuAnimator extends MenuAnimationHandler {
     public void startClose(Point center, ActionMenu.Item selectedItem, Animator.AnimatorListener listener) {
         super.startOpen(center, listener);
 
-        setOpen(true);
+        setOpen(false);
         animators.clear();
 
         // With no selection, each item spins -720 degrees, shrinks and fades while translating to
