@@ -121,7 +121,7 @@ public class ObserverRegistry {
     /**
      * Must be called before dispatch, or dispatch delivers nothing.
      */
-    public void markPending() {
+    public synchronized void markPending() {
         pending = true;
     }
 }
