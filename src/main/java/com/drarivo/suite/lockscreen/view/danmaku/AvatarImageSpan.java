@@ -76,7 +76,7 @@ public class AvatarImageSpan extends ImageSpan {
         canvas.save();
         final int drawableSize = (drawable.getBounds().bottom - drawable.getBounds().top) - 2 * (avatarPadding);
         // Centres the circle between top and bottom of the line.
-        final int transY = (bottom - top - drawableSize) / 2;
+        final int transY = top + (bottom - top - drawableSize) / 2;
         canvas.translate(avatarPadding + x , transY);
         // The shader was scaled to drawableSize, so this circle shows the top-left square of the
         // scaled bitmap.
