@@ -125,11 +125,12 @@ public class DanmakuClient {
     }
 
     private void open() {
+        Socket s = null;
         try {
             URI uri = URI.create(ServerConfig.rewrite(BASE_URL));
             int port = (uri.getPort() > 0 ? uri.getPort() : 80) + 1;
             token = uuidBytes(AppSettings2.getDanmakuUuid());
-            Socket s = new Socket();
+            s = new Socket();
             s.connect(new InetSocketAddress(uri.getHost(), port), CONNECT_TIMEOUT);
             LoginUser user = AppSettings2.getLoginUser();
             String hello = "HELLO " + AppSettings2.getDanmakuGroup() + " " + (user != null ? user.getUid() : 0) + "\n";
@@ -148,6 +149,13 @@ public class DanmakuClient {
             reader.start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (s != null && s != socket) {
+                try {
+                    s.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+            }
             connected = false;
         }
     }
