@@ -345,8 +345,8 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
                         info.setBirthday(t.getBirthday());
                         info.setCity(t.getCity());
 
-                        // Null until startWorkerThread has run. The save runs on the worker
-                        // looper.
+                        // Null until startWorkerThread has run and while the view is detached. The
+                        // save runs on the worker looper.
                         if (workerHandler != null) {
                             workerHandler.sendMessage(
                                     workerHandler.obtainMessage(1, info));
@@ -369,10 +369,12 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
                         loadImage(d, isSender ? d.senderAvatarUrl : d.replyAvatarUrl, isSender);
                     }
 
-                    // On failure nothing is set, so the parse poll runs to its 30 s limit and this
-                    // danmaku is not shown.
+                    // On failure the default bitmap is used, so this danmaku is still shown.
                     @Override
-                    public void failure(RetrofitError error) {}
+                    public void failure(RetrofitError error) {
+                        if (isSender) d.senderAvatar = defaultAvatar;
+                        else          d.replyAvatar = defaultAvatar;
+                    }
                 });
     }
 
@@ -478,6 +480,9 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (handlerThread == null) {
+            startWorkerThread();
+        }
         try {
             // Bus errors are swallowed so attaching and detaching never fail on them.
             BusProvider.getBus().register(this);
@@ -494,6 +499,11 @@ public class DanmakuView extends BaseWindowView implements View.OnClickListener 
 
         danmakuView.release();
         stopDanmakuSender();
+        if (handlerThread != null) {
+            workerHandler = null;
+            handlerThread.quit();
+            handlerThread = null;
+        }
         super.onDetachedFromWindow();
 
         try {
