@@ -20,11 +20,14 @@ class LogoutTask implements Runnable {
                 client.connected = false;
                 // 255 is the logout message type
                 SenderMessage msg = SenderMessage.build(client.version, 255, client.token, "");
-                client.send(msg.getData());
-                client.close();
+                try {
+                    client.send(msg.getData());
+                } finally {
+                    client.close();
+                }
             }
         } catch (Exception e) {
-            // If send throws, close is skipped. Errors are only printed and never rethrown.
+            // Close still runs if send throws. Errors are only printed and never rethrown.
             e.printStackTrace();
         }
     }
