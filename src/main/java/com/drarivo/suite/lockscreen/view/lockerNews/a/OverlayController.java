@@ -22,8 +22,8 @@ public class OverlayController {
     }
 
     public boolean isShowing() {
-        // view must be non-null; attached means it has a parent.
-        return view.getParent() != null;
+        // attached means the view exists and has a parent.
+        return view != null && view.getParent() != null;
     }
 
     public interface DismissListener {
