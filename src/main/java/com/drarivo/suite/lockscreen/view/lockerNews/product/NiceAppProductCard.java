@@ -252,7 +252,7 @@ public class NiceAppProductCard extends BaseWallpaperView {
                     String lastRecommendedDate = apps.optJSONObject(0).optString("recommended_date");
 
                     // 如果推荐日期与上次发布日期不同，跳过第一条
-                    if (!lastRecommendedDate.equals(lastPubDate) && !TextUtils.isEmpty(lastPubDate)) {
+                    if (!lastRecommendedDate.equals(lastPubDate) && !TextUtils.isEmpty(lastPubDate) && totalNum > 1) {
                         position = 1;
                     }
                 }
