@@ -269,7 +269,7 @@ public class MusicControllerView extends LinearLayout implements MusicPlaybackLi
 
     @SuppressLint("NewApi")
     private boolean findActiveMediaSession(RemoteController.OnClientUpdateListener listener) {
-
+        useMediaSession = false;
         try {
             MediaSessionManager msm = (MediaSessionManager) getContext().getSystemService(Context.MEDIA_SESSION_SERVICE);
             // getActiveSessions needs an enabled notification listener component, here the
@@ -282,7 +282,8 @@ public class MusicControllerView extends LinearLayout implements MusicPlaybackLi
                 // is left unchanged.
                 if (controllers.get(i).getPlaybackState() != null && isPlaybackStateActive(controllers.get(i).getPlaybackState().getState())) {
                     mediaController = controllers.get(i);
-                    return false;
+                    useMediaSession = true;
+                    return true;
                 }
             }
 
