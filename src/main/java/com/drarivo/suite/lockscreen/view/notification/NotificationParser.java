@@ -297,13 +297,20 @@ public class NotificationParser {
         if (segments == null || segments.length <= 0) {
             return 0;
         }
-        return segments.length;
+        int count = 0;
+        for (String segment : segments) {
+            if (!segment.isEmpty()) {
+                count++;
+            }
+        }
+        return count;
     }
 
     public static String getNotificationText(Notification notification) {
         String text = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            text = notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+            CharSequence extraText = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+            text = extraText == null ? "" : extraText.toString();
         } else {
             @SuppressWarnings("deprecation") List<String> messages = extractRemoteTexts(notification);
             if (messages != null && messages.size() > 1) {
@@ -357,7 +364,7 @@ public class NotificationParser {
      * Matches the localized title exactly, so a translated title must match the resource string.
      */
     public static boolean isRedPacketNotification(Context context, CharSequence title) {
-        return (!TextUtils.isEmpty(title) && title.equals(context.getString(R.string.red_packet_system_notification_title)));
+        return (!TextUtils.isEmpty(title) && title.toString().equals(context.getString(R.string.red_packet_system_notification_title)));
     }
 
 }
