@@ -425,7 +425,7 @@ public class NotificationView extends BaseWindowView implements NotificationAdap
                 // numbers are not shown separately.
                 if (LockerSettings.isPrivacyProtection()) {
                     incNotification.setRepeatTimes(notification.getRepeatTimes() + incNotification.getRepeatTimes());
-                    incNotification.setContent(getContext().getString(R.string.miss_call_notifies_total, notification.getRepeatTimes()));
+                    incNotification.setContent(getContext().getString(R.string.miss_call_notifies_total, incNotification.getRepeatTimes()));
                     replaceNotification(notification, incNotification);
                     return true;
                 } else {
@@ -543,7 +543,7 @@ public class NotificationView extends BaseWindowView implements NotificationAdap
 
                 // Same SMS id is treated as a duplicate and dropped.
                 if (((SmsNotification) notification).getId() == ((SmsNotification) incNotification).getId()
-                        && ((SmsNotification) incNotification).getFrom() != ((SmsNotification) notification).getFrom()) {
+                        && String.valueOf(((SmsNotification) incNotification).getFrom()).equals(String.valueOf(((SmsNotification) notification).getFrom()))) {
                     return true;
                 }
                 // When SMS content is hidden, messages merge into a counter. Exactly one message
