@@ -78,7 +78,7 @@ public class SwipeListView extends ListView {
      * Fades out the row at from, then runs the move, which puts the entry at to.
      */
     public void animateMove(int from, int to, final SwipeMoveAction action) {
-        View child = getChildAt(action.getPosition() - getFirstVisiblePosition());
+        final View child = getChildAt(action.getPosition() - getFirstVisiblePosition());
         if (action.getPosition() < 0 || child == null) {
             animateChange(action);
             return;
@@ -86,6 +86,8 @@ public class SwipeListView extends ListView {
         child.animate().alpha(0f).setDuration(200).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                child.animate().setListener(null);
+                child.setAlpha(1f);
                 animateChange(action);
             }
         });
@@ -126,6 +128,10 @@ public class SwipeListView extends ListView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (swipeTouchListener.onTouch(ev)) {
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
             return true;
         }
         return super.onTouchEvent(ev);
