@@ -359,7 +359,7 @@ public class ClockThemeView extends BaseThemeView implements ThemeView {
                     // Animator calls onAnimationEnd after a cancel too, so a cancelled return
                     // still leaves the rows at 0.
                     dateClock.setTranslationX(0F);
-                    timeClock.setTranslationX(0F);
+                    weekClock.setTranslationX(0F);
                     timeBox.setTranslationX(0F);
                 }
 
