@@ -229,7 +229,7 @@ public class DateWeekThemeView extends AbstractLockScreenView {
                 getResources().getDisplayMetrics());
         float diff = full - dateContainer.getY();
         diff -= dateContainer.getHeight() * 0.2f;
-        return diff;
+        return dateContainer.getTranslationY() + diff;
     }
 
     @Override
