@@ -22,6 +22,7 @@ class LineWidthPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         int delta = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, metrics);
         int w = themeView.dateBox.getWidth() + delta;
         themeView.lineView.getLayoutParams().width = w;
+        themeView.lineView.requestLayout();
         return true;
     }
 }
