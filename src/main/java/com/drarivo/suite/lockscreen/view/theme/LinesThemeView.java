@@ -272,8 +272,8 @@ public class LinesThemeView extends AbstractLockScreenView {
         // |offsetProgress| scales their outward offset, and 0 keeps them at rest.
         if (!startingDateTransAnimation) {
             float abs = Math.abs(offsetProgress);
-            topLine.setTranslationX(-(topLine.getX() + topLine.getWidth()) * abs);
-            bottomLine.setTranslationX((getContext().getResources().getDisplayMetrics().widthPixels - bottomLine.getX()) * abs);
+            topLine.setTranslationX(-(topLine.getLeft() + topLine.getWidth()) * abs);
+            bottomLine.setTranslationX((getContext().getResources().getDisplayMetrics().widthPixels - bottomLine.getLeft()) * abs);
         }
     }
 
