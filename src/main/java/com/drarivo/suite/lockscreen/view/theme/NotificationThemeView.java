@@ -250,7 +250,7 @@ public class NotificationThemeView extends AbstractLockScreenView {
 
         // restore analog clock
         savedAnalogScale = analogClock.getScaleX();
-        if(savedAnalogScale != 0) {
+        if(savedAnalogScale != 1) {
             analogClock.setScaleX(1);
             analogClock.setScaleY(1);
             analogClock.setAlpha(0);
@@ -258,7 +258,7 @@ public class NotificationThemeView extends AbstractLockScreenView {
 
         // restore week
         savedWeekScale = dateWeekBox.getScaleX();
-        if(savedWeekScale != 0) {
+        if(savedWeekScale != 1) {
             dateWeekBox.setScaleX(1);
             dateWeekBox.setScaleY(1);
             dateWeekBox.setAlpha(0);
@@ -276,7 +276,7 @@ public class NotificationThemeView extends AbstractLockScreenView {
         analogClock.setAlpha(1);
         dateWeekBox.setScaleX(savedWeekScale);
         dateWeekBox.setScaleY(savedWeekScale);
-        dateWeekBox.setAlpha(0);
+        dateWeekBox.setAlpha(1);
     }
 
     @Override
