@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.PointF;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -125,12 +126,14 @@ public class ThemeView16 extends AbstractLockScreenView {
     }
 
     /**
-     * Hit test uses the clock's layout bounds in parent coordinates, inclusive on every edge.
-     * Translation and scale are not reflected in these bounds.
+     * Hit test uses the clock's hit rectangle in parent coordinates, inclusive on every edge.
+     * Translation and scale are reflected in these bounds.
      */
     public void handleTouch(PointF event) {
-        if (event.x >= analogClock.getLeft() && event.x <= analogClock.getRight()
-                && event.y >= analogClock.getTop() && event.y <= analogClock.getBottom()) {
+        Rect hit = new Rect();
+        analogClock.getHitRect(hit);
+        if (event.x >= hit.left && event.x <= hit.right
+                && event.y >= hit.top && event.y <= hit.bottom) {
             bindViews();
         }
     }
@@ -357,7 +360,7 @@ public class ThemeView16 extends AbstractLockScreenView {
         // All seven animators share one interpolator and duration. A tension of 0.6 gives a slight
         // overshoot past each target.
         animatorSet.setInterpolator(new OvershootInterpolator(0.6f));
-        animatorSet.setDuration(animDuration);
+        animatorSet.setDuration(duration);
         bgMask.setVisibility(View.VISIBLE);
         animatorSet.start();
     }
