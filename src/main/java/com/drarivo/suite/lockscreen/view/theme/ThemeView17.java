@@ -105,11 +105,11 @@ public class ThemeView17 extends AbstractLockScreenView {
 
     /**
      * Offset that puts the container's top 60dp below its parent's top, e.g. 180px at density 3
-     * with top 900 gives -720. getY includes the current translation, so this assumes the
-     * translation starts at 0.
+     * with top 900 gives -720. getTop ignores the current translation, so any starting
+     * translation gives the same target.
      */
     private float getTransY(){
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics()) - dateContainer.getY();
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics()) - dateContainer.getTop();
     }
 
     private void setUp() {
