@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -255,7 +256,7 @@ public class WeekThemeView extends AbstractLockScreenView {
             dateView.setTranslationY(0);
             dateView.setTextColor(0);  //set to transparent
             dateView.setHollowModeEnabled(true);
-            dateView.setBackgroundColor(getResources().getColor(R.color.white_55_alpha));
+            dateView.setBackground(new ColorDrawable(getResources().getColor(R.color.white_55_alpha)));
             dateView.setScaleX(1f);
             dateView.setScaleY(1f);
             timeBox.setScaleX(1f);
