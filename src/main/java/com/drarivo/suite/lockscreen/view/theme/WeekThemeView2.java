@@ -204,11 +204,11 @@ public class WeekThemeView2 extends AbstractLockScreenView {
         // right, scaled by |progress|.
         progress = Math.abs(progress);
         topLineView.setTranslationX(
-                -(topLineView.getX() + topLineView.getWidth()) * progress);
+                -(topLineView.getLeft() + topLineView.getWidth()) * progress);
 
         bottomLineView.setTranslationX(
                 progress * (getContext().getResources().getDisplayMetrics().widthPixels
-                        - bottomLineView.getX()));
+                        - bottomLineView.getLeft()));
     }
 
     @Override
@@ -240,13 +240,14 @@ public class WeekThemeView2 extends AbstractLockScreenView {
         ObjectAnimator timeAnim = ObjectAnimator.ofFloat(timeView, "translationY", timeView.getTranslationY(), p);
         ObjectAnimator clockAnim = ObjectAnimator.ofFloat(weekClock, "translationY", weekClock.getTranslationY(), p);
         ObjectAnimator dateBoxAnim = ObjectAnimator.ofFloat(dateBox, "translationY", dateBox.getTranslationY(), p);
-        ObjectAnimator topLineAnim = ObjectAnimator.ofFloat(topLineView, "translationX", topLineView.getTranslationX(), - (topLineView.getX() + topLineView.getWidth()));
-        ObjectAnimator bottomLineAnim = ObjectAnimator.ofFloat(bottomLineView, "translationX", bottomLineView.getTranslationX(), getContext().getResources().getDisplayMetrics().widthPixels - bottomLineView.getX());
+        ObjectAnimator topLineAnim = ObjectAnimator.ofFloat(topLineView, "translationX", topLineView.getTranslationX(), - (topLineView.getLeft() + topLineView.getWidth()));
+        ObjectAnimator bottomLineAnim = ObjectAnimator.ofFloat(bottomLineView, "translationX", bottomLineView.getTranslationX(), getContext().getResources().getDisplayMetrics().widthPixels - bottomLineView.getLeft());
         AnimatorSet set = new AnimatorSet();
         set.playTogether(timeAnim, dateBoxAnim, clockAnim, topLineAnim, bottomLineAnim);
         set.setInterpolator(new DecelerateInterpolator());
         topLineAnim.setInterpolator(new OvershootInterpolator());
         bottomLineAnim.setInterpolator(new OvershootInterpolator());
+        topLineView.setTag(set);
         set.start();
     }
 
