@@ -57,7 +57,7 @@ public class WallpaperTabWidget extends FrameLayout {
 
 	public void smoothScrollTo(int destX, int duration) {
 		int dx = destX - getScrollX();
-		scroller.startScroll(getScrollX(), getScrollY(), dx, getScrollY(),
+		scroller.startScroll(getScrollX(), getScrollY(), dx, 0,
 				duration);
 		invalidate();
 	}
