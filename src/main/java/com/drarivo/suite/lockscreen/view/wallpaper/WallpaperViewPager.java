@@ -114,7 +114,7 @@ public class WallpaperViewPager extends ViewPager {
 	@Override
 	public boolean onTouchEvent(MotionEvent args) {
 		boolean result = false;
-		super.onTouchEvent(args);
+		boolean superResult = super.onTouchEvent(args);
 		int action = args.getAction();
 		float x = args.getX();
 		disallowParentInterceptContent(true);
@@ -143,7 +143,7 @@ public class WallpaperViewPager extends ViewPager {
 			dragState = STATE_IDLE;
 			break;
 		}
-		result = super.onTouchEvent(args);
+		result = superResult;
 		return result;
 	}
 
