@@ -22,6 +22,8 @@ class DescriptionTextWatcher implements TextWatcher {
         // Walking from the end keeps earlier indices valid after each deletion.
         int i = editable.length();
         do {
+            if (i > editable.length())
+                i = editable.length();
             if (i <= 0)
                 return;
             String s = editable.subSequence(i - 1, i).toString();
