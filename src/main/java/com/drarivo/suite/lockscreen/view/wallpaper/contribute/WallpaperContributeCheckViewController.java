@@ -56,13 +56,14 @@ public class WallpaperContributeCheckViewController {
     }
 
     private void showCheckView(Context context,ViewGroup container,int imgWidth,int imgHeight){
-        // The view is inflated and bound only once. Later calls just re-show it, so the size text
-        // keeps the dimensions of the first image.
+        // The view is inflated and bound only once. Later calls re-show it and refresh the size
+        // text with the current image's dimensions.
         if (rootView==null){
             rootView = LayoutInflater.from(context).inflate(R.layout.wallpaper_contribute_check_view_controller,null);
             container.addView(rootView);
             bindViews(context, imgWidth, imgHeight);
         }
+        sizeText.setText(String.format(context.getString(R.string.wallpaper_contribute_img_width_height), imgWidth, imgHeight));
         rootView.setVisibility(View.VISIBLE);
     }
 
