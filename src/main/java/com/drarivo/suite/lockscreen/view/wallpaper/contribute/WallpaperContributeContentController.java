@@ -153,6 +153,8 @@ public class WallpaperContributeContentController {
         contributeNumText.setText("");
         // Loading starts as soon as the views exist. Results arrive through posted tasks.
         executor.execute(new WallpaperLoadTask(this));
+        // Only one load task is ever submitted; the worker thread ends once it completes.
+        executor.shutdown();
     }
 
     public void fadeInBlur() {
@@ -288,12 +290,9 @@ public class WallpaperContributeContentController {
     private void unregisterSensor() {
         if (sensorManager != null && sensorRegistered) {
             try {
-                // Unregistration happens only while the accelerometer setting is on.
-                if (AppSettings2.isAccelerometerStatus()) {
-                    sensorManager.unregisterListener(sensorListener);
-                    sensorRegistered = false;
-                    setScrollingEnabled(false);
-                }
+                sensorManager.unregisterListener(sensorListener);
+                sensorRegistered = false;
+                setScrollingEnabled(false);
             }
             catch (Exception e) {
                 e.printStackTrace();
