@@ -69,14 +69,15 @@ public class WallpaperContributeTagEditViewController {
     }
 
     /**
-     * Always passes a null tag; skip is true when the input is empty. Reads the text before hide,
+     * Passes the typed tag; skip is true when the input is empty. Reads the text before hide,
      * because the delayed reset clears it.
      */
     public void submit(){
 
         if(listener != null) {
-            boolean empty = TextUtils.isEmpty(tagInput.getText().toString());
-            listener.onSubmit(null, empty);
+            String tag = tagInput.getText().toString();
+            boolean empty = TextUtils.isEmpty(tag);
+            listener.onSubmit(tag, empty);
         }
 
         hide();
