@@ -198,6 +198,7 @@ public abstract class AbstractSlidingLayout extends HandlerFrameLayout {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN: {
                 int pointerIndex = ev.getActionIndex();
+                lastX = ev.getX(pointerIndex);
                 activePointerId = ev.getPointerId(pointerIndex);
                 break;
             }
@@ -365,8 +366,8 @@ public abstract class AbstractSlidingLayout extends HandlerFrameLayout {
                     int duration = scrollDuration;
                     smoothScrollTo(finalDis, duration);
                 } else {
-                    // Without a valid pointer the layout scrolls to the left pane fully open.
-                    smoothScrollTo(-leftWidth - getScrollX(), scrollDuration);
+                    // Without a valid pointer the layout scrolls back to the centre.
+                    smoothScrollTo(-getScrollX(), scrollDuration);
                 }
                 disableDrawingCache();
                 if (velocityTracker != null) {
