@@ -73,6 +73,8 @@ public class AccelerometerWallpaperLayout extends FrameLayout {
         // thread must have one.
         handler = new Handler();
 
+        sensorManager = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
+
     }
 
     @Override
