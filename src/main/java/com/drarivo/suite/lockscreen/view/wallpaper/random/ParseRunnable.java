@@ -42,6 +42,10 @@ class ParseRunnable implements Runnable {
                     controller.viewController.cardBox.removeView(controller.viewController.currentCard);
                     controller.viewController.currentCard = null;
                 }
+                if (controller.viewController.nextCard != null) {
+                    controller.viewController.cardBox.removeView(controller.viewController.nextCard);
+                    controller.viewController.nextCard = null;
+                }
 
                 controller.viewController.currentCard = controller.viewController.getNewCardView();
                 controller.viewController.currentCard.setVisibility(View.GONE);
