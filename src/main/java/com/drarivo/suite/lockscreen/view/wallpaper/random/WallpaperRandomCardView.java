@@ -135,7 +135,7 @@ public class WallpaperRandomCardView extends FrameLayout {
         // swipeThreshold before the info toggles. At density 3 the 10 and 30 dip become 30 and 90
         // px.
         pagingTouchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(getContext()));
-        touchSlop = ViewConfiguration.getTouchSlop();
+        touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         dragThreshold = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
         swipeThreshold = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());
 
@@ -170,6 +170,7 @@ public class WallpaperRandomCardView extends FrameLayout {
     public void bindWallpaper(Wallpaper wallpaper) {
         this.wallpaper = wallpaper;
         if (cardImage != null && this.wallpaper != null) {
+            cardBitmap = null;
             loadCardImage();
 
             // An empty icon URL hides the whole author box, name included.
@@ -179,7 +180,7 @@ public class WallpaperRandomCardView extends FrameLayout {
                 userPhotoBox.setVisibility(View.VISIBLE);
                 imageLoader.displayImage(this.wallpaper.getIconUrl(), userAvatar, avatarOptions);
 
-                if (TextUtils.isEmpty(this.wallpaper.getIconUrl())) {
+                if (TextUtils.isEmpty(this.wallpaper.getPhotoUser())) {
                     userNameText.setVisibility(View.GONE);
                 } else {
                     userNameText.setVisibility(View.VISIBLE);
