@@ -179,8 +179,8 @@ public class WallpaperRandomContentViewController extends WallpaperRandomLovedVi
 
     /**
      * Lifts the loading icon and text, then lets ShowCardAnimListener reveal the cards. This keeps
-     * the ripple up for at least 2s. A reply after 500ms starts the lift at about 2500ms, because
-     * the delay is a fixed 2000ms and not the time remaining. A reply after 2100ms starts it at
+     * the ripple up for at least 2s. A reply after 500ms starts the lift at about 2000ms, because
+     * the delay is the time remaining. A reply after 2100ms starts it at
      * once.
      */
     void handleResponse(
@@ -202,7 +202,7 @@ public class WallpaperRandomContentViewController extends WallpaperRandomLovedVi
                 }
             } else {
                 getMyHandler().postDelayed(new StartAnimationRunnable(this, callback, set),
-                        2000L);
+                        2000L - duration);
             }
         }
     }
