@@ -257,7 +257,7 @@ public abstract class WallpaperRandomLovedViewController extends AbstractSliding
 
     protected void setInterceptDisallowed(boolean disallow) {
         requestDisallowInterceptTouchEvent(disallow);
-        viewPager.requestDisallowInterceptTouchEvent(true);
+        viewPager.requestDisallowInterceptTouchEvent(disallow);
     }
 
     public void setOnShareRandomWallpaperListener(ShareRandomWallpaperListener listener) {
