@@ -94,8 +94,8 @@ public class WallpaperRandomPreviewView extends RelativeLayout {
     }
 
     /**
-     * Resets the per-preview load state. It runs from every constructor and again at the start of
-     * showPreview. The downloader and handler are created once and then kept. new Handler() binds
+     * Resets the per-preview load state. It runs from every constructor and again in showPreview
+     * once its guards pass. The downloader and handler are created once and then kept. new Handler() binds
      * to the calling thread's Looper, so the view must be built on a thread that has one.
      */
     private void initState() {
@@ -112,8 +112,8 @@ public class WallpaperRandomPreviewView extends RelativeLayout {
         pending = false;
         if (handler == null) {
             handler = new Handler();
+            addOnAttachStateChangeListener(new DetachListener(this));
         }
-        addOnAttachStateChangeListener(new DetachListener(this));
     }
 
     @Override
@@ -123,15 +123,15 @@ public class WallpaperRandomPreviewView extends RelativeLayout {
 
 
     /**
-     * Builds the preview from the card's size and bitmap. initState runs before the
-     * animating/released guard, so the load state is cleared even when the call is then ignored.
+     * Builds the preview from the card's size and bitmap. initState runs after the
+     * animating/released guard, so an ignored call leaves the load state as it was.
      */
     public void showPreview(WallpaperRandomCardView view, Wallpaper wallpaper) {
 
-        initState();
-
         if (animating) return;
         if (released) return;
+
+        initState();
 
         setVisibility(VISIBLE);
         this.wallpaper = wallpaper;
@@ -324,14 +324,14 @@ public class WallpaperRandomPreviewView extends RelativeLayout {
         }
 
         try {
-            // The listener is removed only when the accelerometer setting is on. Otherwise the
-            // method returns with the listener and the flag left as they were.
+            sensorManager.unregisterListener(sensorListener);
+            sensorRegistered = false;
+
+            // Scrolling is switched off only when the accelerometer setting is on. Otherwise the
+            // method returns with scrolling left as it was.
             if (!AppSettings2.isAccelerometerStatus()) {
                 return;
             }
-
-            sensorManager.unregisterListener(sensorListener);
-            sensorRegistered = false;
 
             setScrollingEnable(false);
 
@@ -382,13 +382,14 @@ public class WallpaperRandomPreviewView extends RelativeLayout {
 
     /**
      * Runs on the main thread, posted by decodeImage. If the view is GONE, a recycle task is
-     * queued on the executor. The change event is posted only when
+     * queued on the executor and nothing is posted. The change event is posted only when
      * originalDrawable is a BitmapDrawable with a live bitmap. A null drawable or a wrong type is
      * caught and ends the method quietly.
      */
     final void onImageReady() {
         if (getVisibility() == View.GONE) {
             prepareImage();
+            return;
         }
         try {
             Bitmap bmp = ((BitmapDrawable) originalDrawable).getBitmap();
