@@ -69,7 +69,7 @@ public class WallpaperRandomViewPager extends ViewPager
   @Override
   public boolean onTouchEvent(MotionEvent event) {
     boolean handled = false;
-    super.onTouchEvent(event);
+    boolean superHandled = super.onTouchEvent(event);
     int action = event.getAction();
     float x = event.getX();
     setDisallowIntercept(true);
@@ -97,7 +97,7 @@ public class WallpaperRandomViewPager extends ViewPager
       	this.dragState = 0; break;
     }
 
-    handled = super.onTouchEvent(event);
+    handled = superHandled;
     return handled;
   }
 
