@@ -49,6 +49,7 @@ public class ArcFullView extends View {
         	setStrokeWidth(a.getDimension(R.styleable.ArcFullView_arc_full_view_stroke_width, 5.0f));
         	setWidth(a.getDimension(R.styleable.ArcFullView_arc_full_view_width, 50.0f));
         	setProgressBackgroundColor(a.getColor(R.styleable.ArcFullView_arc_full_view_progress_color, Color.RED));
+        	a.recycle();
         }
     }
 
