@@ -224,6 +224,9 @@ public abstract class AbstractCircleGridView extends LinearLayout{
         horizontalGap = hgap;
         verticalGap = vgap;
         resizeCells();
+        for (LinearLayout row : rows) {
+            row.requestLayout();
+        }
     }
 
     // 圆圈颜色
