@@ -25,6 +25,7 @@ import android.util.TypedValue;
 import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
@@ -164,6 +165,7 @@ public class LockSecurityNumberColorPhotoView extends View {
     public void setCellBg(String data) {
         if (TextUtils.isEmpty(data)) {
             resetCells();
+            computeLayout(getWidth(), getHeight());
             return;
         }
         String[] values = data.split(",");
@@ -514,25 +516,29 @@ public class LockSecurityNumberColorPhotoView extends View {
     }
 
     /**
-     * Hover events are fed through the touch path as down, move and up. The original action is put
-     * back before super sees the event.
+     * While touch exploration is enabled, hover events are fed through the touch path as down,
+     * move and up. The original action is put back before super sees the event.
      */
     @Override
     public boolean onHoverEvent(MotionEvent event) {
         final int action = event.getAction();
-        switch (action) {
-            case MotionEvent.ACTION_HOVER_ENTER:
-                event.setAction(MotionEvent.ACTION_DOWN);
-                break;
-            case MotionEvent.ACTION_HOVER_MOVE:
-                event.setAction(MotionEvent.ACTION_MOVE);
-                break;
-            case MotionEvent.ACTION_HOVER_EXIT:
-                event.setAction(MotionEvent.ACTION_UP);
-                break;
+        AccessibilityManager am = (AccessibilityManager) getContext()
+                .getSystemService(Context.ACCESSIBILITY_SERVICE);
+        if (am != null && am.isTouchExplorationEnabled()) {
+            switch (action) {
+                case MotionEvent.ACTION_HOVER_ENTER:
+                    event.setAction(MotionEvent.ACTION_DOWN);
+                    break;
+                case MotionEvent.ACTION_HOVER_MOVE:
+                    event.setAction(MotionEvent.ACTION_MOVE);
+                    break;
+                case MotionEvent.ACTION_HOVER_EXIT:
+                    event.setAction(MotionEvent.ACTION_UP);
+                    break;
+            }
+            onTouchEvent(event);
+            event.setAction(action);
         }
-        onTouchEvent(event);
-        event.setAction(action);
         return super.onHoverEvent(event);
     }
 
@@ -576,6 +582,8 @@ public class LockSecurityNumberColorPhotoView extends View {
             hitCell = getCellAt(x, y, false);
             if (hitCell != null) {
                 pressedCellIndex = hitCell.getIndex();
+            } else {
+                pressedCellIndex = -1;
             }
         } else {
             hitCell = handleCellHit(x, y, true);
