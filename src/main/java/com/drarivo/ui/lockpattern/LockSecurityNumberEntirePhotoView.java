@@ -618,6 +618,7 @@ public class LockSecurityNumberEntirePhotoView extends View {
         float eventX = event.getX();
         float eventY = event.getY();
         if (inDiyMode) {
+            diyCellIndex = 0;
             if (isInsideGrid(eventX, eventY)) {
                 diyCellIndex = -1;
             }
@@ -722,7 +723,7 @@ public class LockSecurityNumberEntirePhotoView extends View {
         touchActive = false;
 
         if (inDiyMode) {
-            // diyCellIndex is only ever assigned -1, and the check requires -1. The listener
+            // diyCellIndex is -1 only after a touch down inside the grid, and the check requires -1. The listener
             // therefore always receives -1, and only when both the down and the up land inside the
             // grid.
             if (cellDiyListener != null && diyCellIndex == -1 && isInsideGrid(event.getX(), event.getY())) { //执行DIY操作
