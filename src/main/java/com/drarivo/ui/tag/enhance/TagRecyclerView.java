@@ -280,7 +280,9 @@ public class TagRecyclerView extends RecyclerView {
 
     @Override
     public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         this.enabled = enabled;
+        adapter.notifyDataSetChanged();
     }
 
     /**
