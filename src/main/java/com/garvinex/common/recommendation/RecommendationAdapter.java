@@ -81,8 +81,8 @@ public class RecommendationAdapter extends BaseAdapter {
 		// px wide with a 16 px margin gives 1048 x 589.
 		coverWidth = context.getResources().getDisplayMetrics().widthPixels - context.getResources().getDimensionPixelSize(R.dimen.lib_recommendation_card_view_margin) * 2;
 		coverHeight = (int) (coverWidth/16f*9f);
-		// Image setup failures are only printed. imageLoader may stay null, which getView checks
-		// before loading.
+		// Image setup failures are only printed. imageLoader may stay null or uninitialised, which
+		// getView checks before loading.
 		try {
 			this.imageLoader = ImageLoader.getInstance();
 			this.coverOptions = new DisplayImageOptions.Builder()
@@ -219,7 +219,7 @@ public class RecommendationAdapter extends BaseAdapter {
 		// A fresh listener on each bind makes the recycled button act on the app shown now.
 		holder.downloadButton.setOnClickListener(new AppClickListener(this, app));
 
-		if (imageLoader != null) {
+		if (imageLoader != null && imageLoader.isInited()) {
 			imageLoader.displayImage(app.getIconUrl(), holder.iconView, iconOptions);
 			imageLoader.displayImage(app.getCoverUrl(), holder.coverView, coverOptions);
 		}
@@ -259,7 +259,7 @@ public class RecommendationAdapter extends BaseAdapter {
 				break;
 			case "googleplay_download":
 				// 打开GooglePlay下载
-				if(TextUtils.isEmpty(pendingDownloadUrl)) {
+				if(TextUtils.isEmpty(pendingDownloadUrl) && !detached) {
 					pendingDownloadUrl = app.getDownloadUrl();
 					// Redraws first so the progress bar appears before the redirect lookup starts.
 					notifyDataSetChanged();
@@ -318,10 +318,12 @@ private void openApp(String packageName) {
 }
 
 /**
- * Only sets the flag. Queued and delayed tasks check it and then do nothing.
+ * Sets the flag and shuts down the executor. Queued and delayed tasks check the flag and then do
+ * nothing.
  */
 public void release() {
 	detached = true;
+	executor.shutdown();
 }
 
 /**
