@@ -21,7 +21,7 @@ import com.drarivo.ui.base.AbsBaseFragment;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -206,7 +206,7 @@ public class RecommendationListFragment extends AbsBaseFragment {
 		});
 	}
 
-	private Executor executor = Executors.newSingleThreadExecutor();
+	private ExecutorService executor = Executors.newSingleThreadExecutor();
 
 	boolean hasNext = true;
 
@@ -234,8 +234,11 @@ public class RecommendationListFragment extends AbsBaseFragment {
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
 		}
-		// Id collection runs on a single-thread executor, one task after another.
-		executor.execute(new AdIdCollectTask(this, nativeAds));
+		// Id collection runs on a single-thread executor, one task after another. After onDestroy
+		// the executor is shut down and late results skip it.
+		if (!executor.isShutdown()) {
+			executor.execute(new AdIdCollectTask(this, nativeAds));
+		}
 	}
 
 	void appendApps(List< RecommendedAppModel>  nativeAds) {
@@ -243,7 +246,9 @@ public class RecommendationListFragment extends AbsBaseFragment {
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
 		}
-		executor.execute(new AdIdReportTask(this, nativeAds));
+		if (!executor.isShutdown()) {
+			executor.execute(new AdIdReportTask(this, nativeAds));
+		}
 	}
 
 	AbsListView.OnScrollListener scrollListener;
@@ -284,6 +289,12 @@ public class RecommendationListFragment extends AbsBaseFragment {
 		if (adapter != null) {
 			adapter.release();
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		executor.shutdown();
 	}
 
 	/**
