@@ -31,6 +31,8 @@ public class UpgradeHelper {
                             if (callback != null) {
                                 callback.onSuccess(updateInfo.versionCode, updateInfo.apkUrl, updateInfo.description);
                             }
+                        } else if (callback != null) {
+                            callback.onFailure();
                         }
                     }
 
