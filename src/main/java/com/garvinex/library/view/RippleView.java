@@ -82,6 +82,7 @@ public class RippleView extends RelativeLayout {
 
     public RippleView(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     public RippleView(Context context, AttributeSet attrs) {
@@ -146,6 +147,7 @@ public class RippleView extends RelativeLayout {
 
     @Override
     public void draw(Canvas canvas) {
+        int saveCount = canvas.getSaveCount();
         super.draw(canvas);
         if (rippleRunning) {
             // 结束判断
@@ -154,7 +156,7 @@ public class RippleView extends RelativeLayout {
                 frameIndex = 0;
                 bitmapDuration = -1;
                 bitmapFrameIndex = 0;
-                canvas.restore();
+                canvas.restoreToCount(saveCount);
                 invalidate();
             } else {
                 // 继续绘制的任务
@@ -236,9 +238,10 @@ public class RippleView extends RelativeLayout {
                     centerY = event.getY();
                 }
                 rippleRunning = true;
-                // Captured only once, so later taps reuse the first snapshot.
-                if (rippleType == 1 && cachedBitmap == null) {
-                    cachedBitmap = getDrawingCache(true);
+                // Captured as a private copy on each tap, so later taps see the current content.
+                if (rippleType == 1) {
+                    Bitmap drawingCache = getDrawingCache(true);
+                    cachedBitmap = drawingCache != null ? drawingCache.copy(Bitmap.Config.ARGB_8888, false) : null;
                 }
                 invalidate();
                 // Taps that arrive while a ripple is running neither restart it nor trigger a
