@@ -112,7 +112,7 @@ public class RequestHelper {
     }
 
     /**
-     * zh maps to zh-cn, tw to zh-tw and en to en-us. Other codes pass through lowercased, and any
+     * zh maps to zh-cn (zh-tw for Taiwan), tw to zh-tw and en to en-us. Other codes pass through lowercased, and any
      * error gives "".
      */
     public static String getLanguage() {
@@ -124,7 +124,7 @@ public class RequestHelper {
             }
             language = language.toLowerCase();
             if (language.equals("zh")) {
-                language = "zh-cn";
+                language = "TW".equalsIgnoreCase(Locale.getDefault().getCountry()) ? "zh-tw" : "zh-cn";
             } else if (language.equals("tw")) {
                 language = "zh-tw";
             } else if (language.equals("en")) {
