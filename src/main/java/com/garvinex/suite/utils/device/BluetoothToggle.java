@@ -49,6 +49,8 @@ public class BluetoothToggle {
 					if(!adapter.enable())
 						throw new Exception();
 					break;
+				default:
+					return false;
 			}
 			return true;
 		}
