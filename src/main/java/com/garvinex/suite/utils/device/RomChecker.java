@@ -40,7 +40,7 @@ public class RomChecker {
 			if ("xiaomi".equalsIgnoreCase(android.os.Build.BRAND))
 				isMiui = true;
 			if (android.os.Build.MODEL != null) {
-				String model_lc = android.os.Build.MODEL.toLowerCase();
+				String model_lc = android.os.Build.MODEL.toLowerCase(Locale.ENGLISH);
 				if (model_lc.contains("xiaomi"))
 					isMiui = true;
 				if (model_lc.contains("miui"))
