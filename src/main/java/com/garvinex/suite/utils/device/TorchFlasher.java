@@ -123,7 +123,7 @@ public class TorchFlasher {
 
 	// turns off torch light
 	@SuppressWarnings("deprecation")
-	public void turnOffTorch() {
+	public synchronized void turnOffTorch() {
 		try {
 			stopBlinking();
 			if (camera != null) {
@@ -231,7 +231,7 @@ public class TorchFlasher {
 
 	// Stops blinking and turns the torch off, releasing the camera
 	@SuppressWarnings("deprecation")
-	private void forceOff() {
+	private synchronized void forceOff() {
 		try {
 			// place a suicide pill before the bleeding starts
 			Thread.currentThread().interrupt();
@@ -292,10 +292,11 @@ public class TorchFlasher {
 	}
 
 	/**
-	 * Each pattern is gated by isBlinkThread and canContinue. The cycle repeats A, B, C by
-	 * recursion, one level per round.
+	 * Each pattern is gated by isBlinkThread and canContinue. The cycle repeats A, B, C in a
+	 * loop, one iteration per round.
 	 */
 	final void runBlinkCycle(SurfaceView view) {
+		while (true) {
 		if (canContinue()) {
 			if (isBlinkThread()) {
 				if (canContinue()) {
@@ -308,7 +309,7 @@ public class TorchFlasher {
 									runPatternC(view);
 									if (isBlinkThread()) {
 										// LOOP INFINITELY
-										runBlinkCycle(view);
+										continue;
 									} 
 								} else {
 									forceOff();
@@ -325,6 +326,8 @@ public class TorchFlasher {
 		} else {
 			forceOff();
 		}
+		return;
+		}
 	}
 
 	/**
@@ -332,7 +335,9 @@ public class TorchFlasher {
 	 * required for torch mode to light.
 	 */
 	@SuppressWarnings("deprecation")
-	private void startTorch(SurfaceView view) throws IOException {
+	private synchronized void startTorch(SurfaceView view) throws IOException {
+		if (!isBlinkThread())
+			return;
 
 		if (camera == null) {
 			try {
@@ -354,7 +359,7 @@ public class TorchFlasher {
 	}
 
 	@SuppressWarnings("deprecation")
-	private void setTorchOff() {
+	private synchronized void setTorchOff() {
 		if (camera != null) {
 			Parameters parameters = camera.getParameters();
 			parameters.setFlashMode(Parameters.FLASH_MODE_OFF);
