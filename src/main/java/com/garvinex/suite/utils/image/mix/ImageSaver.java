@@ -3,6 +3,7 @@ package com.garvinex.suite.utils.image.mix;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.text.Layout;
 import android.widget.TextView;
 
 import java.io.File;
@@ -71,7 +72,7 @@ public class ImageSaver {
             return;
         }
         MixTextElement text = (MixTextElement) item;
-        float right = offsetX + text.left + text.width;
+        float right = offsetX + text.left + textWidth(text);
         if (text.subElement != null) {
             place(canvas, text.subElement, 0, offsetY + text.top + text.layout().getHeight(), placed);
         }
@@ -88,5 +89,14 @@ public class ImageSaver {
         if (text.minuteElement != null) {
             place(canvas, text.minuteElement, right, offsetY + text.top, placed);
         }
+    }
+
+    private static float textWidth(MixTextElement text) {
+        Layout layout = text.layout();
+        float width = text.width;
+        for (int i = 0; i < layout.getLineCount(); i++) {
+            width = Math.max(width, layout.getLineWidth(i));
+        }
+        return width;
     }
 }
