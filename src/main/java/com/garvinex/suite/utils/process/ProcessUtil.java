@@ -66,7 +66,7 @@ public class ProcessUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return getTotalMemoryFromManager(ctx);
         }
-        return getTotalMemoryFromProcFile();
+        return getTotalMemoryFromProcFile() * 1024;
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
