@@ -37,7 +37,10 @@ public class SplashAdManager {
 
 			@Override
 			public void success(JSONObject jsonObject, Response response, boolean isSilent) {
-				AppSettings2.setCustomSplashAdJson(jsonObject.optJSONArray("apps").toString());
+				JSONArray apps = jsonObject.optJSONArray("apps");
+				if (apps != null) {
+					AppSettings2.setCustomSplashAdJson(apps.toString());
+				}
 			}
 			@Override
 			public void failure(RetrofitError error) {
