@@ -196,4 +196,14 @@ public class SettingsHomeTabTest {
         assertTrue(AppSettings2.isEvaluateCardShowDone());
         assertFalse(activity.findViewById(R.id.head_card_btn_evaluate_good).isShown());
     }
+
+    /** Share to other offers the chooser with the share text, not one share app straight away. */
+    @Test
+    public void shareToOtherOpensTheChooser() {
+        FragmentActivity activity = openTab(SettingsHomeFragment.newInstance());
+        activity.findViewById(R.id.btn_share_to_other).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
 }
