@@ -1,5 +1,6 @@
 package com.drarivo.suite.lockscreen.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import android.os.Looper;
 import android.view.accessibility.AccessibilityEvent;
 
 import com.drarivo.suite.lockscreen.LockProcess;
+import com.drarivo.suite.lockscreen.LockScreenController;
 import com.drarivo.suite.lockscreen.NiceLockApplication;
+import com.drarivo.suite.lockscreen.utils.AppSettings;
 
 import java.time.Duration;
 
@@ -47,5 +50,17 @@ public class SystemNotificationServiceTest {
         // The list inserts the row when its change animation runs.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(LockProcess.listsNotification(app, "Bob"));
+    }
+
+    /** A toast from WeChat comes as a notification event without a Notification; the service goes on. */
+    @Test
+    public void weChatToastEventIsIgnored() {
+        NiceLockApplication app = LockProcess.showLockScreen();
+        AppSettings.setRedPacketOpened(1);
+        AccessibilityEvent toast = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
+        toast.setPackageName("com.tencent.mm");
+        Robolectric.buildService(SystemNotificationService.class).create().get().onAccessibilityEvent(toast);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LockScreenController.LockState2.LOCKED, app.getLockStateManager().getState());
     }
 }
