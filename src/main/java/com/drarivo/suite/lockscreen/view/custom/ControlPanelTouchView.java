@@ -289,7 +289,8 @@ public class ControlPanelTouchView extends FrameLayout {
             case MotionEvent.ACTION_POINTER_DOWN: {
                 final int index = ev.getActionIndex();
                 activePointerId = ev.getPointerId(index);
-
+                downX = ev.getX(index);
+                downY = ev.getY(index);
                 break;
             }
             case MotionEvent.ACTION_POINTER_UP:
