@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drarivo.share.AuthActivity;
+import com.drarivo.share.model.ShareContent;
 import com.drarivo.suite.lockscreen.KeyguardRuntime;
 import com.drarivo.suite.lockscreen.LocalServers;
 import com.drarivo.suite.lockscreen.LockProcess;
@@ -22,6 +24,8 @@ import com.drarivo.suite.lockscreen.NiceLockApplication;
 import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.ContributeDescriptionActivity;
 import com.drarivo.suite.lockscreen.activity.HostState;
+import com.drarivo.suite.lockscreen.bus.BusProvider;
+import com.drarivo.suite.lockscreen.bus.event.BundleEvent;
 import com.drarivo.suite.lockscreen.model.LoginUser;
 import com.drarivo.suite.lockscreen.service.KeyguardRuntimeService;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
@@ -168,5 +172,20 @@ public class UserSignupTest extends LocalServers {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(HostState.showingToasts().contains("授权失败"));
         assertTrue(dialog.isShowing());
+    }
+
+    /** A dialog dismissed after its sign-up, as the sign-up result does, takes no later sign-in result. */
+    @Test
+    public void dismissedLoginDialogIgnoresALaterSignIn() {
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginDialog dialog = new LoginDialog(settings, LoginDialog.TipType.WallpaperContribute, null);
+        dialog.show();
+        dialog.dismiss();
+        Bundle result = new Bundle();
+        result.putInt("extra_result_code", Activity.RESULT_OK);
+        result.putSerializable("extra_platform", AuthActivity.Platform.Weibo);
+        result.putSerializable("extra_result_model", new ShareContent("token", "42", "7200"));
+        BusProvider.getBus().post(new BundleEvent(result));
+        assertEquals(View.GONE, dialog.findViewById(R.id.progress_bar).getVisibility());
     }
 }
