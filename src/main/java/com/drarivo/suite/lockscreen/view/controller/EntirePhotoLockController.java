@@ -89,6 +89,7 @@ public class EntirePhotoLockController extends DismissableController {
             // cancel.
             if (unlocked) {
                 LockSecurityNumberEntirePhotoView.resetCells();
+                unlocked = false;
             }
         }
     }
