@@ -88,7 +88,7 @@ public class AvatarImageSpan2 extends ImageSpan {
         int size = b.getBounds().bottom - b.getBounds().top;
 
         // The circle's top sits size above the line bottom, plus textPadding.
-        int transY = bottom - top + textPadding - size;
+        int transY = bottom + textPadding - size;
 
 
         // The circle is centred at x - shadowPadding, half in front of the span position.
