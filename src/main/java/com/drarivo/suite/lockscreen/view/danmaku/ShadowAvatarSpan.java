@@ -90,7 +90,7 @@ public class ShadowAvatarSpan extends ImageSpan {
         int size = b.getBounds().bottom - b.getBounds().top;
 
         // The circle's top sits size above the line bottom, shifted by textPadding.
-        int transY = bottom - top + textPadding - size;
+        int transY = bottom + textPadding - size;
 
 
         // The circle's centre lands at x - shadowPadding. With size 40 and x 100, the translate
