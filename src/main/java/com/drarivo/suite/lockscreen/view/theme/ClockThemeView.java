@@ -39,7 +39,7 @@ import java.util.Locale;
 public class ClockThemeView extends BaseThemeView implements ThemeView {
 
     View content;
-    private ClockView weekClock;
+    ClockView weekClock;
     ClockView dateClock;
     private ClockView amPmClock;
     FlipClockView timeClock;

@@ -31,7 +31,7 @@ class ForwardingAnimatorListener implements Animator.AnimatorListener {
         // reports an end after cancelling. A cancelled entrance therefore still leaves the rows at
         // rest.
         this.owner.dateClock.setTranslationX(0F);
-        this.owner.timeClock.setTranslationX(0F);
+        this.owner.weekClock.setTranslationX(0F);
         this.owner.timeBox.setTranslationX(0F);
     }
 
