@@ -306,14 +306,15 @@ public class LinesThemeView extends AbstractLockScreenView {
         ObjectAnimator dateTransAnimation = ObjectAnimator.ofFloat(dateView, "translationY", new float[] {dateView.getTranslationY(), targetDateTransY});
         ObjectAnimator timeTransAnimation = ObjectAnimator.ofFloat(timeView, "translationY", new float[] {timeView.getTranslationY(), targetDateTransY});
 
-        ObjectAnimator topLineTransAnimation = ObjectAnimator.ofFloat(topLine, "translationX", new float[] {topLine.getTranslationX(),-(topLine.getX() + topLine.getWidth())} );
-        ObjectAnimator bottomLineTransAnimation = ObjectAnimator.ofFloat(bottomLine, "translationX", new float[] {bottomLine.getTranslationX(),getContext().getResources().getDisplayMetrics().widthPixels - bottomLine.getX()} );
+        ObjectAnimator topLineTransAnimation = ObjectAnimator.ofFloat(topLine, "translationX", new float[] {topLine.getTranslationX(),-(topLine.getLeft() + topLine.getWidth())} );
+        ObjectAnimator bottomLineTransAnimation = ObjectAnimator.ofFloat(bottomLine, "translationX", new float[] {bottomLine.getTranslationX(),getContext().getResources().getDisplayMetrics().widthPixels - bottomLine.getLeft()} );
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(dateTransAnimation, timeTransAnimation, topLineTransAnimation, bottomLineTransAnimation);
         animatorSet.setInterpolator(new DecelerateInterpolator());
         topLineTransAnimation.setInterpolator(new OvershootInterpolator());
         bottomLineTransAnimation.setInterpolator(new OvershootInterpolator());
+        topLine.setTag(animatorSet);
         animatorSet.start();
     }
 
