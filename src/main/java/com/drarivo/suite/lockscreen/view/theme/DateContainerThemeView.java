@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -209,7 +210,7 @@ public class DateContainerThemeView extends AbstractLockScreenView {
             dateContainer.setScaleY(1f);
 
             dateView.setTextColor(getResources().getColor(R.color.white_60_alpha));
-            dateView.setBackgroundColor(getResources().getColor(R.color.white_70_alpha));
+            dateView.setBackground(new ColorDrawable(getResources().getColor(R.color.white_70_alpha)));
             dateView.setHollowModeEnabled(true);
 
             dateContainer.setAlpha(0.0f);
