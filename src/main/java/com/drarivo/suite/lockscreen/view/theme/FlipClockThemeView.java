@@ -5,6 +5,7 @@ import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -279,8 +280,8 @@ public class FlipClockThemeView extends AbstractLockScreenView {
             int dateTextColor = getResources().getColor(R.color.black_60_alpha);
             int flipFlapTextColor = getResources().getColor(R.color.black_90_alpha);
             dateTimeBox.setTranslationY(0f);
-            dateTimeBox.setBackgroundColor(boxBgColor);
-            line.setBackgroundColor(lineBgColor);
+            dateTimeBox.setBackground(new ColorDrawable(boxBgColor));
+            line.setBackground(new ColorDrawable(lineBgColor));
             weekClock.setTextColor(weekDayTxtColor);
             dateView.setTextColor(dateTextColor);
             hourBasicFlip.setTextColor(flipFlapTextColor);
