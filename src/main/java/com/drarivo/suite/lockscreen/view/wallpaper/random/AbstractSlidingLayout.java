@@ -406,7 +406,7 @@ public abstract class AbstractSlidingLayout extends HandlerFrameLayout {
 
     private void smoothScrollTo(int destX, int duration) {
         // destX is a distance: startScroll adds it to the current scrollX.
-        scroller.startScroll(getScrollX(), getScrollY(), destX, getScrollY(), duration);
+        scroller.startScroll(getScrollX(), getScrollY(), destX, 0, duration);
         invalidate();
     }
 
