@@ -165,14 +165,14 @@ public class Theme18View extends AbstractLockScreenView {
 
 
     /**
-     * Example at density 2: 95dp is 190px, and a getY() of 400 gives -210, moving the container
-     * up. getY() already includes any current translation.
+     * Example at density 2: 95dp is 190px, and a getTop() of 400 gives -210, moving the container
+     * up. getTop() ignores any current translation.
      */
     private float getTransY() {
 
         float transY =
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 95,
-                        getResources().getDisplayMetrics()) - dateContainer.getY();
+                        getResources().getDisplayMetrics()) - dateContainer.getTop();
         return transY;
     }
 
