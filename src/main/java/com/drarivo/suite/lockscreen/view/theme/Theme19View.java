@@ -142,14 +142,14 @@ public class Theme19View extends AbstractLockScreenView {
 
 
     /**
-     * Example at density 2: 190px minus a getY() of 400 gives -210, an upward move. getY()
-     * includes the current translation.
+     * Example at density 2: 190px minus a getTop() of 400 gives -210, an upward move. getTop()
+     * ignores the current translation.
      */
     private float getTransY() {
 
         float transY =
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 95,
-                        getResources().getDisplayMetrics()) - dateContainer.getY();
+                        getResources().getDisplayMetrics()) - dateContainer.getTop();
         return transY;
     }
 
