@@ -89,14 +89,14 @@ public class DateContainerThemeView extends AbstractLockScreenView {
     }
 
     /**
-     * Translation that puts the container's top 60 dp below this view's top. getY() already
-     * includes any current translation, so the result is exact only from translationY 0. Example:
-     * density 2, y 500 gives 120 - 500 = -380.
+     * Translation that puts the container's top 60 dp below this view's top. getTop() ignores
+     * any current translation, so the result holds from any translationY. Example: density 2,
+     * top 500 gives 120 - 500 = -380.
      */
     private float getTransY() {
         int yOffsetDp = 60;
         float yOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, yOffsetDp, getResources().getDisplayMetrics());
-        float finalY = yOffset - dateContainer.getY();
+        float finalY = yOffset - dateContainer.getTop();
         return finalY;
     }
 
