@@ -151,7 +151,7 @@ public class DateThemeView2 extends AbstractLockScreenView {
     // Offset that moves the date container to 66dp from the top.
     private float getTransY(){
         // Example at density 2.0: 66dp is 132px. With the container at y=400, the result is -268.
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 66, getResources().getDisplayMetrics()) - DateAndDesView.getY();
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 66, getResources().getDisplayMetrics()) - DateAndDesView.getTop();
     }
 
     private void bindViews() {
