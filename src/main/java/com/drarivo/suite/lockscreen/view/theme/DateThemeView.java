@@ -60,11 +60,11 @@ public class DateThemeView extends AbstractLockScreenView {
     protected void setupExtras() {}
 
     /**
-     * Offset that lifts the container's top to notifications_view_padding_top. getY already
-     * includes the current translation. With padding 96px and Y 600 the offset is -504.
+     * Offset that lifts the container's top to notifications_view_padding_top. getTop ignores
+     * the current translation. With padding 96px and top 600 the offset is -504.
      */
     private float getTransY() {
-        return getResources().getDimension(R.dimen.notifications_view_padding_top) - dateContainer.getY();
+        return getResources().getDimension(R.dimen.notifications_view_padding_top) - dateContainer.getTop();
     }
 
     @Override
