@@ -104,7 +104,7 @@ public class DateClockThemeView extends AbstractLockScreenView {
      * Offset bringing dateBox's y to 95 dp. At density 2 that is 190 px, so a y of 500 gives -310.
      */
     private float getTransY() {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 95, getResources().getDisplayMetrics()) - dateBox.getY();
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 95, getResources().getDisplayMetrics()) - dateBox.getTop();
     }
 
     @Override
