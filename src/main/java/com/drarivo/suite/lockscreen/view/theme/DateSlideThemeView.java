@@ -100,13 +100,13 @@ public class DateSlideThemeView extends AbstractLockScreenView {
 
     /**
      * Translation that puts the container's top 75dp below its parent's top. At density 2 that is
-     * 150px; with getY() at 400 this returns -250. getY() includes any translation already
+     * 150px; with getTop() at 400 this returns -250. getTop() ignores any translation already
      * applied.
      */
     private float getTransY() {
         float clockTransContentY = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75.0f, getResources()
                 .getDisplayMetrics());
-        return clockTransContentY - dateContainer.getY();
+        return clockTransContentY - dateContainer.getTop();
     }
 
 
