@@ -143,11 +143,11 @@ public class WeekThemeView extends AbstractLockScreenView {
 
     private void animateTimeBoxUp() {
 
-        // 66 dp target measured from the time box's current Y, which includes any translation
-        // already applied. Example: density 2, y 400 gives 132 - 400 = -268.
+        // 66 dp target measured from the time box's layout top, which ignores any translation
+        // already applied. Example: density 2, top 400 gives 132 - 400 = -268.
         int yOffsetDp = 66;
         float yOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, yOffsetDp, getResources().getDisplayMetrics());
-        float transY = yOffset - timeBox.getY();
+        float transY = yOffset - timeBox.getTop();
 
         // The date view moves by the time box's offset, so both keep their spacing. The time box
         // itself stops 12 dp lower than that.
