@@ -101,4 +101,17 @@ public class WallpaperContributeTest extends LocalServers.ForEachTest {
         assertEquals(image.getPath(), AppSettings2.getSelectedWallpaper().getOriginImageUrl());
         assertTrue(keyguardCalls.contains("refresh"));
     }
+
+    @Test
+    public void lineBreaksPastedIntoTheDescriptionAreDropped() throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mine.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(120, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent contribute = new Intent(RuntimeEnvironment.getApplication(), WallpaperContributeActivity.class).putExtra("URI", image.getPath());
+        WallpaperContributeActivity activity = Robolectric.buildActivity(WallpaperContributeActivity.class, contribute).setup().get();
+        EditText description = activity.findViewById(R.id.edit_text_desc);
+        description.setText("Morning fog\n\n");
+        assertEquals("Morning fog", description.getText().toString());
+    }
 }
