@@ -18,6 +18,7 @@ import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.logic.niceapp.NiceAppDownloadSkipper;
 import com.drarivo.suite.lockscreen.model.Wallpaper;
 import com.drarivo.suite.lockscreen.model.lockernews.NiceAppModel;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.suite.lockscreen.view.controller.BaseViewController;
 import com.drarivo.suite.lockscreen.view.controller.LockerNewsController;
@@ -61,6 +62,15 @@ public class NewsCardsTest {
         Context context = RuntimeEnvironment.getApplication();
         new NiceAppProductCard(context).loadCards(view -> built[0] = view);
         assertTrue(shows(await(), "is worth a try."));
+    }
+
+    /** A cached list of one app, newer than the last publish date, shows that app. */
+    @Test
+    public void dailyAppCardShowsTheOnlyCachedApp() throws Exception {
+        AppSettings2.setLockerNewsNiceAppCacheList("{\"apps\": [{\"id\": 303, \"sub_title\": \"Tides\", \"digest\": \"Why Tides is worth a try.\", \"package_name\": \"com.example.tides\", \"web_url\": \"http://vendor.example/page/niceapp3.html\", \"recommended_date\": \"2016-01-04\"}]}");
+        AppSettings2.setLockerNewsLatestPubDate("2016-01-03");
+        new NiceAppProductCard(RuntimeEnvironment.getApplication()).loadCards(view -> built[0] = view);
+        assertTrue(shows(await(), "Why Tides is worth a try."));
     }
 
     /** A tap on the panel's daily-app card opens the app's page and queues the app's download. */
