@@ -25,6 +25,7 @@ import android.util.TypedValue;
 import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
@@ -564,21 +565,26 @@ public class LockSecurityNumberEntirePhotoView extends View {
     @Override
     public boolean onHoverEvent(MotionEvent event) {
         int action = event.getAction();
-        switch (action) {
-            case MotionEvent.ACTION_HOVER_ENTER:
-                // The hover sequence is replayed as down, move and up. The original action is put
-                // back afterwards so that super sees the real hover event.
-                event.setAction(MotionEvent.ACTION_DOWN);
-                break;
-            case MotionEvent.ACTION_HOVER_MOVE:
-                event.setAction(MotionEvent.ACTION_MOVE);
-                break;
-            case MotionEvent.ACTION_HOVER_EXIT:
-                event.setAction(MotionEvent.ACTION_UP);
-                break;
+        AccessibilityManager am = (AccessibilityManager) getContext()
+                .getSystemService(Context.ACCESSIBILITY_SERVICE);
+        if (am != null && am.isTouchExplorationEnabled()) {
+            switch (action) {
+                case MotionEvent.ACTION_HOVER_ENTER:
+                    // While touch exploration is enabled, the hover sequence is replayed as down,
+                    // move and up. The original action is put back afterwards so that super sees
+                    // the real hover event.
+                    event.setAction(MotionEvent.ACTION_DOWN);
+                    break;
+                case MotionEvent.ACTION_HOVER_MOVE:
+                    event.setAction(MotionEvent.ACTION_MOVE);
+                    break;
+                case MotionEvent.ACTION_HOVER_EXIT:
+                    event.setAction(MotionEvent.ACTION_UP);
+                    break;
+            }
+            onTouchEvent(event);
+            event.setAction(action);
         }
-        onTouchEvent(event);
-        event.setAction(action);
         return super.onHoverEvent(event);
     }
 
