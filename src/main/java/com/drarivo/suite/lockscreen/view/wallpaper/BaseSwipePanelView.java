@@ -175,6 +175,7 @@ public abstract class BaseSwipePanelView extends HandlerFrameLayout {
             }
             case MotionEvent.ACTION_POINTER_DOWN: {
                 final int index = event.getActionIndex();
+                lastX = event.getX(index);
                 activePointerId = event.getPointerId(index);
                 break;
             }
@@ -386,8 +387,8 @@ public abstract class BaseSwipePanelView extends HandlerFrameLayout {
 
                     animateScrollTo(targetScrollX, scrollDuration);
                 } else {
-                    // Without a valid pointer, the view settles at scrollX -leftWidth.
-                    animateScrollTo(-leftWidth - getScrollX(), scrollDuration);
+                    // Without a valid pointer, the view settles back at scrollX 0.
+                    animateScrollTo(-getScrollX(), scrollDuration);
                 }
 
                 disableDrawingCache();
