@@ -27,7 +27,7 @@ public class ApkDownloader extends BaseDownloader {
     public static ApkDownloader getInstance(Context context){
         if(instance == null){
             synchronized(ApkDownloader.class){
-                instance = new ApkDownloader(context);
+                instance = new ApkDownloader(context.getApplicationContext());
             }
         }
         return instance;
