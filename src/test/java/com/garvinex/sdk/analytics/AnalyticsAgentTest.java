@@ -33,6 +33,22 @@ public class AnalyticsAgentTest {
         TinyServer.await(() -> LogStore.getInstance(app).queryAll().isEmpty());
     }
 
+    /** A phone set to Chinese (Taiwan) asks for traditional Chinese. */
+    @Test
+    public void taiwanUploadAsksForTraditionalChinese() throws Exception {
+        server = new TinyServer("{\"result\":true}");
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.TAIWAN);
+        try {
+            AnalyticsAgent.init(RuntimeEnvironment.getApplication());
+            TinyServer.await(() -> !server.requests.isEmpty());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+        String post = server.requests.get(0);
+        assertTrue(post, post.contains("lang=zh-tw"));
+    }
+
     @Test
     public void settingsHubStartsTheUpload() throws Exception {
         server = new TinyServer("{\"result\":true}");
