@@ -28,10 +28,10 @@ class ColorPhotoPatternListener implements PatternDisplayListener {
         String patternString = LockNumberUtils.toPasswordString(cells);
         String lockPatternPassword = LockerSettings.getLockPatternPassword();
         if (lockPatternPassword.equals(patternString) || lockPatternPassword.equals(LockNumberUtils.toAlternatePasswordString(cells))) {
-            if (controller.listener2 != null) {
-                controller.listener2.onProceed();
+            if (controller.dismissListener != null) {
+                controller.dismissListener.onProceed();
             }
-            // Set even when listener2 is null, so hide() still clears the static cell state.
+            // Set even when dismissListener is null, so hide() still clears the static cell state.
             controller.unlocked = true;
         } else {
             // A wrong entry shakes the indicator, which also clears it when the shake ends, and

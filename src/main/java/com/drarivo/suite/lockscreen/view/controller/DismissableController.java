@@ -13,24 +13,24 @@ public abstract class DismissableController extends BaseViewController {
     }
 
 
-    protected DismissListener listener2;
+    protected DismissListener dismissListener;
 
 
     protected DismissableController(final LockScreenHost lockScreenHost, final DismissListener listener) {
         super(lockScreenHost);
-        listener2 = listener;
+        dismissListener = listener;
     }
 
     /**
      * Replaces the listener from the constructor; only one listener is held.
      */
     public void setListener(final DismissListener dismissListener) {
-        listener2 = dismissListener;
+        this.dismissListener = dismissListener;
     }
 
     protected void notifyDismissed() {
-        if (listener2 != null) {
-            listener2.onDismissed();
+        if (dismissListener != null) {
+            dismissListener.onDismissed();
         }
     }
 

@@ -141,8 +141,8 @@ public class LockNumberController extends DismissableController {
 					// stored password would throw here.
 					if (validPassword.equals(password)
 						|| validPassword.equals(LockNumberUtils.encodeLegacyPassword(cells))) {
-						if (listener2 != null) {
-							listener2.onProceed();
+						if (dismissListener != null) {
+							dismissListener.onProceed();
 						}
 					} else {
 						shakeIndicator();

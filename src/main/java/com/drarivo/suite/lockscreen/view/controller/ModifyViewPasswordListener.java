@@ -31,9 +31,9 @@ class ModifyViewPasswordListener implements PatternDisplayListener {
 		String password = LockNumberUtils.encodePassword(cells);
 		String savedPassword = LockerSettings.getLockPatternPassword();
 		if (savedPassword.equals(password) || savedPassword.equals(LockNumberUtils.encodeLegacyPassword(cells))) {
-			// On a match, listener2 runs before unlocked is set.
-			if (this.controller.listener2 != null) {
-				this.controller.listener2.onProceed();
+			// On a match, dismissListener runs before unlocked is set.
+			if (this.controller.dismissListener != null) {
+				this.controller.dismissListener.onProceed();
 			}
 			this.controller.unlocked = true;
 		} else {

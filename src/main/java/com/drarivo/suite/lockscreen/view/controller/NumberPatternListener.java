@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Checks number input for a LockNumberController. A wrong entry shakes the indicator and shows a
- * retry tip. A match calls listener2.onProceed when it is set.
+ * retry tip. A match calls dismissListener.onProceed when it is set.
  */
 class NumberPatternListener implements PatternDisplayListener {
     final LockNumberController owner;
@@ -38,8 +38,8 @@ class NumberPatternListener implements PatternDisplayListener {
             owner.shakeIndicator();
             owner.showTips(owner.getContext().getString(R.string.password_wrong_retry));
         } else {
-            if (null != owner.listener2) {
-                owner.listener2.onProceed();
+            if (null != owner.dismissListener) {
+                owner.dismissListener.onProceed();
             }
         }
     }

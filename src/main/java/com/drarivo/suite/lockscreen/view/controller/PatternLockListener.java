@@ -38,8 +38,8 @@ class PatternLockListener implements PatternDisplayListener {
             owner.patternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
             owner.getHost().getHandler().postDelayed(owner.hideRunnable, 1500);
         } else {
-            if (null != owner.listener2) {
-                owner.listener2.onProceed();
+            if (null != owner.dismissListener) {
+                owner.dismissListener.onProceed();
             }
         }
     }

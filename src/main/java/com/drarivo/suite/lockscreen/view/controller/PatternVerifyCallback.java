@@ -40,8 +40,8 @@ class PatternVerifyCallback implements PatternDisplayListener {
         // compared. currentPattern must not be null here.
         boolean matched = currentPattern.equals(inputPattern) || currentPattern.equals(LockNumberUtils.patternToNumberString(cells));
         if(matched) {
-            if(owner.listener2 != null)
-                owner.listener2.onProceed();
+            if(owner.dismissListener != null)
+                owner.dismissListener.onProceed();
 
             // The avatar bitmap is recycled and the field nulled, so it is not drawn or recycled
             // again.

@@ -32,8 +32,8 @@ class PhotoNumberPatternListener implements PatternDisplayListener {
             owner.shakeIndicator();
             owner.showTip(owner.getContext().getString(R.string.password_wrong_retry));
         } else {
-            if (null != owner.listener2) {
-                owner.listener2.onProceed();
+            if (null != owner.dismissListener) {
+                owner.dismissListener.onProceed();
             }
             // After unlock, the avatar bitmap is recycled and set to null, so a later createView
             // does not recycle it a second time.
