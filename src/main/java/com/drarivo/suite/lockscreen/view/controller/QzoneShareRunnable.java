@@ -15,16 +15,16 @@ class QzoneShareRunnable implements Runnable {
     @Override
     public void run() {
         owner.controller.loadingDialog.dismiss();
-        if (null != owner.controller.listener4) {
-            owner.controller.listener4.onLoadingDone();
+        if (null != owner.controller.shareOverlayListener) {
+            owner.controller.shareOverlayListener.onLoadingDone();
         }
         // With a password required, the request is parked as a pending SHARE to QZONE until an
         // AccessEvent arrives. Otherwise the host unlocks and the image is shared at once.
         if (LockPolicyUtils.isPasswordRequired()) {
             owner.controller.pendingAction = ShareOverlayController.ShareTrigger.SHARE;
             owner.controller.selectedPlatform = ShareHelper.Platform.QZONE;
-            if (null != owner.controller.listener4) {
-                owner.controller.listener4.onShareReady();
+            if (null != owner.controller.shareOverlayListener) {
+                owner.controller.shareOverlayListener.onShareReady();
             }
 
         } else {

@@ -397,8 +397,8 @@ public class ShareOverlayController extends BaseViewController implements View.O
     
     @Override
 	public void onClick(View v) {
-    	if (null != listener4) {
-        	listener4.onClickShareItem();
+    	if (null != shareOverlayListener) {
+        	shareOverlayListener.onClickShareItem();
         }
     	
     	// The auto-hide is cancelled so the overlay cannot vanish during the save.
@@ -406,8 +406,8 @@ public class ShareOverlayController extends BaseViewController implements View.O
         if (v.getTag().toString().toLowerCase().equals(Platform.Wechat.toString().toLowerCase())) {
         	loadingDialog.setMessage("");
         	loadingDialog.show();
-        	if (null != listener4) {
-            	listener4.onShareStart();
+        	if (null != shareOverlayListener) {
+            	shareOverlayListener.onShareStart();
             }
         	if (null != shareInfo.getMixElementList()) {
     	    	int mixCount = shareInfo.getMixElementList().size();
@@ -438,8 +438,8 @@ public class ShareOverlayController extends BaseViewController implements View.O
         } else if (v.getTag().toString().equals(Platform.WechatMoments.toString())) {
         	loadingDialog.setMessage("");
         	loadingDialog.show();
-        	if (null != listener4) {
-            	listener4.onShareStart();
+        	if (null != shareOverlayListener) {
+            	shareOverlayListener.onShareStart();
             }
     		if (null != shareInfo.getMixElementList()) {
     	    	int mixCount = shareInfo.getMixElementList().size();
@@ -465,8 +465,8 @@ public class ShareOverlayController extends BaseViewController implements View.O
         } else if (v.getTag().toString().equals(Platform.Weibo.toString())) {
         	loadingDialog.setMessage("");
         	loadingDialog.show();
-        	if (null != listener4) {
-            	listener4.onShareStart();
+        	if (null != shareOverlayListener) {
+            	shareOverlayListener.onShareStart();
             }
         	if (null != shareInfo.getMixElementList()) {
     	    	int mixCount = shareInfo.getMixElementList().size();
@@ -496,8 +496,8 @@ public class ShareOverlayController extends BaseViewController implements View.O
         } else if (v.getTag().toString().equals(Platform.QZONE.toString())) {
         	loadingDialog.setMessage("");
         	loadingDialog.show();
-        	if (null != listener4) {
-            	listener4.onShareStart();
+        	if (null != shareOverlayListener) {
+            	shareOverlayListener.onShareStart();
             }
         	if (null != shareInfo.getMixElementList()) {
     	    	int mixCount = shareInfo.getMixElementList().size();
@@ -527,8 +527,8 @@ public class ShareOverlayController extends BaseViewController implements View.O
         } else if (v.getTag().toString().equals(Platform.More.toString())) {
         	loadingDialog.setMessage("");
         	loadingDialog.show();
-        	if (null != listener4) {
-            	listener4.onShareStart();
+        	if (null != shareOverlayListener) {
+            	shareOverlayListener.onShareStart();
             }
     		if (null != shareInfo.getMixElementList()) {
     	    	int mixCount = shareInfo.getMixElementList().size();
@@ -663,7 +663,7 @@ public class ShareOverlayController extends BaseViewController implements View.O
     }
     
     ///////外部接口
-    ShareOverlayListener listener4;
+    ShareOverlayListener shareOverlayListener;
     /**
      * Call order: onClickShareItem on every icon tap, onShareStart when a branch begins,
      * onLoadingDone once the image is saved, then onShareReady only when a password is required.
@@ -676,6 +676,6 @@ public class ShareOverlayController extends BaseViewController implements View.O
     }
     
     public void setListener(ShareOverlayListener listener) {
-    	this.listener4 = listener;
+    	this.shareOverlayListener = listener;
     }
 }

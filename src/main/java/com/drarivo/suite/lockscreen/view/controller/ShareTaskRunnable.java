@@ -22,8 +22,8 @@ class ShareTaskRunnable implements Runnable {
     public void run() {
         owner.controller.loadingDialog.dismiss();
 
-        if(owner.controller.listener4 != null) {
-            owner.controller.listener4.onLoadingDone();
+        if(owner.controller.shareOverlayListener != null) {
+            owner.controller.shareOverlayListener.onLoadingDone();
         }
 
         // With a password, the share is parked as pending and onShare is called; without one,
@@ -31,8 +31,8 @@ class ShareTaskRunnable implements Runnable {
         if(LockPolicyUtils.isPasswordRequired()) {
             owner.controller.pendingAction = ShareOverlayController.ShareTrigger.SHARE;
             owner.controller.selectedPlatform = ShareHelper.Platform.More;
-            if(owner.controller.listener4 != null) {
-                owner.controller.listener4.onShareReady();
+            if(owner.controller.shareOverlayListener != null) {
+                owner.controller.shareOverlayListener.onShareReady();
             }
         } else {
             owner.controller.getHost().unlock();

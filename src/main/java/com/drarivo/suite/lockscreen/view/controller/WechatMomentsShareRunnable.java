@@ -15,8 +15,8 @@ class WechatMomentsShareRunnable implements Runnable {
     @Override
     public void run() {
         callback.owner.loadingDialog.dismiss();
-        if(callback.owner.listener4 != null) {
-            callback.owner.listener4.onLoadingDone();
+        if(callback.owner.shareOverlayListener != null) {
+            callback.owner.shareOverlayListener.onLoadingDone();
         }
 
         // With a password, the share is parked as pending for WechatMoments and onShare is called.
@@ -24,8 +24,8 @@ class WechatMomentsShareRunnable implements Runnable {
         if(LockPolicyUtils.isPasswordRequired()) {
             callback.owner.pendingAction = ShareOverlayController.ShareTrigger.SHARE;
             callback.owner.selectedPlatform = ShareHelper.Platform.WechatMoments;
-            if(callback.owner.listener4 != null) {
-                callback.owner.listener4.onShareReady();
+            if(callback.owner.shareOverlayListener != null) {
+                callback.owner.shareOverlayListener.onShareReady();
             }
         } else {
             callback.owner.getHost().unlock();

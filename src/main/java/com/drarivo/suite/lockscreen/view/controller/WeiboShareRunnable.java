@@ -16,16 +16,16 @@ class WeiboShareRunnable implements Runnable {
     public void run() {
         // The loading dialog is closed on both paths.
         owner.controller.loadingDialog.dismiss();
-        if (null != owner.controller.listener4) {
-            owner.controller.listener4.onLoadingDone();
+        if (null != owner.controller.shareOverlayListener) {
+            owner.controller.shareOverlayListener.onLoadingDone();
         }
         // With a password required, the request is parked as a pending SHARE to Weibo until an
         // AccessEvent arrives. Otherwise the host unlocks and the image is shared at once.
         if (LockPolicyUtils.isPasswordRequired()) {
             owner.controller.pendingAction = ShareOverlayController.ShareTrigger.SHARE;
             owner.controller.selectedPlatform = ShareHelper.Platform.Weibo;
-            if (null != owner.controller.listener4) {
-                owner.controller.listener4.onShareReady();
+            if (null != owner.controller.shareOverlayListener) {
+                owner.controller.shareOverlayListener.onShareReady();
             }
 
         } else {
