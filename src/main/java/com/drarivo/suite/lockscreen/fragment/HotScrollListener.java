@@ -43,15 +43,15 @@ class HotScrollListener implements AbsListView.OnScrollListener {
             // The second argument is true while a header row is still the first visible item.
             fragment.panelListener.onScrolled(fragment.headerView.getTop(), firstVisibleItem >= headerCount ? false : true, fragment.pagerPosition);
         }
-        // topMargin2 holds the last first visible position; moving forward counts as UP, and the
-        // row top is cached in pagerPosition2.
-        if(firstVisibleItem>fragment.topMargin2){
-            fragment.topMargin2 = firstVisibleItem;
+        // lastFirstItem holds the last first visible position; moving forward counts as UP, and the
+        // row top is cached in lastItemTop.
+        if(firstVisibleItem>fragment.lastFirstItem){
+            fragment.lastFirstItem = firstVisibleItem;
             if(view.getChildCount() > 0){
-                fragment.pagerPosition2 = view.getChildAt(0).getTop();
+                fragment.lastItemTop = view.getChildAt(0).getTop();
             }
             else{
-                fragment.pagerPosition2 = 0;
+                fragment.lastItemTop = 0;
             }
             // The event goes out only when the direction changes, not on every scroll callback.
             if(fragment.scrollDirection!= ZMScrollView.ScrollViewListener.UP){
@@ -59,13 +59,13 @@ class HotScrollListener implements AbsListView.OnScrollListener {
                 BusProvider.getBus().post(new ScrollEvent(fragment.scrollDirection));
             }
         }
-        else if(firstVisibleItem<fragment.topMargin2){
-            fragment.topMargin2 = firstVisibleItem;
+        else if(firstVisibleItem<fragment.lastFirstItem){
+            fragment.lastFirstItem = firstVisibleItem;
             if(view.getChildCount() > 0) {
-                fragment.pagerPosition2 = view.getChildAt(0).getTop();
+                fragment.lastItemTop = view.getChildAt(0).getTop();
             }
             else{
-                fragment.pagerPosition2 = 0;
+                fragment.lastItemTop = 0;
             }
             if(fragment.scrollDirection!= ZMScrollView.ScrollViewListener.DOWN){
                 fragment.scrollDirection = ZMScrollView.ScrollViewListener.DOWN;
@@ -77,18 +77,18 @@ class HotScrollListener implements AbsListView.OnScrollListener {
             // reports UP and stores 70; 100 to 110 changes nothing.
             if(view.getChildCount() > 0) {
                 int newPosition = view.getChildAt(0).getTop();
-                if (newPosition < fragment.pagerPosition2 && Math.abs(newPosition - fragment.pagerPosition2) > 20) {
+                if (newPosition < fragment.lastItemTop && Math.abs(newPosition - fragment.lastItemTop) > 20) {
                     if(fragment.scrollDirection!= ZMScrollView.ScrollViewListener.UP){
                         fragment.scrollDirection = ZMScrollView.ScrollViewListener.UP;
                         BusProvider.getBus().post(new ScrollEvent(fragment.scrollDirection));
                     }
-                    fragment.pagerPosition2 = newPosition;
-                } else if (Math.abs(newPosition - fragment.pagerPosition2) > 20) {
+                    fragment.lastItemTop = newPosition;
+                } else if (Math.abs(newPosition - fragment.lastItemTop) > 20) {
                     if(fragment.scrollDirection!= ZMScrollView.ScrollViewListener.DOWN){
                         fragment.scrollDirection = ZMScrollView.ScrollViewListener.DOWN;
                         BusProvider.getBus().post(new ScrollEvent(fragment.scrollDirection));
                     }
-                    fragment.pagerPosition2 = newPosition;
+                    fragment.lastItemTop = newPosition;
                 }
             }
         }

@@ -19,8 +19,8 @@ import com.drarivo.ui.view.ZMScrollView;
  */
 public class SettingsWallpaperListFragment extends BaseWallpaperListFragment {
 
-    int pagerPosition2;
-    int topMargin2;
+    int lastItemTop;
+    int lastFirstItem;
     View headerView;
     ZMScrollView.ScrollViewListener scrollDirection = ZMScrollView.ScrollViewListener.DOWN;
     protected int selectedTab;
