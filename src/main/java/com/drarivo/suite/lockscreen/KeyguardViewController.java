@@ -173,7 +173,7 @@ implements AMapLocationListener, LockScreenDelegate
         this.fingerprintManager = new SpassFingerprint(this.context);
         this.fingerprintAvailable = this.fingerprintManager.hasRegisteredFinger();
       }
-    } catch (SsdkUnsupportedException paramContext) {
+    } catch (SsdkUnsupportedException e) {
     }
   }
 
@@ -885,13 +885,13 @@ implements AMapLocationListener, LockScreenDelegate
   {
     LogUtil.info("KeyguardViewController", "aMapLocation.getAMapException().getErrorCode() = " + aMapLocation.getAMapException().getErrorCode());
     if ((aMapLocation != null) && (aMapLocation.getAMapException().getErrorCode() == 0)) {
-      Double localDouble1 = Double.valueOf(aMapLocation.getLatitude());
-      Double localDouble2 = Double.valueOf(aMapLocation.getLongitude());
+      Double latitude = Double.valueOf(aMapLocation.getLatitude());
+      Double longitude = Double.valueOf(aMapLocation.getLongitude());
 
       LogUtil.info("KeyguardViewController", "onLocationChanged aMapLocation = " + aMapLocation);
 
       // Stored as "lat,lng", e.g. "12.5,34.25".
-      AppSettings2.setLastLocation(localDouble1 + "," + localDouble2);
+      AppSettings2.setLastLocation(latitude + "," + longitude);
       AppSettings2.setLastLocationCity(aMapLocation.getCity());
       this.danmakuView.onLocationUpdated(aMapLocation);
     }
