@@ -13,8 +13,7 @@ public abstract class BaseMessage {
     protected int headerLength = 0;
 
     public int getType() {
-        int a = data[2] & 0xff; // Type
-        return a;
+        return data[2] & 0xff; // Type
     }
 
     /**
