@@ -44,7 +44,7 @@ public class NiceLockVideoActivity extends BaseActivity implements MediaPlayer.O
     private View topShareButton;
     private View.OnClickListener shareClickListener = new VideoShareClickListener(this);
     private ImageView backImage;
-    private Handler handler2;
+    private Handler handler;
 
 
     @Override
@@ -54,7 +54,7 @@ public class NiceLockVideoActivity extends BaseActivity implements MediaPlayer.O
 
     @Override
     protected void initViews() {
-        handler2 = getHandler();
+        handler = getHandler();
         powerManager = (PowerManager)this.getSystemService(Context.POWER_SERVICE);
     }
 
@@ -138,7 +138,7 @@ public class NiceLockVideoActivity extends BaseActivity implements MediaPlayer.O
     final void startPlaybackDelayed() {
         // Posting with zero delay runs the start on the next handler turn, after onPrepared
         // returns.
-        handler2.postDelayed(new VideoStartRunnable(this), 0);
+        handler.postDelayed(new VideoStartRunnable(this), 0);
     }
 
     private void configVideo() throws IOException {
