@@ -21,7 +21,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
         } else {
             // A pull during a running load is refused, but onRefreshComplete is posted 30 ms later
             // to dismiss the indicator.
-            owner.handler3.postDelayed(new CompleteRefreshTask(this), 30);
+            owner.handler.postDelayed(new CompleteRefreshTask(this), 30);
         }
     }
 
@@ -30,7 +30,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
         if (!owner.isLoading) {
             SettingsWallpaperCategoryFragment.loadImages(owner, false, owner.currentPage, 30);
         } else {
-            owner.handler3.postDelayed(new CompleteLoadMoreTask(this), 30);
+            owner.handler.postDelayed(new CompleteLoadMoreTask(this), 30);
         }
     }
 }

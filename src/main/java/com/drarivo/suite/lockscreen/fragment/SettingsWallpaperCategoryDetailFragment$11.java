@@ -39,15 +39,15 @@ class SettingsWallpaperCategoryDetailFragment$11 extends CancelableCallback<JSON
         List<Wallpaper> wallpapers = Wallpaper.parsePictures(fragment.getAppContext(), fragment.getResources().getDisplayMetrics(), arg0.optJSONArray("images"), arg0.optString("base_url"), 3);
         fragment.canLoadMore = arg0.optBoolean("has_next");
         if(fragment.canLoadMore){
-            fragment.handler3.post(new EnableBothModeTask(this));
+            fragment.handler.post(new EnableBothModeTask(this));
         } else {
-            fragment.handler3.post(new EnablePullFromStartTask(this));
+            fragment.handler.post(new EnablePullFromStartTask(this));
         }
         if(wallpapers != null){
             fragment.currentPage = page + 1;
-            fragment.handler3.post(new ShowLoadedImagesTask(this, wallpapers));
+            fragment.handler.post(new ShowLoadedImagesTask(this, wallpapers));
         } else {
-            fragment.handler3.post(new ShowQueryErrorTask(this));
+            fragment.handler.post(new ShowQueryErrorTask(this));
         }
 	}
 
@@ -57,7 +57,7 @@ class SettingsWallpaperCategoryDetailFragment$11 extends CancelableCallback<JSON
         if (isCanceled()) {
             return;
         }
-        fragment.handler3.post(new ShowLoadErrorTask(this));
+        fragment.handler.post(new ShowLoadErrorTask(this));
 	}
 
 }

@@ -50,7 +50,7 @@ public class SettingsWallpaperCategoryFragment extends WallpaperBaseFragment {
     /**
      * UI tasks of this screen are posted through this handler.
      */
-    Handler handler3 = new Handler();
+    Handler handler = new Handler();
     private CategoryModel categoryModel;
 
     // lets the listener classes of this package start a load
@@ -141,7 +141,7 @@ public class SettingsWallpaperCategoryFragment extends WallpaperBaseFragment {
      */
     private void loadImages(boolean showEmptyView, final int page, int pageSize) {
         if (showEmptyView) {
-            handler3.post(new ShowProgressTask(this));
+            handler.post(new ShowProgressTask(this));
         }
         isLoading = true;
         queryCallback = new SettingsWallpaperCategoryDetailFragment$11(this, page, showEmptyView);

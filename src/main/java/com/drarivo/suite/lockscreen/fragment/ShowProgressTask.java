@@ -3,7 +3,7 @@ package com.drarivo.suite.lockscreen.fragment;
 import android.view.View;
 
 /**
- * Shows the progress view; posted so it runs through handler3.
+ * Shows the progress view; posted so it runs through handler.
  */
 class ShowProgressTask implements Runnable {
     final SettingsWallpaperCategoryFragment owner;
