@@ -161,18 +161,18 @@ public class CategoryAdapter extends BaseAdapter {
 
         List<CategoryEntity2> categoryEntity2List = getCategoryPair(position);
         if (categoryEntity2List == null || categoryEntity2List.isEmpty()) return;
-        final CategoryEntity2 categoryEntity2 = categoryEntity2List.get(0);
+        final CategoryEntity2 leftCategory = categoryEntity2List.get(0);
         holder.leftRipple.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.leftRipple.getLayoutParams();
         layoutParams.height = itemHeight;
         holder.leftRipple.setLayoutParams(layoutParams);
-        holder.leftText.setText(categoryEntity2.getCategoryName());
+        holder.leftText.setText(leftCategory.getCategoryName());
         String cover = null;
 
         // Asks the image server for a thumbnail of the cover cell size at quality 80, for example
         // "?imageMogr/v2/auto-orient/thumbnail/432x384/quality/80". A null cover becomes the text
         // "null" in front of the query.
-        cover = categoryEntity2.getCover() + String.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", coverWidth, coverHeight, 80);
+        cover = leftCategory.getCover() + String.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", coverWidth, coverHeight, 80);
         // The progress bar shows while the cover loads and hides on failure, completion or cancel,
         // so it never stays on.
         imageLoader.displayImage(cover, holder.leftImage, coverOptions, new ImageLoadingListener() {
@@ -202,12 +202,12 @@ public class CategoryAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (categoryClickListener != null) {
-                    categoryClickListener.onCategoryClick(categoryEntity2);
+                    categoryClickListener.onCategoryClick(leftCategory);
                 }
             }
         });
 
-        final CategoryEntity2 categoryEntity22;
+        final CategoryEntity2 rightCategory;
         LogUtil.error("categoryEntity2List.size()=" + categoryEntity2List.size());
         if (categoryEntity2List.size() > 1) {
             // Must be made visible again: a recycled row may have been a single-item last row that
@@ -216,9 +216,9 @@ public class CategoryAdapter extends BaseAdapter {
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) holder.rightRipple.getLayoutParams();
             layoutParams2.height = itemHeight;
             holder.rightRipple.setLayoutParams(layoutParams2);
-            categoryEntity22 = categoryEntity2List.get(1);
-            holder.rightText.setText(categoryEntity22.getCategoryName());
-            final String avatar = categoryEntity22.getCover() + String.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", coverWidth, coverHeight, 80);
+            rightCategory = categoryEntity2List.get(1);
+            holder.rightText.setText(rightCategory.getCategoryName());
+            final String avatar = rightCategory.getCover() + String.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", coverWidth, coverHeight, 80);
             imageLoader.displayImage(avatar, holder.rightImage, coverOptions, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
@@ -244,7 +244,7 @@ public class CategoryAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     if (categoryClickListener != null) {
-                        categoryClickListener.onCategoryClick(categoryEntity22);
+                        categoryClickListener.onCategoryClick(rightCategory);
                     }
                 }
             });
