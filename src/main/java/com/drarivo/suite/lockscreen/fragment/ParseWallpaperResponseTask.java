@@ -11,11 +11,11 @@ import org.json.JSONObject;
 import retrofit.client.Response;
 
 class ParseWallpaperResponseTask implements Runnable {
-	final SettingsWallpaperPhotographyFragment$8 outer;
+	final PhotographyPageCallback outer;
 	final Response response;
 	final JSONObject json;
 
-	ParseWallpaperResponseTask(SettingsWallpaperPhotographyFragment$8 outer, Response response,
+	ParseWallpaperResponseTask(PhotographyPageCallback outer, Response response,
 			JSONObject json) {
 		this.outer = outer;
 		this.response = response;

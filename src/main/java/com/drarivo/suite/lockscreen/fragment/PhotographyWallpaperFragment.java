@@ -100,7 +100,7 @@ public class PhotographyWallpaperFragment extends BaseWallpaperListFragment {
         // Set before the request so refresh and scroll listeners start no second one; the callback
         // gets page and showProgress.
         loading = true;
-        request.queryImagesWithPhotography(page, pageSize, "0", new SettingsWallpaperPhotographyFragment$8(this, page, showProgress));
+        request.queryImagesWithPhotography(page, pageSize, "0", new PhotographyPageCallback(this, page, showProgress));
     }
 
     public void scrollToOffset(int pos) {

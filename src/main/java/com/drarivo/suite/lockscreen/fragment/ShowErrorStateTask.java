@@ -9,9 +9,9 @@ import com.drarivo.suite.lockscreen.R;
  * response.
  */
 class ShowErrorStateTask implements Runnable {
-	final SettingsWallpaperPhotographyFragment$8 fragment;
+	final PhotographyPageCallback fragment;
 
-	ShowErrorStateTask(SettingsWallpaperPhotographyFragment$8 o) {
+	ShowErrorStateTask(PhotographyPageCallback o) {
 		this.fragment = o;
 	}
 

@@ -6,13 +6,13 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class SettingsWallpaperPhotographyFragment$8 implements Callback<JSONObject> {
+class PhotographyPageCallback implements Callback<JSONObject> {
 
     final PhotographyWallpaperFragment fragment;
     final int page;
     final boolean isRefresh;
 
-    SettingsWallpaperPhotographyFragment$8(PhotographyWallpaperFragment settingswallpaperphotographyfragment, int i, boolean flag) {
+    PhotographyPageCallback(PhotographyWallpaperFragment settingswallpaperphotographyfragment, int i, boolean flag) {
         super();
         fragment = settingswallpaperphotographyfragment;
         page = i;
