@@ -30,9 +30,9 @@ public class SplashFragment extends BaseContentFragment {
 	protected void initData() {
 		RestAdapter restAdapter = RestAdapterFactory.createRestAdapter(getActivity());
 		// Subscribe tags are requested as soon as data is initialised, and the result goes to
-		// SplashFragment$1.
+		// SplashSubscribeTagsCallback.
 		new RequestCacheBuilder().create(getActivity(), restAdapter, RestfulRequest.class).querySubscribeTags(
-				new SplashFragment$1(this));
+				new SplashSubscribeTagsCallback(this));
 	}
 
 	private View topView;

@@ -7,11 +7,11 @@ import org.json.JSONObject;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class SplashFragment$1 extends CachedCallback<JSONObject> {
+class SplashSubscribeTagsCallback extends CachedCallback<JSONObject> {
 
     final SplashFragment owner;
 
-    SplashFragment$1(SplashFragment splashfragment) {
+    SplashSubscribeTagsCallback(SplashFragment splashfragment) {
 
         super();
 
