@@ -156,6 +156,6 @@ public class EverydayWallpaperFragment extends BaseWallpaperListFragment {
         // Set before the request so the pull handlers defer instead of sending overlapping
         // requests.
         loading = true;
-        request.queryImagesWithEveryday(timeStamp, limit, new SettingsWallpaperEveryDayFragment$8(this, timeStamp, immediate, clear));
+        request.queryImagesWithEveryday(timeStamp, limit, new EverydayPageCallback(this, timeStamp, immediate, clear));
     }
 }

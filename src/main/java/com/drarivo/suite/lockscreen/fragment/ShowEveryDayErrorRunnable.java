@@ -8,9 +8,9 @@ import com.drarivo.suite.lockscreen.R;
  * Shows the error text when the every-day request fails; this only happens when showStatus is set.
  */
 class ShowEveryDayErrorRunnable implements Runnable {
-    final SettingsWallpaperEveryDayFragment$8 owner;
+    final EverydayPageCallback owner;
 
-    ShowEveryDayErrorRunnable(SettingsWallpaperEveryDayFragment$8 owner) {
+    ShowEveryDayErrorRunnable(EverydayPageCallback owner) {
         this.owner = owner;
     }
 

@@ -15,11 +15,11 @@ import retrofit.client.Response;
  * Parses the query response, records paging state and posts the matching UI updates.
  */
 class WallpaperQueryCallback implements Runnable {
-    final SettingsWallpaperEveryDayFragment$8 owner;
+    final EverydayPageCallback owner;
     final Response response;
     final JSONObject json;
 
-    WallpaperQueryCallback(SettingsWallpaperEveryDayFragment$8 owner, Response response, JSONObject json) {
+    WallpaperQueryCallback(EverydayPageCallback owner, Response response, JSONObject json) {
         this.owner = owner;
         this.response = response;
         this.json = json;

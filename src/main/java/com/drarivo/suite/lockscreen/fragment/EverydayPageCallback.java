@@ -8,14 +8,14 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class SettingsWallpaperEveryDayFragment$8 implements Callback<JSONObject> {
+class EverydayPageCallback implements Callback<JSONObject> {
 
 	final EverydayWallpaperFragment fragment;
 	final long pageId;
 	final boolean showStatus;
 	final boolean isRefresh;
 
-	SettingsWallpaperEveryDayFragment$8(EverydayWallpaperFragment settingswallpapereverydayfragment,
+	EverydayPageCallback(EverydayWallpaperFragment settingswallpapereverydayfragment,
 			long l, boolean flag, boolean flag1) {
 		super();
 		fragment = settingswallpapereverydayfragment;
