@@ -14,11 +14,11 @@ import retrofit.client.Response;
  * the UI.
  */
 class CategoryResponseHandler implements Runnable {
-    final SettingsWallpaperCategoryFragment$6 callback;
+    final CategoryListCallback callback;
     final JSONObject json;
     final Response response;
 
-    CategoryResponseHandler(SettingsWallpaperCategoryFragment$6 callback, JSONObject json, Response response) {
+    CategoryResponseHandler(CategoryListCallback callback, JSONObject json, Response response) {
         this.callback = callback;
         this.json = json;
         this.response = response;

@@ -8,9 +8,9 @@ import com.drarivo.suite.lockscreen.R;
  * Shows the same retryable error state as ShowErrorTask, reached from the request callback.
  */
 class ShowFailureTask implements Runnable {
-    final SettingsWallpaperCategoryFragment$6 callback;
+    final CategoryListCallback callback;
 
-    ShowFailureTask(SettingsWallpaperCategoryFragment$6 callback) {
+    ShowFailureTask(CategoryListCallback callback) {
         this.callback = callback;
     }
 

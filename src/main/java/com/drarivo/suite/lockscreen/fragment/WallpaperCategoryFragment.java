@@ -86,7 +86,7 @@ public class WallpaperCategoryFragment extends BaseFragment {
         if (showProgress) {
             handler.post(new ShowProgressTask2(this));
         }
-        requestService.queryCategorys(new SettingsWallpaperCategoryFragment$6(this, showProgress));
+        requestService.queryCategorys(new CategoryListCallback(this, showProgress));
 
     }
 

@@ -6,12 +6,12 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class SettingsWallpaperCategoryFragment$6 implements Callback<JSONObject> {
+class CategoryListCallback implements Callback<JSONObject> {
 
     final WallpaperCategoryFragment owner;
     final boolean showProgress;
 
-    SettingsWallpaperCategoryFragment$6(WallpaperCategoryFragment settingswallpapercategoryfragment, boolean flag) {
+    CategoryListCallback(WallpaperCategoryFragment settingswallpapercategoryfragment, boolean flag) {
         super();
         owner = settingswallpapercategoryfragment;
         showProgress = flag;
