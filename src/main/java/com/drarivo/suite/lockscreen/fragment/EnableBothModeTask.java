@@ -6,9 +6,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Restores pull-up load-more next to pull-down refresh on the category list.
  */
 class EnableBothModeTask implements Runnable {
-    final SettingsWallpaperCategoryDetailFragment$11 owner;
+    final CategoryImagesCallback owner;
 
-    EnableBothModeTask(SettingsWallpaperCategoryDetailFragment$11 owner) {
+    EnableBothModeTask(CategoryImagesCallback owner) {
         this.owner = owner;
     }
 

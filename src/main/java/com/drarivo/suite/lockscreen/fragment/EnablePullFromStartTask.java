@@ -7,9 +7,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  */
 class EnablePullFromStartTask implements Runnable {
 
-    final SettingsWallpaperCategoryDetailFragment$11 owner;
+    final CategoryImagesCallback owner;
 
-    EnablePullFromStartTask(SettingsWallpaperCategoryDetailFragment$11 owner) {
+    EnablePullFromStartTask(CategoryImagesCallback owner) {
         this.owner = owner;
     }
 

@@ -144,7 +144,7 @@ public class SettingsWallpaperCategoryFragment extends WallpaperBaseFragment {
             handler.post(new ShowProgressTask(this));
         }
         isLoading = true;
-        queryCallback = new SettingsWallpaperCategoryDetailFragment$11(this, page, showEmptyView);
+        queryCallback = new CategoryImagesCallback(this, page, showEmptyView);
         api.queryImagesByCategory(1, categoryModel.getCategoryId(), page, pageSize, queryCallback);
     }
 

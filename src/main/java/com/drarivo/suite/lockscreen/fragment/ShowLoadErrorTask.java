@@ -10,9 +10,9 @@ import com.drarivo.suite.lockscreen.R;
  */
 class ShowLoadErrorTask implements Runnable {
 
-    final SettingsWallpaperCategoryDetailFragment$11 owner;
+    final CategoryImagesCallback owner;
 
-    ShowLoadErrorTask(SettingsWallpaperCategoryDetailFragment$11 owner) {
+    ShowLoadErrorTask(CategoryImagesCallback owner) {
         this.owner = owner;
     }
 

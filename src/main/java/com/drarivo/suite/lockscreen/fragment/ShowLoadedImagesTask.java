@@ -10,10 +10,10 @@ import java.util.List;
  * Applies one page of results: page 1 replaces the list, later pages are appended.
  */
 class ShowLoadedImagesTask implements Runnable {
-    final SettingsWallpaperCategoryDetailFragment$11 owner;
+    final CategoryImagesCallback owner;
     final List items;
 
-    ShowLoadedImagesTask(SettingsWallpaperCategoryDetailFragment$11 owner, List items) {
+    ShowLoadedImagesTask(CategoryImagesCallback owner, List items) {
         this.owner = owner;
         this.items = items;
     }

@@ -8,9 +8,9 @@ import com.drarivo.suite.lockscreen.R;
  * On a query error, ends the refresh; only loads that showed progress swap it for the error text.
  */
 class ShowQueryErrorTask implements Runnable {
-    final SettingsWallpaperCategoryDetailFragment$11 owner;
+    final CategoryImagesCallback owner;
 
-    ShowQueryErrorTask(SettingsWallpaperCategoryDetailFragment$11 owner) {
+    ShowQueryErrorTask(CategoryImagesCallback owner) {
         this.owner = owner;
     }
 

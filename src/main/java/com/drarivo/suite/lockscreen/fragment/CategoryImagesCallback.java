@@ -11,13 +11,13 @@ import org.json.JSONObject;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class SettingsWallpaperCategoryDetailFragment$11 extends CancelableCallback<JSONObject> {
+class CategoryImagesCallback extends CancelableCallback<JSONObject> {
 
 	final SettingsWallpaperCategoryFragment fragment;
 	final int page;
 	final boolean showEmptyView;
 
-	SettingsWallpaperCategoryDetailFragment$11(
+	CategoryImagesCallback(
 			SettingsWallpaperCategoryFragment settingswallpapercategorydetailfragment,
 			int i, boolean flag) {
 
