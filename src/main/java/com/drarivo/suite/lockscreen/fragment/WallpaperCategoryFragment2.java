@@ -95,7 +95,7 @@ public class WallpaperCategoryFragment2 extends BaseFragment {
     void loadCategories(final boolean refresh) {
         if(refresh)
             handler.post(new ShowProgressRunnable2(this));
-        restfulRequest.queryCategorys(new WallpaperCategoryFragment$3(this, refresh));
+        restfulRequest.queryCategorys(new CategoryRefreshCallback(this, refresh));
     }
 
     private void loadCachedCategories() {

@@ -10,12 +10,12 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class WallpaperCategoryFragment$3 implements Callback<JSONObject> {
+class CategoryRefreshCallback implements Callback<JSONObject> {
 
 	final WallpaperCategoryFragment2 owner;
 	final boolean refresh;
 
-	WallpaperCategoryFragment$3(
+	CategoryRefreshCallback(
 			WallpaperCategoryFragment2 wallpapercategoryfragment, boolean flag) {
 
 		super();
