@@ -24,6 +24,6 @@ class QueryWallpaperDescriptionsTask implements Runnable {
         final RestfulRequest request = api.create(RestfulRequest.class);
         // Asks for page 1 with 40 entries; wallpaper must not be null, since getId() is called on
         // it.
-        request.queryWallpaperDescriptions(wallpaper.getId(), 1, 40, new SettingsWallpaperBaseFragment$6$1(this));
+        request.queryWallpaperDescriptions(wallpaper.getId(), 1, 40, new DescriptionsSaveCallback(this));
     }
 }

@@ -9,12 +9,12 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class SettingsWallpaperBaseFragment$6$1 implements Callback<JSONObject>
+class DescriptionsSaveCallback implements Callback<JSONObject>
 {
 
     final QueryWallpaperDescriptionsTask task;
 
-    SettingsWallpaperBaseFragment$6$1(QueryWallpaperDescriptionsTask querywallpapertask)
+    DescriptionsSaveCallback(QueryWallpaperDescriptionsTask querywallpapertask)
     {
         super();
         task = querywallpapertask;
