@@ -11,10 +11,10 @@ import org.json.JSONObject;
  * Parses one page response and posts each resulting UI update to the handler.
  */
 class ParseResponseRunnable implements Runnable {
-    final SettingsWallpaperHotContributeFragment$8 callback;
+    final HotContributePageCallback callback;
     final JSONObject response;
 
-    ParseResponseRunnable(SettingsWallpaperHotContributeFragment$8 c, JSONObject o) {
+    ParseResponseRunnable(HotContributePageCallback c, JSONObject o) {
         this.callback = c;
         this.response = o;
     }

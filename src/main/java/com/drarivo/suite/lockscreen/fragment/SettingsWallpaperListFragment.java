@@ -101,7 +101,7 @@ public class SettingsWallpaperListFragment extends BaseWallpaperListFragment {
         loading = true;
 
         request.queryImagesWithHotContribute(pageNumber, pageSize, "0",
-                new SettingsWallpaperHotContributeFragment$8(this, pageNumber, isFirstPage));
+                new HotContributePageCallback(this, pageNumber, isFirstPage));
     }
     //----------------------------------------------------------------------------------------------
 

@@ -9,9 +9,9 @@ import com.drarivo.suite.lockscreen.R;
  * error text.
  */
 class ShowFailureRunnable implements Runnable {
-    final SettingsWallpaperHotContributeFragment$8 callback;
+    final HotContributePageCallback callback;
 
-    ShowFailureRunnable(SettingsWallpaperHotContributeFragment$8 c) {
+    ShowFailureRunnable(HotContributePageCallback c) {
         this.callback = c;
     }
 

@@ -6,13 +6,13 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class SettingsWallpaperHotContributeFragment$8 implements Callback<JSONObject> {
+class HotContributePageCallback implements Callback<JSONObject> {
 
     final SettingsWallpaperListFragment fragment;
     final int page;
     final boolean showProgress;
 
-    SettingsWallpaperHotContributeFragment$8(SettingsWallpaperListFragment settingswallpaperhotcontributefragment,
+    HotContributePageCallback(SettingsWallpaperListFragment settingswallpaperhotcontributefragment,
                                         int i, boolean flag) {
         super();
         fragment = settingswallpaperhotcontributefragment;
