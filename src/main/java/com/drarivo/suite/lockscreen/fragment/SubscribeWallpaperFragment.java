@@ -162,7 +162,7 @@ public class SubscribeWallpaperFragment extends BaseContentFragment {
     @Override
     protected void onContentReady() {
         // The cached tags (or the assets default) are shown first; a fresh answer replaces them.
-        restfulRequest.querySubscribeTags(new SubscribeWallpaperFragment$5(this));
+        restfulRequest.querySubscribeTags(new SubscribeTagsCallback(this));
     }
 
     // The first level list grows with its tags but never beyond four and a half rows.

@@ -15,11 +15,11 @@ import org.json.JSONObject;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class SubscribeWallpaperFragment$5 extends CachedCallback<JSONObject> {
+class SubscribeTagsCallback extends CachedCallback<JSONObject> {
 
 	final SubscribeWallpaperFragment owner;
 
-	SubscribeWallpaperFragment$5(SubscribeWallpaperFragment subscribewallpaperfragment) {
+	SubscribeTagsCallback(SubscribeWallpaperFragment subscribewallpaperfragment) {
 
 		super();
 
