@@ -783,7 +783,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
         RequestCacheBuilder builder = new RequestCacheBuilder();
         RestfulRequest serverApi = builder.create(getActivityContext(), RestAdapterFactory.createRestAdapter(getActivityContext(), endPoint), RestfulRequest.class);
         // The cached list (or the assets default) fills apps at once; a failed request is ignored.
-        serverApi.queryRecommendedApps("app_main", 1, 30, new SettingsHomeFragment$10(this, apps));
+        serverApi.queryRecommendedApps("app_main", 1, 30, new RecommendedAppsCallback(this, apps));
 
         String showAdApps = AppSettings2.getShowAdCardPackages();
         List<String> showAdAppList = Arrays.asList(showAdApps.split(","));

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class SettingsHomeFragment$10 extends CachedCallback<JSONObject> {
+class RecommendedAppsCallback extends CachedCallback<JSONObject> {
 
 	final SettingsHomeFragment owner;
 	final ArrayList apps;
 
-	SettingsHomeFragment$10(SettingsHomeFragment settingshomefragment,
+	RecommendedAppsCallback(SettingsHomeFragment settingshomefragment,
 			ArrayList arraylist) {
 
 		super();
