@@ -17,14 +17,14 @@ import retrofit.client.Response;
  * Handles the avatar lookup for one user; primary chooses whether the URL is written to senderAvatarUrl or replyAvatarUrl of
  * the given danmaku.
  */
-class DanmakuView$4 extends CancelableCallback<JSONObject> {
+class AvatarLookupCallback extends CancelableCallback<JSONObject> {
 
     final long userId;
     final boolean primary;
     final BaseDanmaku danmaku;
     final DanmakuView view;
 
-    DanmakuView$4(DanmakuView view, long userId, boolean primary, BaseDanmaku danmaku) {
+    AvatarLookupCallback(DanmakuView view, long userId, boolean primary, BaseDanmaku danmaku) {
         this.view    = view;
         this.userId  = userId;
         this.primary = primary;
