@@ -8,9 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 class JokeTask extends AsyncTask<JSONObject, Void, Void>{
-    final LockerNewsJokeProduct$1 callback;
+    final JokeQueryCallback callback;
 
-    JokeTask(LockerNewsJokeProduct$1 callback) {
+    JokeTask(JokeQueryCallback callback) {
         this.callback = callback;
     }
 

@@ -43,7 +43,7 @@ public class NewsProduct extends BaseWallpaperView {
             AppSettings2.setLockerNewsJokeCacheState(false);
         } else {
             RestfulRequest restfulRequest = RestAdapterFactory.createRestAdapter(context, "http://server.example").create(RestfulRequest.class);
-            restfulRequest.queryJokeByRandom(20, new LockerNewsJokeProduct$1());
+            restfulRequest.queryJokeByRandom(20, new JokeQueryCallback());
         }
     }
 

@@ -8,7 +8,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-final class LockerNewsJokeProduct$1
+final class JokeQueryCallback
   implements Callback<JSONObject>
 {
   public void failure(RetrofitError error)
