@@ -102,7 +102,7 @@ public class AdProduct extends BaseWallpaperView {
     }
 
     public void loadContent(final ViewCallback callback) {
-        fetcher.fetchWallpaperList(getContext(), new LockerNewsAdProduct$1(this, callback));
+        fetcher.fetchWallpaperList(getContext(), new ZuiAdListCallback(this, callback));
     }
 
     final void showDefaultAd(ViewCallback callback) {

@@ -6,13 +6,13 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class LockerNewsAdProduct$1
+class ZuiAdListCallback
   implements Callback<LockerWallpaperList>
 {
   final AdProduct product;
   final ProductCallbacks.ViewCallback callback;
 
-  LockerNewsAdProduct$1(AdProduct product, ProductCallbacks.ViewCallback callback)
+  ZuiAdListCallback(AdProduct product, ProductCallbacks.ViewCallback callback)
   {
     this.product = product;
     this.callback = callback;
