@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 class NiceAppDataSaveTask extends AsyncTask<JSONObject, Void, Void> {
 
-    final LockerNewsNiceAppProduct$1 owner;
+    final DailyAppsCallback owner;
 
-    NiceAppDataSaveTask(LockerNewsNiceAppProduct$1 owner) {
+    NiceAppDataSaveTask(DailyAppsCallback owner) {
         this.owner = owner;
     }
 

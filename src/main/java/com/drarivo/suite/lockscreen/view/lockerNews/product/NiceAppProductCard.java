@@ -124,7 +124,7 @@ public class NiceAppProductCard extends BaseWallpaperView {
         if (!NetworkChecker.isNetworkAvailable(getContext())) {
             AppSettings2.setLockerNewsNiceAppCacheState(false);
         } else {
-            restfulRequest.listDailyApps(startTime, 20, new LockerNewsNiceAppProduct$1(this, isToday));
+            restfulRequest.listDailyApps(startTime, 20, new DailyAppsCallback(this, isToday));
         }
     }
 

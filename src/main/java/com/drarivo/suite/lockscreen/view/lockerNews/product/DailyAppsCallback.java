@@ -8,13 +8,13 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class LockerNewsNiceAppProduct$1
+class DailyAppsCallback
   implements Callback<JSONObject>
 {
   final NiceAppProductCard product;
   final boolean refresh;
 
-  LockerNewsNiceAppProduct$1(NiceAppProductCard product, boolean refresh)
+  DailyAppsCallback(NiceAppProductCard product, boolean refresh)
   {
     this.product = product;
     this.refresh = refresh;
