@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * Caches a Zhihu stories response in AppSettings2 on the AsyncTask background thread.
  */
 class SaveStoriesTask extends AsyncTask<JSONObject, Long, Void> {
-    final LockerNewsZhiHuProduct$1 owner;
+    final ZhiHuStoriesCallback owner;
 
-    SaveStoriesTask(LockerNewsZhiHuProduct$1 callback) {
+    SaveStoriesTask(ZhiHuStoriesCallback callback) {
         super();
         this.owner = callback;
     }

@@ -8,12 +8,12 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class LockerNewsZhiHuProduct$1
+class ZhiHuStoriesCallback
   implements Callback<JSONObject>
 {
   final ZhiHuProduct product;
 
-  LockerNewsZhiHuProduct$1(ZhiHuProduct product)
+  ZhiHuStoriesCallback(ZhiHuProduct product)
   {
     this.product = product;
   }
