@@ -18,11 +18,11 @@ class WallpaperDescriptionsRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The response goes to LockerNewsWallpaperProduct$6$1. That object holds this runnable,
+        // The response goes to DescriptionsSaveCallback. That object holds this runnable,
         // and through it the loader and the wallpaper.
         RestAdapterFactory.createRestAdapter(owner.getContext())
                 .create(RestfulRequest.class)
                 .queryWallpaperDescriptions(this.wallpaper.getId(), 1, 40,
-                        new LockerNewsWallpaperProduct$6$1(this));
+                        new DescriptionsSaveCallback(this));
     }
 }

@@ -9,12 +9,12 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class LockerNewsWallpaperProduct$6$1
+class DescriptionsSaveCallback
   implements Callback<JSONObject>
 {
   final WallpaperDescriptionsRunnable task;
 
-  LockerNewsWallpaperProduct$6$1(WallpaperDescriptionsRunnable task)
+  DescriptionsSaveCallback(WallpaperDescriptionsRunnable task)
   {
     this.task = task;
   }
