@@ -14,9 +14,9 @@ import org.json.JSONObject;
  * card.
  */
 class ZhiHuDetailTask extends AsyncTask<JSONObject, Long, String[]> {
-    final LockerNewsZhiHuProduct$3 owner;
+    final ZhiHuDetailCallback owner;
 
-    ZhiHuDetailTask(LockerNewsZhiHuProduct$3 newsZhiHuProduct) {
+    ZhiHuDetailTask(ZhiHuDetailCallback newsZhiHuProduct) {
         super();
         this.owner = newsZhiHuProduct;
     }

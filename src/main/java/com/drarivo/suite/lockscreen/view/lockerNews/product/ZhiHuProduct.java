@@ -45,7 +45,7 @@ public class ZhiHuProduct extends BaseWallpaperView {
     private void loadDetail(View view, TextView titleView, ImageView imageView, ZhiHuModel zhiHuModel) {
         this.cardId = String.valueOf(zhiHuModel.getId());
         this.restService.getStory(zhiHuModel.getId(),
-                new LockerNewsZhiHuProduct$3(this, titleView, zhiHuModel, imageView, view));
+                new ZhiHuDetailCallback(this, titleView, zhiHuModel, imageView, view));
     }
 
     /**

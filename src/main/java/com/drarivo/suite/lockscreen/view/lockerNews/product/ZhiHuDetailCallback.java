@@ -12,7 +12,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class LockerNewsZhiHuProduct$3
+class ZhiHuDetailCallback
   implements Callback<JSONObject>
 {
   final ZhiHuProduct product;
@@ -21,7 +21,7 @@ class LockerNewsZhiHuProduct$3
   final ImageView imageView;
   final View container;
 
-  LockerNewsZhiHuProduct$3(ZhiHuProduct product, TextView titleView, ZhiHuModel model, ImageView imageView, View container)
+  ZhiHuDetailCallback(ZhiHuProduct product, TextView titleView, ZhiHuModel model, ImageView imageView, View container)
   {
     this.product = product;
     this.titleView = titleView;
