@@ -14,11 +14,11 @@ import org.json.JSONObject;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class NotificationView$6 extends CachedCallback<JSONObject>
+class NewsAdCallback extends CachedCallback<JSONObject>
 {
     final NotificationView notificationView;
 
-    NotificationView$6(NotificationView view)
+    NewsAdCallback(NotificationView view)
     {
         super();
         notificationView = view;
