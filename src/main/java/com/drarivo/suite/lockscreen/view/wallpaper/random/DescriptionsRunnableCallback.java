@@ -13,10 +13,10 @@ import retrofit.client.Response;
  * Saves the fetched descriptions under the runnable's wallpaper id. A failure is ignored.
  * optJSONArray gives null when "descs" is absent.
  */
-class WallpaperRandomPreviewView$9$1 implements Callback<JSONObject> {
+class DescriptionsRunnableCallback implements Callback<JSONObject> {
 	final QueryDescriptionsRunnable runnable;
 
-	WallpaperRandomPreviewView$9$1(QueryDescriptionsRunnable runnable) {
+	DescriptionsRunnableCallback(QueryDescriptionsRunnable runnable) {
 		this.runnable = runnable;
 	}
 
