@@ -18,7 +18,7 @@ class QueryDescriptionsTask implements Runnable {
     public void run() {
         RestAdapterFactory.createRestAdapter(layout.getContext()).
                 create(RestfulRequest.class).
-                queryWallpaperDescriptions(wallpaper.getId(), 1, 40, new WallpaperRandomPreviewView2$8$1(this));
+                queryWallpaperDescriptions(wallpaper.getId(), 1, 40, new DescriptionsTaskCallback(this));
     }
 
 }

@@ -13,10 +13,10 @@ import retrofit.client.Response;
  * Saves the fetched descriptions under the task's wallpaper id. A failure is ignored. optJSONArray
  * gives null when "descs" is absent.
  */
-class WallpaperRandomPreviewView2$8$1 implements Callback<JSONObject> {
+class DescriptionsTaskCallback implements Callback<JSONObject> {
 	final QueryDescriptionsTask task;
 
-	WallpaperRandomPreviewView2$8$1(QueryDescriptionsTask task) {
+	DescriptionsTaskCallback(QueryDescriptionsTask task) {
 		this.task = task;
 	}
 
