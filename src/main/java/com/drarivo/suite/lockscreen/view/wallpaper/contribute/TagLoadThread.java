@@ -9,11 +9,11 @@ import java.util.List;
  */
 class TagLoadThread extends Thread {
 
-    final WallpaperContributeTagListViewController$7 controller;
+    final ContributeTagsCallback controller;
 
     final List tags;
 
-    TagLoadThread(WallpaperContributeTagListViewController$7 caller, List tags) {
+    TagLoadThread(ContributeTagsCallback caller, List tags) {
         controller = caller;
         this.tags = tags;
     }

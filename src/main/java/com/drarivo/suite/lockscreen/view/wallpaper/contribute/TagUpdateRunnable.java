@@ -7,11 +7,11 @@ import java.util.List;
  */
 class TagUpdateRunnable implements Runnable {
 
-    final WallpaperContributeTagListViewController$7 controller;
+    final ContributeTagsCallback controller;
 
     final List tags;
 
-    TagUpdateRunnable(WallpaperContributeTagListViewController$7 caller, List tags) {
+    TagUpdateRunnable(ContributeTagsCallback caller, List tags) {
         controller = caller;
         this.tags = tags;
     }

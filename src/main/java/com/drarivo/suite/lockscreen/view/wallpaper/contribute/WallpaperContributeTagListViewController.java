@@ -132,7 +132,7 @@ public class WallpaperContributeTagListViewController {
     }
 
     void queryTags(final boolean postUpdate) {
-        restfulRequest.queryTags(new WallpaperContributeTagListViewController$7(this, postUpdate));
+        restfulRequest.queryTags(new ContributeTagsCallback(this, postUpdate));
     }
 
     public void addTag(String tagName){

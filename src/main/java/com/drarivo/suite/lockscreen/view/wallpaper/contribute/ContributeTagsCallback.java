@@ -15,11 +15,11 @@ import retrofit.client.Response;
 /**
  * Handles the queried tag list. Failures are ignored, so any tags already shown stay.
  */
-class WallpaperContributeTagListViewController$7  implements Callback<JSONObject> {
+class ContributeTagsCallback  implements Callback<JSONObject> {
     final WallpaperContributeTagListViewController owner;
     final boolean postUpdate;
 
-    WallpaperContributeTagListViewController$7(WallpaperContributeTagListViewController owner, boolean postUpdate) {
+    ContributeTagsCallback(WallpaperContributeTagListViewController owner, boolean postUpdate) {
         this.owner = owner;
         this.postUpdate = postUpdate;
     }
