@@ -13,10 +13,10 @@ import retrofit.client.Response;
  * Handles the token request. A non-null body passes its "t" value to startUpload. Any other
  * outcome shows fail_contribute and calls onUploadFailed.
  */
-class WallpaperContributeProgressViewController$5  implements Callback<JSONObject> {
+class UploadTokenCallback  implements Callback<JSONObject> {
 	final WallpaperContributeProgressViewController owner;
 
-	WallpaperContributeProgressViewController$5(WallpaperContributeProgressViewController owner) {
+	UploadTokenCallback(WallpaperContributeProgressViewController owner) {
 		this.owner = owner;
 	}
 
