@@ -12,10 +12,10 @@ import retrofit.client.Response;
 /**
  * Handles the image upload. A non-null body forces progress to 100 and notifies after a delay.
  */
-class WallpaperContributeProgressViewController$7  implements Callback<JSONObject> {
+class ImageUploadCallback  implements Callback<JSONObject> {
 	final WallpaperContributeProgressViewController owner;
 
-	WallpaperContributeProgressViewController$7(WallpaperContributeProgressViewController owner) {
+	ImageUploadCallback(WallpaperContributeProgressViewController owner) {
 		this.owner = owner;
 	}
 
