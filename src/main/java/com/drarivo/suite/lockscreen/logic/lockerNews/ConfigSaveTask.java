@@ -5,10 +5,10 @@ import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import org.json.JSONObject;
 
 class ConfigSaveTask implements Runnable {
-    final LockerWallpaperZUIAdAgent$1 agent;
+    final LockerWallpaperConfigCallback agent;
     final JSONObject json;
 
-    ConfigSaveTask(LockerWallpaperZUIAdAgent$1 $agent, JSONObject $json) {
+    ConfigSaveTask(LockerWallpaperConfigCallback $agent, JSONObject $json) {
         agent = $agent;
         json = $json;
     }

@@ -33,7 +33,7 @@ public class LockerWallpaperFetcher {
 
     public void requestConfigs(final Context context) {
         RestfulRequest request = RestAdapterFactory.createRestAdapter(context, "http://vendor.example").create(RestfulRequest.class);
-        request.queryGlobalConfigs("locker_wallpaper_list", new LockerWallpaperZUIAdAgent$1(this));
+        request.queryGlobalConfigs("locker_wallpaper_list", new LockerWallpaperConfigCallback(this));
     }
 
     public LockerWallpaperList parseWallpaperList(Context context, String response, Callback<LockerWallpaperList> callback) {

@@ -6,10 +6,10 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class LockerWallpaperZUIAdAgent$1 implements Callback<JSONObject> {
+class LockerWallpaperConfigCallback implements Callback<JSONObject> {
     final LockerWallpaperFetcher owner;
 
-    LockerWallpaperZUIAdAgent$1(LockerWallpaperFetcher $owner) {
+    LockerWallpaperConfigCallback(LockerWallpaperFetcher $owner) {
         owner = $owner;
     }
 
