@@ -37,7 +37,7 @@ class DisableSysLockTouchListener implements View.OnTouchListener {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.context.startActivity(intent);
             } else {
-                SettingsWallpaperEveryDayFragment.access$4200(fragment,fragment.getString(R.string.download_nice_wallpaper), recommendApp.getDownloadUrl(), "0");
+                SettingsWallpaperEveryDayFragment.downloadWallpaper(fragment,fragment.getString(R.string.download_nice_wallpaper), recommendApp.getDownloadUrl(), "0");
             }
         }
         return false;

@@ -96,27 +96,27 @@ public class SettingsWallpaperEveryDayFragment extends WallpaperBaseFragment {
      * Static bridge letting the listener classes reach the private download method; the other
      * access methods below do the same.
      */
-    static void access$4200(SettingsWallpaperEveryDayFragment fragment, String title, String url, String primaryKey) {
+    static void downloadWallpaper(SettingsWallpaperEveryDayFragment fragment, String title, String url, String primaryKey) {
         fragment.downloadWallpaper(title, url, primaryKey);
     }
 
-    static void access$4300(SettingsWallpaperEveryDayFragment fragment, boolean animate) {
+    static void selectCategoryTab(SettingsWallpaperEveryDayFragment fragment, boolean animate) {
         fragment.selectCategoryTab(animate);
     }
 
-    static boolean access$4400(SettingsWallpaperEveryDayFragment fragment, float x1, float y1, float x2, float y2) {
+    static boolean isTapWithin(SettingsWallpaperEveryDayFragment fragment, float x1, float y1, float x2, float y2) {
         return fragment.isTapWithin(x1, y1, x2, y2);
     }
 
-    static void access$4600(SettingsWallpaperEveryDayFragment fragment, boolean animate) {
+    static void selectEveryDayTab(SettingsWallpaperEveryDayFragment fragment, boolean animate) {
         fragment.selectEveryDayTab(animate);
     }
 
-    static void access$4800(SettingsWallpaperEveryDayFragment fragment, boolean animate) {
+    static void selectHotContributeTab(SettingsWallpaperEveryDayFragment fragment, boolean animate) {
         fragment.selectHotContributeTab(animate);
     }
 
-    static void access$5000(SettingsWallpaperEveryDayFragment fragment, boolean animate) {
+    static void selectPhotographyTab(SettingsWallpaperEveryDayFragment fragment, boolean animate) {
         fragment.selectPhotographyTab(animate);
     }
 

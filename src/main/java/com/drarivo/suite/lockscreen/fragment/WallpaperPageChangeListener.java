@@ -41,13 +41,13 @@ class WallpaperPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int pos) {
         if (pos == 0) {
-            SettingsWallpaperEveryDayFragment.access$4300(fragment,true);
+            SettingsWallpaperEveryDayFragment.selectCategoryTab(fragment,true);
         } else if (pos == 1) {
-            SettingsWallpaperEveryDayFragment.access$4600(fragment,true);
+            SettingsWallpaperEveryDayFragment.selectEveryDayTab(fragment,true);
         } else if (pos == 2) {
-            SettingsWallpaperEveryDayFragment.access$4800(fragment,true);
+            SettingsWallpaperEveryDayFragment.selectHotContributeTab(fragment,true);
         } else if (pos == 3) {
-            SettingsWallpaperEveryDayFragment.access$5000(fragment,true);
+            SettingsWallpaperEveryDayFragment.selectPhotographyTab(fragment,true);
         }
     }
 

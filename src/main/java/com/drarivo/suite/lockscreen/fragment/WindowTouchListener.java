@@ -22,8 +22,8 @@ class WindowTouchListener implements BaseWindowView.OnDispatchTouchEventListener
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (null != fragment.contentHeader) {
                 // The UP is replayed to the remembered row only if the start and end points pass
-                // access$4400. The row is then cleared so a later UP is never sent to it.
-                if (SettingsWallpaperEveryDayFragment.access$4400(fragment,fragment.touchStartPoint.x, fragment.touchStartPoint.y,
+                // isTapWithin. The row is then cleared so a later UP is never sent to it.
+                if (SettingsWallpaperEveryDayFragment.isTapWithin(fragment,fragment.touchStartPoint.x, fragment.touchStartPoint.y,
                         motionEvent.getX(), motionEvent.getY())) {
                     fragment.contentHeader.dispatchTouchEvent(motionEvent);
                 }
