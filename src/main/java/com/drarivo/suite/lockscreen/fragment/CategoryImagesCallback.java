@@ -18,12 +18,12 @@ class CategoryImagesCallback extends CancelableCallback<JSONObject> {
 	final boolean showEmptyView;
 
 	CategoryImagesCallback(
-			SettingsWallpaperCategoryFragment settingswallpapercategorydetailfragment,
+			SettingsWallpaperCategoryFragment fragment,
 			int i, boolean flag) {
 
 		super();
 
-		fragment = settingswallpapercategorydetailfragment;
+		this.fragment = fragment;
 		page = i;
 		showEmptyView = flag;
 	}

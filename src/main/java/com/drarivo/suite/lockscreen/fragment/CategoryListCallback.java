@@ -11,9 +11,9 @@ class CategoryListCallback implements Callback<JSONObject> {
     final WallpaperCategoryFragment owner;
     final boolean showProgress;
 
-    CategoryListCallback(WallpaperCategoryFragment settingswallpapercategoryfragment, boolean flag) {
+    CategoryListCallback(WallpaperCategoryFragment owner, boolean flag) {
         super();
-        owner = settingswallpapercategoryfragment;
+        this.owner = owner;
         showProgress = flag;
     }
 

@@ -16,11 +16,11 @@ class CategoryRefreshCallback implements Callback<JSONObject> {
 	final boolean refresh;
 
 	CategoryRefreshCallback(
-			WallpaperCategoryFragment2 wallpapercategoryfragment, boolean flag) {
+			WallpaperCategoryFragment2 owner, boolean flag) {
 
 		super();
 
-		owner = wallpapercategoryfragment;
+		this.owner = owner;
 		refresh = flag;
 	}
 

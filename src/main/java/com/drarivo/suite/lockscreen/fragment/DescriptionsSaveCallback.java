@@ -14,10 +14,10 @@ class DescriptionsSaveCallback implements Callback<JSONObject>
 
     final QueryWallpaperDescriptionsTask task;
 
-    DescriptionsSaveCallback(QueryWallpaperDescriptionsTask querywallpapertask)
+    DescriptionsSaveCallback(QueryWallpaperDescriptionsTask task)
     {
         super();
-        task = querywallpapertask;
+        this.task = task;
     }
 
     public void failure(RetrofitError retrofiterror)

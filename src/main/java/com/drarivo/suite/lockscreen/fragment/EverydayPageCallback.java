@@ -15,10 +15,10 @@ class EverydayPageCallback implements Callback<JSONObject> {
 	final boolean showStatus;
 	final boolean isRefresh;
 
-	EverydayPageCallback(EverydayWallpaperFragment settingswallpapereverydayfragment,
+	EverydayPageCallback(EverydayWallpaperFragment fragment,
 			long l, boolean flag, boolean flag1) {
 		super();
-		fragment = settingswallpapereverydayfragment;
+		this.fragment = fragment;
 		pageId = l;
 		showStatus = flag;
 		isRefresh = flag1;

@@ -12,10 +12,10 @@ class HotContributePageCallback implements Callback<JSONObject> {
     final int page;
     final boolean showProgress;
 
-    HotContributePageCallback(SettingsWallpaperListFragment settingswallpaperhotcontributefragment,
+    HotContributePageCallback(SettingsWallpaperListFragment fragment,
                                         int i, boolean flag) {
         super();
-        fragment = settingswallpaperhotcontributefragment;
+        this.fragment = fragment;
         page = i;
         showProgress = flag;
     }

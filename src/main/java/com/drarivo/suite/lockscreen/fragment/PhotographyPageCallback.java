@@ -12,9 +12,9 @@ class PhotographyPageCallback implements Callback<JSONObject> {
     final int page;
     final boolean isRefresh;
 
-    PhotographyPageCallback(PhotographyWallpaperFragment settingswallpaperphotographyfragment, int i, boolean flag) {
+    PhotographyPageCallback(PhotographyWallpaperFragment fragment, int i, boolean flag) {
         super();
-        fragment = settingswallpaperphotographyfragment;
+        this.fragment = fragment;
         page = i;
         isRefresh = flag;
     }
