@@ -113,7 +113,7 @@ public class ChangeWallpaperReceiver extends BroadcastReceiver {
                                     }
                                 } catch (Throwable th) {
                                     th.printStackTrace();
-                                    MobclickAgent.reportError((Context) context, "ChangeWallpaperReceiver queryDailySubscribedWallpapers error " + th.toString());
+                                    MobclickAgent.reportError(context, "ChangeWallpaperReceiver queryDailySubscribedWallpapers error " + th.toString());
                                 }
                             }
                         }
@@ -266,7 +266,7 @@ public class ChangeWallpaperReceiver extends BroadcastReceiver {
                         WallpaperDataStore.saveWallpaperDescriptions(descriptions, wallpaper.getId());
                     } catch (Throwable th) {
                         th.printStackTrace();
-                        MobclickAgent.reportError((Context) context, "ChangeWallpaperReceiver queryWallpaperDescriptions error " + th.toString());
+                        MobclickAgent.reportError(context, "ChangeWallpaperReceiver queryWallpaperDescriptions error " + th.toString());
                     }
                 }
             }

@@ -302,7 +302,7 @@ public class TagRecyclerView extends RecyclerView {
         // The view needs layout params already, e.g. from being inflated inside a parent, or this
         // throws.
         ViewGroup.LayoutParams params = getLayoutParams();
-        params.height = (int)height;
+        params.height = height;
         setLayoutParams(params);
         requestLayout();
 

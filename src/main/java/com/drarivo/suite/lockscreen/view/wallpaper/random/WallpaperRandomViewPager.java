@@ -44,7 +44,7 @@ public class WallpaperRandomViewPager extends ViewPager
       scroller = new DurationScroller(getContext(),
               new OvershootInterpolator(0.6F));
       ((DurationScroller) scroller).setScrollDuration(500);
-      ((Field) mScroller).set(this, scroller);
+      mScroller.set(this, scroller);
     } catch (Exception e) {
       e.printStackTrace();
     }
