@@ -3,6 +3,7 @@ package com.drarivo.suite.lockscreen.fragment;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.res.AssetManager;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -17,6 +18,9 @@ import com.drarivo.suite.lockscreen.restful.RestAdapterFactory;
 import com.drarivo.suite.lockscreen.restful.RestfulRequest;
 
 import retrofit.RestAdapter;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 public class SplashFragment extends BaseContentFragment {
 	public static SplashFragment newInstance() {
@@ -55,13 +59,11 @@ public class SplashFragment extends BaseContentFragment {
 			// Screens wider than 720 px get the full-size blur image and others get the small one.
 			// The splash background is the same for both.
 			if (metrics.widthPixels > 720) {
-				imgBg.setImageBitmap(BitmapFactory.decodeStream(assets.open("images/bg_splash.jpg")));
-				imgBlurBg.setImageBitmap(BitmapFactory.decodeStream(assets
-						.open("images/wallpaper_blur.jpg")));
+				imgBg.setImageBitmap(decodeAsset(assets, "images/bg_splash.jpg"));
+				imgBlurBg.setImageBitmap(decodeAsset(assets, "images/wallpaper_blur.jpg"));
 			} else {
-				imgBg.setImageBitmap(BitmapFactory.decodeStream(assets.open("images/bg_splash.jpg")));
-				imgBlurBg.setImageBitmap(BitmapFactory.decodeStream(assets
-						.open("images/wallpaper_blur_small.jpg")));
+				imgBg.setImageBitmap(decodeAsset(assets, "images/bg_splash.jpg"));
+				imgBlurBg.setImageBitmap(decodeAsset(assets, "images/wallpaper_blur_small.jpg"));
 			}
 		} catch (Throwable e) {
 			// Any failure while opening or decoding assets is only printed, which leaves the views
@@ -70,6 +72,15 @@ public class SplashFragment extends BaseContentFragment {
 		}
 		contentBg = view.findViewById(R.id.content_bg);
 		return view;
+	}
+
+	private static Bitmap decodeAsset(AssetManager assets, String name) throws IOException {
+		InputStream in = assets.open(name);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	@Override
