@@ -205,25 +205,25 @@ public class LockerWallpaperAdapter {
         Wallpaper w0 = wallpapers.size() > rand.get(0) ? wallpapers.get(rand.get(0)) : null;
         // Integer[] is an Object[], so String.format spreads it over the three %d slots. An int[]
         // would arrive as one argument.
-        w0.setThumbnailImageUrl(stripUrlQuery(w0.getThumbnailImageUrl()) + String.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", largeDefine));
+        w0.setThumbnailImageUrl(stripUrlQuery(w0.getThumbnailImageUrl()) + String.format(java.util.Locale.US, "?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", largeDefine));
         addSingleWallpaperRow(w0);
 
         Wallpaper w1 = wallpapers.size() > rand.get(1) ? wallpapers.get(rand.get(1)) : null;
-        w1.setThumbnailImageUrl(stripUrlQuery(w1.getThumbnailImageUrl()) + String.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", smallDefine));
+        w1.setThumbnailImageUrl(stripUrlQuery(w1.getThumbnailImageUrl()) + String.format(java.util.Locale.US, "?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", smallDefine));
 
         Wallpaper w2 = wallpapers.size() > rand.get(2) ? wallpapers.get(rand.get(2)) : null;
-        w2.setThumbnailImageUrl(stripUrlQuery(w2.getThumbnailImageUrl()) + String.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", smallDefine));
+        w2.setThumbnailImageUrl(stripUrlQuery(w2.getThumbnailImageUrl()) + String.format(java.util.Locale.US, "?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", smallDefine));
 
         Wallpaper w3 = wallpapers.size() > rand.get(3) ? wallpapers.get(rand.get(3)) : null;
-        w3.setThumbnailImageUrl(stripUrlQuery(w3.getThumbnailImageUrl()) + String.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", smallDefine));
+        w3.setThumbnailImageUrl(stripUrlQuery(w3.getThumbnailImageUrl()) + String.format(java.util.Locale.US, "?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", smallDefine));
 
         addThreeWallpaperRow(w1, w2, w3);
 
         Wallpaper w4 = wallpapers.size() > rand.get(4) ? wallpapers.get(rand.get(4)) : null;
-        w4.setThumbnailImageUrl(stripUrlQuery(w4.getThumbnailImageUrl()) + String.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", smallDefine));
+        w4.setThumbnailImageUrl(stripUrlQuery(w4.getThumbnailImageUrl()) + String.format(java.util.Locale.US, "?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", smallDefine));
 
         Wallpaper w5 = wallpapers.size() > rand.get(5) ? wallpapers.get(rand.get(5)) : null;
-        w5.setThumbnailImageUrl(stripUrlQuery(w5.getThumbnailImageUrl()) + String.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", smallDefine));
+        w5.setThumbnailImageUrl(stripUrlQuery(w5.getThumbnailImageUrl()) + String.format(java.util.Locale.US, "?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", smallDefine));
 
         // The second picture goes into the shared ad slot and is shown only while that slot holds
         // a wallpaper item.
