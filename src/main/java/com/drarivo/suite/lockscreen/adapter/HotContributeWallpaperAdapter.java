@@ -120,7 +120,7 @@ public class HotContributeWallpaperAdapter extends WallpaperBaseAdapter {
         viewHolder.progressBar.setVisibility(View.GONE);
         // With thumbWidth 360 and thumbHeight 640 this appends
         // "?imageMogr/v2/auto-orient/thumbnail/360x640/quality/70" to the image URL.
-        String thumbUrl = wallpaper.getImageUrl() + String.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", thumbWidth, thumbHeight, 70);
+        String thumbUrl = wallpaper.getImageUrl() + String.format(java.util.Locale.US, "?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", thumbWidth, thumbHeight, 70);
 
         if (nameProvider != null && !TextUtils.isEmpty(nameProvider.provideName())) {
             viewHolder.progressBar.setVisibility(View.VISIBLE);
