@@ -125,7 +125,7 @@ public class HotContributeWallpaperAdapter2 extends WallpaperBaseAdapter {
             // Example: thumbWidth 360 and thumbHeight 640 append
             // "?imageMogr/v2/auto-orient/thumbnail/360x640/quality/70" to the image URL.
             String fullImageUrl = wallpaper.getImageUrl()
-                    + String.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d",
+                    + String.format(java.util.Locale.US, "?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d",
                             thumbWidth, thumbHeight, 70);
 
             // The image listener later hides the bar only for wallpapers whose origin URL differs
