@@ -189,7 +189,7 @@ public class EverydayWallpaperAdapter extends WallpaperBaseAdapter {
             // Thumbnail query appended to the image URL. With thumbWidth 360 and thumbHeight 640
             // it ends in "thumbnail/360x640/quality/70".
             String imageUrl = wallpaper.getImageUrl() +
-                    String.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", thumbWidth, thumbHeight, 70);
+                    String.format(java.util.Locale.US, "?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", thumbWidth, thumbHeight, 70);
 
             // The spinner is shown here only when the provider gives a non-empty name;
             // WallpaperImageListener decides when it is hidden.
