@@ -163,7 +163,7 @@ public class EverydayAdapter extends WallpaperBaseAdapter {
         String imageUrl = null;
 
         // Requests a thumbWidth x thumbHeight thumbnail at quality 70 rather than the full image.
-        imageUrl = wallpaper.getImageUrl() + String.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", thumbWidth, thumbHeight, 70);
+        imageUrl = wallpaper.getImageUrl() + String.format(java.util.Locale.US, "?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", thumbWidth, thumbHeight, 70);
         if(callback != null && !TextUtils.isEmpty(callback.provideName()))
             holder.progressBar.setVisibility(View.VISIBLE);
 
