@@ -172,7 +172,7 @@ public class CategoryAdapter extends BaseAdapter {
         // Asks the image server for a thumbnail of the cover cell size at quality 80, for example
         // "?imageMogr/v2/auto-orient/thumbnail/432x384/quality/80". A null cover becomes the text
         // "null" in front of the query.
-        cover = leftCategory.getCover() + String.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", coverWidth, coverHeight, 80);
+        cover = leftCategory.getCover() + String.format(java.util.Locale.US, "?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", coverWidth, coverHeight, 80);
         // The progress bar shows while the cover loads and hides on failure, completion or cancel,
         // so it never stays on.
         imageLoader.displayImage(cover, holder.leftImage, coverOptions, new ImageLoadingListener() {
@@ -218,7 +218,7 @@ public class CategoryAdapter extends BaseAdapter {
             holder.rightRipple.setLayoutParams(layoutParams2);
             rightCategory = categoryEntity2List.get(1);
             holder.rightText.setText(rightCategory.getCategoryName());
-            final String avatar = rightCategory.getCover() + String.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", coverWidth, coverHeight, 80);
+            final String avatar = rightCategory.getCover() + String.format(java.util.Locale.US, "?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", coverWidth, coverHeight, 80);
             imageLoader.displayImage(avatar, holder.rightImage, coverOptions, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
