@@ -115,7 +115,7 @@ public class WallpaperCategoryItemView extends HandlerFrameLayout {
             titleView.setText(category.getCategoryName());
             // The cover URL is used as it is, with the query appended. Example:
             // "...?imageMogr/v2/auto-orient/thumbnail/432x384/quality/80".
-            String imgUrl = category.getCover() + String.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", thumbWidth, thumbHeight, 80);
+            String imgUrl = category.getCover() + String.format(java.util.Locale.US, "?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", thumbWidth, thumbHeight, 80);
 
             imageLoader.displayImage(imgUrl, imageView, displayOptions, new WallpaperImageLoadingListener(this));
         }
