@@ -149,7 +149,7 @@ public class WallpaperRandomFragment extends BaseFragment {
         int width = DisplayUtils.getScreenWidth(getHostContext());
         int height = DisplayUtils.getScreenHeight(getHostContext());
         int quality = 80;
-        String url = wallpaper.getImageUrl() + String.format("?imageMogr/v2/auto-orient/gravity/Center/crop/%dx%d/thumbnail/%dx%d/quality/%d", width, height, width, height, quality);
+        String url = wallpaper.getImageUrl() + String.format(java.util.Locale.US, "?imageMogr/v2/auto-orient/gravity/Center/crop/%dx%d/thumbnail/%dx%d/quality/%d", width, height, width, height, quality);
         return url;
     }
 
