@@ -328,13 +328,13 @@ public class Wallpaper implements Serializable {
 
 		// Original requests 3× screen width at full height, quality 80. On a 1080x1920 screen the
 		// suffix is thumbnail/3240x1920/quality/80.
-		imageUrl += String.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", dm.widthPixels * 3, dm.heightPixels, 80);
+		imageUrl += String.format(java.util.Locale.US, "?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", dm.widthPixels * 3, dm.heightPixels, 80);
 		pic.setOriginImageUrl(imageUrl);
 
 		// Rebuilt from the base because imageUrl already carries the original's query suffix.
 		imageUrl = imgUrl + jsonpic.optString("image_url");
 		// Thumbnail is half of each screen dimension at quality 70: 1080x1920 gives 540x960.
-		imageUrl += String.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", dm.widthPixels / 2, dm.heightPixels / 2, 70);
+		imageUrl += String.format(java.util.Locale.US, "?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d", dm.widthPixels / 2, dm.heightPixels / 2, 70);
 		pic.setThumbnailImageUrl(imageUrl);
 
 		// Kept as the server string; the converters parse it with "yyyy-MM-dd" when storing.
