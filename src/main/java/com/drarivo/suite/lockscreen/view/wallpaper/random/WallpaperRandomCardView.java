@@ -201,7 +201,7 @@ public class WallpaperRandomCardView extends FrameLayout {
         int height = getResources().getDimensionPixelSize(R.dimen.wallpaper_random_card_height);
         int quality = 80;
 
-        String url = wallpaper.getImageUrl() + String.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d"
+        String url = wallpaper.getImageUrl() + String.format(java.util.Locale.US, "?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/%d"
                 , width, height, quality);
         failTextView.setVisibility(GONE);
 
