@@ -235,7 +235,7 @@ public abstract class WallpaperRandomLovedViewController extends AbstractSliding
 
                     // Ask for a copy cropped and scaled to the screen size
                     final String imageUrl = wallpaper.getImageUrl() +
-                            String.format("?imageMogr/v2/auto-orient/gravity/Center/crop/%dx%d/thumbnail/%dx%d/quality/%d", width, height, width, height, 80);
+                            String.format(java.util.Locale.US, "?imageMogr/v2/auto-orient/gravity/Center/crop/%dx%d/thumbnail/%dx%d/quality/%d", width, height, width, height, 80);
 
                     // Recorded before any work is queued, so isCurrentImageChanged reports this
                     // page as busy until the result clears it.
