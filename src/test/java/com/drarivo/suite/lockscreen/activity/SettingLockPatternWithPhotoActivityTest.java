@@ -1,17 +1,23 @@
 package com.drarivo.suite.lockscreen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.drarivo.suite.lockscreen.constants.StoragePaths;
 import com.drarivo.suite.lockscreen.fragment.SecuritySettingsFragment;
 import com.drarivo.suite.lockscreen.utils.LockerSettings;
 import com.drarivo.suite.lockscreen.utils.ToastUtils;
+import com.garvinex.suite.utils.storage.StorageUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** A pattern drawn twice on the photo-pattern screen is what the lock screen asks for, type 3. */
+/** A pattern drawn twice on the photo-pattern screen, after a photo is picked, is what the lock screen asks for, type 3, with the photo. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingLockPatternWithPhotoActivityTest {
 
@@ -40,7 +48,7 @@ public class SettingLockPatternWithPhotoActivityTest {
     }
 
     @Test
-    public void patternDrawnTwiceIsTheLockPassword() {
+    public void patternDrawnTwiceIsTheLockPassword() throws Exception {
         ToastUtils.init(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingLockPatternWithPhotoActivity.class);
         intent.putExtra("extra_mode", SecuritySettingsFragment.SecurityMode.ADD);
@@ -50,11 +58,20 @@ public class SettingLockPatternWithPhotoActivityTest {
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 300, 300);
 
+        // the crop step leaves the picked photo as head.jpg in the images folder
+        File dir = new File(StorageUtils.getStorageDir(activity.getApplicationContext()) + File.separator + StoragePaths.imagesDir);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "head.jpg"))) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        activity.onActivityResult(20, Activity.RESULT_OK, new Intent());
+
         drawL(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         drawL(view);
 
         assertEquals("14789", LockerSettings.getLockPatternPassword());
         assertEquals(3, LockerSettings.getLockSecurityType());
+        assertFalse(TextUtils.isEmpty(LockerSettings.getLockAvatarPatternBase64()));
     }
 }
