@@ -684,7 +684,7 @@ implements AMapLocationListener, LockScreenDelegate
     }
 
     if (event.action == NotificationEvent.NotificationAction.ADD) {
-      this.keyguardController.removeNotification(event.notification);
+      this.keyguardController.addNotification(event.notification);
 
       if (this.powerManager.isScreenOn()) {
         scheduleRelock(true);
@@ -707,7 +707,7 @@ implements AMapLocationListener, LockScreenDelegate
 
     }
     else if (event.action == NotificationEvent.NotificationAction.REMOVE)
-      this.keyguardController.addNotification(event.notification);
+      this.keyguardController.removeNotification(event.notification);
   }
 
   @Override

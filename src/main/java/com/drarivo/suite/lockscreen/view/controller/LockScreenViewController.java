@@ -563,13 +563,13 @@ public class LockScreenViewController extends BaseViewController implements Menu
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
-    public synchronized void addNotification(IScreenNotification iNotification) {
+    public synchronized void removeNotification(IScreenNotification iNotification) {
         if (this.notificationView != null ) {
             this.notificationView.removeDuplicateAppNotification(iNotification);
         }
     }
 
-    public synchronized void removeNotification(IScreenNotification iNotification) {
+    public synchronized void addNotification(IScreenNotification iNotification) {
         if (this.notificationView != null) {
             this.notificationView.pushNotification(iNotification);
         }

@@ -54,7 +54,7 @@ class NotificationPromptTask implements Runnable {
         activeAccessIntent.putExtra("extra_action", 1);
         appNotification.setPendingIntent(PendingIntent.getActivity(owner.getContext(), 0, activeAccessIntent, 0));
 
-        owner.removeNotification(appNotification);
+        owner.addNotification(appNotification);
         // Each run that reaches this point raises the stored count by one.
         LockerSettings.setNotificationTipsTimes(tipsTimes + 1);
     }
