@@ -100,6 +100,8 @@ public class LockerNewsServerCardsTest extends LocalServers.ForEachTest {
                 && box.getChildAt(0).findViewById(R.id.locker_wallpaper_progress).getVisibility() == View.GONE));
         View card = box.getChildAt(0);
         Wallpaper wallpaper = (Wallpaper) card.getTag();
+        // a tap within 300 ms of the news button's tap counts as a double tap and is dropped
+        Thread.sleep(400);
         card.performClick();
 
         LockScreenViewController screen = (LockScreenViewController) app.getLockStateManager().getViews()
