@@ -14,6 +14,6 @@ class WallpaperChangedBroadcastTask implements Runnable {
 
     @Override
     public void run() {
-        this.task.task.owner.getHost().notifyObserve(LockScreenController.ObserveType.WALLPAPER_CHNAGED);
+        this.task.task.rootOwner.getHost().notifyObserve(LockScreenController.ObserveType.WALLPAPER_CHNAGED);
     }
 }
