@@ -883,7 +883,8 @@ implements AMapLocationListener, LockScreenDelegate
   @Override
   public void onLocationChanged(AMapLocation aMapLocation)
   {
-    LogUtil.info("KeyguardViewController", "aMapLocation.getAMapException().getErrorCode() = " + aMapLocation.getAMapException().getErrorCode());
+    if (aMapLocation != null)
+      LogUtil.info("KeyguardViewController", "aMapLocation.getAMapException().getErrorCode() = " + aMapLocation.getAMapException().getErrorCode());
     if ((aMapLocation != null) && (aMapLocation.getAMapException().getErrorCode() == 0)) {
       Double latitude = Double.valueOf(aMapLocation.getLatitude());
       Double longitude = Double.valueOf(aMapLocation.getLongitude());
@@ -893,7 +894,8 @@ implements AMapLocationListener, LockScreenDelegate
       // Stored as "lat,lng", e.g. "12.5,34.25".
       AppSettings2.setLastLocation(latitude + "," + longitude);
       AppSettings2.setLastLocationCity(aMapLocation.getCity());
-      this.danmakuView.onLocationUpdated(aMapLocation);
+      if (this.danmakuView != null)
+        this.danmakuView.onLocationUpdated(aMapLocation);
     }
   }
 

@@ -24,11 +24,13 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.drarivo.suite.lockscreen.receiver.BatteryReceiver;
 import com.drarivo.suite.lockscreen.receiver.ScreenLockDeviceAdminReceiver;
 import com.drarivo.suite.lockscreen.receiver.ScreenReceiver;
 import com.drarivo.suite.lockscreen.service.SystemNotificationListener;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
+import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.suite.lockscreen.utils.ProximitySensorManager;
 import com.garvinex.suite.utils.prefs.SharedPrefs;
 import com.samsung.android.sdk.pass.SpassFingerprint;
@@ -213,6 +215,22 @@ public class LockEngineTest {
         idle(1500);
         assertEquals(LockScreenController.LockState2.UNLOCKED, app.getLockStateManager().getState());
         assertFalse(app.getLockStateManager().isShowing());
+    }
+
+    /** With danmaku hidden but a city group chosen, screen on asks for the location; an empty answer is ignored and a fix is kept. */
+    @Test
+    public void locationForTheDanmakuGroupIsKeptWhileDanmakuIsHidden() {
+        AppSettings2.setShowDanmaku(false);
+        AppSettings2.setDanmakuGroup("G:1");
+        NiceLockApplication app = LockProcess.showLockScreen();
+        new ScreenReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_ON));
+        KeyguardViewController keyguard = KeyguardViewController.getInstance(null);
+        keyguard.onLocationChanged((AMapLocation) null);
+        AMapLocation location = new AMapLocation("lbs");
+        location.setLatitude(31.5);
+        location.setLongitude(121.25);
+        keyguard.onLocationChanged(location);
+        assertEquals("31.5,121.25", AppSettings2.getLastLocation());
     }
 
     @Test
