@@ -153,11 +153,11 @@ public class ViewAnimations {
     }
 
     public static void slideInFromLeft(View mView, AnimatorListener animatorListener) {
-        animateTranslationX(mView, animatorListener, true);
+        animateTranslationX(mView, animatorListener, false);
     }
 
     public static void slideOutToLeft(View mView, AnimatorListener animatorListener) {
-        animateTranslationX(mView, animatorListener, false);
+        animateTranslationX(mView, animatorListener, true);
     }
 
     private static void animateTranslationX(
