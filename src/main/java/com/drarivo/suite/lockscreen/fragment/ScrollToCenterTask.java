@@ -11,7 +11,7 @@ class ScrollToCenterTask implements Runnable {
 
 	@Override
 	public void run() {
-		// The offset was measured in onActivityCreated, and both animations are started together.
+		// The offset was measured once topView was laid out, and both animations are started together.
 		fragment.animateIn(offset);
 		fragment.animateDesignBy();
 	}

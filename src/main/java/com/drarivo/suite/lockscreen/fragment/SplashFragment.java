@@ -91,12 +91,18 @@ public class SplashFragment extends BaseContentFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		DisplayMetrics metrics = getActivity().getResources().getDisplayMetrics();
-		// Distance from topView's centre to the screen centre. For example, a height of 1920 with
-		// top 200 and height 400 gives 960 - 400 = 560.
-		int deltaY = metrics.heightPixels / 2 - (topView.getTop() + topView.getHeight() / 2);
-		// The slide-in starts 500 ms later.
-		handler.postDelayed(new ScrollToCenterTask(this, deltaY), 500);
+		final DisplayMetrics metrics = getActivity().getResources().getDisplayMetrics();
+		// Posted to topView, so it runs once the view has been laid out and its top and height are known.
+		topView.post(new Runnable() {
+			@Override
+			public void run() {
+				// Distance from topView's centre to the screen centre. For example, a height of 1920 with
+				// top 200 and height 400 gives 960 - 400 = 560.
+				int deltaY = metrics.heightPixels / 2 - (topView.getTop() + topView.getHeight() / 2);
+				// The slide-in starts 500 ms later.
+				handler.postDelayed(new ScrollToCenterTask(SplashFragment.this, deltaY), 500);
+			}
+		});
 	}
 
 	void animateIn(int deltaY) {

@@ -51,6 +51,18 @@ public class SplashActivityTest {
         assertTrue(activity.findViewById(R.id.txt_design_by).getBottom() > window.getHeight() / 2);
     }
 
+    /** The top mark starts its slide from the centre of the screen. */
+    @Test
+    public void topMarkStartsItsSlideAtTheScreenCentre() {
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        View top = activity.findViewById(R.id.top_view);
+        for (int i = 0; i < 100 && top.getTranslationY() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        int centre = activity.getResources().getDisplayMetrics().heightPixels / 2;
+        assertEquals(centre, top.getTop() + top.getHeight() / 2 + top.getTranslationY(), 1f);
+    }
+
     @Test
     public void laterRunWithoutSplashAdRoutesToSettings() {
         AppSettings2.setGuideAlreadyDisplay(true);
