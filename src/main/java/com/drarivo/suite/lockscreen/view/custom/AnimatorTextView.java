@@ -220,7 +220,7 @@ public class AnimatorTextView extends DescriptionTextView {
             // 一个一个字符显示
             CharSequence content = text.subSequence(i, i + 1);
             // 有中文标点为第一个的句子，加一空格
-            if (i % this.charsPerLine == 0 && isSymbol(content)) {
+            if (i % this.charsPerLine == 0) {
                 if (isSymbol(content)) {
                     gap = true;
                 } else {

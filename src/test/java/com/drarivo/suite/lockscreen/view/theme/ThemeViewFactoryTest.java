@@ -147,6 +147,41 @@ public class ThemeViewFactoryTest {
         }
     }
 
+    /** A description whose second column opens with a comma hangs the comma under the first column; every later character stays inside its column. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aColumnOpeningWithACommaKeepsTheLaterCharactersInTheirColumns() {
+        ThemeView theme = ThemeViewFactory.create(RuntimeEnvironment.getApplication(), 1);
+        TextView description = (TextView) ((View) theme).findViewById(R.id.txt_description);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 100; i++) {
+            text.append('\u6d77');
+        }
+        theme.setDescription(text);
+        description.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int column = ReflectionHelpers.getField(description, "charsPerLine");
+        text.setLength(3 * column);
+        text.setCharAt(column, '\uff0c');
+        theme.setDescription(text);
+        description.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        description.layout(0, 0, description.getMeasuredWidth(), description.getMeasuredHeight());
+        final java.util.List<float[]> spots = new java.util.ArrayList<float[]>();
+        description.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(description.getWidth(),
+                description.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String s, float x, float y, android.graphics.Paint paint) {
+                spots.add(new float[] {x, y});
+            }
+        });
+        assertEquals(3 * column, spots.size());
+        for (int i = 0; i < spots.size(); i++) {
+            if (i != column) {
+                assertTrue("character " + i + " of " + 3 * column, spots.get(i)[1] <= description.getHeight());
+            }
+        }
+    }
+
     private static void shownTexts(View view, java.util.List<TextView> texts) {
         if (!view.isShown() || view.getAlpha() == 0) {
             return;
