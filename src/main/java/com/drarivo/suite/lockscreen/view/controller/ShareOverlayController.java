@@ -244,6 +244,7 @@ public class ShareOverlayController extends BaseViewController implements View.O
     private Context context;
     MessageDialog loadingDialog;
     ImageShareInfo shareInfo;
+    private MixElement watermark;
     ShareTrigger pendingAction;
     
     private void setIconsTranslationY(int translationY) {
@@ -431,8 +432,11 @@ public class ShareOverlayController extends BaseViewController implements View.O
             String imgPath = TempFileUtils.createTempFilePath(getContext());
             if (null != shareInfo.getMixElementList()) {
             	// WeChat, Moments and More get a bottom-right watermark. Weibo and QZone get
-            	// top-left when isAddWatermark() is true, bottom-left otherwise.
-            	shareInfo.getMixElementList().add(ShareImageUtils.createBottomRightWatermark(getContext()));
+            	// top-left when isAddWatermark() is true, bottom-left otherwise. The watermark of an
+            	// earlier tap is taken out first, so the image carries only this one.
+            	shareInfo.getMixElementList().remove(watermark);
+            	watermark = ShareImageUtils.createBottomRightWatermark(getContext());
+            	shareInfo.getMixElementList().add(watermark);
             }
             ShareImageUtils.shareScreenshot(context, shareInfo, imgPath, new ShareImageCallback(this));
         } else if (v.getTag().toString().equals(Platform.WechatMoments.toString())) {
@@ -459,7 +463,9 @@ public class ShareOverlayController extends BaseViewController implements View.O
     	    }
             String imgPath = TempFileUtils.createTempFilePath(getContext());
             if (null != shareInfo.getMixElementList()) {
-            	shareInfo.getMixElementList().add(ShareImageUtils.createBottomRightWatermark(getContext()));
+            	shareInfo.getMixElementList().remove(watermark);
+            	watermark = ShareImageUtils.createBottomRightWatermark(getContext());
+            	shareInfo.getMixElementList().add(watermark);
             }
             ShareImageUtils.shareScreenshot(context, shareInfo, imgPath, new WechatMomentsImageCallback(this));
         } else if (v.getTag().toString().equals(Platform.Weibo.toString())) {
@@ -486,11 +492,13 @@ public class ShareOverlayController extends BaseViewController implements View.O
     	    }
             String imgPath = TempFileUtils.createTempFilePath(getContext());
             if (null != shareInfo.getMixElementList()) {
+            	shareInfo.getMixElementList().remove(watermark);
             	if (shareInfo.isAddWatermark()) {
-            		shareInfo.getMixElementList().add(ShareImageUtils.createTopLeftWatermark(getContext()));
+            		watermark = ShareImageUtils.createTopLeftWatermark(getContext());
             	} else {
-            		shareInfo.getMixElementList().add(ShareImageUtils.createBottomLeftWatermark(getContext()));
+            		watermark = ShareImageUtils.createBottomLeftWatermark(getContext());
             	}
+            	shareInfo.getMixElementList().add(watermark);
             }
             ShareImageUtils.shareScreenshot(context, shareInfo, imgPath, new WeiboShareCallback(this));
         } else if (v.getTag().toString().equals(Platform.QZONE.toString())) {
@@ -517,11 +525,13 @@ public class ShareOverlayController extends BaseViewController implements View.O
     	    }
             String imgPath = TempFileUtils.createTempFilePath(getContext());
             if (null != shareInfo.getMixElementList()) {
+            	shareInfo.getMixElementList().remove(watermark);
             	if (shareInfo.isAddWatermark()) {
-            		shareInfo.getMixElementList().add(ShareImageUtils.createTopLeftWatermark(getContext()));
+            		watermark = ShareImageUtils.createTopLeftWatermark(getContext());
             	} else {
-            		shareInfo.getMixElementList().add(ShareImageUtils.createBottomLeftWatermark(getContext()));
+            		watermark = ShareImageUtils.createBottomLeftWatermark(getContext());
             	}
+            	shareInfo.getMixElementList().add(watermark);
             }
             ShareImageUtils.shareScreenshot(context, shareInfo, imgPath, new QzoneShareCallback(this));
         } else if (v.getTag().toString().equals(Platform.More.toString())) {
@@ -548,7 +558,9 @@ public class ShareOverlayController extends BaseViewController implements View.O
     	    }
             String imgPath = TempFileUtils.createTempFilePath(getContext());
             if (null != shareInfo.getMixElementList()) {
-            	shareInfo.getMixElementList().add(ShareImageUtils.createBottomRightWatermark(getContext()));
+            	shareInfo.getMixElementList().remove(watermark);
+            	watermark = ShareImageUtils.createBottomRightWatermark(getContext());
+            	shareInfo.getMixElementList().add(watermark);
             }
             ShareImageUtils.shareScreenshot(context, shareInfo, imgPath, new MoreShareCallback(this));
         }

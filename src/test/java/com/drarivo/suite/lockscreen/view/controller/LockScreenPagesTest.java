@@ -572,6 +572,32 @@ public class LockScreenPagesTest {
         assertTrue(Arrays.equals(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, head));
     }
 
+    /** A second share icon tapped after the loading box was touched away composes the image with one watermark, not two. */
+    @Test
+    public void aSecondShareTapComposesOneWatermark() throws Exception {
+        AppSettings.setLockSecurityType(2);
+        AppSettings.setLockPatternPassword("1509");
+        LockScreenViewController screen = (LockScreenViewController) host.getViews().get(LockScreenViewController.class.getName());
+        screen.reset();
+        ShareOverlayController overlay = (ShareOverlayController) host.getViews().get(ShareOverlayController.class.getName());
+        overlay.container.findViewById(R.id.smart_ops_more_img).performClick();
+        touch(overlay.loadingDialog.getFrame(), MotionEvent.ACTION_DOWN, 1, 1);
+        assertTrue(!overlay.loadingDialog.isShowing());
+        overlay.container.findViewById(R.id.smart_ops_sina_img).performClick();
+        int watermarks = 0;
+        for (com.garvinex.suite.utils.image.mix.MixElement element : overlay.shareInfo.getMixElementList()) {
+            if (!(element instanceof com.garvinex.suite.utils.image.mix.ViewMixElement)) {
+                watermarks++;
+            }
+        }
+        assertEquals(1, watermarks);
+        // Lets both composed images come back; the later tap's platform then waits behind the PIN.
+        for (int i = 0; i < 100 && overlay.selectedPlatform != com.drarivo.share.auth.ShareHelper.Platform.Weibo; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        }
+    }
+
     /** The system chooser among the activities started so far, or null. */
     static Intent startedChooser() {
         Intent chooser = null;
