@@ -48,10 +48,10 @@ public abstract class AbsActionBarActivity extends BaseActivity {
         titleView = (TextView) findViewById(R.id.txt_title);
         backButton = (ImageView) findViewById(R.id.img_back);
         topShadowView = (ImageView) findViewById(R.id.img_top_shadow);
+        backButton.setOnClickListener(new BackClickListener(this));
         // super.onCreate runs after the view lookups because it calls initViews, where subclasses
         // call setContentView, which needs contentContainer.
         super.onCreate(savedInstanceState);
-        backButton.setOnClickListener(new BackClickListener(this));
     }
 
     @Override
