@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The relay starts the login screen for the platform and hands its answer on the bus. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +50,18 @@ public class ContributeDescriptionActivityTest {
         assertEquals(Activity.RESULT_OK, received.getInt("extra_result_code"));
         assertEquals("42", received.getString("uid"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** A new intent to the running relay starts the login for the platform it names, not the first one. */
+    @Test
+    public void newIntentStartsLoginForItsPlatform() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContributeDescriptionActivity.class)
+                .putExtra("extra_platform", AuthActivity.Platform.Weibo);
+        ActivityController<ContributeDescriptionActivity> controller = Robolectric.buildActivity(ContributeDescriptionActivity.class, intent).setup();
+        shadowOf(controller.get()).getNextStartedActivity();
+
+        controller.newIntent(new Intent(intent).putExtra("extra_platform", AuthActivity.Platform.QQ));
+        Intent login = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(AuthActivity.Platform.QQ, login.getSerializableExtra("extra_platform"));
     }
 }
