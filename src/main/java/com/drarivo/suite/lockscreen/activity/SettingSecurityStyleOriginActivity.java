@@ -119,9 +119,12 @@ public class SettingSecurityStyleOriginActivity extends BaseSecurityStyleActivit
             }
         }
 
-        // cellColors and pattern are the same array until onTipConfirmed assigns a new one. Edits
-        // through setCell therefore also change pattern.
-        cellColors = pattern;
+        // cellColors is a copy of pattern, so edits through setCell leave pattern as loaded until
+        // onSecuritySet takes them.
+        cellColors = new int[pattern.length][];
+        for (int row = 0; row < pattern.length; row++) {
+            cellColors[row] = pattern[row].clone();
+        }
 
         // Starts with the top-left cell's color selected, which needs at least one row and one
         // column.

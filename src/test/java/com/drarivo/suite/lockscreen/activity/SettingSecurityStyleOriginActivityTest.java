@@ -54,4 +54,21 @@ public class SettingSecurityStyleOriginActivityTest {
         assertEquals(LockThemes.getThemeColors(theme)[1][1], saved[1][1]);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
+
+    /** A cell colour picked and left with back, without Done, is not saved. */
+    @Test
+    public void pickedCellColourIsDroppedOnBack() {
+        String theme = LockThemes.getThemeNames().get(1);
+        AppSettings2.setLockCellColorNumber(theme);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingSecurityStyleOriginActivity.class);
+        intent.putExtra("extra_expected_security_type", 2);
+        SettingSecurityStyleOriginActivity activity = Robolectric.buildActivity(SettingSecurityStyleOriginActivity.class, intent).setup().get();
+        ((ViewGroup) ((ViewGroup) activity.lockView).getChildAt(0)).getChildAt(1).performClick();
+        ((ViewGroup) activity.colorPallet.getChildAt(0)).getChildAt(5).findViewById(R.id.view_color).performClick();
+
+        activity.onBackPressed();
+
+        assertEquals(LockThemes.getThemeColors(theme)[0][1], LockThemes.getThemeColors(AppSettings2.getLockCellColorNumber())[0][1]);
+        assertTrue(activity.isFinishing());
+    }
 }
