@@ -386,12 +386,13 @@ public class SettingSecurityStyleOriginActivity extends BaseSecurityStyleActivit
                             + File.separator
                             + StoragePaths.imagesDir + File.separator + "head.jpg";
 
-                    // The previous avatar is recycled before a new one replaces it, so repeated
-                    // picks do not keep old bitmaps.
-                    if (avatarBitmap != null) {
+                    // The previous avatar is recycled once a new one has decoded to replace it, so
+                    // repeated picks do not keep old bitmaps and a failed pick keeps the shown one.
+                    Bitmap picked = BitmapFactory.decodeFile(imagePath);
+                    if (avatarBitmap != null && picked != null) {
                         avatarBitmap.recycle();
                     }
-                    avatarBitmap = BitmapFactory.decodeFile(imagePath);
+                    avatarBitmap = picked;
 
                     // The temporary crop file is deleted right after decoding. From then on the
                     // avatar exists only as the Base64 string in avatarData.

@@ -7,19 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarivo.suite.lockscreen.R;
+import com.drarivo.suite.lockscreen.constants.StoragePaths;
 import com.drarivo.suite.lockscreen.utils.AppSettings2;
 import com.drarivo.ui.lockpattern.LockThemes;
+import com.garvinex.suite.utils.storage.StorageUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** The PIN style editor opens on the stored cell colours; a cell given a pallet colour is saved on Done. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +79,25 @@ public class SettingSecurityStyleOriginActivityTest {
 
         assertEquals(LockThemes.getThemeColors(theme)[0][1], LockThemes.getThemeColors(AppSettings2.getLockCellColorNumber())[0][1]);
         assertTrue(activity.isFinishing());
+    }
+
+    /** A second photo whose crop cannot be read leaves the first one shown, still drawable. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void unreadableSecondPhotoKeepsTheFirst() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingSecurityStyleOriginActivity.class);
+        intent.putExtra("extra_expected_security_type", 3);
+        SettingSecurityStyleOriginActivity activity = Robolectric.buildActivity(SettingSecurityStyleOriginActivity.class, intent).setup().get();
+        File head = new File(StorageUtils.getStorageDir(activity.getApplicationContext()) + File.separator + StoragePaths.imagesDir, "head.jpg");
+        head.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(head)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        activity.onActivityResult(2, Activity.RESULT_OK, null);
+        // the second crop left nothing readable behind
+        activity.onActivityResult(2, Activity.RESULT_OK, null);
+
+        ImageView avatar = (ImageView) activity.findViewById(R.id.img_avatar);
+        assertFalse(((BitmapDrawable) avatar.getDrawable()).getBitmap().isRecycled());
     }
 }
