@@ -610,6 +610,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
 
         immersiveModeSwitch.setChecked(AppSettings2.isInImmersiveModeStatus());
         accelerometerSwitch.setChecked(AppSettings2.isAccelerometerStatus());
+        proximitySwitch.setChecked(AppSettings2.isProximityStatus());
         lockSoundSwitch.setChecked(AppSettings2.isLockSoundOn());
         lockerNewsLauncherSwitch.setChecked(AppSettings2.isLockerNewsLauncherOn());
         antiMistakeTouchSwitch.setChecked(AppSettings2.isAntiMistakeTouchMode());

@@ -210,6 +210,10 @@ public class AppSettings2 {
         putBooleanSetting("proximity_status", enabled);
     }
 
+    public static boolean isProximityStatus() {
+        return readBooleanSetting("proximity_status");
+    }
+
     public static void setAntiMistakeTouchMode(boolean value) {
         putBooleanSetting("anti_mistake_touch_mode_status", value);
     }

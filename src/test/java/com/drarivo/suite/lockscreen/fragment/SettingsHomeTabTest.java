@@ -159,6 +159,14 @@ public class SettingsHomeTabTest {
         assertEquals(SettingAutoSleepTimeActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** The proximity switch, turned on before, shows on when the tab opens again. */
+    @Test
+    public void proximitySwitchShowsItsStoredValue() {
+        AppSettings2.setProximityStatus(true);
+        FragmentActivity activity = openTab(SettingsHomeFragment.newInstance());
+        assertTrue(((Switch) activity.findViewById(R.id.swh_proximity)).isChecked());
+    }
+
     /** The rows the user taps carry their words, and a row's own value sits in it. */
     @Test
     public void tappedRowsShowTheirWords() {
