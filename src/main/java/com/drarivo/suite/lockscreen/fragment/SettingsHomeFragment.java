@@ -600,10 +600,10 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
         boolean isDoubleTapEnabled = AppSettings2.isDoubleTapToLockScreen() && isDeviceAdminActive;
         doubleTapLockSwitch.setChecked(isDoubleTapEnabled);
         AppSettings2.setDoubleTapToLockScreen(isDoubleTapEnabled);
-        // Admin is active but used by neither double-tap nor auto-lock (-1 means auto-lock is
-        // off), so it is released.
+        // Admin is active but used by neither double-tap, proximity nor auto-lock (-1 means
+        // auto-lock is off), so it is released.
         if (!isDoubleTapEnabled && isDeviceAdminActive) {
-            if (AppSettings2.getAutoLockTime() == -1) {
+            if (!AppSettings2.isProximityStatus() && AppSettings2.getAutoLockTime() == -1) {
                 AppUtils.removeDeviceAdmin(getActivity());
             }
         }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.ViewGroup;
@@ -23,6 +26,7 @@ import com.drarivo.suite.lockscreen.R;
 import com.drarivo.suite.lockscreen.activity.HostState;
 import com.drarivo.suite.lockscreen.activity.SettingAutoSleepTimeActivity;
 import com.drarivo.suite.lockscreen.activity.SettingsActivity;
+import com.drarivo.suite.lockscreen.receiver.ScreenLockDeviceAdminReceiver;
 import com.drarivo.suite.lockscreen.service.SystemNotificationListener;
 import com.drarivo.suite.lockscreen.utils.AppSettings;
 import com.drarivo.ui.webview.WebViewActivity;
@@ -165,6 +169,19 @@ public class SettingsHomeTabTest {
         AppSettings2.setProximityStatus(true);
         FragmentActivity activity = openTab(SettingsHomeFragment.newInstance());
         assertTrue(((Switch) activity.findViewById(R.id.swh_proximity)).isChecked());
+    }
+
+    /** Device admin, which the proximity switch asked for, stays when the tab opens with double tap and auto-lock off. */
+    @Test
+    public void deviceAdminStaysWhileProximityIsOn() {
+        ComponentName admin = new ComponentName(RuntimeEnvironment.getApplication(), ScreenLockDeviceAdminReceiver.class);
+        DevicePolicyManager policy = (DevicePolicyManager) RuntimeEnvironment.getApplication().getSystemService(Context.DEVICE_POLICY_SERVICE);
+        shadowOf(policy).setActiveAdmin(admin);
+        AppSettings2.setProximityStatus(true);
+        AppSettings2.setDoubleTapToLockScreen(false);
+        AppSettings2.setAutoLockTime(-1);
+        openTab(SettingsHomeFragment.newInstance());
+        assertTrue(policy.isAdminActive(admin));
     }
 
     /** The rows the user taps carry their words, and a row's own value sits in it. */
