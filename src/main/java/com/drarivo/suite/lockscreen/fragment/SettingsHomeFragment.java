@@ -1183,15 +1183,15 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
             case R.id.swh_double_tap_lock_screen:
                 if (isChecked) {
                     if (!AppUtils.isDeviceAdminActive(getActivity())) {
-                        // Reverting re-enters this case with false. If auto-lock is off (-1), that
-                        // path calls removeDeviceAdmin and stores false before the admin settings
-                        // screen opens.
+                        // Reverting re-enters this case with false. If proximity and auto-lock
+                        // (-1) are off, that path calls removeDeviceAdmin and stores false before
+                        // the admin settings screen opens.
                         doubleTapLockSwitch.setChecked(false);
                         AppUtils.openDeviceAdminSettings(getActivity());
                         break;
                     }
                 } else {
-                    if (AppSettings2.getAutoLockTime() == -1) {
+                    if (!proximitySwitch.isChecked() && AppSettings2.getAutoLockTime() == -1) {
                         AppUtils.removeDeviceAdmin(getActivity());
                     }
                 }

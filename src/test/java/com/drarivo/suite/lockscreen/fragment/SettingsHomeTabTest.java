@@ -184,6 +184,22 @@ public class SettingsHomeTabTest {
         assertTrue(policy.isAdminActive(admin));
     }
 
+    /** Turning double tap off keeps device admin while the proximity switch is on. */
+    @Test
+    public void doubleTapOffKeepsDeviceAdminWhileProximityIsOn() {
+        ComponentName admin = new ComponentName(RuntimeEnvironment.getApplication(), ScreenLockDeviceAdminReceiver.class);
+        DevicePolicyManager policy = (DevicePolicyManager) RuntimeEnvironment.getApplication().getSystemService(Context.DEVICE_POLICY_SERVICE);
+        shadowOf(policy).setActiveAdmin(admin);
+        AppSettings2.setProximityStatus(true);
+        AppSettings2.setDoubleTapToLockScreen(true);
+        AppSettings2.setAutoLockTime(-1);
+        FragmentActivity activity = openTab(SettingsHomeFragment.newInstance());
+        Switch doubleTap = (Switch) activity.findViewById(R.id.swh_double_tap_lock_screen);
+        assertTrue(doubleTap.isChecked());
+        doubleTap.performClick();
+        assertTrue(policy.isAdminActive(admin));
+    }
+
     /** The rows the user taps carry their words, and a row's own value sits in it. */
     @Test
     public void tappedRowsShowTheirWords() {
