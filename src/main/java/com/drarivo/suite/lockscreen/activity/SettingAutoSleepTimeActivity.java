@@ -131,12 +131,13 @@ public class SettingAutoSleepTimeActivity extends AbsActionBarActivity implement
 
     @Override
     public void onClick(View v){
-        // "Off" stores -1. Device admin is removed only when double-tap-to-lock is also off.
+        // "Off" stores -1. Device admin is removed only when double-tap-to-lock and proximity are
+        // also off.
         if(v.getId() == R.id.box_close_auto_sleep){
             selectOption(rbtnCloseAutoSleep);
             AppSettings2.setAutoLockTime(-1);
             setResult(Activity.RESULT_OK);
-            if(!AppSettings2.isDoubleTapToLockScreen()){
+            if(!AppSettings2.isDoubleTapToLockScreen() && !AppSettings2.isProximityStatus()){
                 AppUtils.removeDeviceAdmin(this);
             }
             finish();

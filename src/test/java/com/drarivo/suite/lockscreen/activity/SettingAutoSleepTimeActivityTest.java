@@ -58,6 +58,20 @@ public class SettingAutoSleepTimeActivityTest {
         assertEquals(60, LockerSettings.getAutoLockTime());
     }
 
+    /** "Off" keeps device admin while the proximity switch is on. */
+    @Test
+    public void offKeepsDeviceAdminWhileProximityIsOn() {
+        SettingAutoSleepTimeActivity activity = Robolectric.buildActivity(SettingAutoSleepTimeActivity.class).setup().get();
+        ComponentName admin = new ComponentName(activity, ScreenLockDeviceAdminReceiver.class);
+        DevicePolicyManager policy = (DevicePolicyManager) activity.getSystemService(Context.DEVICE_POLICY_SERVICE);
+        shadowOf(policy).setActiveAdmin(admin);
+        AppSettings2.setDoubleTapToLockScreen(false);
+        AppSettings2.setProximityStatus(true);
+
+        activity.findViewById(R.id.box_close_auto_sleep).performClick();
+        assertTrue(policy.isAdminActive(admin));
+    }
+
     /** Each option's radio, with its word, lies in its row: a tap on the "off" radio is the row's tap, which closes the screen. */
     @Test
     public void tapOnAnOptionsRadioPicksItsRow() {
