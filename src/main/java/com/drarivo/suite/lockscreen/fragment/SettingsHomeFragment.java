@@ -974,6 +974,11 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
 
     Switch doubleTapLockSwitch;
 
+    /**
+     * Set when the proximity switch, not the double-tap one, asked for device admin (request 1002).
+     */
+    private boolean proximityAskedAdmin;
+
     private ViewGroup autoSleepTimeBox;
 
 
@@ -1187,6 +1192,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                         // (-1) are off, that path calls removeDeviceAdmin and stores false before
                         // the admin settings screen opens.
                         doubleTapLockSwitch.setChecked(false);
+                        proximityAskedAdmin = false;
                         AppUtils.openDeviceAdminSettings(getActivity());
                         break;
                     }
@@ -1215,6 +1221,7 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                         // Reverting re-enters this case with false, which may call removeDeviceAdmin
                         // and stores false.
                         proximitySwitch.setChecked(false);
+                        proximityAskedAdmin = true;
                         AppUtils.openDeviceAdminSettings(getActivity());
                         break;
                     }
@@ -1357,9 +1364,9 @@ public class SettingsHomeFragment extends BaseContentFragment implements Compoun
                 if (RomChecker.isMeizu()) {
                     DaemonServiceUtils.bindDaemonService(getActivityContext());
                 }
-                // Checking the switch re-enters the double-tap branch of onCheckedChanged. Device
+                // Checking the switch that asked re-enters its branch of onCheckedChanged. Device
                 // admin is now active, so it passes the check, writes the flag and logs the event.
-                doubleTapLockSwitch.setChecked(true);
+                (proximityAskedAdmin ? proximitySwitch : doubleTapLockSwitch).setChecked(true);
             }
         } else if (requestCode == 1003) {
             miuiFloatWindowDone = AppOpsUtils.isAlertWindowAllowed(getAppContext());

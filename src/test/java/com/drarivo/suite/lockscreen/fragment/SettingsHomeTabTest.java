@@ -200,6 +200,29 @@ public class SettingsHomeTabTest {
         assertTrue(policy.isAdminActive(admin));
     }
 
+    /** Proximity first needs device admin; once granted there, the proximity switch turns on, not double tap. */
+    @Test
+    public void proximityTurnsOnOnceDeviceAdminIsGranted() {
+        AppSettings2.setLockOnOffStatus(true);
+        AppSettings2.setProximityStatus(false);
+        AppSettings2.setDoubleTapToLockScreen(false);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Switch proximity = (Switch) activity.findViewById(R.id.swh_proximity);
+        proximity.performClick();
+        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        while (!DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN.equals(ask.intent.getAction())) {
+            ask = shadowOf(activity).getNextStartedActivityForResult();
+        }
+        assertFalse(proximity.isChecked());
+
+        DevicePolicyManager policy = (DevicePolicyManager) activity.getSystemService(Context.DEVICE_POLICY_SERVICE);
+        shadowOf(policy).setActiveAdmin(new ComponentName(activity, ScreenLockDeviceAdminReceiver.class));
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, null);
+        assertTrue(proximity.isChecked());
+        assertFalse(((Switch) activity.findViewById(R.id.swh_double_tap_lock_screen)).isChecked());
+    }
+
     /** The rows the user taps carry their words, and a row's own value sits in it. */
     @Test
     public void tappedRowsShowTheirWords() {
