@@ -171,7 +171,7 @@ public class SettingsHomeTabTest {
         assertTrue(((Switch) activity.findViewById(R.id.swh_proximity)).isChecked());
     }
 
-    /** Device admin, which the proximity switch asked for, stays when the tab opens with double tap and auto-lock off. */
+    /** Device admin, which the proximity switch asked for, stays when the tab opens with double tap and auto-lock off, and when double tap is then turned on and off. */
     @Test
     public void deviceAdminStaysWhileProximityIsOn() {
         ComponentName admin = new ComponentName(RuntimeEnvironment.getApplication(), ScreenLockDeviceAdminReceiver.class);
@@ -180,21 +180,10 @@ public class SettingsHomeTabTest {
         AppSettings2.setProximityStatus(true);
         AppSettings2.setDoubleTapToLockScreen(false);
         AppSettings2.setAutoLockTime(-1);
-        openTab(SettingsHomeFragment.newInstance());
-        assertTrue(policy.isAdminActive(admin));
-    }
-
-    /** Turning double tap off keeps device admin while the proximity switch is on. */
-    @Test
-    public void doubleTapOffKeepsDeviceAdminWhileProximityIsOn() {
-        ComponentName admin = new ComponentName(RuntimeEnvironment.getApplication(), ScreenLockDeviceAdminReceiver.class);
-        DevicePolicyManager policy = (DevicePolicyManager) RuntimeEnvironment.getApplication().getSystemService(Context.DEVICE_POLICY_SERVICE);
-        shadowOf(policy).setActiveAdmin(admin);
-        AppSettings2.setProximityStatus(true);
-        AppSettings2.setDoubleTapToLockScreen(true);
-        AppSettings2.setAutoLockTime(-1);
         FragmentActivity activity = openTab(SettingsHomeFragment.newInstance());
+        assertTrue(policy.isAdminActive(admin));
         Switch doubleTap = (Switch) activity.findViewById(R.id.swh_double_tap_lock_screen);
+        doubleTap.performClick();
         assertTrue(doubleTap.isChecked());
         doubleTap.performClick();
         assertTrue(policy.isAdminActive(admin));
